@@ -1,0 +1,117 @@
+package algebra.text.regular;
+
+import com.obmebex.gdx.entity.ContainerEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.text.TextAttributes;
+import com.obmebex.gdx.widget.FrameLayout;
+import com.obmebex.gdx.widget.HorizontalLayout;
+import com.obmebex.gdx.widget.VerticalLayout;
+import com.obmebex.lib.assessment.qon.QonFactory;
+
+import app.asset.catalog.WordLexicon;
+import algebra.text.spec.OperatorSpec;
+import app.speech.SymbolLookup;
+import app.resource.Resource;
+import app.base.util.text.CharSupport;
+
+public class RegularOperatorViewBuilder {
+    private QonFactory factory;
+
+    private TextAttributes[] texts;
+
+    public RegularOperatorViewBuilder() {
+    }
+
+    /**
+     * Expects exactly five texts, which holds only when the result is on the left: result, "=",
+     * first, operator, second. It then shows texts 0, 1, 2 and 4, leaves out index 3, and places a
+     * factory entity between the frame and the last text.
+     */
+    @Deprecated
+    public ContainerEntity buildLegacyView() {
+        if (factory == null || texts == null) {
+            return null;
+        }
+
+        // first text on top
+        VerticalLayout superContainer = new VerticalLayout();
+        // Both containers get the same q(200) so their right-aligned parts line up.
+        superContainer.q(200);
+        Entity composite = factory.a(texts[0]);
+        composite.n(5); // right
+        composite.B(20);
+        superContainer.e(composite);
+
+        // second and third texts in one frame
+        FrameLayout container = new FrameLayout();
+        container.q(200);
+        TextAttributes terms = texts[1];
+        Entity termView = factory.a(terms);
+        termView.n(3); // left
+        container.e(termView);
+
+        Entity operatorView = factory.a(texts[2]);
+        operatorView.n(5); // right
+        container.e(operatorView);
+        container.B(20);
+        superContainer.e(container);
+
+        superContainer.e(factory.c());
+
+        // fifth text at the bottom
+        Entity result = factory.a(texts[4]);
+        result.n(5); // right
+        result.E(20);
+        superContainer.e(result);
+        return superContainer;
+    }
+
+    /**
+     * Must run before buildRow, whose trailing space would stop numbers from being seen as
+     * numeric.
+     */
+    public Resource[] toSymbols() {
+        if (texts != null) {
+            Resource[] symbols = new Resource[texts.length];
+            for (int i = 0; i < symbols.length; i++) {
+                if (CharSupport.isNumeric(texts[i].text)) {
+                    symbols[i] = WordLexicon.categoryByIndex(Integer.parseInt(texts[i].text));
+                } else {
+                    symbols[i] = SymbolLookup.fromSymbol(texts[i].text);
+                }
+            }
+            return symbols;
+        }
+        return null;
+    }
+
+    public RegularOperatorViewBuilder setFactory(QonFactory factory) {
+        this.factory = factory;
+        return this;
+    }
+
+    public RegularOperatorViewBuilder setSpec(OperatorSpec spec) {
+        texts = new RegularOperatorTextFactory().buildAttributes(spec);
+        return this;
+    }
+
+    /**
+     * Every part, "?" included, is drawn as text. Each call adds another trailing space to the
+     * stored texts.
+     */
+    public HorizontalLayout buildRow() {
+        if (factory == null || texts == null) {
+            return null;
+        }
+
+        HorizontalLayout container = new HorizontalLayout();
+        for (int i = 0; i < texts.length; i++) {
+            Entity e;
+            texts[i].text = texts[i].text + " ";
+            e = factory.a(texts[i]);
+            e.n(17); // center
+            container.e(e);
+        }
+        return container;
+    }
+}

@@ -1,0 +1,23 @@
+package app.legal;
+
+import app.plugin.WebLauncher;
+
+/***
+ * 法律文档（用户协议/隐私政策）链接集中管理：打开对应的在线网页。
+ */
+public class LegalDocLinks {
+	/**
+	 * Opens the privacy policy page in the web launcher, with a Chinese title meaning "Privacy
+	 * Policy".
+	 */
+	public void showPrivacyPolicy() {
+		WebLauncher.instance.openWebPage("隐私政策", "https://www.kidslearn.example/mobile-view/privacy/android.html");
+	}
+
+	/**
+	 * Opens the user agreement page, titled in Chinese as "User Agreement".
+	 */
+	public void showUserAgreement() {
+		WebLauncher.instance.openWebPage("用户协议", "https://www.kidslearn.example/mobile-view/terms/app.html");
+	}
+}

@@ -1,0 +1,17 @@
+package app.net.payment;
+
+import app.net.callback.Callback2;
+import com.obmebex.ws.payment.data.v2_0.HuantvOrder;
+
+/**
+ * Creates an order. The order, or the error, arrives through the callback.
+ */
+public interface HuantvApi {
+    void createOrder(String appId,
+                     String productId,
+                     String productName,
+                     String productPrice,
+                     String productDesc,
+                     String details,
+                     Callback2<HuantvOrder> callback);
+}

@@ -1,0 +1,7 @@
+package app.payment.api;
+
+/**
+ * An empty interface that declares no methods.
+ */
+public interface RequestBodyMarker {
+}

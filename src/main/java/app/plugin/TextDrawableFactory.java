@@ -1,0 +1,38 @@
+package app.plugin;
+
+import com.obmebex.gdx.drawable.text.FreeTypeFontTextDrawable;
+import com.obmebex.gdx.text.FontHandle;
+import com.obmebex.gdx.text.FontSpec;
+
+import app.drawable.SizedTextDrawable;
+
+/**
+ * Builds text drawables from fonts held by the shared asset manager.
+ */
+public class TextDrawableFactory implements TextProvider {
+
+    @Override
+    public SizedTextDrawable createDrawable(FontSpec spec) {
+        FontHandle handle = loadFont(spec);
+        // A null handle leads to a null drawable rather than an exception.
+        if (handle != null) {
+            return new FreeTypeFontTextDrawable(handle);
+        }
+        return null;
+    }
+
+    @Override
+    public FontHandle loadFont(FontSpec spec) {
+        String fontKey = spec.getPath();
+        com.badlogic.gdx.n.g_2 assets = Plugins.asset.getAssetManager();
+        if (assets == null || fontKey == null) return null;
+
+        // Loads the font synchronously on a miss, so this call can block the caller.
+        if (!assets.h(fontKey)) {
+            assets.a(spec.getPath(), FontHandle.class);
+            assets.d();
+        }
+        return (FontHandle) assets.b(fontKey);
+    }
+
+}

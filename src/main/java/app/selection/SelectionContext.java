@@ -1,0 +1,7 @@
+package app.selection;
+
+/**
+ * Carries selection state for a selector; it has no fields yet.
+ */
+public class SelectionContext {
+}

@@ -1,0 +1,26 @@
+package app.speech;
+
+import app.asset.catalog.WordLexicon;
+import app.resource.Resource;
+
+/**
+ * Maps an arithmetic symbol to its lexicon word; any other symbol, including an empty one, gives
+ * null.
+ */
+public class SymbolLookup {
+
+    public static Resource fromSymbol(String symbol) {
+        // Throws if symbol is null.
+        if (symbol.equals("+")) {
+            return WordLexicon.PLUS;
+        } else if (symbol.equals("-")) {
+            return WordLexicon.MINUS;
+        } else if (symbol.equals("=")) {
+            return WordLexicon.EQUALS;
+        } else if (symbol.equals("?")) {
+            return WordLexicon.QUESTION_MARK;
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,77 @@
+package com.obmebex.gdx.animation;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.utils.Disposable;
+import com.esotericsoftware.spine.n;
+
+/**
+ * Spine Skeleton 以文件为单位，管理贴图和数据。
+ */
+public class SkeletonAsset implements Disposable {
+
+    /**
+     * Minimal skeleton with a root bone and one empty animation.
+     */
+    final static String EMPTY_SKELETON_JSON = "{ `skeleton`: { `hash`: `3YDo0tv7e1Y5VdSTs8M/HgNSD1Y`, `spine`: `2.1.27`, `width`: 0, `height`: 0 }, `bones`: [ { `name`: `root` } ], `animations`: { `animation`: {} }}".replace('`', '"');
+
+    /**
+     * Spine 骨骼定义
+     */
+    private n skeletonData;
+
+    /**
+     * 骨骼对应贴图
+     */
+    private t atlas;
+
+    /**
+     * 骨骼定义文件句柄
+     */
+    private FileHandle file;
+
+    public SkeletonAsset(FileHandle file, t atlas, n skeletonData) {
+        this.file = file;
+        this.atlas = atlas;
+        this.skeletonData = skeletonData;
+    }
+
+    /**
+     * @return 骨骼定义文件路径
+     */
+    public String getPath() {
+        if (file != null) {
+            return file.path();
+        }
+        return null;
+    }
+
+    @Override
+    public void dispose() {
+        // Errors from disposing the atlas are ignored so the references are still cleared; a null
+        // atlas lands here too.
+        try {
+            atlas.dispose();
+        } catch (Throwable e) {
+        }
+        // After dispose, getPath returns null and the getters return null.
+        file = null;
+        atlas = null;
+        skeletonData = null;
+    }
+
+    /**
+     * @return Spine 骨骼定义
+     */
+    public n getSkeletonData() {
+        return skeletonData;
+    }
+
+    /**
+     * @return 骨骼对应贴图
+     */
+    public t getAtlas() {
+        return atlas;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.obmebex.gdx.animation;
+
+import com.esotericsoftware.spine.a;
+
+/**
+ * Spine Animation State 设置动画轨迹的状态。
+ */
+public class SpineAnimationState extends com.esotericsoftware.spine.b {
+
+    /**
+     * 骨骼数据是否有改动
+     */
+    private boolean dirty;
+
+    public SpineAnimationState(com.esotericsoftware.spine.c_2 data) {
+        super(data);
+    }
+
+    public a getCurrentAnimation(int trackIndex) {
+        // Null when the track has no current entry.
+        return b(trackIndex) != null ? b(trackIndex).a() : null;
+    }
+
+    @Override
+    public void a(int trackIndex, float trackTime) {
+        super.a(trackIndex, trackTime);
+
+        // Dirty stays set until clearDirty is called.
+        dirty = true;
+    }
+
+    public void clearDirty() {
+        dirty = false;
+    }
+
+    /**
+     * @return 骨骼数据是否有改动
+     */
+    public boolean isDirty() {
+        return dirty;
+    }
+}

@@ -1,0 +1,37 @@
+package com.obmebex.gdx.condition.impl;
+
+import com.obmebex.gdx.condition.Condition;
+
+import game.engine.core.sound.SoundPlayer;
+
+/** 音效播放条件 */
+public class PlayingCondition implements Condition {
+
+    public static final int MODE_STOPPED = 0;
+    public static final int MODE_PLAYING = 1;
+
+    private SoundPlayer player;
+    private int mode = MODE_STOPPED;
+
+    /** 默认 {@link #MODE_STOPPED} 音效停止播放条件 */
+    public PlayingCondition(SoundPlayer player) {
+        this.player = player;
+    }
+
+    /** 固定条件状态 */
+    public PlayingCondition(SoundPlayer player, int mode) {
+        this.player = player;
+        this.mode = mode;
+    }
+
+    @Override
+    public boolean value() {
+        if (mode == MODE_PLAYING) {
+            // A missing player never counts as playing.
+            return player != null && player.isPlaying();
+        } else {
+            // A missing player always counts as stopped.
+            return player == null || !player.isPlaying();
+        }
+    }
+}

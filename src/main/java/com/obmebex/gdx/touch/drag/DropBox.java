@@ -1,0 +1,112 @@
+package com.obmebex.gdx.touch.drag;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.r;
+import com.esotericsoftware.spine.t;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.shape.ShapeIntersection;
+import com.obmebex.gdx.shape.ShapeUtils;
+
+/**
+ * An invisible drop target: it draws and updates nothing and only answers hit tests against bound.
+ * source keeps the object it was made from.
+ */
+public class DropBox extends Entity {
+
+    private r bound;
+    private String name;
+    private Object source;
+    private Object item;
+
+    /**
+     * The entity's bounds set the entity area, but hit tests use its hit area, which can differ
+     * from its bounds.
+     */
+    public DropBox(Entity entity) {
+        super(entity.getBounds());
+        this.bound = ShapeUtils.toBound(entity.getHitArea());
+        this.setZIndex(entity.getZIndex());
+        this.name = entity.getEntityName();
+        this.source = entity;
+    }
+
+    /**
+     * Both the entity area and bound are copies, so later changes to the rectangle do not move
+     * this box. The box gets no name here.
+     */
+    public DropBox(r rectangle) {
+        super(ShapeUtils.copy(rectangle));
+        this.bound = ShapeUtils.copy(rectangle);
+        this.source = rectangle;
+    }
+
+    /**
+     * The skeleton supplies the entity area and bound and, through skeleton.l(), the name.
+     */
+    public DropBox(t skeleton) {
+        super(skeleton.e());
+        this.bound = skeleton.f();
+        this.name = skeleton.l().e();
+        this.source = skeleton;
+    }
+
+    public <T> T getSource() {
+        return (T) source;
+    }
+
+    @Override
+    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    }
+
+    /**
+     * A null bound never overlaps, so no exception is thrown.
+     */
+    @Override
+    public boolean overlaps(r boundToCompare) {
+        return boundToCompare != null && ShapeIntersection.overlaps(bound, boundToCompare);
+    }
+
+    @Override
+    public boolean overlaps(Entity entity) {
+        return entity != null && overlaps(entity.getHitArea());
+    }
+
+    @Override
+    public void update(float timeStamp) {
+    }
+
+    /**
+     * 判断点坐标是否在区域内。
+     */
+    @Override
+    public boolean contains(float x, float y) {
+        // Uses bound rather than the entity area, so the point test matches the overlap tests.
+        return bound.a(x, y);
+    }
+
+    /**
+     * 设置对应的项目。
+     */
+    public void setItem(Object item) {
+        this.item = item;
+    }
+
+    /**
+     * 清除对应的项目。
+     */
+    public void clearItem() {
+        this.item = null;
+    }
+
+    public r getBound() {
+        return bound;
+    }
+
+    public Vector2 getCenter() {
+        return ShapeUtils.getCenter(bound);
+    }
+
+    public <T> T getItem() {
+        return (T) item;
+    }
+}

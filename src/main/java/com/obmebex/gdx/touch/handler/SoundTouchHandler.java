@@ -1,0 +1,41 @@
+package com.obmebex.gdx.touch.handler;
+
+import com.obmebex.gdx.entity.Entity;
+
+import app.lib.engine.audio.GameSound;
+
+/**
+ * 触摸音效控制
+ */
+public class SoundTouchHandler extends AbstractTouchHandler<Entity> {
+
+    /**
+     * Either sound may be null, and a null sound is skipped.
+     */
+    private GameSound downSound;
+    private GameSound upSound;
+
+    public SoundTouchHandler(GameSound downSound) {
+        this.downSound = downSound;
+    }
+
+    public SoundTouchHandler(GameSound downSound, GameSound upSound) {
+        this.downSound = downSound;
+        this.upSound = upSound;
+    }
+
+    @Override
+    public void touchDown(Entity entity, int touchIndex, float screenX, float screenY) {
+        if (this.downSound != null) {
+            this.downSound.play();
+        }
+    }
+
+    @Override
+    public void touchUp(Entity entity, int touchIndex, float screenX, float screenY) {
+        if (this.upSound != null) {
+            this.upSound.play();
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.obmebex.gdx.tv.effect.tween;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.tv.effect.TVEffect;
+
+/***
+ * 缩放的
+ */
+public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
+
+	/**
+	 * Multiplier applied to the entity's scale at the time focus is gained.
+	 */
+	private float scale;
+	private float targetAlpha = 1;
+	private float delay = 0;
+	private float savedScale;
+
+	public TVTweenEffect(float scale) {
+		this.scale = scale;
+	}
+
+	public TVTweenEffect setDelay(float delay) {
+		this.delay = delay;
+		return this;
+	}
+	
+	public TVTweenEffect setTargetAlpha(float targetAlpha) {
+		this.targetAlpha = targetAlpha;
+		return this;
+	}
+
+	@Override
+	public void applyEffect(T entity, boolean focused) {
+
+		JadeWorld jadeWorld = (JadeWorld) entity.getWorld();
+		if (focused) {
+			// The scale is read inside the delayed task, so the base scale is whatever it is after
+			// the delay.
+			jadeWorld.schedule(() -> {
+				savedScale = entity.getScale();
+				Tween.c(entity, 303, this.targetAlpha)
+						.e((savedScale * this.scale)).K().b(jadeWorld.getTweenManager());
+			}, this.delay);
+
+		} else {
+			// Stops only tween type 303; the entity is not reset to savedScale.
+			entity.cancelTween(303);
+		}
+
+	}
+
+}

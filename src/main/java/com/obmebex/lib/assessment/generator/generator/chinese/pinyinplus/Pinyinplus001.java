@@ -1,0 +1,126 @@
+package com.obmebex.lib.assessment.generator.generator.chinese.pinyinplus;
+
+import com.badlogic.gdx.utils.Json;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
+import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
+import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
+import com.obmebex.lib.assessment.resource.Asset;
+
+import common.framework.base.lang.ArgumentChecker;
+import app.asset.catalog.WordLexicon;
+import app.resource.Resource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Text choice question in which the chosen set number selects both the four words and their
+ * matching lexicon labels.
+ */
+public class Pinyinplus001 extends ChoiceCircleGenerator {
+    private final int optionCount = 5;
+    private final int choiceCount = 4;
+
+    private int assetNo;
+
+    public Pinyinplus001() {
+
+    }
+
+    /**
+     * Returns a mutable copy of the words for one set; any value other than 1 to 4 falls through
+     * to the fifth set.
+     */
+    private List<String> wordsForSet(int set) {
+        List<String> result;
+
+        if (set == 1) {
+            result = Arrays.asList("雨", "河", "线", "布");
+        } else if (set == 2) {
+            result = Arrays.asList("蛋", "轮", "瓜", "球");
+        } else if (set == 3) {
+            result = Arrays.asList("手套", "帽子", "围巾", "口袋");
+        } else if (set == 4) {
+            result = Arrays.asList("耳", "窗", "目", "风");
+        } else {
+            result = Arrays.asList("水", "火", "土", "木");
+        }
+
+        // Arrays.asList has a fixed size, so it is copied into an ArrayList before being handed to
+        // callers.
+        return new ArrayList<>(result);
+    }
+
+    public static class Pinyinplus001SaveData {
+        int assetNo;
+    }
+
+    @Override
+    public String generateParams(String kid) {
+        ArgumentChecker.validate(kid);
+        // Set number from 1 to 5 inclusive; it must stay within the five sets defined in
+        // wordsForSet and the five rows of tiles.
+        int assetNo = ArrayUtil.randomInt(1, 5, true);
+        // The shuffled range is never saved, so choice order is always the order given in
+        // wordsForSet.
+        List<Integer> choices = ListUtil.range(1, 4, true);
+        ArrayUtil.shuffle(choices);
+        Pinyinplus001SaveData data = new Pinyinplus001SaveData();
+        data.assetNo = assetNo;
+        return new Json().toJson(data, Pinyinplus001SaveData.class);
+    }
+
+    @Override
+    public void applyParams(String parameter) {
+        Pinyinplus001SaveData data = new Json().fromJson(Pinyinplus001SaveData.class, parameter);
+        assetNo = data.assetNo;
+        setupStaticQon();
+    }
+
+    @Override
+    public ChoiceCircleTemplate createTemplate() {
+        ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
+        template.setDescription(getQonKey());
+
+        String assetGroup = getGeneratorName();
+        Asset questionAsset = new Asset(assetGroup, "question_" + assetNo);
+        SpriteEntity question = qonFactory.createSprite(questionAsset.texture);
+        // 17 = center
+        question.setAlignment(17);
+        template.contentPanel.addChild(question);
+
+        List<Entity> choices = new ArrayList<>();
+        List<String> words = wordsForSet(assetNo);
+        for (int i = 0; i < choiceCount; i++) {
+            Entity choiceEntity = qonFactory.createText(words.get(i));
+            // Takes row assetNo - 1 of the tile table, four entries wide; for example, set 3 with
+            // i = 1 gives index 9, HAT, which matches the word at the same position.
+            putEntityLabel(choiceEntity, tileAt((assetNo - 1) * choiceCount + i));
+            choiceEntity.setMarginLeft(30);
+            choiceEntity.setMarginRight(30);
+            choices.add(choiceEntity);
+        }
+        template.setChoices(choices);
+
+        return template;
+    }
+
+    /**
+     * Tiles are in row-major order, four per set, in the same order as the words in wordsForSet,
+     * so the two must be edited together.
+     */
+    private Resource tileAt(int i) {
+        Resource[] tiles = {
+                WordLexicon.RAIN, WordLexicon.RIVER, WordLexicon.THREAD, WordLexicon.CLOTH,
+                WordLexicon.EGG, WordLexicon.WHEEL, WordLexicon.MELON, WordLexicon.BALL,
+                WordLexicon.GLOVES, WordLexicon.HAT, WordLexicon.SCARF, WordLexicon.POCKET,
+                WordLexicon.EAR, WordLexicon.WINDOW, WordLexicon.EYE, WordLexicon.WIND,
+                WordLexicon.WATER, WordLexicon.FIRE, WordLexicon.EARTH, WordLexicon.WOOD
+        };
+        return tiles[i];
+    }
+}

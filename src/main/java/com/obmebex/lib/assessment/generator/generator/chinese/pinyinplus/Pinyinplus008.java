@@ -1,0 +1,160 @@
+package com.obmebex.lib.assessment.generator.generator.chinese.pinyinplus;
+
+import com.badlogic.gdx.utils.Json;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.util.ArrayUtil;
+import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.widget.HorizontalLayout;
+import com.obmebex.gdx.widget.VerticalLayout;
+import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
+import com.obmebex.lib.assessment.qon.QonFactory;
+import com.obmebex.lib.assessment.qon.opening.ListeningQuestionOpening;
+import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
+import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
+import com.obmebex.lib.assessment.resource.Asset;
+
+import app.speech.FormatResult;
+import app.speech.Formatter;
+import app.speech.InstructionPath;
+import app.asset.catalog.WordLexicon;
+import app.resource.Resource;
+import app.core.util.args.ArgumentChecker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same as Pinyinplus007 except that the groove sits to the right of the question image.
+ */
+public class Pinyinplus008 extends DragMatchGenerator {
+    private final int optionCount = 4;
+    /**
+     * Number of asset sets; it also sets the length of the answer table in getAnswerItem.
+     */
+    private final int sideCount = 5;
+
+    private final Asset grooveAsset = new Asset(getGeneratorName(), "groove");
+
+    private int selectedNo;
+
+    public static class Pinyinplus008Data {
+        int assetNo;
+    }
+
+    private Resource getAnswerItem() {
+        Resource[] choices = new Resource[]{
+                WordLexicon.PINYINPLUS008_ANSWER_1, WordLexicon.PINYINPLUS008_ANSWER_2, WordLexicon.PINYINPLUS008_ANSWER_3,
+                WordLexicon.PINYINPLUS008_ANSWER_4, WordLexicon.PINYINPLUS008_ANSWER_5
+        };
+        // selectedNo is 1-based; a value outside 1..5 throws.
+        return choices[selectedNo-1];
+    }
+
+    @Override
+    public QuestionOpening createOpening() {
+        ListeningQuestionOpening opening = new ListeningQuestionOpening();
+        FormatResult languageResult = Formatter.format(getGeneratorName(), "listening");
+        Resource choice = getAnswerItem();
+
+        opening.setVoiceAssets(QonFactory.toVoicePaths(languageResult.getParts()));
+        opening.setDescription(languageResult.getText());
+
+        opening.setListeningAssets(QonFactory.toVoicePaths(
+                new String[]{InstructionPath.toZhPath(choice.getPath())}
+        ));
+        return opening;
+    }
+
+    @Override
+    public String internalGenerate(String jsonArgs) {
+        ArgumentChecker.parse(jsonArgs);
+
+        // 选择图集
+        int assetNo = ArrayUtil.randomIntBetween(1, sideCount, true);
+        Pinyinplus008Data data = new Pinyinplus008Data();
+        data.assetNo = assetNo;
+
+        return new Json().toJson(data, Pinyinplus008Data.class);
+    }
+
+    @Override
+    public void internalApply(String jsonArgs) {
+        Pinyinplus008Data data = new Json().fromJson(Pinyinplus008Data.class, jsonArgs);
+
+        this.selectedNo = data.assetNo;
+
+        setupStaticQon(new Resource[0]);
+    }
+
+    @Override
+    public DragMatchTemplate createTemplate() {
+        DragMatchTemplate template = new DragMatchTemplate(qonFactory, -1);
+        template.setDescription(getQonKey());
+
+        // 最外层面板
+        VerticalLayout layout = new VerticalLayout();
+        layout.setGravity(17);
+        template.dragPanel.addChild(layout);
+
+        String path = getGeneratorName();
+
+        HorizontalLayout pinyinPanel = new HorizontalLayout();
+        pinyinPanel.setGravity(17);
+        pinyinPanel.setMarginTop(80f);
+        layout.addChild(pinyinPanel);
+
+        // 显示区
+        Asset questionAsset = new Asset(path, selectedNo + "/question");
+        Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
+        question.setGravity(17);
+        pinyinPanel.addChild(question);
+
+        Entity groove = qonFactory.createSpriteFromTexture(grooveAsset.texture);
+        groove.setGravity(17);
+        groove.setMarginLeft(10f);
+        pinyinPanel.addChild(groove);
+
+        // 可选区
+        List<Entity> optionList = new ArrayList<>();
+        for (int i = 0; i < optionCount; i++) {
+            // Image files are 1-based, answer_1..answer_4, while i runs from 0.
+            Asset optionAsset = new Asset(path, selectedNo + "/answer_" + (i+1));
+            optionList.add(qonFactory.createSpriteFromTexture(optionAsset.texture));
+        }
+        // optionList keeps its file order for matching; only this copy is shuffled for display.
+        List<Entity> randomOptionList = new ArrayList<>();
+        randomOptionList.addAll(optionList);
+        ArrayUtil.randomize(randomOptionList);
+        HorizontalLayout optionPanel = new HorizontalLayout();
+        optionPanel.setGravity(17);
+        optionPanel.setMarginTop(150f);
+
+        for (Entity entity : randomOptionList) {
+            SpriteEntity optionSprite = (SpriteEntity) entity;
+
+            optionSprite.setMarginLeft(40f);
+            optionSprite.setMarginRight(40f);
+            optionSprite.setGravity(17);
+            optionPanel.addChild(optionSprite);
+        }
+
+        layout.addChild(optionPanel);
+
+
+        // 设置拖拽匹配
+        List<Integer> matchIndex = ListUtil.rangeExclusive(0, 4);
+        ListUtil.shuffle(matchIndex);
+
+        // There is a single groove, so only one of the four options can be matched into it.
+        List<Entity> grooveList = new ArrayList<>();
+        grooveList.add(groove);
+
+        template.setMatchEntities(optionList, grooveList, ListUtil.reorder(optionList, matchIndex));
+
+        // 最大区域内容居中
+        template.dragPanel.setGravity(17);
+
+        return template;
+    }
+}

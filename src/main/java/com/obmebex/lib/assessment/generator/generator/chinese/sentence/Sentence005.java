@@ -1,0 +1,177 @@
+package com.obmebex.lib.assessment.generator.generator.chinese.sentence;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Json;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.util.ArrayUtil;
+import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.widget.HorizontalLayout;
+import com.obmebex.gdx.widget.VerticalLayout;
+import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
+import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
+import com.obmebex.lib.assessment.resource.Asset;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+
+import app.asset.catalog.WordLexicon;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drag-match question: four sentence fragments are dragged onto grooves beside question images for
+ * one of five sets.
+ */
+public class Sentence005 extends DragMatchGenerator {
+
+    private final int totalCount = 5;
+    private final int itemCount = 4;
+    private final float spacing = 20;
+
+    private final Asset grooveAsset = new Asset(getGeneratorName(), "groove");
+
+    public static class Sentence005Save {
+        int assetNo;
+    }
+
+    private int currentSet;
+
+    /**
+     * Resources are laid out four per set, so offset (set - 1) * 4 + part selects a part; offset
+     * must be 0 to 19.
+     */
+    private Resource getOption(int offset) {
+        Resource[] resources = new Resource[]{
+                WordLexicon.SENTENCE005_SET1_PART1, WordLexicon.SENTENCE005_SET1_PART2, WordLexicon.SENTENCE005_SET1_PART3, WordLexicon.SENTENCE005_SET1_PART4,
+                WordLexicon.SENTENCE005_SET2_PART1, WordLexicon.SENTENCE005_SET2_PART2, WordLexicon.SENTENCE005_SET2_PART3, WordLexicon.SENTENCE005_SET2_PART4,
+                WordLexicon.SENTENCE005_SET3_PART1, WordLexicon.SENTENCE005_SET3_PART2, WordLexicon.SENTENCE005_SET3_PART3, WordLexicon.SENTENCE005_SET3_PART4,
+                WordLexicon.SENTENCE005_SET4_PART1, WordLexicon.SENTENCE005_SET4_PART2, WordLexicon.SENTENCE005_SET4_PART3, WordLexicon.SENTENCE005_SET4_PART4,
+                WordLexicon.SENTENCE005_SET5_PART1, WordLexicon.SENTENCE005_SET5_PART2, WordLexicon.SENTENCE005_SET5_PART3, WordLexicon.SENTENCE005_SET5_PART4
+        };
+        return resources[offset];
+    }
+
+
+
+    @Override
+    public String generateParams(String qon) {
+        ArgumentChecker.checkNotNull(qon);
+
+        // Set number is 1-based and inclusive of totalCount, giving 1 to 5; applyParams and
+        // createTemplate rely on that range.
+        final int parameter = ArrayUtil.randomInt(1, totalCount, true);
+
+        Sentence005Save save = new Sentence005Save();
+        save.assetNo = parameter;
+
+        return new Json().toJson(save, Sentence005Save.class);
+    }
+
+    /**
+     * Restores the chosen set; must run before createTemplate, which reads currentSet to pick
+     * textures and labels.
+     */
+    @Override
+    public void applyParams(String params) {
+        Sentence005Save data = new Json().fromJson(Sentence005Save.class, params);
+        currentSet = data.assetNo;
+
+        setupStaticQon();
+    }
+
+
+    List<Vector2[]> positions = new ArrayList<>();
+
+
+    @Override
+    public DragMatchTemplate createTemplate() {
+        // Grooves and question images are built in one loop so groove i and question i stay in the
+        // same row even after rows are shuffled.
+        DragMatchTemplate dragTemplate = new DragMatchTemplate(qonFactory, -1);
+        dragTemplate.setDescription(getQonKey());
+
+        VerticalLayout verticalLayoutMain = new VerticalLayout();
+        verticalLayoutMain.setLayoutGravity(17);  // gravity 17: center, 3: left
+        dragTemplate.dragPanel.addChild(verticalLayoutMain);
+
+
+        String generatorName = getGeneratorName();
+
+        List<Entity> answerSpriteList = new ArrayList<>();
+        List<SpriteEntity> grooveList = new ArrayList<>();
+        for (int i = 0; i < itemCount; i++) {
+            Asset asset = new Asset(generatorName, String.valueOf(i + 1));
+            SpriteEntity entity = qonFactory.createSpriteFromTexture(asset.atlas);
+            answerSpriteList.add(entity);
+        }
+        // Shuffled order of answer indices handed to setMatchEntities via ListUtil.pick.
+        List<Integer> totalMatchIndex = ListUtil.range(0, itemCount);
+        ArrayUtil.shuffle(totalMatchIndex);
+
+        List<HorizontalLayout> horizontalLayouts = new ArrayList<>();
+
+        for (int i = 0; i < itemCount; i++) {
+            HorizontalLayout horizontalLayout = new HorizontalLayout();
+            horizontalLayout.setLayoutGravity(3);
+            horizontalLayout.setMarginTop(30);
+            horizontalLayouts.add(horizontalLayout);
+
+            SpriteEntity spriteGroove = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
+            spriteGroove.setLayoutGravity(17);
+            spriteGroove.setMarginRight(10);
+            horizontalLayout.addChild(spriteGroove);
+            grooveList.add(spriteGroove);
+
+            Entity questionLableEntity = qonFactory.createSpriteFromTexture(new Asset(generatorName, currentSet + "/" + "question_" + (i + 1)).texture);
+            questionLableEntity.setLayoutGravity(17);
+            horizontalLayout.addChild(questionLableEntity);
+
+            // For set 2, part i = 1 reads offset 5, the second entry of the SET2 row.
+            Resource option = getOption((currentSet - 1) * 4 + i);
+
+            // On TV the label goes on the groove, elsewhere on the question image.
+            if (GameConfig.launchType == (LaunchType.TV)) {
+                putEntityLabel(spriteGroove, option);
+            } else {
+                putEntityLabel(questionLableEntity, option);
+            }
+        }
+
+        // Rows are shuffled only after each groove is paired with its question, so the pairing
+        // survives the reorder.
+        ListUtil.shuffleItems(horizontalLayouts);
+
+
+        for (HorizontalLayout entity : horizontalLayouts) {
+            verticalLayoutMain.addChild(entity);
+        }
+
+        dragTemplate.setMatchEntities(answerSpriteList, grooveList, ListUtil.pick(answerSpriteList, totalMatchIndex));
+
+
+        HorizontalLayout verticalHorizontalLayouts = new HorizontalLayout();
+        verticalHorizontalLayouts.setLayoutGravity(17);
+        verticalLayoutMain.addChild(verticalHorizontalLayouts);
+        verticalHorizontalLayouts.setMarginTop(40);
+
+        // A separate shuffle from totalMatchIndex, so the display order of answers is independent
+        // of the match order.
+        List<Integer> list = ListUtil.range(0, itemCount);
+        ArrayUtil.shuffle(list);
+        for (int i = 0; i < itemCount; i++) {
+            // The cast holds because every item in answerSpriteList was created by
+            // createSpriteFromTexture.
+            SpriteEntity entity = (SpriteEntity) answerSpriteList.get(list.get(i));
+            entity.setMarginLeft(50);
+            entity.setMarginRight(50);
+            verticalHorizontalLayouts.addChild(entity);
+        }
+
+        dragTemplate.dragPanel.setLayoutGravity(17);
+
+        return dragTemplate;
+    }
+}

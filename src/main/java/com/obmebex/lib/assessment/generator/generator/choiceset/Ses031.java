@@ -1,0 +1,76 @@
+package com.obmebex.lib.assessment.generator.generator.choiceset;
+
+import com.badlogic.gdx.utils.Json;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
+import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
+import com.obmebex.lib.assessment.resource.Asset;
+
+import app.resource.Resource;
+import app.core.base.util.ArgumentChecker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Image-choice generator. The four option images come from assets named in partNames under this
+ * generator's name.
+ */
+public class Ses031 extends ChoiceCircleGenerator {
+
+    // 选项数量
+    private static final int choiceCount = 4;
+    private final Asset imageAsset;
+    private String[] partNames;
+
+    public Ses031() {
+        // The order sets the order of the choices: "answer" is passed first, followed by choice1
+        // to choice3.
+        partNames = new String[]{"answer", "choice1", "choice2", "choice3"};
+        imageAsset = new Asset(getGeneratorName(), "image");
+    }
+
+    @Override
+    public String generateParams(String params) {
+        // The params are only checked. ChoiceData has no fields, so they carry no content.
+        ArgumentChecker.check(params);
+
+        ChoiceData chocieData = new ChoiceData();
+
+        return new Json().toJson(chocieData, ChoiceData.class);
+    }
+
+    @Override
+    public void applyParams(String params) {
+        ChoiceData chocieData = new Json().fromJson(ChoiceData.class, params);
+
+        setupStaticQon(new Resource[]{
+        });
+    }
+
+    @Override
+    public ChoiceCircleTemplate createTemplate() {
+        // choiceCount must equal the length of partNames.
+        ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, choiceCount, 1);
+
+        template.setDescription(getQonKey());
+
+        Entity img = qonFactory.createImage(imageAsset.texture);
+        img.setGravity(17);
+        template.contentPanel.addChild(img);
+
+        String prefix = getGeneratorName();
+        List<Entity> choices = new ArrayList<>();
+        for (String name : partNames) {
+            // One asset per part name, sharing the generator-name prefix with the main image.
+            Asset asset = new Asset(prefix, name);
+            choices.add(qonFactory.createImage(asset.texture));
+        }
+        template.setChoices(choices);
+
+        return template;
+    }
+
+    public static class ChoiceData {
+    }
+}

@@ -1,0 +1,88 @@
+package com.obmebex.lib.assessment.generator.generator.choiceset;
+
+import com.badlogic.gdx.utils.Json;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
+import com.obmebex.lib.assessment.qon.QonFactory;
+import com.obmebex.lib.assessment.qon.opening.ListeningQuestionOpening;
+import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
+import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
+import com.obmebex.lib.assessment.resource.Asset;
+import app.shared.base.util.ArgumentChecker;
+import app.speech.FormatResult;
+import app.speech.Formatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Ses039 extends ChoiceCircleGenerator {
+    private static final int choiceCount = 2;
+    /**
+     * Two choices, with the answer first; the names are asset keys under this generator.
+     */
+    private String[] choiceNames = new String[]{
+            "answer", "choice"};
+    
+    @Override
+    public QuestionOpening createOpening() {
+        // Plays an instruction voice first, then the clip the child must identify.
+        ListeningQuestionOpening opening = new ListeningQuestionOpening();
+
+        // 播放一开始的语音
+        FormatResult listening = Formatter.format(getGeneratorName(), "listening");
+        // 播放要听的语音
+        FormatResult target = Formatter.format(getGeneratorName(), "s");
+
+        opening.setVoiceAssets(QonFactory.createAssets(listening.getParts()));
+        opening.setDescription(listening.getText());
+        // Voice assets carry the instruction and listening assets carry the target clip, so
+        // swapping them would play them in the wrong roles.
+        opening.setListeningAssets(QonFactory.createAssets(target.getParts()));
+
+        return opening;
+    }
+    
+    @Override
+    public String generateParams(String payloadJson) {
+        ArgumentChecker.check(payloadJson);
+
+        Payload model = new Payload();
+        return new Json().toJson(model, Payload.class);
+    }
+
+    @Override
+    public void applyParams(String paramsJson) {
+        Json json = new Json();
+        Payload params = json.fromJson(Payload.class, paramsJson);
+
+        // The payload is empty, so the question never varies.
+        setupStaticQon();
+    }
+
+    @Override
+    public ChoiceCircleTemplate createTemplate() {
+        // 选项个数
+        ChoiceCircleTemplate layout = new ChoiceCircleTemplate(qonFactory, choiceCount, 3, 1);
+        layout.setDescription(getQonKey());
+
+
+        List<Entity> list = new ArrayList<>();
+
+        // 按照约定顺序
+        String name = getGeneratorName();
+        // choiceCount must equal choiceNames.length here, 2.
+        for (int i = 0; i < choiceCount; i++) {
+            Asset asset = new Asset(name, choiceNames[i]);
+
+            Entity choice = qonFactory.createSpriteFromTexture(asset.texture);
+            list.add(choice);
+        }
+
+        layout.setChoices(list);
+
+        return layout;
+    }
+
+    public static class Payload {
+    }
+}

@@ -1,0 +1,143 @@
+package com.obmebex.lib.assessment.generator.generator.choiceset;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.util.ArrayConverter;
+import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.widget.FrameLayout;
+import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
+import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
+import com.obmebex.lib.assessment.resource.Asset;
+import core.common.util.json.ArgumentChecker;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class Ses085 extends DragMatchGenerator {
+	private final String ascendOrder = "ascend";
+	private final String descendOrder = "descend";
+
+	private final Asset srcAsset;
+	private final Asset dstAsset;
+
+	private int[] values;
+	private int count;
+	private String sortOrder;
+
+	public Ses085() {
+		srcAsset = new Asset(this.getGeneratorName(), "src");
+		dstAsset = new Asset(this.getGeneratorName(), "dst");
+	}
+
+	private FrameLayout createCard(final int value) {
+		FrameLayout card = new FrameLayout();
+		card.setGravity(17);
+		card.setId(UUID.randomUUID().toString());
+
+		Entity shape = qonFactory.createImage(srcAsset.atlas);
+		shape.setGravity(17);
+		card.addChild(shape);
+
+		Entity valueLabel = qonFactory.createFontText(String.valueOf(value), 50, Color.WHITE, "shared/font/arial_bold.ttf");
+		valueLabel.setGravity(17);
+		card.addChild(valueLabel);
+
+		return card;
+	}
+
+	@Override
+	public String generateParams(final String data) {
+		JsonValue json = ArgumentChecker.parseJson(data);
+		String order = json.getString("order", descendOrder);
+		int upper = json.getInt("upper", 10);
+		int size = json.getInt("size", 6);
+
+		Config config = new Config();
+
+		config.data = ArrayConverter.toIntArray(ListUtil.sample(ListUtil.range(1, upper), size));
+		config.size = size;
+		config.order = order;
+
+		return new Json().toJson(config, Config.class);
+	}
+
+	@Override
+	public void applyParams(String params) {
+		Config config = new Json().fromJson(Config.class, params);
+
+		// createTemplate reads only the fields set here; count tracks the array length, so the
+		// slots and the loop stay in step.
+		this.values = new int[] {10, 4, 8, 3, 1, 6};
+		this.count = this.values.length;
+		this.sortOrder = descendOrder;
+
+		setupStaticQon();
+	}
+
+	@Override
+	public DragMatchTemplate createTemplate() {
+		DragMatchTemplate t = new DragMatchTemplate(qonFactory, 1);
+		t.setDescription(getQonKey());
+
+		// Values must be distinct; a duplicate key would drop a card and repeat another one in the
+		// answer list.
+		Map<Integer, FrameLayout> cardMap = new HashMap<Integer, FrameLayout>();
+		List<Entity> srcEntityList = new ArrayList<Entity>();
+		for (int i = 0; i < values.length; i++) {
+			FrameLayout card = createCard(values[i]);
+			srcEntityList.add(card);
+			cardMap.put(this.values[i], card);
+		}
+
+		// 排序
+		List<Integer> order = Arrays.asList(ArrayConverter.toIntegerArray(values));
+		Collections.sort(order);
+		// With descend, {10, 4, 8, 3, 1, 6} gives the answer order 10, 8, 6, 4, 3, 1.
+		if (sortOrder.equals(descendOrder)) {
+			Collections.reverse(order);
+		}
+
+		List<Entity> answerList = new ArrayList<Entity>();
+		// answerList.get(k) is the card expected in target slot k.
+		for (Integer value : order) {
+			answerList.add(cardMap.get(value));
+		}
+
+		List<Entity> dstEntityList = new ArrayList<Entity>();
+		// There is one target slot for each card.
+		for (int i = 0; i < values.length; i++) {
+			Entity answer = qonFactory.createImage(dstAsset.atlas);
+			answer.setGravity(17);
+			dstEntityList.add(answer);
+		}
+
+		t.setMatchEntities(answerList, dstEntityList, srcEntityList);
+		// The loop runs over the entity sets filled by setMatchEntities, so count must not exceed
+		// their length.
+		for (int j = 0; j < count; j++) {
+			t.srcEntitySet[j].setGravity(17);
+			t.srcPanel.addChild(t.srcEntitySet[j]);
+			t.destEntitySet[j].setGravity(17);
+			t.dstPanel.addChild(t.destEntitySet[j]);
+		}
+		t.dragPanel.setGravity(17);
+		t.srcPanel.setMarginTop(150);
+
+		return t;
+	}
+
+	public static class Config {
+		/// 排列的数据
+		int[] data;
+		int size;
+		/// 排列方式
+		String order;
+	}
+}

@@ -1,0 +1,77 @@
+package com.obmebex.lib.assessment.generator.generator.commonsense.color;
+
+import com.badlogic.gdx.utils.Json;
+import com.obmebex.gdx.util.ArrayUtil;
+import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.lib.assessment.generator.generator.base.PaintCrayonGenerator;
+import com.obmebex.lib.assessment.generator.generator.commonsense.color.palette.ColorMapper;
+import com.obmebex.lib.assessment.qon.template.PaintCrayonTemplate;
+import app.platform.base.lang.ArgumentChecker;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Builds a crayon coloring question: four candidate colors are offered and one of them is the
+ * answer.
+ */
+public class Color001 extends PaintCrayonGenerator {
+    private final String[] itemOptions = {"shirt"};
+    private final String[] colorNames = {"red", "yellow", "blue", "green", "pink", "purple", "brown"};
+    private String itemName;
+    private List<String> crayonOptions;
+    private String answerColor;
+
+    public static class CrayonData {
+        List<String> crayons;
+        String answer;
+        String item;
+    }
+
+    @Override
+    public String generateSelection(String seed) {
+        ArgumentChecker.check(seed);
+
+        // randomly choose candidates
+
+        // candidates
+        List<String> candidates = new ArrayList<>(ListUtil.pickRandom(Arrays.asList(colorNames), 4));
+        ArrayUtil.shuffle(candidates);
+
+        // answers
+        String answer = (String) ArrayUtil.randomItem(candidates);
+
+        // item
+        String item = ArrayUtil.randomArrayItem(itemOptions);
+
+        // save selection
+        CrayonData data = new CrayonData();
+        data.crayons = candidates;
+        data.answer = answer;
+        data.item = item;
+
+        return new Json().toJson( data, CrayonData.class);
+    }
+
+    @Override
+    public void loadSelection(String selection) {
+        CrayonData crayonData = new Json().fromJson( CrayonData.class, selection );
+        crayonOptions = crayonData.crayons;
+
+        itemName = crayonData.item;
+        // get answer colors
+        answerColor = crayonData.answer;
+        // The answer color name is resolved through ColorMapper before the question is set up.
+        setupStaticQon(ColorMapper.findColor(answerColor));
+    }
+
+    @Override
+    public PaintCrayonTemplate buildTemplate() {
+        PaintCrayonTemplate mQon = new PaintCrayonTemplate( qonFactory );
+        mQon.setDescription( getQonKey() );
+
+        mQon.setCrayonData(crayonOptions, answerColor, itemName);
+        return mQon;
+    }
+}

@@ -1,0 +1,8 @@
+package com.obmebex.lib.assessment.generator.generator.commonsense.plant;
+
+import com.obmebex.lib.assessment.generator.generator.customize.PickOneCategoryGenerator;
+
+/**
+ * All behavior comes from PickOneCategoryGenerator.
+ */
+public class Plant019 extends PickOneCategoryGenerator {}

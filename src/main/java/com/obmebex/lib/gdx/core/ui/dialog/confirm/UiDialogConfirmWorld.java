@@ -1,0 +1,224 @@
+package com.obmebex.lib.gdx.core.ui.dialog.confirm;
+
+import com.badlogic.gdx.graphics.g2d.u;
+import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.touch.handler.SoundTouchHandler;
+import com.obmebex.gdx.tv.manager.BaseTVIM;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.gdx.widget.ButtonEntity;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lib.gdx.core.dialog.DialogWorld;
+
+import app.animation.tween.AnimationCallback;
+import app.animation.tween.move.MoveAnimation;
+import app.animation.tween.path.MoveFromToAnimation;
+import app.touch.click.ClickTouchHandler;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+
+/**
+ * 二次确认框 UI
+ */
+public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDialogConfirmAsset> {
+    public static final String TAG = "UiDialogConfirmWorld";
+
+    // 最大蒙版透明度
+    public static final float MAX_DIM = 0.8f;
+
+    // 出现动画时长 (秒)
+    public static final float DURATION_APPEAR = 0.75f;
+    // 消失动画时长 (秒)
+    public static final float DURATION_EXIT = 0.25f;
+
+    /**
+     * Buttons and the message image share this z-order so they draw above the board image.
+     */
+    public static final int Z_ORDER_BUTTON = 100;
+
+    // 底板
+    private EntitySet board;
+
+    // 按钮
+    private ButtonEntity confirmButton;
+    private ButtonEntity cancelButton;
+
+    public UiDialogConfirmWorld(UiDialogConfirmAsset assetManager) {
+        super(assetManager, DebugConfig.screenWidth, DebugConfig.screenHeight);
+    }
+
+    @Override
+    public void onEnter() {
+        // Touch is re-enabled on every entry, because a button click disables it before the dialog
+        // is dismissed.
+        super.onEnter();
+        enableTouch();
+        setDimAlpha(0);
+
+        // 入场动画
+        ((MoveAnimation) new MoveFromToAnimation(board)
+                .from(board.getX(), -board.getHeight())
+                .moveTo(board.getX(), board.getY())
+                .duration(DURATION_APPEAR)
+                .callback(new AnimationCallback() {
+                    @Override
+                    public void onEvent(int type, BaseTween<?> source) {
+                        // Runs once the board has slid in from below the screen, moving focus to
+                        // cancel.
+                        cancelButton.focus();
+                    }
+                })
+        ).start();
+
+        // 蒙版出现动画
+        Tween.c(dimEntity, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Back press tolerates a missing callback, unlike the button handlers, which call it
+        // directly.
+        if (game.getCallback() != null) {
+            game.getCallback().onCancel();
+        }
+    }
+
+    public void initCancelButton() {
+        cancelButton = (ButtonEntity) findEntity("cancel");
+        cancelButton.setZOrder(Z_ORDER_BUTTON);
+        cancelButton.setDimValue(0.2f);
+        cancelButton.setScaleDuration(0.2f);
+
+        // Marks cancel as the default entity for TV selection, although init later sets confirm as
+        // the TV default.
+        cancelButton.setData("tv_default_entity", true);
+        cancelButton.setAutoEffect(false);
+
+        cancelButton.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")));
+        cancelButton.addTouchHandler(new ClickTouchHandler() {
+            @Override
+            public void onClick(Entity entity) {
+
+                // Touch is disabled at once so the other button cannot fire during the 0.2 s
+                // delay; the callback runs before dismiss.
+                disableTouch();
+                delay(new Runnable() {
+                    @Override
+                    public void run() {
+                        // This assumes a callback was set; a null callback throws here.
+                        game.getCallback().onCancel();
+                        game.dismiss();
+                    }
+                }, 0.2f);
+            }
+
+        }.block(0.2f));
+
+        board.addEntity(cancelButton);
+    }
+
+    public void initConfirmButton() {
+        confirmButton = (ButtonEntity) findEntity("confirm");
+        confirmButton.setZOrder(Z_ORDER_BUTTON);
+        confirmButton.setDimValue(0.2f);
+        confirmButton.setScaleDuration(0.2f);
+        confirmButton.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")));
+        confirmButton.addTouchHandler(new ClickTouchHandler() {
+            @Override
+            public void onClick(Entity entity) {
+                disableTouch();
+                delay(new Runnable() {
+                    @Override
+                    public void run() {
+                        // As with cancel, this requires a non-null callback and runs it before
+                        // dismissing.
+                        game.getCallback().onConfirm();
+                        game.dismiss();
+                    }
+                }, 0.2f);
+
+            }
+
+        }.block(0.2f));
+        board.addEntity(confirmButton);
+    }
+
+
+    /**
+     * The image is added only when the "img_message" region exists; it is offset 600, 330 from the
+     * world origin.
+     */
+    public void addMessageImage(){
+        if(asset.getRegion("img_message") != null){
+            u region = asset.getRegion("img_message");
+            SpriteEntity image = new SpriteEntity(region);
+            image.setPosition(getOriginX() + 600,getOriginY() + 330);
+            image.setZOrder(Z_ORDER_BUTTON);
+            // Added both to the world, for drawing, and to the board, so it moves with the entry
+            // and exit animations.
+            add(image);
+            board.addEntity(image);
+        }
+    }
+
+
+    /**
+     * Slides the board below the screen over 0.25 s and dismisses when that finishes, while the
+     * dim fades in parallel.
+     */
+    public void exitWithAnimation() {
+        ((MoveAnimation) new MoveAnimation(board)
+                .moveTo(board.getX(), -board.getHeight())
+                .duration(DURATION_EXIT)
+                .callback(new AnimationCallback() {
+                    @Override
+                    public void onEvent(int type, BaseTween<?> source) {
+                        game.dismiss();
+                    }
+                })
+        ).start();
+        // 蒙版消失动画
+        fadeDim(0, DURATION_EXIT);
+    }
+
+
+    @Override
+    public void init() {
+        super.init();
+        board = new EntitySet();
+        // The board must exist before the init* methods run, since they add entities to it.
+        board.addEntity(findEntity("board"));
+
+        // 确定按钮
+        initConfirmButton();
+        // 取消按钮
+        initCancelButton();
+        // 显示图标
+
+        addMessageImage();
+
+        // 只有一个按钮时，确定按钮居中并隐藏取消按钮
+        if(game.isSingleButton()){
+        	// Centres confirm at the midpoint of the two buttons; for example, centres at 400 and
+        	// 800 put it at 600.
+        	confirmButton.setCenterX((confirmButton.getCenterX() + cancelButton.getCenterX())/2f);
+        	// This hides cancel, but cancel stays in the board and in the TV entity list.
+        	cancelButton.setVisibility(1);
+        }
+
+        // Bounds are refreshed after every child is added, because onEnter uses the board height
+        // for the slide.
+        board.updateBounds();
+        if (GameConfig.launchType == LaunchType.TV) {
+            BaseTVIM im = new TVSelectManager(this);
+            im.setEntities(new Entity[]{confirmButton, cancelButton});
+            im.setDefaultEntity(confirmButton);
+            setInputManager(TVSelectable.class, im);
+        }
+    }
+}

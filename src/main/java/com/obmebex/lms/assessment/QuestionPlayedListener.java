@@ -1,0 +1,34 @@
+package com.obmebex.lms.assessment;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
+import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
+
+import app.plugin.WebLauncher;
+
+/**
+ * Fades out the spinner once the question game is ready, then hands over to the tween handler.
+ */
+class QuestionPlayedListener implements QuestionLauncher.LaunchCallback {
+    final QuestionFetchRunnable runnable;
+
+    QuestionPlayedListener(QuestionFetchRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onGameReady(QuestionBaseGame game) {
+        BaseAssessmentWorld world = runnable.callback.world;
+
+        // If the user has already left this game, the question is not shown.
+        if (WebLauncher.Scheduler.getCurrentGame() == world.getGame()) {
+
+            Timeline.V()
+                    .c(Tween.c(world.loadingAnimation2, 400, 0.3f).e(0f))
+                    .b(world.getTweenManager())
+                    .a(new QuestionTweenEventHandler(this, game));
+        }
+    }
+}

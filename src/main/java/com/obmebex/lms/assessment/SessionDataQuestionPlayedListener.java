@@ -1,0 +1,33 @@
+package com.obmebex.lms.assessment;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
+import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
+
+import app.plugin.WebLauncher;
+
+class SessionDataQuestionPlayedListener implements QuestionLauncher.LaunchCallback {
+    final SessionDataFetchCallback callback;
+
+    SessionDataQuestionPlayedListener(SessionDataFetchCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The spinner fades over 0.3 seconds and then the question game is shown.
+     */
+    @Override
+    public void onGameReady(QuestionBaseGame game) {
+        BaseAssessmentWorld world = callback.world;
+
+        if (WebLauncher.Scheduler.getCurrentGame() == world.getGame()) {
+
+            Timeline.V()
+                    .c(Tween.c(world.loadingAnimation2, 400, 0.3f).e(0f))
+                    .b(world.getTweenManager())
+                    .a(new SessionDataTweenEventHandler(this, game));
+        }
+    }
+}

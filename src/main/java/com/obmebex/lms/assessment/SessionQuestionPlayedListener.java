@@ -1,0 +1,33 @@
+package com.obmebex.lms.assessment;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
+import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
+
+import app.plugin.WebLauncher;
+
+class SessionQuestionPlayedListener implements QuestionLauncher.LaunchCallback {
+    final QuestionSessionFetchCallback callback;
+
+    SessionQuestionPlayedListener(QuestionSessionFetchCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The spinner only fades out if this world's game is still the current one.
+     */
+    @Override
+    public void onGameReady(QuestionBaseGame game) {
+        BaseAssessmentWorld world = callback.world;
+
+        if (WebLauncher.Scheduler.getCurrentGame() == world.getGame()) {
+
+            Timeline.V()
+                    .c(Tween.c(world.loadingAnimation2, 400, 0.3f).e(0f))
+                    .b(world.getTweenManager())
+                    .a(new SessionQuestionTweenEventHandler(this, game));
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.obmebex.lms.assessment.question.base.entity.previous;
+
+import aurelienribon.tweenengine.BaseTween;
+
+import com.badlogic.gdx.graphics.g2d.u;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lib.assessment.report.QuestionStatus;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+
+import engine.kit.gdx.motion.tween.TweenControl;
+import engine.kit.gdx.motion.tween.TweenEventCallback;
+import engine.kit.gdx.motion.tween.preset.ScaleTween;
+import app.touch.EntityTouchListener;
+
+/**
+ * previous button
+ *
+ */
+public class PreviousButton extends SpriteEntity {
+
+    protected QuestionBaseWorld world;
+
+    private u regionHot;
+
+    private u regionNormal;
+
+    public PreviousButton(u regionNormal, u regionHot, final QuestionBaseWorld world) {
+        super(0,0, regionNormal);
+        this.world = world;
+        this.regionHot = regionHot;
+        this.regionNormal = regionNormal;
+
+        // The Y position scales with twice the world's vertical offset, so the button stays
+        // anchored near the bottom edge as the screen grows taller.
+        setPosition(146.5f, world.getOffsetY() * 2 + 720.5f);
+
+        world.addEntity(this);
+
+        // initial shown hide state
+        if (this.world.sessionData.isFirstQuestion()) {
+            setVisibility(0);
+        } else {
+            setVisibility(1);
+        }
+
+        addTouchListener(new EntityTouchListener(){
+
+			@Override
+            public void onTouch(Entity entity, int action, float x, float y, float pixelX, float pixelY) {
+                // Action 1 is the press, which shrinks the button; action 3 is the release, which
+                // restores it. Killing running tweens first keeps the two scale animations from
+                // fighting each other.
+                if (action == 1) {
+                	TweenControl.getInstance().killTweens(PreviousButton.this);
+                    ((ScaleTween) new ScaleTween(PreviousButton.this).toScale(0.9f).setDuration(0.1f)).start();
+
+                    world.playSound("touch_down");
+                }
+                if (action == 3) {
+                    world.stopScript();
+
+                    world.playSound("touch_up");
+                    TweenControl.getInstance().killTweens(PreviousButton.this);
+                    ((ScaleTween) new ScaleTween(PreviousButton.this).toScale(1.f).setDuration(0.1f).setCallback(new TweenEventCallback() {
+                        @Override
+                        public void onEvent(int i, BaseTween<?> baseTween) {
+                            finishPress();
+                        }
+                    })).start();
+                }
+            }
+        });
+    }
+
+    private void finishPress() {
+        // Status and progress are recorded before leaving, and answers are only stored if
+        // something was actually answered.
+        world.setQuestionStatus(QuestionStatus.fromResult(world.answer.getResult()));
+        world.updateProgress();
+        world.clearOptions();
+        // Disabling the button blocks a second release from navigating twice while the transition
+        // is running.
+        setEnabled(false);
+
+        // 上报结果
+        if (world.answer.isAnswered()) {
+            world.sessionData.getCurrentQuestion().addAnswer(world.answer);
+        }
+        world.goToPreviousQuestion();
+    }
+
+    public void restoreNormal() {
+        if (isEnabled()) {
+            setEnabled(false);
+        }
+        setRegion(regionNormal);
+    }
+
+    public void showHot() {
+        if (!isEnabled()) {
+            setEnabled(true);
+        }
+        setRegion(regionHot);
+    }
+}

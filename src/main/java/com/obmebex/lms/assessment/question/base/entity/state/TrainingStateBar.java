@@ -1,0 +1,53 @@
+package com.obmebex.lms.assessment.question.base.entity.state;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.q;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+
+public class TrainingStateBar extends StateBar {
+
+	private static final float DURATION = 0.5f;
+
+	public TrainingStateBar(QuestionBaseWorld world, Entity... entities) {
+		super(world, entities);
+	}
+
+	@Override
+	protected void createSlots() {
+		// The tip text asks for five correct answers in a row, which matches the five fixed slots.
+		Entity tip = new TextEntity("目标： 连续做对5道题。", 40, Color.BLACK, world.font);
+		tip.setPivotPosition(60.5f, world.getOffsetY() * 2 + StateBar.START_Y - 20);
+		world.addEntity(tip);
+		// This bar always has five slots, whatever the question count, and they sit one row below
+		// START_Y.
+		for (int i = 0; i < 5; i++) {
+			SpriteEntity slot = new SpriteEntity(0, 0, getRegion(-1));
+			slot.setPosition(i * StateBar.OFFSET_X + StateBar.START_X,
+					world.getOffsetY() * 2 + StateBar.START_Y + StateBar.OFFSET_Y);
+			addChild(slot);
+		}
+	}
+
+	@Override
+	public void animateAnswer() {
+		q texture = getRegion(world.sessionData.getCurrentQuestion().getStatus());
+		SpriteEntity slot = new SpriteEntity(texture);
+		// The new result slot is placed on the last slot and grows in. At the same time the bar
+		// slides one slot to the left and the first slot fades out, which gives the effect of a
+		// scrolling window.
+		slot.placeAt(getChild(getChildren().size() - 1).getPosition());
+		world.addEntity(slot);
+
+		slot.setScale(0);
+		// tween types: 303 scale, 200 x position, 400 alpha
+		Tween.c(slot, 303, DURATION).e(1).b(world.getTweenManager());
+		Tween.c(this, 200, DURATION).e(getX() - StateBar.OFFSET_X)
+				.b(world.getTweenManager());
+		Tween.c(getChild(0), 400, DURATION).e(0).b(world.getTweenManager());
+	}
+}

@@ -1,0 +1,8 @@
+package com.obmebex.lms.assessment.question.base.listener;
+
+/**
+ * Callback for when something is shown.
+ */
+public interface ShowListener {
+    void onShow();
+}

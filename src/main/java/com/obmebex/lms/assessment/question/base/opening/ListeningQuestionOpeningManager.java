@@ -1,0 +1,214 @@
+package com.obmebex.lms.assessment.question.base.opening;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.util.ArrayUtils;
+import com.obmebex.lib.assessment.qon.opening.ListeningQuestionOpening;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.question.base.opening.player.ListeningPlayer;
+
+import lib.framework.core.audio.AudioSequence;
+import lib.framework.core.audio.PlayListener;
+import lib.framework.core.audio.Playable;
+import lib.framework.core.function.EntityConsumer;
+import lib.framework.core.util.ArgumentChecker;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * 播放语音后材料后逐步呈现的题目
+ */
+public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<ListeningQuestionOpening> {
+    public static final float DURATION_DISMISS = 1.0f;
+    public static final float DURATION_GAP = 0.2f;
+
+    private static final String PLAYER_PACKAGE = "com.obmebex.lms.assessment.question.base.opening.player";
+
+    private ListeningPlayer player;
+    private String savedText;
+    private String[] questionVoice;
+
+    /**
+     * The player class is named from the question extras' "className" plus "Player". Any
+     * reflection failure only prints and leaves player null, which every later use checks.
+     */
+    public ListeningQuestionOpeningManager(QuestionBaseWorld world, ListeningQuestionOpening opening) {
+        super(world, opening);
+        try {
+            Class<?> clazz = Class.forName(PLAYER_PACKAGE + '.' + ArgumentChecker.parseJson(world.questionSource.getQuestion().getExtras()).getString("className") + "Player");
+            // Uses the player's constructor whose parameter is the first generic type argument of
+            // its superclass, so the player must extend a parameterized type.
+            player = (ListeningPlayer) clazz.getConstructor((Class<?>) ((ParameterizedType) clazz.getGenericSuperclass()).getActualTypeArguments()[0]).newInstance(world);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void play() {
+        // The session is saved before playback, and controls stay disabled until the opening ends.
+        world.onSessionSave();
+        world.disableControls();
+
+        // The opening's listening assets play in sequence, and all further steps run only when the
+        // sequence completes.
+        AudioSequence sequence = assets.createSequence(opening.getListeningAssets());
+
+        sequence.addListener(new PlayListener() {
+
+            @Override
+            public void onCompletion(Playable source) {
+                if (player != null) {
+                    player.finishingListening();
+                }
+                //语音播放完毕
+                world.speaker.stop();
+                ((Tween) Tween.c(new EntitySet(world.questionPanel.getTitle().getTextEntity(), world.speaker), 400, 1.0f).e(0.0f).b(
+                    world.getTweenManager())).setCallback(new TweenCallback() {
+                        @Override
+                        public void onEvent(int i, BaseTween<?> baseTween) {
+                            world.questionPanel.getTitle().getTextEntity().setText(savedText);
+                            world.updateLayout();
+                            world.speaker.reset();
+                            world.updateLayout();
+                            world.speaker.loadVoice(questionVoice);
+                            world.speaker.setAnimation("effect_2", true);
+                            world.speaker.start();
+                            // When the player asks, the speaker replays the question voice
+                            // followed by the listening material.
+                            if (player != null && player.repeatListeningVoice()) {
+                                //语音播放完毕后重复播放听力材料
+                                world.speaker.loadVoice((String[]) ArrayUtils.concat(new String[][]{questionVoice, opening.getListeningAssets()}));
+                            }
+                            world.speaker.setEnabled(true);
+                        }
+                    });
+                //淡入
+                world.schedule(new Timer.Task() {
+                    @Override
+                    public void run() {
+                        Timeline timeline = Timeline.V();
+                        for (Entity entity : world.questionPanel.getEntities()) {
+                            if (entity.getAlpha() == 0.0f) {
+                                timeline.push(Tween.c(entity, 400, 1.0f).e(1.0f));
+                            }
+                        }
+
+                        timeline.push(Tween.c(world.speaker, 400, 1.0f).e(1.0f));
+                        timeline.b(world.getTweenManager());
+                        timeline.setCallback(new TweenCallback() {
+                            @Override
+                            public void onEvent(int i, BaseTween<?> baseTween) {
+                                // On TV, the end of the opening is posted to run later instead of
+                                // inside the tween callback.
+                                if (GameConfig.launchType == LaunchType.TV) {
+                                    world.post(() -> {
+                                        world.onOpeningEnd();//开始答题
+                                        world.enableControls();
+                                        world.questionPanel.getEntities().forEach((EntityConsumer.Action<Entity>) entity -> {
+                                            entity.enableTouch();
+                                        });
+                                    });
+                                } else {
+                                    world.onOpeningEnd();//开始答题
+                                    world.enableControls();
+                                    world.questionPanel.getEntities().forEach((EntityConsumer.Action<Entity>) entity -> {
+                                        entity.enableTouch();
+                                    });
+                                }
+                            }
+                        });
+                    }
+                }, ListeningQuestionOpeningManager.DURATION_GAP + ListeningQuestionOpeningManager.DURATION_DISMISS);
+            }
+        });
+        if (player != null) {
+            player.prepareListening();
+        }
+        sequence.play();
+        world.speaker.setAnimation("effect_2", true);
+        world.speaker.play();
+    }
+
+    /**
+     * Hides the panel and saves the title and voice before replacing them, which play relies on
+     * when restoring them afterwards.
+     */
+    @Override
+    public void prepare() {
+        // 隐藏题目
+        world.questionPanel.getEntities().forEach((EntityConsumer.Action<Entity>) entity -> {
+            entity.disableTouch();
+            entity.setAlpha(0);
+        });
+        // 保存原始的
+        savedText = world.questionPanel.getTitle().getTextEntity().getText();
+        questionVoice = world.speaker.getVoice();
+        //将题目设置为说明
+        world.questionPanel.getTitle().getTextEntity().setText(opening.getDescription());
+        world.questionPanel.getTitle().setAlpha(1);
+        world.updateLayout();
+        //将原始的语音替换成说明的语音
+        world.speaker.reset();
+        world.speaker.setAlpha(1);
+        world.updateLayout();
+        world.speaker.loadVoice(opening.getVoiceAssets());
+        if (opening.getViewName() != null) {
+            // Assumes findEntity returns an entity for a non-null view name; otherwise this
+            // throws.
+            world.questionPanel.findEntity(opening.getViewName()).setAlpha(1);
+            world.updateLayout();
+        }
+        if (player != null) {
+            player.init();
+        }
+        // The speaker stays disabled until the opening finishes.
+        world.speaker.setEnabled(false);
+    }
+
+    /**
+     * ACTIVATE and REVIEW are not handled and return false.
+     */
+    @Override
+    public boolean dispatch(int eventCode) {
+        boolean result = true;
+        if (eventCode == FIRST_SPEAKER_COMPETITION) {
+            play();
+        } else if (eventCode == PREPARATION) {
+            prepare();
+        } else if (eventCode == SKIP) {
+            skip();
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    /**
+     * Skipping only re-initialises the player and does not restore the title, voice or visibility.
+     */
+    @Override
+    public void skip() {
+        if (player != null) {
+            player.init();
+        }
+    }
+
+}

@@ -1,0 +1,216 @@
+package com.obmebex.lms.assessment.question.base.opening;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.lib.assessment.qon.opening.SpineQuestionOpening;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.question.base.opening.player.SpinePlayer;
+
+import app.core.base.util.ArgumentChecker;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * Spine问题片头管理者类
+ */
+public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<SpineQuestionOpening> {
+
+    public static final float DURATION_DISMISS = 1;
+    private static final String PLAYER_PACKAGE = "com.obmebex.lms.assessment.question.base.opening.player";
+    private SpinePlayer player;
+
+    public SpineQuestionOpeningManager(QuestionBaseWorld world, SpineQuestionOpening opening) {
+        super(world, opening);
+
+        // 按配置中的 className 反射创建播放器
+        try {
+            // The player class name is the item's "className" argument plus "Player", looked up in
+            // the player package; a null arguments object fails the null check here.
+            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.checkNotNull(world.game.getItem().getArguments())
+                    .getString("className") + "Player");
+            // The constructor parameter type is the first generic argument of the player's
+            // superclass, so a player class must extend a parameterized type.
+            Class playerArgCls = (Class) ((ParameterizedType) questionPlayerCls.getGenericSuperclass())
+                    .getActualTypeArguments()[0];
+
+            player = (SpinePlayer) questionPlayerCls.getConstructor(playerArgCls).newInstance(world);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void play() {
+        // Input stays off through the whole opening and is turned back on only in the final tween
+        // callback, if the player allows it.
+        world.disableInput();
+
+        world.onOpeningStarted();
+
+        // The player starts after opening.getSeconds(), the same delay as the countdown, so its
+        // animation and the dismiss fade begin when the counter ends.
+        world.runDelayed((Runnable) new Timer.Task() {
+            @Override
+            public void run() {
+                player.play();
+
+                Tween.c(new EntitySet(world.questionLayout.getQuestion().getContent(), world.answerView), 400, DURATION_DISMISS)
+                        .e(0)
+                        .b(world.getTweenManager())
+                        .a(new TweenCallback() {
+                            @Override
+                            public void onEvent(int i, BaseTween<?> baseTween) {
+                                // The fade to zero must finish before the real question id and
+                                // answers are restored, so the swap happens while nothing is
+                                // visible.
+                                world.questionLayout.getQuestion().getContent().setId(previousId);
+
+                                world.refresh();
+
+                                world.answerView.reset();
+
+                                // The second refresh after reset is needed before setAnswers so
+                                // the answer view is rebuilt from its cleared state.
+                                world.refresh();
+
+                                world.answerView.setAnswers(answers);
+                            }
+                        });
+            }
+        }, opening.getSeconds());
+
+        startCountdown(opening.getSeconds(), new CompletionCallback() {
+            @Override
+            public void onComplete() {
+                // The 1.5 second wait gives the dismiss fade, which lasts DURATION_DISMISS, time
+                // to finish before the real content fades back in.
+                world.schedule(new Timer.Task() {
+                    @Override
+                    public void run() {
+                        Timeline timeline = Timeline.V();
+                        for (Entity entity : world.questionLayout.getEntities()) {
+                            timeline.c(Tween.c(entity, 400, DURATION_DISMISS).e(1));
+                        }
+                        timeline.c(Tween.c(world.answerView, 400, DURATION_DISMISS).e(1));
+                        timeline.b(world.getTweenManager());
+                        timeline.a(new TweenCallback() {
+                            @Override
+                            public void onEvent(int i, BaseTween<?> baseTween) {
+                                world.answerView.playAnimation("effect_2", true);
+                                world.answerView.startEffect();
+                                world.answerView.setEnabled(true);
+
+                                // On TV the enable and finish steps are deferred to a later frame
+                                // with runLater; on other launch types they run at once.
+                                if (GameConfig.launchType == LaunchType.TV) {
+                                    world.runLater(() -> {
+                                        if (player.allowEnableQuestionInput()) {
+                                            world.enableInput();
+                                        }
+                                        world.onOpeningFinished();
+                                    });
+                                } else {
+                                    if (player.allowEnableQuestionInput()) {
+                                        world.enableInput();
+                                    }
+                                    world.onOpeningFinished();
+                                }
+                            }
+                        });
+                    }
+                }, 1.5f);
+            }
+        });
+    }
+
+    private String previousId;
+    private String[] answers;
+
+    @Override
+    public void prepare() {
+        world.questionLayout.getEntities().each(entity -> {
+            entity.setAlpha(0);
+        });
+
+        // The real question id and answers are saved here and restored in play, so prepare must
+        // run before play.
+        previousId = world.questionLayout.getQuestion().getContent().getId();
+
+        answers = world.answerView.getAnswers();
+
+        world.questionLayout.getQuestion().getContent().setId(opening.getQuestionId());
+        world.questionLayout.getQuestion().setAlpha(1);
+        world.refresh();
+
+        world.answerView.reset();
+        world.answerView.setAlpha(1);
+        world.refresh();
+        world.answerView.setAnswers(opening.getAnswers());
+
+        // Unlike the tween manager, the view name is not null-checked, so an opening without a
+        // view name fails here.
+        world.questionLayout.findEntity(opening.getViewName()).setAlpha(1);
+        world.refresh();
+
+        player.init();
+
+        showCounter(opening.getSeconds());
+        world.answerView.setEnabled(false);
+    }
+
+    /**
+     * 复现题干
+     * <p>
+     * 显示问题、触发特效和播放动画
+     */
+    private void review() {
+        player.init();
+        player.review();
+    }
+
+    /**
+     * Opcode 1 is not handled; 4 runs skip but still returns false, like an unknown code.
+     */
+    @Override
+    public boolean dispatch(int opCode) {
+        switch (opCode) {
+            case 0:
+                prepare();
+                break;
+            case 2:
+                play();
+                break;
+            case 3:
+                review();
+                break;
+            case 4:
+                skip();
+                return false;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void skip() {
+        player.skip();
+    }
+}

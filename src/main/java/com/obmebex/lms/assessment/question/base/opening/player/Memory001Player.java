@@ -1,0 +1,39 @@
+package com.obmebex.lms.assessment.question.base.opening.player;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.obmebex.lms.assessment.question.drag.DragPairEntity;
+import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
+
+public class Memory001Player extends ListeningPlayer<QuestionDragMatchWorld> {
+    public static final String TAG = "Memory001Player";
+
+	public Memory001Player(QuestionDragMatchWorld world) {
+		super(world);
+	}
+
+	@Override
+	public void finishingListening() {
+		// All drag entities tween together in a 400 unit timeline, one entry each, once listening
+		// ends.
+		Timeline timeline = Timeline.V();
+		for (DragPairEntity entity : world.getDragEntities()) {
+			timeline.push(Tween.c(entity, 400, 1f)
+					.e(1f)
+					.a(1f));
+		}
+		timeline.b(world.getTweenManager());
+	}
+
+    @Override
+	public void init() {
+    	super.init();
+	}
+
+	@Override
+	public boolean repeatListeningVoice() {
+		return false;
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.obmebex.lms.assessment.question.base.opening.player;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.obmebex.lms.assessment.question.drag.DragPairEntity;
+import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
+
+import java.util.HashMap;
+
+/**
+ * 给范例，答案不进入隐藏区域，机会扣减
+ */
+public class Memory011Player extends TweenPlayer<QuestionDragMatchWorld> {
+
+    public static final String TAG = "Memory011Player";
+
+    public static final float marginX = 10;
+    public static final float marginY = 30;
+
+    public Memory011Player(QuestionDragMatchWorld world) {
+        super(world);
+    }
+
+    @Override
+    public void init() {
+        // Points each drag pair at its answer target from the first pair. Unlike Memory010, the
+        // hint box is left as it is.
+        super.init();
+        HashMap<String, String> answerMap = world.question.getFirstPair();
+        for (DragPairEntity entity : world.getDragPairEntities()) {
+            //实际拖拽目标
+            entity.setTargetEntity(world.layout.findEntity(answerMap.get(entity.getName())));
+        }
+    }
+
+    @Override
+    public void play(OnMemoryTweenPlayCompletionListener completionListener) {
+        // All drag pairs fade out together, jump back to their origin, then fade in again.
+        Timeline timelineOf1 = Timeline.V();
+        Timeline timelineOf2 = Timeline.V();
+        Timeline timelineOf3 = Timeline.V();
+
+        for (DragPairEntity entity : world.getDragPairEntities()) {
+            timelineOf1.c(Tween.c(entity, 400, 1f).e(0f));
+            timelineOf2.c(Tween.c((Runnable) entity::revertToOrigin, 1, 0.2f).e(1f));
+            timelineOf3.c(Tween.c(entity, 400, 1f).e(1f));
+        }
+
+
+        // The stages run one after another, so no pair is seen moving back.
+        Timeline.W()
+                .c(timelineOf1)
+                .c(timelineOf2)
+                .c(timelineOf3)
+                .b(world.getTweenManager());
+
+        // Reports completion immediately, while the animation is still running.
+        completionListener.onComplete();
+    }
+
+}

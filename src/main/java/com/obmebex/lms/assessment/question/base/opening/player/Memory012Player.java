@@ -1,0 +1,76 @@
+package com.obmebex.lms.assessment.question.base.opening.player;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.graphics.Color;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.lms.assessment.question.pick.many.QuestionPickManyWorld;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Marks the answer texts in red at first. The opening then fades them out, turns them black and
+ * fades them back in, so they no longer stand out.
+ */
+public class Memory012Player extends TweenPlayer<QuestionPickManyWorld> {
+
+    public static final String TAG = "Memory011Player";
+
+    private List<TextEntity> pickingEntities;
+
+    public Memory012Player(QuestionPickManyWorld world) {
+        super(world);
+        // Created once here and only added to in init, so each extra call to init appends the
+        // answers again.
+        pickingEntities = new ArrayList<>();
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        for (Entity entity : world.getEntities()) {
+            // Padding is applied to every entity, not only the answers.
+            entity.setPadding(20);
+        }
+
+        List<String> answerList = world.question.getAnswer();
+        for (String entityName : answerList) {
+            TextEntity entity = world.layout.findEntity(entityName);
+            pickingEntities.add(entity);
+            entity.setColor(Color.RED);
+        }
+
+    }
+
+    @Override
+    public void play(OnMemoryTweenPlayCompletionListener completionListener) {
+        Timeline noColorTimeLine = Timeline.V();
+        Timeline redColorTimeLine = Timeline.V();
+
+        Timeline timelineOf2 = Timeline.V();
+
+        // Each entity appears in all three stages, so they all fade, recolour and return together.
+        for (TextEntity entity : pickingEntities) {
+            noColorTimeLine.c(Tween.c(entity, 400, 0.5f).e(0f));
+            redColorTimeLine.c(Tween.c((Runnable) () -> entity.setColor(Color.BLACK), 1).e(1f));
+            timelineOf2.c(Tween.c(entity, 400, 0.5f).e(1f));
+        }
+
+
+        // The colour change happens while the texts are fully transparent.
+        Timeline.W()
+                .c(noColorTimeLine)
+                .c(redColorTimeLine)
+                .c(timelineOf2)
+                .b(world.getTweenManager());
+        // Signals completion without waiting for the fade.
+        completionListener.onComplete();
+
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package com.obmebex.lms.assessment.question.base.opening.player;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.obmebex.lms.assessment.question.drag.DragPairEntity;
+import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
+
+/**
+ * 听拖拽，看答案，一行答案
+ */
+public class Memory016Player extends ListeningPlayer<QuestionDragMatchWorld> {
+
+    public static final String TAG = "Memory016Player";
+
+    public Memory016Player(QuestionDragMatchWorld world) {
+        super(world);
+    }
+
+    @Override
+    public void finishingListening() {
+        // Drag pairs hidden in init fade in one after another once the voice ends. Each fade is
+        // given an extra 1 second value on top of its 1 second fade.
+        Timeline timeline = Timeline.V();
+
+        for (DragPairEntity entity : world.getDragPairEntities()) {
+            timeline.c(Tween.c(entity, 400, 1f)
+                            .e(1f)
+                            .a(1f)
+            );
+        }
+
+        timeline.b(world.getTweenManager());
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        // 开场隐藏
+        for (DragPairEntity entity : world.getDragPairEntities()) {
+            entity.setAlpha(0f);
+        }
+
+    }
+
+    @Override
+    public boolean repeatListeningVoice() {
+        return false;
+    }
+
+}

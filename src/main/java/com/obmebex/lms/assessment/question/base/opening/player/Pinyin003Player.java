@@ -1,0 +1,45 @@
+package com.obmebex.lms.assessment.question.base.opening.player;
+
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lms.assessment.question.choice.circle.QuestionChoiceCircleWorld;
+
+/**
+ * 听拼音点图片   题目：看好哪个图了，说说拼音
+ *
+ */
+public class Pinyin003Player extends ListeningPlayer<QuestionChoiceCircleWorld> {
+
+    public static final String TAG = "Pinyin003Player";
+
+    public Pinyin003Player(QuestionChoiceCircleWorld world) {
+        super(world);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        // The view is made fully visible before listening, so the pictures can be seen during the
+        // prompt.
+        world.layout.getView().setAlpha(1f);
+    }
+
+    @Override
+    public void prepareListening() {
+        // 非TV版在听音前直接结束开场
+        if (GameConfig.launchType != LaunchType.TV) {
+            world.onOpeningEnd();
+        }
+    }
+
+    @Override
+    public void finishingListening() {
+    }
+
+    @Override
+    public boolean repeatListeningVoice() {
+        // The pinyin audio repeats.
+        return true;
+    }
+
+}

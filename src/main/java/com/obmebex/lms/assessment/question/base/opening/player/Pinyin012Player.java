@@ -1,0 +1,48 @@
+package com.obmebex.lms.assessment.question.base.opening.player;
+
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lms.assessment.question.choice.circle.QuestionChoiceCircleWorld;
+
+/**
+ * Listening opening for a choice-circle question; the options are made fully visible once the base
+ * setup has run.
+ */
+public class Pinyin012Player extends ListeningPlayer<QuestionChoiceCircleWorld> {
+    public static final String TAG = "Pinyin012Player";
+
+    public Pinyin012Player(QuestionChoiceCircleWorld world) {
+        super(world);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        // Every entity in the world is made opaque, not only the options.
+        for (Entity optionEntity : world.getEntities()) {
+            optionEntity.setAlpha(1f);
+        }
+
+    }
+
+    @Override
+    public void prepareListening() {
+        // Off TV the opening ends at once; on TV the world's onOpeningEnd is not called here.
+        if (GameConfig.launchType != LaunchType.TV) {
+            world.onOpeningEnd();
+        }
+    }
+
+    @Override
+    public boolean repeatListeningVoice() {
+        // Always true, so the listening voice can be replayed.
+        return true;
+    }
+
+    @Override
+    public void finishingListening() {
+
+    }
+}

@@ -1,0 +1,255 @@
+package com.obmebex.lms.assessment.question.choice.circle;
+
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.gdx.util.ObjectList;
+import com.obmebex.lib.assessment.qon.type.choice.ChoiceCircleQuestion;
+import com.obmebex.lib.assessment.widget.choice.ChoiceCircleEntity;
+import com.obmebex.lib.assessment.widget.choice.ChoiceLayout;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+
+import lib.engine.framework.animation.effect.AnimationManager;
+import lib.engine.framework.animation.effect.AnimationSequence;
+import lib.engine.framework.animation.effect.BaseAnimation;
+import lib.engine.framework.animation.effect.preset.BounceEffect;
+import lib.engine.framework.animation.effect.property.AlphaAnimation;
+import lib.engine.framework.sound.SoundClip;
+import app.touch.EntityTouchListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQuestion, ChoiceLayout, QuestionChoiceCircleGame, QuestionChoiceCircleAsset> {
+
+    /**
+     * Key under which each option stores its bounce animation, set in init.
+     */
+    private static final String effectBounceKey = "effect_bounce";
+
+    /**
+     * Key under which each option stores its checkbox sprite, set in bindChoices.
+     */
+    private static final String checkBoxKey = "check_box";
+
+    public final static String TAG = "QuestionChoiceCircleWorld";
+
+    /**
+     * Option entities in question option order, filled by bindChoices.
+     */
+    private List<ChoiceCircleEntity> entities = new ArrayList<>();
+
+    public QuestionChoiceCircleWorld (QuestionChoiceCircleAsset asset) {
+        super(asset);
+    }
+
+    @Override
+    public void resetChoice () {
+        for (ChoiceCircleEntity e : entities) {
+            if (question.getInput().equals(e.getId())) {
+                Entity panel = e.getFrame();
+                // Cancels any running alpha tween on the frame before the bounce is stopped and
+                // the box cleared.
+                AnimationManager.getInstance().cancel(panel);
+
+                // 停止播放effect_bounce
+                ((BaseAnimation) e.getData(effectBounceKey)).setLoop(false);
+                ((SpriteEntity) e.getData(checkBoxKey)).setRegion(asset.getTextureRegion("unchecked"));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onRestore () {
+        super.onRestore();
+        resetPositions();
+    }
+
+    @Override
+    public void applyInput () {
+        // The checkbox is found through question.getInput(), while the choice is set from
+        // questionAnswer.getInput(), so both are expected to name the same option.
+        SpriteEntity checkbox = (SpriteEntity) choiceLayout.getChoice(question.getInput()).getData(checkBoxKey);
+        checkbox.getSprite().setRegion(asset.getTextureRegion("checked"));
+        question.setChoice(questionAnswer.getInput());
+    }
+
+    @Override
+    public void applyAnswer () {
+        SpriteEntity checkbox = (SpriteEntity) choiceLayout.getChoice(question.getAnswer()).getData(checkBoxKey);
+        checkbox.getSprite().setRegion(asset.getTextureRegion("checked"));
+    }
+
+    public void bindChoices () {
+        for (int i = 0; i < question.getOptions().length; i++) {
+
+            ChoiceCircleEntity e = (ChoiceCircleEntity) choiceLayout.getChoice(question.getOptions()[i]);
+
+            SpriteEntity checkBox = new SpriteEntity(asset.getTextureRegion("unchecked"));
+            checkBox.setId(UUID.randomUUID().toString());
+
+            // Here the checkbox goes on the frame, not the content, so the content's bounce and
+            // the frame's alpha tweens act on different entities.
+            e.getFrame().addChild(checkBox);
+
+            e.putData(checkBoxKey, checkBox);
+
+            e.addTouchListener(new EntityTouchListener() {
+
+                @Override
+                public void onTouch (Entity entity, int inputType, float x, float y, float pointer, float button) {
+                    onChoiceTouched((ChoiceCircleEntity) entity, inputType);
+                }
+
+            });
+
+            entities.add(e);
+        }
+    }
+
+    /**
+     * Saves each content entity's current position as its user data.
+     */
+    public void resetPositions () {
+        for (ChoiceCircleEntity e : entities) {
+            Entity panel = e.getContent();
+            panel.setUserData(panel.getPosition().h());
+        }
+    }
+
+    @Override
+    public void init () {
+        super.init();
+        bindChoices();
+        // Bounce effects are made after onRestore, so the content position saved by resetPositions
+        // comes before any bounce.
+        onRestore();
+
+        for (ChoiceCircleEntity e : entities) {
+            // 伸缩效果
+            e.putData(effectBounceKey, BounceEffect.create(e.getContent(), 30f, 0.8f));
+        }
+
+        if (GameConfig.launchType == LaunchType.TV) {
+            initTvSelect();
+
+            // 选中目标为checkbox
+            TVSelectManager selectManager = (TVSelectManager) getComponent(TVSelectable.class);
+            // On TV the focus moves across the checkboxes rather than the whole option entities.
+            selectManager.setTargets(new ObjectList<ChoiceCircleEntity>(entities).map((e) -> (Entity) e.getData(checkBoxKey)));
+
+            // 声音提示处理
+            Map<String, String> entityVoiceMap = choiceLayout.getEntityVoiceMap();
+
+            if (entityVoiceMap != null && entityVoiceMap.size() != 0) {
+                Map<String, String> bindVoiceMap = new HashMap<>();
+                List<SoundClip> bindVoiceList = new ArrayList<>();
+                for (ChoiceCircleEntity e : entities) {
+                    // The first child of each option's content is taken as the entity whose id is
+                    // looked up in the voice map.
+                    Entity entity = e.getContent().getChild(0);
+                    if (entityVoiceMap.get(entity.getId()) != null) {
+                        // The listeners on that first child are cleared, and its voice is bound to
+                        // the checkbox, which has the focus on TV.
+                        entity.clearListeners();
+
+                        Entity checkBox = (SpriteEntity) e.getData(checkBoxKey);
+                        bindVoiceMap.put(checkBox.getId(), entityVoiceMap.get(entity.getId()));
+                        SoundClip voice = asset.getSoundClip(entityVoiceMap.get(entity.getId()));
+                        bindVoiceList.add(voice);
+                        bindVoice(checkBox, voice);
+                    }
+                }
+
+                // The layout's voice map and soundList are replaced only when at least one voice
+                // was moved onto a checkbox.
+                if (bindVoiceMap.size() > 0) {
+                    choiceLayout.setEntityVoiceMap(bindVoiceMap);
+                    soundList = bindVoiceList;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void enableChoices () {
+        for (ChoiceCircleEntity e : entities) {
+            e.setEnabled(true);
+
+            if (GameConfig.launchType == LaunchType.TV) {
+                ((SpriteEntity) e.getData(checkBoxKey)).showEnabled();
+            }
+        }
+    }
+
+    @Override
+    protected Entity findEntity (String id) {
+        Entity e = getEntity(id);
+        // A checkbox sits two levels below its option (option, frame, checkbox), so an id found
+        // this way resolves to the option entity; other ids resolve to themselves.
+        return e.getParent().getParent() instanceof ChoiceCircleEntity ? e.getParent().getParent() : e;
+    }
+
+    @Override
+    public void disableChoices () {
+        for (ChoiceCircleEntity e : entities) {
+            e.setEnabled(false);
+
+            if (GameConfig.launchType == LaunchType.TV) {
+                ((SpriteEntity) e.getData(checkBoxKey)).showDisabled();
+            }
+        }
+    }
+
+    /**
+     * inputType 1 is touch down and 3 is touch up; other values are ignored.
+     */
+    private void onChoiceTouched (ChoiceCircleEntity e, int inputType) {
+        // touch down
+        if (inputType == 1) {
+            playSound("choice_down");
+            // 按键touch down效果
+            AnimationManager.getInstance().cancel(e.getFrame());
+
+            AlphaAnimation tween = new AlphaAnimation(e.getFrame()).setTarget(0.8f).setEase(aurelienribon.tweenengine.o.b.j).setDuration(0.2f);
+
+            tween.play();
+        }
+
+        // touch up
+        if (inputType == 3) {
+            prepareSelection();
+
+            for (ChoiceCircleEntity entity : entities) {
+                SpriteEntity checkBox = (SpriteEntity) entity.getData(checkBoxKey);
+                if (entity == e) {
+                    checkBox.getSprite().setRegion(asset.getTextureRegion("checked"));
+                } else {
+                    checkBox.getSprite().setRegion(asset.getTextureRegion("unchecked"));
+                }
+            }
+
+            // The choice is saved and listeners notified before the sound and animations start.
+            question.setChoice(e.getId());
+            notifyChanged();
+
+            playSound("choice_up");
+            AnimationManager.getInstance().cancel(e.getFrame());
+
+            // alpha -> 0 -> 1
+            new AnimationSequence()
+                    .add(new AlphaAnimation(e.getFrame()).setTarget(0).setEase(aurelienribon.tweenengine.o.b.j))
+                    .add(new AlphaAnimation(e.getFrame()).setTarget(1).setEase(aurelienribon.tweenengine.o.b.k).setDuration(0.5f))
+                    .play();
+
+            (((BaseAnimation) e.getData(effectBounceKey)).reset().setLoop(true)).play();
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package com.obmebex.lms.assessment.question.drag;
+
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.entity.PlaceholderEntity;
+import com.obmebex.gdx.entity.comparator.EntityComparators;
+import com.obmebex.gdx.tv.manager.BaseTVIM;
+import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.lib.assessment.qon.type.drag.DragQuestion;
+import com.obmebex.lib.assessment.widget.drag.DragLayout;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lms.assessment.question.base.QuestionBaseAsset;
+import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+
+import dev.framework.base.function.EntityAction;
+import dev.framework.base.function.EntityConsumer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 连线拖放基础题目类，抽出基础功能和方法。
+ */
+public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends DragLayout, G extends QuestionBaseGame, A extends QuestionBaseAsset>
+        extends QuestionBaseWorld<U, V, G, A>
+        implements DragSlotHost<DragPairEntity, Entity> {
+    public static final String TAG = "QuestionDragBaseWorld";
+
+    protected List<DragPairEntity> pairEntities = new ArrayList<DragPairEntity>(); // 连线集合
+    protected EntityList<DragPairEntity> pairEntityList;
+    protected Set<Entity> choiceEntities = new HashSet<Entity>();   // 待选图片
+    public EntityList<Entity> extraEntityList;     //不在当前关卡对，用于tv
+
+    protected Set<Entity> targetEntities = new HashSet<Entity>();    // 格子图片集合
+    public EntityList<Entity> targetEntityList;     //用于tv
+
+    protected List<PlaceholderEntity> placeholderEntities = new ArrayList<PlaceholderEntity>();
+
+    protected Map<String, DragPairEntity> pairEntityMap = new HashMap<>();
+
+    public QuestionDragBaseWorld(A assets) {
+        super(assets);
+    }
+
+    // 构建Entity
+    private void createDragEntities() {
+        // Each source entity gets a placeholder of the same position and size as its first slot,
+        // so the source counts as sitting in a slot from the start.
+        for (int i = 0; i < question.getSources().length; i++) {
+
+            final Entity entity1 = layout.findEntity(question.getSources()[i]);
+            // 第一项放在被拽物体的原坐标
+            PlaceholderEntity placeholderEntity = new PlaceholderEntity();
+            placeholderEntity.setPosition(entity1.getPosition().h());
+            placeholderEntity.setWidth(entity1.getWidth());
+            placeholderEntity.setHeight(entity1.getHeight());
+            placeholderEntities.add(placeholderEntity);
+
+            DragPairEntity pairEntity = new DragPairEntity(this,entity1, placeholderEntity, layout.isObeyOriginalSequence());
+            pairEntities.add(pairEntity);
+
+            pairEntityMap.put(pairEntity.getId(), pairEntity);
+            boolean debug = GameConfig2.DEBUG;
+            entityContainer.add(pairEntity);
+        }
+
+        for (int i = 0; i < question.getDestinations().length; i++) {
+            Entity entity2 = layout.findEntity(question.getDestinations()[i]);
+
+            targetEntities.add(entity2);
+            boolean debug = GameConfig2.DEBUG;
+        }
+    }
+
+    @Override
+    public void resetTvState() {
+        if(GameConfig.LAUNCH_TYPE == LaunchType.TV){
+            // Clears every pair's chosen slot and unlocks targets so TV selection starts over.
+            pairEntityList.each((EntityConsumer.Callback<DragPairEntity>) pair -> pair.setProperty("SLOT",null));
+            targetEntityList.each((EntityConsumer.Callback<Entity>) target -> target.unlock());
+            // With a single target, its record of the pair moved onto it is cleared too.
+            if(targetEntityList.size() == 1) {
+                targetEntityList.get(0).setProperty("TARGET", null);
+            }
+        }
+    }
+
+    @Override
+    public Set<Entity> getSlots() {
+        return targetEntities;
+    }
+
+    public List<DragPairEntity> getPairEntities() {
+        return pairEntities;
+    }
+
+    @Override
+    public Set<Entity> getSpareSlots() {
+        return choiceEntities;
+    }
+
+    @Override
+    public void init() {
+        // Layout must exist before drag entities are created, because sources and destinations are
+        // looked up in it.
+        super.init();
+
+        createLayout();
+
+        createDragEntities();
+
+        if(GameConfig.LAUNCH_TYPE == LaunchType.TV){
+            pairEntityList = new EntityList<>(pairEntities);
+            targetEntityList = new EntityList<>(targetEntities);
+
+            pairEntityList.each((EntityConsumer.Callback<DragPairEntity>) pair -> pair.setProperty("SLOT",null));
+            targetEntityList.each((EntityConsumer.Callback<Entity>) target ->{
+                if(target.isHidden()) {
+                    // Hidden targets are kept invisible with alpha 0 but made visible and
+                    // touchable so TV navigation can still reach them.
+                    target.setVisible(true);
+                    target.setTouchable(true);
+                    target.setAlpha(0);
+                }
+            });
+
+            extraEntityList = new EntityList<>();
+            if(layout.getEntityMap() != null && layout.getEntityMap().size() > 0){
+                for(String id : layout.getEntityMap().keySet()){
+                    Entity entity = getEntity(id);
+
+                    // only entities that overlap no pair and no target are added
+                    if(!pairEntityList.contains(entity) && !targetEntityList.contains(entity) &&
+                            pairEntityList.allMatch(pair -> !((Entity) pair).overlaps(entity.getBounds())) &&
+                            targetEntityList.allMatch(target -> !((Entity) target).overlaps(entity.getBounds()))) {
+                        extraEntityList.add(entity);
+                    }
+                }
+            }
+
+            if(targetEntityList.size() == 1) {
+                // A single target starts locked, so a TV confirm is handled by the single-target
+                // branch of TvDragManager.
+                targetEntityList.apply((EntityAction<Entity>) Entity::lock);
+            }
+
+            TvDragManager tvDragManager = new TvDragManager(this,this);
+
+            tvDragManager.addSourceEntities(pairEntityList);
+            // Default focus is the middle pair by position; e.g. 5 pairs select index 2.
+            tvDragManager.setDefaultEntity(pairEntityList.sorted(EntityComparators.BY_POSITION).get(pairEntityList.size()/2));
+
+            tvDragManager.addEntities(targetEntityList);
+
+            tvDragManager.addEntities(extraEntityList);
+
+            tvDragManager.setAutoSelect(false);
+            tvDragManager.setCycleMode(BaseTVIM.CycleMode.None);
+            tvDragManager.setNavigationRange(3f);
+
+            setInputManager(TVSelectable.class,tvDragManager);
+        }
+    }
+
+    @Override
+    protected Entity resolveEntity(String id) {
+        // Pair ids are checked first, so a pair wins over a layout entity that has the same id.
+        Entity entity = pairEntityMap.get(id);
+        if(entity == null) entity = super.resolveEntity(id);
+        return entity;
+    }
+    @Override
+    public Entity findDropTarget(DragPairEntity dragPairEntity) {
+        Set<Entity> toEntities = new HashSet<>();
+        toEntities.addAll(getSlots());  // 格子中
+        if(!layout.isObeyOriginalSequence()) {
+            toEntities.addAll(getSpareSlots());  // 待选集合中
+        }
+        else{   //按原对来时
+            // When order must be kept, a pair may only drop on the target slots or on its own
+            // original slot.
+            toEntities.add(dragPairEntity.getOriginPairEntity());
+        }
+
+        if (toEntities.size() == 0) {
+            return null;
+        }
+        List<Entity> intersectEntityList = new ArrayList<Entity>();
+        for (Entity entity : toEntities) {
+            if (entity.intersects(dragPairEntity)) {
+                intersectEntityList.add(entity);
+            }
+        }
+        if (intersectEntityList.size() == 0) {
+            return null;
+        }
+
+        // Starts from the viewport diagonal, a bound that on-screen centre distances do not
+        // exceed.
+        Float min = Vector2.b(0, 0, getViewportWidth(), getViewportHeight());
+        Entity result = intersectEntityList.get(0);
+        for (Entity entity : intersectEntityList) {
+            Float dist = Vector2.b(dragPairEntity.getCenterX(), dragPairEntity.getCenterY(), entity.getCenterX(), entity.getCenterY());
+            if (dist < min) {
+                result = entity;
+                min = dist;
+            }
+        }
+        return result;
+    }
+}

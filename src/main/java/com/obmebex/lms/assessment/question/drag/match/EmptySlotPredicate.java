@@ -1,0 +1,23 @@
+package com.obmebex.lms.assessment.question.drag.match;
+
+import com.obmebex.gdx.entity.Entity;
+
+import app.framework.base.function.EntityPredicate;
+
+/**
+ * A slot counts as empty while its TARGET tag is null; the exact opposite of
+ * OccupiedSlotPredicate.
+ */
+public final class EmptySlotPredicate implements EntityPredicate {
+
+    public static final EmptySlotPredicate EMPTY = new EmptySlotPredicate();
+
+    private EmptySlotPredicate() {}
+
+    @Override
+    public boolean test(Object o) {
+        // The caller must pass an Entity; anything else throws ClassCastException.
+        return ((Entity) o).getTag("TARGET") == null;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.obmebex.lms.assessment.question.drag.match;
+
+import com.obmebex.gdx.entity.Entity;
+
+import app.framework.base.function.EntityPredicate;
+
+/**
+ * A slot counts as occupied while its TARGET tag holds a piece.
+ */
+public final class OccupiedSlotPredicate implements EntityPredicate {
+
+    public static final OccupiedSlotPredicate OCCUPIED = new OccupiedSlotPredicate();
+
+    private OccupiedSlotPredicate() {}
+
+    @Override
+    public boolean test(Object o) {
+        // The caller must pass an Entity; anything else throws ClassCastException.
+        return ((Entity) o).getTag("TARGET") != null;
+    }
+
+}

@@ -1,0 +1,215 @@
+package com.obmebex.lms.assessment.question.drag.match;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.tv.manager.BaseTVIM;
+import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
+import com.obmebex.lib.assessment.widget.drag.DragMatchLayout;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lms.assessment.question.drag.DragPairEntity;
+import com.obmebex.lms.assessment.question.drag.QuestionDragBaseWorld;
+
+import java.util.HashMap;
+
+/**
+ * 拖放配对
+ */
+public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuestion, DragMatchLayout, QuestionDragMatchGame, QuestionDragMatchAsset> {
+
+    public static final String TAG = "QuestionDragMatchWorld";
+
+    /**
+     * Only pieces sitting in a real target slot appear here; a returned piece has no entry.
+     */
+    private HashMap<String, String> answerMap; // <dragKey, targetKey>
+
+    public QuestionDragMatchWorld(QuestionDragMatchAsset asset) {
+        super(asset);
+
+        answerMap = new HashMap<>();
+    }
+
+    /**
+     * Question ids listed here use the TV slot-filling controls, where confirming a piece drops it
+     * into the first empty target instead of free movement between targets.
+     */
+    private boolean createDragEntities() {
+
+        return questionId.equals("Memory001") || questionId.equals("Memory007") || questionId.equals("Memory010") ||
+            questionId.equals("Memory011") || questionId.equals("Memory016") || questionId.equals("Animal003") ||
+              questionId.equals("Animal004") || questionId.equals("Animal005") || questionId.equals("Counting013") ||
+              questionId.equals("Counting014") || questionId.equals("AddSub022") || questionId.equals("Measurement010") ||
+              questionId.equals("Material012") || questionId.equals("Color017") || questionId.equals("Color020") ||
+              questionId.equals("Season005") || questionId.equals("Plant009") || questionId.equals("Pinyin005") ||
+              questionId.equals("Pinyin008") || questionId.equals("Pinyin016") || questionId.equals("Pinyin018") ||
+              questionId.equals("Pinyinplus003") || questionId.equals("Pinyinplus011") || questionId.equals("Word001") ||
+              questionId.equals("Word002") || questionId.equals("Word005") || questionId.equals("Word009") ||
+              questionId.equals("Word013") || questionId.equals("Han002") || questionId.equals("Han007") ||
+              questionId.equals("Han009") || questionId.equals("Sentence006") || questionId.equals("Sentence008") ||
+              questionId.equals("Sentence011") || questionId.equals("Sentence018") || questionId.equals("Zhgroup007");
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+
+        // 重置配对
+        for (Entity pairEntity : pairEntities) {
+            ((DragPairEntity) pairEntity).resetPair();
+        }
+
+        // The TARGET tag is the only record of which piece fills a slot, so it must be cleared or
+        // the slot stays counted as full.
+        if (GameConfig.launchType == LaunchType.TV && createDragEntities()) {
+            targetEntityList.apply(targetEntity -> {
+                targetEntity.setTag("TARGET", null);
+                targetEntity.disableFocus();
+            });
+        }
+    }
+
+    @Override
+    public void restoreInput() {
+        clearPairs();
+
+        // Reads from savedQuestion, not question, so it restores what was stored earlier.
+        HashMap<String, String> input = savedQuestion.getInput();
+
+        for (DragPairEntity pair : pairEntities) {
+            String targetKey = input.get(pair.getName());
+            if (targetKey != null) {
+                // On TV both sides are tagged so SlotHandler can later take the piece back out and
+                // free the slot.
+                Entity slot = layout.findEntity(targetKey);
+                pair.placeAt(slot);
+
+                if (GameConfig.launchType == LaunchType.TV) {
+                    pair.setTag("SLOT", slot);
+                    slot.setTag("TARGET", pair);
+                }
+            }
+        }
+
+        answerChecker.refresh();
+    }
+
+    @Override
+    public void showAnswer() {
+        clearPairs();
+
+        for (DragPairEntity pair : pairEntities) {
+            // Pieces absent from the answer map are left in place.
+            HashMap<String, String> correctAnswer = question.getAnswer();
+            String slotKey = correctAnswer.get(pair.getName());
+            if (slotKey != null) {
+                Entity slot = layout.findEntity(correctAnswer.get(pair.getName()));
+                pair.placeAt(slot);
+            }
+        }
+
+        answerChecker.refresh();
+    }
+
+    @Override
+    public void setupChecker() {
+        super.setupChecker();
+
+        // 将配对图片加入检测列表
+        for (Entity pairEntity : pairEntities) {
+            answerChecker.addEntity(pairEntity);
+        }
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        if (GameConfig.launchType == LaunchType.TV && createDragEntities()) {
+            // 设置目标顺序
+            if (questionId.equals("AddSub022") || questionId.equals("Animal004")) {
+                // Target order decides which slot counts as the first empty one when a piece is
+                // confirmed.
+                targetEntityList.sort(com.obmebex.gdx.entity.comparator.EntityComparators.SECONDARY_ORDER);
+            } else if (questionId.equals("Plant009")) {
+                // Plant009 orders targets by their "index" attribute, which must be set as an
+                // Integer on every target.
+                targetEntityList.sort((o1, o2) -> Integer.compare(
+                        ((Integer) o1.getAttribute("index")),
+                        ((Integer) o2.getAttribute("index"))
+                ));
+            } else {
+                targetEntityList.sort(com.obmebex.gdx.entity.comparator.EntityComparators.PRIMARY_ORDER);
+            }
+
+            targetEntityList.apply(targetEntity -> {
+                targetEntity.setTag("TARGET", null);
+            });
+
+            SlotHandler mouse = new SlotHandler(this, this);
+            mouse.setEntities(pairEntityList);
+            // Focus starts on the middle piece after sorting; with 5 pieces that is index 2.
+            int middleIndex = pairEntityList.size() / 2;
+            mouse.setInitialFocus(pairEntityList.sort(com.obmebex.gdx.entity.comparator.EntityComparators.PRIMARY_ORDER).get(middleIndex));
+            mouse.setExtraEntities(extraEntityList);
+            mouse.setLooping(false);
+            mouse.setCycleMode(BaseTVIM.CycleMode.None);
+            // Interval value passed to the TV input manager.
+            mouse.setInterval(3f);
+
+            setInputManager(TVSelectable.class, mouse);
+        }
+    }
+
+    @Override
+    public void enableInteraction() {
+        for (Entity pairEntity : pairEntities) {
+            pairEntity.setEnabled(true);
+        }
+
+        if (GameConfig.launchType == LaunchType.TV) {
+            pairEntityList.forEach(Entity::enableFocus);
+            extraEntityList.forEach(Entity::enableFocus);
+
+            // Slot-filling questions keep targets unfocusable so focus moves only among pieces and
+            // extras.
+            if (!createDragEntities()) {
+                targetEntityList.forEach(Entity::enableFocus);
+            }
+        }
+    }
+
+    @Override
+    public void disableInteraction() {
+        for (Entity pairEntity : pairEntities) {
+            pairEntity.setEnabled(false);
+        }
+
+        if (GameConfig.launchType == LaunchType.TV) {
+            pairEntityList.forEach(Entity::disableFocus);
+            targetEntityList.forEach(Entity::disableFocus);
+            extraEntityList.forEach(Entity::disableFocus);
+        }
+    }
+
+    @Override
+    public void onPairMoved(DragPairEntity pair, Entity newSlot, Entity prevSlot) {
+        // Any previous placement is dropped first so a piece is never mapped to two slots.
+        if (answerMap.containsKey(pair.getName())) {
+            answerMap.remove(pair.getName());
+        }
+
+        // Moves to null or to a placeholder count as taking the piece out.
+        if (newSlot != null && !this.placeholderEntities.contains(newSlot)) {
+            answerMap.put(pair.getName(), newSlot.getName());
+        }
+
+        question.setInput(answerMap);
+        onAnswerChanged();
+
+        // Logs the number of pieces currently placed.
+        Gdx.app.log(TAG, "current answer size: " + answerMap.size());
+    }
+
+}

@@ -1,0 +1,234 @@
+package com.obmebex.lms.assessment.question.drag.place;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.lib.assessment.qon.type.drag.DragPlaceQuestion;
+import com.obmebex.lib.assessment.widget.drag.DragLayout;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lms.assessment.tv.SlotFilterWorld;
+import com.obmebex.lms.assessment.question.drag.DragPairEntity;
+import com.obmebex.lms.assessment.question.drag.QuestionDragBaseWorld;
+
+import app.gdx.base.function.EntityAction;
+import app.gdx.base.function.EntityConsumer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Question where pair entities are dragged onto target slots. On TV, a focus filter places one
+ * pair per confirm from a stack instead of dragging.
+ */
+public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuestion, DragLayout, QuestionDragPlaceGame, QuestionDragPlaceAsset> {
+	
+	public static final String TAG = "QuestionDragPlaceWorld";
+
+    /**
+     * Names of targets currently holding a pair, in placing order; passed to the question as its
+     * input.
+     */
+    private List<String> availableNames = new ArrayList<>();
+
+	public QuestionDragPlaceWorld(QuestionDragPlaceAsset asset) {
+		super(asset);
+	}
+
+	@Override
+	public void reset() {
+		super.reset();
+		// Every pair goes back to its start before the TV stack is rebuilt, so no target keeps a
+		// stale pairing.
+		for(DragPairEntity r : pairEntities){
+			r.revertToOrigin();
+		}
+		if(GameConfig.launchType == LaunchType.TV){
+			targetEntityList.forEachEntity((EntityConsumer.Each<Entity>) e -> {
+				e.setAttribute("TARGET", null);
+			});
+            // Rebuilds the stack from all pairs. Each z order is raised by its index, so later
+            // pairs draw on top; the last one is taken as the current pair.
+            pairEntityList = new EntityList<>(pairEntities);
+			pairEntityList.forEachIndexed((entity, index) -> entity.setZOrder(entity.getZOrder() + index));
+
+            tvCurrent = pairEntityList.remove(pairEntityList.size() - 1);
+		}
+	}
+
+	@Override
+	public void showInput() {
+		// Entry i of the saved input is the target name for pair i, so the input must not list
+		// more names than there are pairs.
+		List<String> availables = previousQuestion.getInput();
+		for(int i = 0;i < availables.size();i++) {
+            pairEntities.get(i).snapTo(layout.findEntity(availables.get(i)));
+			contentLayer.refresh();
+		}
+	}
+
+	@Override
+	public void showAnswer() {
+		for(int i = 0;i < question.getAnswer().size();i++) {
+            // Answer entries are target names in pair order, like the input.
+            pairEntities.get(i).snapTo(layout.findEntity((String) question.getAnswer().get(i)));
+		}
+	}
+
+    @Override
+    public void setupEntities() {
+        super.setupEntities();
+        for (Entity dpe : pairEntities) {
+            contentLayer.addChild(dpe);
+        }
+    }
+
+	@Override
+	public void init() {
+		super.init();
+		if(GameConfig.launchType == LaunchType.TV){
+			// Same stacking as in reset: the top-drawn pair becomes current, the rest wait in
+			// pairEntityList.
+			pairEntityList.forEachIndexed((entity, index) -> entity.setZOrder(entity.getZOrder() + index));
+			targetEntityList.forEachEntity((EntityConsumer.Each<Entity>) entity -> {
+				entity.setAttribute("TARGET", null);
+			});
+
+			tvCurrent = pairEntityList.remove(pairEntityList.size() - 1);
+			SlotFilterWorld filter = new SlotFilterWorld(this) {
+
+				private Entity hitEntity;
+
+				@Override
+				public boolean onCancel() {
+					if(!this.isEnabled())
+						return true;
+					// Cancel goes to the base filter only when the last confirmed entity is a
+					// slot.
+					if(hitEntity != null && getSlots().contains(hitEntity)) {
+						super.onCancel();
+					}
+					return true;
+				};
+
+				@Override
+				public boolean onConfirm() {
+					if(!this.isEnabled())
+						return true;
+					if(selectedEntity == null)
+						return true;
+					hitEntity = selectedEntity;
+
+					if(getSlots().contains(hitEntity)) {
+						super.onConfirm();
+					} else {
+						// An empty target takes the current pair, and the next pair is popped. Its
+						// z order of size + 100 puts it above the waiting pairs.
+						if(hitEntity.getAttribute("TARGET") == null && tvCurrent != null) {
+							swapPair(tvCurrent, hitEntity, 0.3f);
+							hitEntity.setAttribute("TARGET", tvCurrent);
+							if(pairEntityList.size() > 0) {
+								tvCurrent = pairEntityList.remove(pairEntityList.size() - 1);
+								tvCurrent.setZOrder(pairEntityList.size() + 100);
+							} else {
+								tvCurrent = null;
+							}
+							// Input stays locked for 0.63 s while the swap tween runs, a little
+							// longer than its 0.3 s.
+							lock();
+
+							tweenOperation(new Runnable() {
+								@Override
+								public void run() {
+									unlock();
+									// With every pair placed, focus moves on to the indicator, or
+									// to fallbackFocus in layout 1 when the indicator is not
+									// preferred.
+									if(tvCurrent == null && pairEntityList.size() == 0) {
+										if(layoutType == 1) {
+											if(focusState.isIndicatorPreferred()) {
+												focus(indicator);
+											} else {
+												focus(fallbackFocus);
+											}
+										} else {
+											focus(indicator);
+										}
+									}
+								}
+							}, 0.63f);
+						} else {
+							// A filled target gives its pair back. After the tween, the pair that
+							// was current goes back onto the stack, and the returned pair becomes
+							// current.
+							releasePair(hitEntity.getPairedEntity());
+							lock();
+
+							tweenOperation(new Runnable() {
+								@Override
+								public void run() {
+									unlock();
+									if(tvCurrent != null) {
+										tvCurrent.setZOrder(pairEntityList.size() + 100);
+										pairEntityList.add((DragPairEntity) tvCurrent);
+									}
+									tvCurrent = (Entity) hitEntity.getAttribute("TARGET");
+									if(tvCurrent != null) {
+										tvCurrent.setZOrder(pairEntityList.size() + 100);
+									}
+									hitEntity.setAttribute("TARGET", null);
+								}
+							}, 0.33f);
+						}
+					}
+					return true;
+				}
+			};
+
+			filter.setSelectables(targetEntityList);
+
+			// Focus is not placed automatically on a target.
+			filter.setAutoFocus(false);
+			register(TVSelectable.class, filter);
+		}
+	}
+
+	@Override
+	public void onQuestionShow() {
+		for(Entity e : pairEntities) {
+			e.setTouchEnabled(true);
+		}
+		if(GameConfig.launchType == LaunchType.TV){
+			targetEntityList.runOnEach((EntityAction<Entity>) Entity::activate);
+		}
+	}
+
+	@Override
+	public void onQuestionHide() {
+		for(Entity e : pairEntities) {
+			e.setTouchEnabled(false);
+		}
+		if(GameConfig.launchType == LaunchType.TV){
+			targetEntityList.runOnEach((EntityAction<Entity>) Entity::deactivate);
+		}
+	}
+
+    @Override
+    public void onPairSwapped(DragPairEntity placeholder, Entity origin, Entity target) {
+        // Target is now taken, so its name leaves the list.
+        if (availableNames.contains(target.getName())) {
+            availableNames.remove(target.getName());
+        }
+
+        // Origin is the target the pair left; its name is added back unless it is a placeholder.
+        if (origin != null && !placeholderEntities.contains(origin)) {
+            availableNames.add(origin.getName());
+        }
+
+        // Every swap rewrites the input and reports a change to the answer.
+        question.setInput(availableNames);
+        onAnswerChanged();
+        Gdx.app.log(TAG, "add pair entity:" + (origin != null ? origin.getName() : null) + ", now available pair entity size:" + targetEntities.size());
+    }
+}

@@ -1,0 +1,84 @@
+package com.obmebex.lms.assessment.question.match.reverse.entity;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lms.assessment.question.match.reverse.QuestionMatchReverseAsset;
+import com.obmebex.lms.assessment.question.match.reverse.QuestionMatchReverseGame;
+import com.obmebex.lms.assessment.question.match.reverse.QuestionMatchReverseWorld;
+
+import app.touch.TouchCallback;
+
+public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
+    private QuestionMatchReverseWorld world;
+    private QuestionMatchReverseAsset asset;
+    private u normalRegion;
+    private u reverseRegion;
+    private int index;
+    private boolean isReverse;
+
+    public MatchReverseEntity(u normalRegion, Vector2 pos, u reverseRegion, int index) {
+        super(normalRegion);
+        c(pos);
+
+        world = QuestionMatchReverseGame.getInstance().D();
+        asset = QuestionMatchReverseGame.getInstance().l();
+        this.normalRegion = normalRegion;
+        this.reverseRegion = reverseRegion;
+        this.index = index;
+        this.isReverse = false;
+    }
+
+    private void toggleReveal() {
+        // A tap on the card just pushed is ignored, so it cannot count as its own pair.
+        if (world.entityStack.size() == 0 || world.entityStack.peek() != this) {
+            if (!this.isReverse) {
+                a(reverseRegion);
+                this.isReverse = true;
+                // Only face-down to face-up reveals are pushed and checked; hiding a card never
+                // touches the stack.
+                world.entityStack.push(this);
+                world.entityStack.checkPair();
+            } else {
+                a(normalRegion);
+                this.isReverse = false;
+            }
+        }
+    }
+
+    @Override
+    public void onPointerEvent(int pointer, float x, float y) {
+        // 1: pressed, 3: tapped
+        if (pointer == 1) {
+            // Pressing shrinks the card to 0.8; tapping restores 1.0 and then reveals it.
+            Tween.c(this, 303, 0.2f).e(0.8f).b(world.A0());
+        }
+        if (pointer == 3) {
+            Tween.c(this, 303, 0.2f).e(1.0f).b(world.A0());
+            toggleReveal();
+        }
+
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    /**
+     * Toggles the face without touching the stack, used for the preview and for undoing a wrong
+     * pair.
+     */
+    public void flip() {
+        if (!this.isReverse) {
+            a(reverseRegion);
+            this.isReverse = true;
+        } else {
+            a(normalRegion);
+            this.isReverse = false;
+        }
+    }
+
+
+}

@@ -1,0 +1,161 @@
+package com.obmebex.lms.assessment.question.pick.one;
+
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
+import com.obmebex.lib.assessment.widget.pick.PickingLayout;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import app.touch.click.ClickTouchHandler;
+
+import app.framework.gdx.animation.effect.BaseEffect;
+import app.framework.gdx.animation.effect.alpha.AlphaEffect;
+import app.framework.gdx.animation.effect.preset.EffectPresets;
+
+/**
+ * 选择正确答案
+ */
+public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, PickingLayout, QuestionPickOneGame, QuestionPickOneAsset> {
+
+    public static final String TAG = "QuestionPickOneWorld";
+    public static final String TAG_BOUNCE_EFFECT = "bounce_effect";
+    public static final String TAG_SCALE_EFFECT = "scale_effect";
+    public static final String TAG_ALPHA_EFFECT = "alpha_effect";
+    public static final float SCALE_TOUCH_EVENT = 1.2f;
+    public static final float DURATION_TOUCH_EVENT = 0.5f;
+    public static final float PICKING_PADDING = 20f;
+
+    private EntitySet choiceSet;
+    private SpriteEntity highlightEntity;
+
+    public QuestionPickOneWorld(QuestionPickOneAsset asset) {
+        super(asset);
+        this.choiceSet = new EntitySet();
+    }
+
+    /**
+     * Each choice entity is registered in choiceSet so touch can be switched on and off for all of
+     * them together.
+     */
+    private void initChoices() {
+        for (int i = 0; i < question.getChoices().length; i++) {
+            Entity option = layout.getChoiceEntity(question.getChoices()[i]);
+            choiceSet.add(option);
+            option.addTouchHandler(new ClickTouchHandler() {
+                @Override
+                public void onClick(Entity entity) {
+                    onChoiceClicked(entity);
+                }
+            });
+        }
+        // The highlight frame starts invisible and is only faded in by showHighlightOn after a
+        // click.
+        highlightEntity = new SpriteEntity(asset.getTexture(layout.getFrameImageName()));
+        highlightEntity.setAlpha(0);
+        highlightEntity.addEffect(TAG_SCALE_EFFECT, EffectPresets.createScaleEffect(highlightEntity, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT));
+        highlightEntity.addEffect(TAG_ALPHA_EFFECT, new AlphaEffect(highlightEntity).setTargetAlpha(1).setDuration(DURATION_TOUCH_EVENT));
+        addEntity(highlightEntity);
+    }
+
+    /**
+     * The bounce effect is attached in init after initChoices, so clicks must not arrive before
+     * init finishes.
+     */
+    private void onChoiceClicked(Entity entity) {
+        playSound("choice_up");
+        ((BaseEffect) entity.getEffect(TAG_BOUNCE_EFFECT)).getAnimation().start();
+        showHighlightOn(entity);
+        // The clicked entity's name is the stored answer, so choice entity names must match the
+        // choice values.
+        question.setAnswer(entity.getName());
+        onAnswered();
+    }
+
+    /**
+     * Frame is PICKING_PADDING larger than the choice, e.g. a 100x80 choice gets a 120x100 frame
+     * centred on it.
+     */
+    private void showHighlightOn(Entity entity) {
+        highlightEntity.setWidth(entity.getWidth() + QuestionPickOneWorld.PICKING_PADDING);
+        highlightEntity.setHeight(entity.getHeight() + QuestionPickOneWorld.PICKING_PADDING);
+        highlightEntity.setCenterPosition(entity.getCenterPosition());
+        // Reset to 0 so the alpha effect always fades in from fully transparent, even when moving
+        // from another choice.
+        highlightEntity.setAlpha(0);
+        ((BaseEffect) highlightEntity.getEffect(TAG_ALPHA_EFFECT)).getAnimation().start();
+        ((BaseEffect) highlightEntity.getEffect(TAG_SCALE_EFFECT)).getAnimation().start();
+    }
+
+    /**
+     * Like showHighlightOn but shown at once at full alpha, with no animation.
+     */
+    private void moveHighlightTo(Entity entity) {
+        highlightEntity.setWidth(entity.getWidth() + QuestionPickOneWorld.PICKING_PADDING);
+        highlightEntity.setHeight(entity.getHeight() + QuestionPickOneWorld.PICKING_PADDING);
+        highlightEntity.setCenterPosition(entity.getCenterPosition());
+        highlightEntity.setAlpha(1);
+    }
+
+    @Override
+    public void onClose() {
+        highlightEntity.setAlpha(0);
+    }
+
+    @Override
+    public void onShow() {
+        String input = questionInput.getInput();
+        Entity option = layout.getChoiceEntity(input);
+        // Re-added to root so the frame is drawn after the choices rather than hidden beneath
+        // them.
+        root.add(highlightEntity);
+        moveHighlightTo(option);
+    }
+
+    @Override
+    public void onTouchEnd() {
+        super.onTouchEnd();
+        // Re-added after each touch so the frame stays on top of anything the base touch handling
+        // may have reordered.
+        root.add(highlightEntity);
+    }
+
+    @Override
+    public void onOpeningStart() {
+        // Expects an answer to be set already; the choice entity for it must exist or option is
+        // unusable.
+        String input = question.getAnswer();
+        Entity option = layout.getChoiceEntity(input);
+        highlightEntity.setWidth(option.getWidth() + QuestionPickOneWorld.PICKING_PADDING);
+        highlightEntity.setHeight(option.getHeight() + QuestionPickOneWorld.PICKING_PADDING);
+        highlightEntity.setCenterPosition(option.getCenterPosition());
+        highlightEntity.setAlpha(1);
+    }
+
+    @Override
+    public void onOpeningEnd() {
+        choiceSet.setTouchable(true);
+    }
+
+    /**
+     * Choices stay untouchable from a session save until the next opening finishes.
+     */
+    @Override
+    public void onSessionSave() {
+        choiceSet.setTouchable(false);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        initChoices();
+        prepareQuestion();
+        for (Entity option : choiceSet.getEntities()) {
+            option.addEffect(TAG_BOUNCE_EFFECT, EffectPresets.createBounceEffect(option, 50, 0.8f));
+        }
+        if (GameConfig.launchType == LaunchType.TV) {
+            setupTvNavigation();
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.obmebex.lms.assessment.ui.analyse;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.graphics.g2d.q;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.tv.manager.BaseTVIM;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.gdx.widget.ButtonEntity;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lms.assessment.BaseAssessmentWorld;
+import com.obmebex.lms.assessment.handler.session.SessionData;
+import com.obmebex.lms.assessment.handler.session.SessionManager;
+import com.obmebex.lms.assessment.handler.session.TrainingSessionData2;
+import com.obmebex.lms.assessment.ui.analyse.entity.UiAnalyseEntity;
+import com.obmebex.lms.assessment.ui.analyse.entity.UiAnalyseFunctionalityPanel;
+
+import app.touch.click.ClickTouchHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 测评信息界面
+ */
+public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyseAsset> {
+    public static final String PRACTICE_VIEW = "practice";
+    public static final String ASSESSMENT_VIEW = "assessment";
+    public static final String HISTORY_VIEW = "history";
+
+
+    public List<UiAnalyseEntity> entities = new ArrayList<>();
+
+    private SessionData sessionData;
+    private TrainingSessionData2 sessionInfo;
+    public UiAnalyseFunctionalityPanel functionalityPanel;
+
+    public int panelOffset;
+    private String viewMode;
+    public ButtonEntity backButton2;
+
+    public UiAnalyseWorld(UiAnalyseAsset asset) {
+        super(asset);
+    }
+
+    @Override
+    protected void onPrepare() {
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+
+        // Fades every row in from alpha 0 over 0.5s. The tweens are chained one after another, and
+        // onExit runs when the timeline completes.
+        Timeline action = Timeline.V();
+
+        for (UiAnalyseEntity set : entities) {
+            set.setAlpha(0);
+            action.c(Tween.c(set, 400, 0.5f).e(1));
+        }
+
+        action.b(getTweenManager());
+        action.a(new TweenCallback() {
+            @Override
+            public void onEvent(int i, BaseTween<?> baseTween) {
+
+                onExit();
+            }
+        });
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        // The first launch argument picks the view mode, so init needs at least one argument, and
+        // it must be one of the *_VIEW constants.
+        viewMode = worldInfo.getArgs()[0];
+
+        sessionData = SessionManager.getInstance().getSessionData();
+
+        sessionInfo = SessionManager.getInstance().getSessionInfo();
+
+        // Practice and history views share a smaller row offset than the assessment view.
+        if (viewMode.equals(PRACTICE_VIEW) || viewMode.equals(HISTORY_VIEW)) {
+            panelOffset = 62 + 52;
+        } else {
+            panelOffset = 62 + 76;
+        }
+
+        updateMemoryDebug();
+
+        if (GameConfig.launchType == LaunchType.TV) {
+            TVSelectManager manager = new TVSelectManager(this);
+            addInputManager(TVSelectable.class, manager);
+            manager.setAutoChangeSelect(false);
+            manager.setCycleMode(BaseTVIM.CycleMode.None);
+        }
+    }
+
+    // 背景
+    public void updateTouchDebug() {
+        q bgLine = null;
+
+        if (viewMode.equals(PRACTICE_VIEW) || viewMode.equals(HISTORY_VIEW)) {
+            bgLine = new q(asset.getTexture(asset.getBasePath() + "/bg_practice.png"));
+        } else {
+            bgLine = new q(asset.getTexture(asset.getBasePath() + "/bg_assessment.png"));
+        }
+
+        setBackground(bgLine);
+    }
+
+    // 显示数据
+    private void updateMemoryDebug() {
+        updateTouchDebug();
+        updateUserInfoDebug();
+
+        // One entity per question, indexed from 0.
+        for (int i = 0; i < sessionData.getQuestionCount(); i++) {
+            UiAnalyseEntity entity = new UiAnalyseEntity(sessionData, sessionInfo, i, panelOffset);
+            entities.add(entity);
+        }
+
+        updateFpsDebug();
+
+        addScoreLabel();
+
+        // Only the practice view gets the functionality panel. The back button is raised so the
+        // panel does not cover it.
+        if (viewMode.equals(PRACTICE_VIEW)) {
+            functionalityPanel = new UiAnalyseFunctionalityPanel(sessionData);
+            bringToFront(backButton2);
+        }
+    }
+
+    // 面板
+    private void updateUserInfoDebug() {
+        Entity entity = new SpriteEntity(asset.getTextureRegion("panel"));
+        addEntity(entity);
+
+        if (viewMode.equals(PRACTICE_VIEW) || viewMode.equals(HISTORY_VIEW)) {
+            entity.setLocation(600, 375);
+        } else {
+            entity.setLocation(600, 399);
+        }
+
+        // The panel is sent behind every existing entity, including the back button.
+        sendToBack(entity);
+    }
+
+    // 返回按钮
+    private void updateFpsDebug() {
+        backButton2 = (ButtonEntity)findEntity("back");
+        bindTouchSounds(backButton2, 0.2f);
+        backButton2.addTouchHandler(new ClickTouchHandler() {
+            @Override
+            public void onClick(Entity entity) {
+                // Going back is skipped when no launcher exists.
+                if (GameLauncher.getInstance() != null) {
+                    GameLauncher.getInstance().goBack();
+                }
+            }
+        });
+    }
+
+    private void addScoreLabel() {
+        String score = String.valueOf(sessionData.getScore()) + "分";
+        Entity scoreText = new TextEntity(score, 40, 0xe1dccbff, sourceHanFont);
+        // The label's y position shifts with getOffsetY, doubled.
+        scoreText.setLocation(69.5f, 750.5f + getOffsetY() * 2);
+        addEntity(scoreText);
+    }
+}

@@ -1,0 +1,32 @@
+package com.obmebex.lms.assessment.ui.dialog.payment;
+
+import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.lib.gdx.core.dialog.DialogAsset;
+import com.obmebex.lib.gdx.core.dialog.DialogGame;
+
+import java.util.List;
+
+/**
+ * Payment dialog assets: the base list plus the images added below.
+ */
+public class UiDialogPaymentAsset extends DialogAsset {
+
+    public UiDialogPaymentAsset(DialogGame<?, ?> game) {
+        super(game);
+    }
+
+    @Override
+    public List<JadeAssetInfo> getAssetInfoList() {
+        List<JadeAssetInfo> result = super.getAssetInfoList();
+        // Loaded directly from files because no layout entry names these images; switch_1 and
+        // switch_2 are the two images for the switch.
+        result.add(AssetInfoFactory.fromFile("img_total_two.png"));
+        result.add(AssetInfoFactory.fromFile("img_current_use_two.png"));
+        result.add(AssetInfoFactory.fromFile("img_max_use_two.png"));
+        result.add(AssetInfoFactory.fromFile("switch_1.png"));
+        result.add(AssetInfoFactory.fromFile("switch_2.png"));
+        return result;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.obmebex.lms.assessment.ui.dialog.result;
+
+import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lms.assessment.BaseAssessmentAsset;
+
+import java.util.List;
+
+public class UiDialogResultAsset extends BaseAssessmentAsset {
+
+    public UiDialogResultAsset(JadeGame<?, ?> game) {
+        super(game);
+    }
+
+    @Override
+    public List<JadeAssetInfo> getAssetInfos() {
+        List<JadeAssetInfo> infos = super.getAssetInfos();
+
+        // Adds the click effect the cancel button plays on touch down.
+        infos.add(getEffectInfo("click"));
+
+        return infos;
+    }
+}

@@ -1,0 +1,184 @@
+package com.obmebex.lms.assessment.ui.history.entity;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.SerializationException;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.widget.ButtonEntity;
+import com.obmebex.gdx.widget.FrameLayout;
+import com.obmebex.gdx.widget.HorizontalLayout;
+import com.obmebex.lms.assessment.handler.session.SessionData;
+import com.obmebex.lms.assessment.handler.session.SessionManager;
+import com.obmebex.lms.assessment.handler.session.SessionSummary;
+import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
+import com.obmebex.lms.assessment.ui.ability.UiAbilityGame;
+import com.obmebex.lms.assessment.ui.analyse.UiAnalyseGame;
+import com.obmebex.lms.assessment.ui.history.UiHistoryAsset;
+import com.obmebex.lms.assessment.ui.history.UiHistoryGame;
+import com.obmebex.lms.assessment.ui.history.UiHistoryWorld;
+import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
+
+import app.plugin.WebLauncher;
+import app.touch.click.ClickTouchHandler;
+
+/**
+ * One row of the history list, showing the topic image, date, correct/total count and a button
+ * that reopens the stored session.
+ */
+public class UiHistoryEntity extends FrameLayout {
+    public static final int FONT_SIZE = 40; //字体大小
+
+    private UiHistoryWorld world = UiHistoryGame.getInstance().D();
+    private UiHistoryAsset asset = UiHistoryGame.getInstance().l();
+
+    private SessionSummary historySessionData;
+
+    private SpriteEntity topicEntity;
+    private FrameLayout timeContainer; //日期
+    private FrameLayout accuracyContainer; //准确率
+    private ButtonEntity detailEntity; //详情
+
+    /**
+     * The summary is kept so openSession can deserialize its stored payload when the detail button
+     * is pressed.
+     */
+    public UiHistoryEntity(SessionSummary historySessionData) {
+        this.historySessionData = historySessionData;
+
+        q(1200);
+        n(1);
+
+        SpriteEntity itemEntity = new SpriteEntity(asset.q(asset.x() + "/item_bg.png"));
+        itemEntity.n(17);
+        this.e(itemEntity);
+
+        //列表横向布局控件，元素居中
+        HorizontalLayout itemLayout = new HorizontalLayout();
+        itemLayout.n(17);
+        this.e(itemLayout);
+
+        //根据主题id动态切换主题图片
+        String topicPath = asset.m + "/" + TopicCatalog.b(historySessionData.e()) + "/" + historySessionData.e() + ".png";
+        topicEntity = new SpriteEntity(asset.q(topicPath));
+        topicEntity.l(0.48f);
+        topicEntity.f(true);
+        topicEntity.n(17);
+        topicEntity.D(30);
+        itemLayout.e(topicEntity);
+
+        //日期
+        timeContainer = new FrameLayout();
+        timeContainer.n(17);
+        timeContainer.D(10);
+        itemLayout.e(timeContainer);
+
+        SpriteEntity timeIcon = new SpriteEntity(asset.q(asset.x() + "/date.png"));
+        timeIcon.n(17);
+        timeContainer.e(timeIcon);
+
+        TextEntity timeText = new TextEntity(historySessionData.d(), FONT_SIZE, Color.WHITE, world.sourceHanFont);
+        timeText.n(17);
+        timeContainer.e(timeText);
+
+        //准确率
+        accuracyContainer = new FrameLayout();
+        accuracyContainer.n(17);
+        accuracyContainer.D(10);
+        itemLayout.e(accuracyContainer);
+
+        SpriteEntity accuracyIcon = new SpriteEntity(asset.q(asset.x() + "/accuracy.png"));
+        accuracyIcon.n(17);
+        accuracyContainer.e(accuracyIcon);
+
+        // Shown as "a/c", for example 7 correct out of 10 gives "7/10"; nothing is computed, so a
+        // zero total still shows as "x/0".
+        String accuracyStr = historySessionData.a() + "/" + historySessionData.c();
+        TextEntity accuracyText = new TextEntity(accuracyStr, FONT_SIZE, Color.WHITE, world.sourceHanFont);
+        accuracyText.n(17);
+        accuracyContainer.e(accuracyText);
+
+        //查看
+        detailEntity = new ButtonEntity(asset.q(asset.x() + "/detail_hot.png"), asset.q(asset.x() + "/detail.png"));
+        detailEntity.n(17);
+        world.bindTouchSounds(detailEntity, 0.2f);
+        itemLayout.e(detailEntity);
+        // The handler is wrapped by block(0.1f) so that repeated taps within that time do not
+        // start the session twice.
+        detailEntity.a(new ClickTouchHandler() {
+            @Override
+            public void onClick(Entity entity) {
+                world.L0();
+                world.logBuildInfo();
+
+                openSession();
+            }
+        }.block(0.1f));
+    }
+
+    /**
+     * 更换UI展示
+     */
+    private void openSession() {
+        try {
+            // The payload is first read back as a raw string and then parsed into the session
+            // class chosen by the f() flag; a mismatch surfaces as a SerializationException.
+            String sessionData = WebLauncher.serializer.a(historySessionData.b(), String.class);
+            SessionData data;
+            if (historySessionData.f()) {
+                data = new Json().fromJson(TrainingSessionData.class, sessionData);
+            } else {
+                data = new Json().fromJson(SessionData.class, sessionData);
+            }
+
+            // The session must be set before the next game starts, because the ability and analyse
+            // screens read it from SessionManager.
+            SessionManager.getInstance().setSessionData(data);
+
+            if (historySessionData.f()) {
+                WebLauncher.Scheduler.startGame(UiAbilityGame.getInstance());
+            } else {
+                final UiAnalyseGame nextGame = UiAnalyseGame.getInstance();
+                // The "history" argument tells the analyse game it was opened from this list and
+                // not straight after a test.
+                nextGame.a(new String[]{"history"});
+                // The callback runs the loading tween first, and only when it completes is the
+                // game started again to show it.
+                WebLauncher.Scheduler.startGame(nextGame, () -> {
+                    Tween tween = (Tween) Tween.c(world.loadingAnimation2, 400, 0.3f)
+                            .e(0)
+                            .a(() -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
+                    tween.b(world.A0());
+                });
+            }
+        } catch (SerializationException e) {
+            Gdx.app.postRunnable(() -> {
+                world.requestMarketData();
+            });
+            WebLauncher.InputDialog.d("数据异常，无法显示记录");
+        }
+    }
+
+    /**
+     * The width getters let the list line up its column headers with each row's parts.
+     */
+    public float getAccuracyWidth() {
+        return accuracyContainer.J();
+    }
+
+    public float getTimeWidth() {
+        return timeContainer.J();
+    }
+
+    public float getTopicWidth() {
+        return topicEntity.J();
+    }
+
+    public Entity getDetailEntity() {
+        return detailEntity;
+    }
+}

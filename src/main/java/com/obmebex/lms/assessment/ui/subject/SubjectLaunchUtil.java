@@ -1,0 +1,17 @@
+package com.obmebex.lms.assessment.ui.subject;
+
+import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+
+/**
+ * Centralizes launch-mode based behavior for the subject page.
+ */
+public final class SubjectLaunchUtil {
+
+    /**
+     * The context is unused, and the result depends only on the global launch type.
+     */
+    public static boolean isNonTvLaunch(LaunchModeAware context) {
+        return GameConfig.c != LaunchType.TV;
+    }
+}
