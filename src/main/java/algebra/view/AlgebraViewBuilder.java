@@ -46,21 +46,21 @@ public class AlgebraViewBuilder {
 			// The closing cell uses the index integers.size() - 1, so a formula with n strings is
 			// expected to have n + 1 integers; with n = 2 the cells are 0, 1, then 2.
 			lineEntity.e(factory.a(createLabel(algebraData.getCellSymbol(new IntPair(i, algebraData.getFormulas().get(i).integers.size() - 1)))));
-			for (Entity entity : lineEntity.B1()) { entity.n(17); } // horizontal and vertical align
-			superEntity.e(lineEntity);
+			for (Entity entity : lineEntity.getChildren()) { entity.setGravity(17); } // horizontal and vertical align
+			superEntity.addChild(lineEntity);
 		}
 		
 		lineEntity = new HorizontalLayout();
 		lineEntity.e(factory.a(createLabel(algebraData.getName())));
 		lineEntity.e(factory.a(createLabel(" = ?")));
-		for (Entity entity : lineEntity.B1()) { entity.n(17); }
-		superEntity.e(lineEntity);
+		for (Entity entity : lineEntity.getChildren()) { entity.setGravity(17); }
+		superEntity.addChild(lineEntity);
 		
 		// Every row except the first gets E(40), so spacing is added between rows and not above
 		// the top one.
-		for (int i = 0; i < superEntity.B1().size(); i++) {
+		for (int i = 0; i < superEntity.getChildren().size(); i++) {
 			if (i != 0) {
-				superEntity.B1().get(i).E(40);
+				superEntity.getChildren().get(i).E(40);
 			}
 		}
 		return superEntity;
@@ -99,38 +99,38 @@ public class AlgebraViewBuilder {
 					// Unknown cells take the image mapped to their symbol; a symbol with no mapped
 					// variable leaves map.get null here.
 					SpriteEntity sprite = factory.d(map.get(algebraData.getCellSymbol(intPair)).texture);
-					sprite.l(0.2f);
-					sprite.f(true);
+					sprite.setScale(0.2f);
+					sprite.setScaleEnabled(true);
 					s = sprite;
 				}
-				lineEntity.e(s);
+				lineEntity.addChild(s);
 				lineEntity.e(factory.a(createLabel(algebraData.getFormulas().get(i).strings.get(j))));
 			}
 			
 			int index = algebraData.getFormulas().get(i).integers.size() - 1;
 			lineEntity.e(factory.a(createLabel(algebraData.getCellSymbol(new IntPair(i, index)))));
 			
-			for (Entity entity : lineEntity.B1()) {
-				entity.n(17);
-				entity.D(10);
+			for (Entity entity : lineEntity.getChildren()) {
+				entity.setGravity(17);
+				entity.setMarginLeft(10);
 			} // horizontal and vertical align
-			lineEntity.B(20);
+			lineEntity.setMarginBottom(20);
 
-			superEntity.e(lineEntity);
+			superEntity.addChild(lineEntity);
 		}
 		lineEntity = new HorizontalLayout();
 		// The final row shows the image for the data's name, so that name must be among the mapped
 		// variable names.
 		SpriteEntity s = factory.d(map.get(algebraData.getName()).texture);
-		s.l(0.2f);
-		s.f(true);
-		lineEntity.e(s);
+		s.setScale(0.2f);
+		s.setScaleEnabled(true);
+		lineEntity.addChild(s);
 		lineEntity.e(factory.a(createLabel(" = ?")));
-		for (Entity entity : lineEntity.B1()) {
-			entity.n(17);
+		for (Entity entity : lineEntity.getChildren()) {
+			entity.setGravity(17);
 
 		}
-		superEntity.e(lineEntity);
+		superEntity.addChild(lineEntity);
 		
 		return superEntity;
 	}

@@ -131,7 +131,7 @@ public class LayoutUtil {
     public static void applyLayoutOffset(Rectangle frameRectangle, Vector2 offset, PlaceholderEntity entity) {
         entity.setWidth((int)frameRectangle.width);
         entity.setHeight((int)frameRectangle.height);
-        entity.setAttribute("layout_x", frameRectangle.x - offset.x);
-        entity.setAttribute("layout_y", frameRectangle.y - offset.y);
+        entity.setProperty("layout_x", frameRectangle.x - offset.x);
+        entity.setProperty("layout_y", frameRectangle.y - offset.y);
     }
 }

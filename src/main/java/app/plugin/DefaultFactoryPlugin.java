@@ -2,7 +2,7 @@ package app.plugin;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeAssetInfoLoader;
@@ -11,7 +11,7 @@ import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.jade.JadeItemInfoLoader;
 import com.obmebex.gdx.jade.JadeWorld;
-import com.obmebex.gdx.util.Stopwatch;
+import com.obmebex.gdx.util.Timing;
 
 import app.loader.PluginClassLoader;
 
@@ -54,7 +54,7 @@ public class DefaultFactoryPlugin implements JadeRepository {
             Object instance = cls.newInstance();
             return (JadeGame) instance;
         } catch (Exception e) {
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 Gdx.app.log(LOG_TAG, "game doesn't exist, class name:" + gameClassName);
                 e.printStackTrace();
             }
@@ -82,11 +82,11 @@ public class DefaultFactoryPlugin implements JadeRepository {
                 // lands in the catch.
                 return (JadeGame) method.invoke(null);
             }
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 Gdx.app.log(LOG_TAG, "Specified game class doesn't have method getInstance(), class name:" + gameClassName);
             }
         } catch (Exception e) {
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 Gdx.app.log(LOG_TAG, "Specified game class doesn't exist, class name:" + gameClassName);
                 e.printStackTrace();
             }
@@ -124,12 +124,12 @@ public class DefaultFactoryPlugin implements JadeRepository {
                 return (JadeGame) method.invoke(null);
             }
             // Reached only when neither method exists, so the return below yields null.
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 Gdx.app.log(LOG_TAG, "game doesn't have method newInstance or getInstance, class name:" + gameClassName);
             }
 
         } catch (Exception e) {
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 Gdx.app.log(LOG_TAG, "game doesn't exist, class name:" + gameClassName);
                 e.printStackTrace();
             }
@@ -162,7 +162,7 @@ public class DefaultFactoryPlugin implements JadeRepository {
             URL url = file.file().toURI().toURL();
             this.classLoader = new PluginClassLoader(new URL[]{url});
         } catch (Exception e) {
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 e.printStackTrace();
             }
         }
@@ -195,10 +195,10 @@ public class DefaultFactoryPlugin implements JadeRepository {
             Class cls = Class.forName(packageName + "." + className);
             Constructor[] constructors = cls.getDeclaredConstructors();
 
-            if (GameConfig2.TRACE_LAUNCH) {
+            if (GameConfig.TRACE_LAUNCH) {
                 Gdx.app.log("GAME_LAUNCH",
                         "resolve game world class, game:" + game.getName()
-                                + ", interval:" + Stopwatch.interval("GAME_LAUNCH"));
+                                + ", interval:" + Timing.interval("GAME_LAUNCH"));
             }
 
             for (Constructor constructor : constructors) {
@@ -213,12 +213,12 @@ public class DefaultFactoryPlugin implements JadeRepository {
                 }
             }
         } catch (Exception e) {
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 e.printStackTrace();
             }
         }
 
-        if (GameConfig2.DEBUG) {
+        if (GameConfig.debug) {
             Gdx.app.log(LOG_TAG, "failed to create world, game:" + game.getName());
         }
         return null;
@@ -254,7 +254,7 @@ public class DefaultFactoryPlugin implements JadeRepository {
         } catch (Exception e) {
             // Only failures other than an absent class are logged.
             if (!(e instanceof ClassNotFoundException)) {
-                if (GameConfig2.DEBUG) {
+                if (GameConfig.debug) {
                     Gdx.app.log(LOG_TAG, "failed to create item, type:" + game.getName());
                     e.printStackTrace();
                 }
@@ -293,12 +293,12 @@ public class DefaultFactoryPlugin implements JadeRepository {
             }
 
         } catch (Exception e) {
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 e.printStackTrace();
             }
         }
 
-        if (GameConfig2.DEBUG) {
+        if (GameConfig.debug) {
             Gdx.app.log(LOG_TAG, "failed to create asset, type:" + game.getName());
         }
         return null;
@@ -338,7 +338,7 @@ public class DefaultFactoryPlugin implements JadeRepository {
             PluginClassLoader classLoader = new PluginClassLoader(new URL[]{url}, this.classLoader);
             return classLoader.loadClass(className);
         } catch (Exception e) {
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 e.printStackTrace();
             }
         }

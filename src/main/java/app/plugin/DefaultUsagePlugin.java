@@ -79,7 +79,7 @@ public class DefaultUsagePlugin implements FloatStore {
         // On a date change, a copy of the old day is saved under the old key and a fresh map is
         // started.
         if (oldTodayKey != null && !oldTodayKey.equals(getTodayKey())) {
-            saveUsageAsync(oldTodayKey, new com.esotericsoftware.kryo.c_2().a(dailyUsage));
+            saveUsageAsync(oldTodayKey, new com.esotericsoftware.kryo.Kryo().copy(dailyUsage));
             todayKey = getTodayKey();
             dailyUsage = new HashMap<>();
         }

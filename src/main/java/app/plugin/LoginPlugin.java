@@ -18,7 +18,7 @@ public class LoginPlugin extends AbstractLoginPlugin {
         if (isLoggedIn()) {
             callback.onSuccess(getUserInfo());
         } else {
-            if (DebugConfig.ENABLED) {
+            if (DebugConfig.debug) {
                 InputDialog.show("登录账号", "电话号码", new InputListener() {
                     @Override
                     public void onInput(String account) {

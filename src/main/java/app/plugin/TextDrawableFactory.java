@@ -24,15 +24,15 @@ public class TextDrawableFactory implements TextProvider {
     @Override
     public FontHandle loadFont(FontSpec spec) {
         String fontKey = spec.getPath();
-        com.badlogic.gdx.n.g_2 assets = Plugins.asset.getAssetManager();
+        com.badlogic.gdx.assets.AssetManager assets = Plugins.asset.getAssetManager();
         if (assets == null || fontKey == null) return null;
 
         // Loads the font synchronously on a miss, so this call can block the caller.
-        if (!assets.h(fontKey)) {
-            assets.a(spec.getPath(), FontHandle.class);
-            assets.d();
+        if (!assets.isLoaded(fontKey)) {
+            assets.load(spec.getPath(), FontHandle.class);
+            assets.finishLoading();
         }
-        return (FontHandle) assets.b(fontKey);
+        return (FontHandle) assets.get(fontKey);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.plugin;
 
-import com.obmebex.gdx.log.AppLogger;
+import com.obmebex.gdx.log.AppLog;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,7 +29,7 @@ public class ThreadPoolRunner extends AbstractThreadRunner {
                     runnable.run();
                 }
             } catch (Throwable e) {
-                AppLogger.error(e);
+                AppLog.error(e);
             }
         });
     }

@@ -3,7 +3,7 @@ package app.selection;
 import app.entity.util.Log2;
 import app.tree.node.TreeNode;
 
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.util.ArrayUtil;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class BasicSelector implements QuestionSelector {
             }
         });
 
-        if (GameConfig2.debugMode) {
+        if (GameConfig.debug) {
             for (int i = 0; i < result.size(); i++) {
                 TreeNode tn = result.get(i);
                 // Assumes every node has at least three tags.

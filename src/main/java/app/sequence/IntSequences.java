@@ -50,7 +50,7 @@ public class IntSequences
     // target 6, half spread 4, count 4 gives 6 plus three values from 2..10 other than 6.
     count -= 1;
     
-    answer.addAll(ListUtil.sampleExcluding(source,  count, Arrays.asList(target)));
+    answer.addAll(ListUtil.sample(source,  count, Arrays.asList(target)));
     
     FirstFixedSorter.sortKeepingFirst(answer);
     return answer;
@@ -118,7 +118,7 @@ public class IntSequences
     }
     
     // Adds one extra value from the range not already in the answer, giving four values in all.
-    answer.addAll(ListUtil.sampleExcluding(source, 1, answer));
+    answer.addAll(ListUtil.sample(source, 1, answer));
     
     FirstFixedSorter.sortKeepingFirst(answer);
     return answer;
@@ -131,7 +131,7 @@ public class IntSequences
     
     count -= 1;
     // Sampling excludes the target so it appears only once.
-    answer.addAll(ListUtil.sampleExcluding(source, count, Collections.singletonList(target)));
+    answer.addAll(ListUtil.sample(source, count, Collections.singletonList(target)));
     
     FirstFixedSorter.sortKeepingFirst(answer);
     return answer;

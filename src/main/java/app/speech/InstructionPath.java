@@ -1,6 +1,6 @@
 package app.speech;
 
-import app.text.CharSupport;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class InstructionPath {
             } else {
                 // Numeric args become number clips under "zh/"; index counts them so the positions
                 // in indexes stay aligned with result.
-                if (CharSupport.isNumber(args[i])) {
+                if (CharSupport.isNumeric(args[i])) {
                     List<String> numberList = NumberVoice.toVoiceList(Integer.parseInt(args[i]));
                     for (int j = 0; j < numberList.size(); j++) {
                         numberList.set(j, PREFIX_ZH + numberList.get(j));

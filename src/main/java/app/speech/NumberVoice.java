@@ -51,7 +51,7 @@ public class NumberVoice {
      */
     public static NumberEntry getInstruction(int number) {
         if (number == 2) {
-            return new NumberEntry(2, WordLexicon.TWO);
+            return new NumberEntry(2, WordLexicon.WORD_277);
         } else {
             return WordLexicon.categoryByIndex(number);
         }

@@ -1,7 +1,7 @@
 package app.speech;
 
 import app.resource.Resource;
-import app.text.CharSupport;
+import app.core.util.text.CharSupport;
 
 /**
  * Plain resource; without an explicit path, the path is derived from the normalized name.

@@ -2,7 +2,7 @@ package app.timer;
 
 import app.game.engine.action.Action;
 import app.game.engine.action.Entity;
-import app.game.engine.action.Pausable;
+import engine.framework.core.action.Pausable;
 import app.game.engine.action.TimedAction;
 import app.game.engine.util.EntityAction;
 

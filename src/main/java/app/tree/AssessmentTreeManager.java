@@ -5,7 +5,7 @@ import app.exercise.catalog.CatalogEntry;
 import app.exercise.catalog.Topic;
 import app.tree.node.TreeNode;
 
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public class AssessmentTreeManager {
         for (int i = 0; i < CatalogEntry.count(); i++) {
             TreeNode topic = findNodeByTypeAndName(TreeNode.TOPIC_PREFIX, CatalogEntry.get(i).subject);
             // This only logs; when the topic is null, the addChild call below throws.
-            if (GameConfig2.warnMissingTopics && topic == null) {
+            if (GameConfig.warnMissingTopics && topic == null) {
                 Log2.debug(TAG, "cannot find topic, name:" + CatalogEntry.get(i).subject);
             }
             TreeNode tn = new TreeNode(CatalogEntry.get(i).code, topic);

@@ -31,7 +31,7 @@ public class ItemChoice<T>
   public T nextItem(List<T> used){
     
     // Returns one item not present in used, or null when all items are used.
-    List<T> options = ListUtil.sampleExcluding(items, 1, used);
+    List<T> options = ListUtil.sample(items, 1, used);
     if(options.size() > 0){
       return options.get(0);
     }else{

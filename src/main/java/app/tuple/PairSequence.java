@@ -42,7 +42,7 @@ public class PairSequence<U, V>
   
   public Pair<U, V> nextPair(List<Pair<U, V>> used){
     // Picks one pair not present in used; equality follows Pair.equals.
-    List<Pair<U, V>> options = ListUtil.sampleExcluding(pairs, 1, used);
+    List<Pair<U, V>> options = ListUtil.sample(pairs, 1, used);
     if(options.size() > 0){
       return options.get(0);
     }else{

@@ -12,7 +12,7 @@ import app.asset.catalog.WordLexicon;
 import algebra.text.spec.OperatorSpec;
 import app.speech.SymbolLookup;
 import app.resource.Resource;
-import app.base.util.text.CharSupport;
+import app.core.util.text.CharSupport;
 
 /**
  * View Builder that builds {@link com.obmebex.gdx.entity.ContainerEntity} for an OperatorSpec
@@ -72,12 +72,12 @@ public class OperatorViewBuilder {
                 // adds another space each time.
                 texts[i].text = texts[i].text + " ";
                 e = factory.a(texts[i]);
-                e.n(17); // center
-                container.e(e);
+                e.setGravity(17); // center
+                container.addChild(e);
             } else {
                 e = factory.d(unknownImage.texture);
-                e.n(17); // center
-                container.e(e);
+                e.setGravity(17); // center
+                container.addChild(e);
             }
         }
 

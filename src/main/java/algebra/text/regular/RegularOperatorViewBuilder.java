@@ -12,7 +12,7 @@ import app.asset.catalog.WordLexicon;
 import algebra.text.spec.OperatorSpec;
 import app.speech.SymbolLookup;
 import app.resource.Resource;
-import app.base.util.text.CharSupport;
+import app.core.util.text.CharSupport;
 
 public class RegularOperatorViewBuilder {
     private QonFactory factory;
@@ -38,30 +38,30 @@ public class RegularOperatorViewBuilder {
         // Both containers get the same q(200) so their right-aligned parts line up.
         superContainer.q(200);
         Entity composite = factory.a(texts[0]);
-        composite.n(5); // right
-        composite.B(20);
+        composite.setGravity(5); // right
+        composite.setMarginBottom(20);
         superContainer.e(composite);
 
         // second and third texts in one frame
         FrameLayout container = new FrameLayout();
-        container.q(200);
+        container.setLayoutWidth(200);
         TextAttributes terms = texts[1];
         Entity termView = factory.a(terms);
-        termView.n(3); // left
-        container.e(termView);
+        termView.setGravity(3); // left
+        container.addChild(termView);
 
         Entity operatorView = factory.a(texts[2]);
-        operatorView.n(5); // right
-        container.e(operatorView);
-        container.B(20);
+        operatorView.setGravity(5); // right
+        container.addChild(operatorView);
+        container.setMarginBottom(20);
         superContainer.e(container);
 
         superContainer.e(factory.c());
 
         // fifth text at the bottom
         Entity result = factory.a(texts[4]);
-        result.n(5); // right
-        result.E(20);
+        result.setGravity(5); // right
+        result.setMarginTop(20);
         superContainer.e(result);
         return superContainer;
     }
@@ -109,8 +109,8 @@ public class RegularOperatorViewBuilder {
             Entity e;
             texts[i].text = texts[i].text + " ";
             e = factory.a(texts[i]);
-            e.n(17); // center
-            container.e(e);
+            e.setGravity(17); // center
+            container.addChild(e);
         }
         return container;
     }

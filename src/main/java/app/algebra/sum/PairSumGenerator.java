@@ -76,12 +76,12 @@ public class PairSumGenerator implements ItemSource<PairSum> {
     @Override
     public PairSum getItem(int value) {
         // Always draws from all ordered pairs, so 1+5 and 5+1 are both possible.
-        return ArrayUtil.pickRandom(allPairs(value));
+        return ArrayUtil.randomElement(allPairs(value));
     }
 
     @Override
     public List<PairSum> getRange(int value, int count) {
-        return ListUtil.pickRandom(allPairs(value), count);
+        return ListUtil.sample(allPairs(value), count);
     }
 
     @Override

@@ -11,12 +11,12 @@ public class TripleSumGenerator implements ItemSource<TripleSum> {
     
     @Override
     public TripleSum getItem(int value) {
-        return ArrayUtil.pickRandom(getItems(value, true));
+        return ArrayUtil.randomElement(getItems(value, true));
     }
 
     @Override
     public List<TripleSum> getRange(int value, int count) {
-        return ListUtil.pickRandom(getItems(value, true), count);
+        return ListUtil.sample(getItems(value, true), count);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.assessment.factory;
 
 import app.entity.util.Log2;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.assessment.generator.data.exam.ExamDataBase;
 import com.obmebex.lib.assessment.generator.data.exam.ExamEntry;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
@@ -51,7 +51,7 @@ public class AssessmentDataFactory {
             return Class.forName(fullClassName);
         }
         catch (Exception e) {
-            if( GameConfig2.debug) {
+            if( GameConfig.debug) {
                 Log2.error(logTag, "failed to get find class for exam: " + examId);
                 e.printStackTrace();
             }

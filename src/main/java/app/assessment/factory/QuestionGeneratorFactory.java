@@ -1,11 +1,11 @@
 package app.assessment.factory;
 
-import app.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.entity.util.Log2;
 import app.tree.AssessmentTreeManager;
 import app.tree.node.TreeNode;
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.assessment.generator.generator.base.BaseGenerator;
 import com.obmebex.lib.assessment.qon.CategoryInfo;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
@@ -62,7 +62,7 @@ public class QuestionGeneratorFactory {
             String subject = categoryInfo.getSubject();
             String optionJson = categoryInfo.getQuestionOptionJson();
             // The option JSON must carry a "className" entry naming the generator class.
-            String className = ArgumentChecker.parseJson(optionJson).getString("className");
+            String className = ArgumentChecker.check(optionJson).getString("className");
 
             // generatorPackage.subject.<generator package>.className
             String fullClassName = generatorPackage + '.' + subject + '.' +
@@ -70,7 +70,7 @@ public class QuestionGeneratorFactory {
             return Class.forName(fullClassName);
         }
         catch (Exception e) {
-            if( GameConfig2.debug) {
+            if( GameConfig.debug) {
                 Log2.error(logTag, "failed to get generator class for question, id:" + categoryInfo.getQuestionId());
                 e.printStackTrace();
             }
@@ -93,7 +93,7 @@ public class QuestionGeneratorFactory {
             return qg;
         }
         catch (Exception e) {
-            if( GameConfig2.debug) {
+            if( GameConfig.debug) {
                 Gdx.app.log(logTag, "fail to create new generator , class name:" + clazz.getName());
                 e.printStackTrace();
             }

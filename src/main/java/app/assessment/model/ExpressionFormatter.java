@@ -33,7 +33,7 @@ public class ExpressionFormatter {
 
             // Excluding the current first addend makes the right side differ from the left; a sum
             // of 2 leaves no candidate.
-            list = ListUtil.pickRandom(list, 1, Collections.singletonList(((PairSum) expression).first));
+            list = ListUtil.sample(list, 1, Collections.singletonList(((PairSum) expression).first));
             int first = list.get(0);
             PairSum newSum = new PairSum(first, ((PairSum) expression).sum - first, ((PairSum) expression).sum);
 
@@ -102,7 +102,7 @@ public class ExpressionFormatter {
 
             // The current second is excluded so the result is always incorrect; a sum of 2 leaves
             // no candidate.
-            list = ListUtil.pickRandom(list, 1, Collections.singletonList(((PairSum) expression).second));
+            list = ListUtil.sample(list, 1, Collections.singletonList(((PairSum) expression).second));
             ((PairSum) expression).second = list.get(0);
 
             result = ((PairSum) expression).toEquation();

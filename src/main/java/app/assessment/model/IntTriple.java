@@ -2,7 +2,6 @@ package app.assessment.model;
 
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.PrimitiveUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +39,7 @@ public class IntTriple implements Comparator<IntTriple> {
      * values.
      */
     public IntTriple(int[] array) {
-        this(Arrays.asList(PrimitiveUtil.toObjectArray(array)));
+        this(Arrays.asList(ArrayUtil.box(array)));
     }
 
     /**

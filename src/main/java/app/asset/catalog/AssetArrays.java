@@ -155,6 +155,11 @@ public class AssetArrays {
             public static String prefix = "pattern.fraction";
 
             /**
+             * The mark drawn on the point whose piece is missing.
+             */
+            public static Asset questionMark = new Asset(prefix, "question_mark");
+
+            /**
              * The number of points matches the fraction size of the pattern class that holds the
              * shape: six, four or three. The flipped field stays false unless it is set.
              */

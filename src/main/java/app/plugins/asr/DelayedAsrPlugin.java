@@ -2,6 +2,7 @@ package app.plugins.asr;
 
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.config.GameConfig;
+import com.obmebex.gdx.config.RuntimeConfig;
 import com.obmebex.gdx.util.ArrayUtil;
 
 import app.plugin.AsrPlugin;
@@ -41,7 +42,7 @@ public class DelayedAsrPlugin extends AbstractAsrPlugin {
 				}
 
 			}
-		}, GameConfig.mockAsrDelay / GameConfig.timeScale);
+		}, GameConfig.mockAsrDelay / RuntimeConfig.TIME_SCALE);
 	}
 	
 }

@@ -3,7 +3,7 @@ package app.plugins.asr;
 import com.obmebex.gdx.asr.AsrException;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.asr.AsrToken;
-import com.obmebex.gdx.log.Logger;
+import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.util.StringUtil;
 
 import app.plugin.AsrPlugin;
@@ -22,9 +22,9 @@ public class DialogAsrPlugin extends AbstractAsrPlugin {
 		// Problems are only logged; the dialog still opens, so a missing phrase list shows in the
 		// prompt.
 		if (!isInitialized()) {
-			Logger.error(new AsrException("asr is not initiated"));
+			AppLog.error(new AsrException("asr is not initiated"));
 		} else if (phrases == null) {
-			Logger.error(new AsrException("asr phrases is null"));
+			AppLog.error(new AsrException("asr phrases is null"));
 		}
 
 		active = true;

@@ -5,8 +5,8 @@ import com.badlogic.gdx.audio.AudioRecorder;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.StreamUtils;
 import com.obmebex.gdx.asr.AsrResult;
-import com.obmebex.gdx.config.GameConfig2;
-import com.obmebex.gdx.log.Logger;
+import com.obmebex.gdx.config.GameConfig;
+import com.obmebex.gdx.log.AppLog;
 
 import app.engine.core.media.audio.AudioUtils;
 import app.plugin.AsrPlugin;
@@ -84,7 +84,7 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 			try {
 				recorder.dispose();
 			} catch (Throwable t) {
-				Logger.error(t);
+				AppLog.error(t);
 			} finally {
 				recorder = null;
 			}
@@ -127,7 +127,7 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 							try {
 								Thread.sleep(16);
 							} catch (InterruptedException e) {
-								Logger.error(e);
+								AppLog.error(e);
 							}
 							continue;
 						}
@@ -139,7 +139,7 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 						recorder.read(shorts, 0, shorts.length);
 						volume = AudioUtils.rms(shorts);
 
-						if (GameConfig2.debug) Gdx.app.log(TAG, "volume rms:" + volume);
+						if (GameConfig.debug) Gdx.app.log(TAG, "volume rms:" + volume);
 
 						if (volume < SILENCE_STEP) {
 							silence += step; // 累积静音
@@ -148,12 +148,12 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 									// Once speech has been heard, stops after 1.5 times the
 									// silence timeout, e.g. 1.5 s for a 1 s timeout.
 									if (silence > config.silenceTimeout * 1.5f) {
-										if (GameConfig2.debug) Gdx.app.log(TAG, "Stop listening due to any input timeout, silence duration:" + silence);
+										if (GameConfig.debug) Gdx.app.log(TAG, "Stop listening due to any input timeout, silence duration:" + silence);
 										stop();
 									}
 								} else {
 									if (silence > config.noInputTimeout) {
-										if (GameConfig2.debug) Gdx.app.log(TAG, "Stop listening due to no input timeout, silence duration:" + silence);
+										if (GameConfig.debug) Gdx.app.log(TAG, "Stop listening due to no input timeout, silence duration:" + silence);
 										stop();
 									}
 								}
@@ -163,7 +163,7 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 								if (silence >= VOICE_MIN) {
 									isStop = true;
 									voice = 0;
-									if (GameConfig2.debug) Gdx.app.log(TAG, "Silence detected");
+									if (GameConfig.debug) Gdx.app.log(TAG, "Silence detected");
 								}
 							}
 						} else { // 检测语音
@@ -176,14 +176,14 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 								if (voice >= VOICE_MIN) {
 									isStop = false;
 									silence = 0;
-									if (GameConfig2.debug) Gdx.app.log(TAG, "Voice detected");
+									if (GameConfig.debug) Gdx.app.log(TAG, "Voice detected");
 								}
 							} else {
 								// More than 0.2 s of total speech marks the session as spoken, so
 								// stop returns phrases instead of an empty result.
 								if (speak > SILENCE_MAX && !hasSpoken) {
 									hasSpoken = true;
-									if (GameConfig2.debug) 	Gdx.app.log(TAG, "Voice completed");
+									if (GameConfig.debug) 	Gdx.app.log(TAG, "Voice completed");
 								}
 								silence = 0;
 							}
@@ -194,8 +194,8 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 						out.write(data);
 					}
 				} catch (IOException ex) {
-					Logger.error(ex);
-					if (GameConfig2.debug) Gdx.app.log(TAG, "Stop listening due to io exception");
+					AppLog.error(ex);
+					if (GameConfig.debug) Gdx.app.log(TAG, "Stop listening due to io exception");
 					stop();
 				} finally {
 					// 关闭文件
@@ -216,7 +216,7 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 			@Override
 			public void run() {
 				if (active && current == session) {
-					if (GameConfig2.debug) Gdx.app.log(TAG, "Stop listening due to max timeout");
+					if (GameConfig.debug) Gdx.app.log(TAG, "Stop listening due to max timeout");
 					stop();
 				}
 			}

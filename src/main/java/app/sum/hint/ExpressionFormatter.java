@@ -124,13 +124,13 @@ public class ExpressionFormatter {
                 smallTens.add((sum.firstAddend - 10 + sum.secondAddend % 10) + "+" + (sum.secondAddend / 10 + 1) * 10);
             }
             // 从smallTens中取一个结果
-            results[0] = ListUtil.pick(smallTens, 1).get(0);
+            results[0] = ListUtil.sample(smallTens, 1).get(0);
 
             List<String> smallUnits = new ArrayList<>();
             smallUnits.add("(" + sum.firstAddend + "+" + sum.secondAddend / 10 * 10 + ")+" + sum.secondAddend % 10 * 10);
             smallUnits.add((sum.firstAddend + 2) + "+" + (sum.secondAddend + 2));
             smallUnits.add((sum.firstAddend + 1) + "+" + (sum.secondAddend + 1));
-            results[1] = ListUtil.pick(smallUnits, 1).get(0);
+            results[1] = ListUtil.sample(smallUnits, 1).get(0);
 
         } else {
             return null;

@@ -65,7 +65,7 @@ public class HintBuilder {
         tensForms.add(chineseUnits(sum));
         // The first hint is one randomly picked rendering of sum itself. Three more follow from
         // nearby numbers.
-        hints.addAll(ListUtil.pick(tensForms, 1));// 只取一个
+        hints.addAll(ListUtil.sample(tensForms, 1));// 只取一个
 
         List<String> nearForms = new ArrayList<>();
 
@@ -115,7 +115,7 @@ public class HintBuilder {
             // 23 -> 20+30
             nearForms.add(tens * 10 + "+" + units * 10);
         }
-        hints.addAll(ListUtil.pick(nearForms, 3)); // 取3个
+        hints.addAll(ListUtil.sample(nearForms, 3)); // 取3个
         return hints;
     }
 }

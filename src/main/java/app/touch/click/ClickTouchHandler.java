@@ -32,7 +32,7 @@ public abstract class ClickTouchHandler<T extends Entity> extends AbstractTouchH
                 // An entity removed from the world gets no click.
                 if (entity == null || entity.getWorld() == null) return;
 
-                float dst = new Vector2(orgScreenX, orgScreenY).j(screenX, screenY).c();
+                float dst = new Vector2(orgScreenX, orgScreenY).sub(screenX, screenY).len();
 
                 // Under 20 px always clicks; 20 to 49 px clicks only if the release point still
                 // hits this entity; 50 px or more never clicks.

@@ -30,7 +30,7 @@ public class AdditionPattern implements PatternBuilder {
 			}
 		}
 		// pick the addition
-		Expression y_n_exp = ArrayUtil.pickRandom(addList);
+		Expression y_n_exp = ArrayUtil.randomElement(addList);
 		if (y_n_exp == null) {
 			Log2.info(TAG, "addition does not exist");
 			return null;
@@ -47,7 +47,7 @@ public class AdditionPattern implements PatternBuilder {
 			}
 		}
 		
-		Expression y_x_exp = ArrayUtil.pickRandom(subtractList);
+		Expression y_x_exp = ArrayUtil.randomElement(subtractList);
 		
 		if (y_x_exp == null) {
 			Log2.info(TAG, "subtraction does not exist");

@@ -37,7 +37,7 @@ public class SolvingPattern implements PatternBuilder {
                 possibleSecondExp.add(e);
             }
         }
-        Expression secondExp = ArrayUtil.pickRandom(possibleSecondExp);
+        Expression secondExp = ArrayUtil.randomElement(possibleSecondExp);
         if (secondExp == null) {
             Log2.error(TAG, "second equation does not exist");
             return null;
@@ -59,7 +59,7 @@ public class SolvingPattern implements PatternBuilder {
             }
         }
         // pick firstExp
-        Expression firstExp = ArrayUtil.pickRandom(possibleFirstExp);
+        Expression firstExp = ArrayUtil.randomElement(possibleFirstExp);
         // Fails when no addition has second operand n; the even-z check does not ensure one
         // exists.
         if (firstExp == null) {

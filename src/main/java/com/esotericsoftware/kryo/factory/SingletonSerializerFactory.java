@@ -2,6 +2,7 @@ package com.esotericsoftware.kryo.factory;
 
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.Serializer;
+import com.esotericsoftware.kryo.factories.SerializerFactory;
 
 public class SingletonSerializerFactory implements SerializerFactory {
 	final private Serializer<?> serializer;

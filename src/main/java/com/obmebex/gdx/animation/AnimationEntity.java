@@ -1,6 +1,6 @@
 package com.obmebex.gdx.animation;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.entity.Entity;
 import engine.gdx.graphics.drawable.AnimatedDrawable;
 import engine.gdx.graphics.drawable.DrawableBase;
@@ -106,7 +106,7 @@ public abstract class AnimationEntity<AnimationDrawable extends AnimatedDrawable
     public abstract void setFrameRate(float frameRate);
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         // A null drawable draws nothing; syncDrawable runs first so the frame is drawn at the
         // entity's current transform.
         if (mAnimationDrawable != null) {

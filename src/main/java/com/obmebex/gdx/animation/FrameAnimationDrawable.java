@@ -2,9 +2,9 @@ package com.obmebex.gdx.animation;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.obmebex.gdx.config.GameConfig2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.gdx.config.GameConfig;
 import engine.gdx.graphics.drawable.AnimatedDrawable;
 import engine.gdx.graphics.drawable.DrawableBase;
 import engine.gdx.graphics.drawable.RegionDrawable;
@@ -48,7 +48,7 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
 
     protected int frameIndex;
 
-    public FrameAnimationDrawable(u[] keyFrames) {
+    public FrameAnimationDrawable(TextureRegion[] keyFrames) {
         this(new AnimationFrames(keyFrames));
     }
 
@@ -66,7 +66,7 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
         setPlayMode(Animation.PlayMode.NORMAL);
     }
 
-    public u toRegion() {
+    public TextureRegion toRegion() {
         return this;
     }
 
@@ -184,7 +184,7 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
         this.isFlipped = isFlipped;
     }
 
-    public u[] getRegions() {
+    public TextureRegion[] getRegions() {
         return keyFrames.getRegions();
     }
 
@@ -197,7 +197,7 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
     /**
      * 获取Key Frame
      */
-    public u getFrame(int index) {
+    public TextureRegion getFrame(int index) {
         return keyFrames.getRegions()[index];
     }
 
@@ -217,7 +217,7 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
     public void advance(float dt) {
         stateTime += dt;
 
-        if (GameConfig2.DEBUG && GameConfig2.VERBOSE) {
+        if (GameConfig.debug && GameConfig.verbose) {
             Gdx.app.log(TAG, "change animation, time passed:" + stateTime + ", delta time:" + dt);
         }
 
@@ -295,15 +295,15 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
     }
 
     @Override
-    public void a(a batch) {
+    public void a(Batch batch) {
         if (isFlipped) {
-            int srcFunc = batch.j0();
-            int dstFunc = batch.c0();
+            int srcFunc = batch.getBlendSrcFunc();
+            int dstFunc = batch.getBlendDstFunc();
 
             // Source factor 1 while flipped; the previous blend factors are restored afterwards.
-            batch.b(1, dstFunc); // 源混合因子置换为 1（GL_ONE）
+            batch.setBlendFunction(1, dstFunc); // 源混合因子置换为 1（GL_ONE）
             super.a(batch);
-            batch.b(srcFunc, dstFunc);
+            batch.setBlendFunction(srcFunc, dstFunc);
         } else {
             super.a(batch);
         }
@@ -315,9 +315,9 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
     @Override
     public void a(boolean x, boolean y) {
         // Changes the shared regions in place for every user of these key frames.
-        u[] regions = keyFrames.getRegions();
-        for (u r : regions) {
-            r.a(x, y);
+        TextureRegion[] regions = keyFrames.getRegions();
+        for (TextureRegion r : regions) {
+            r.flip(x, y);
         }
     }
 

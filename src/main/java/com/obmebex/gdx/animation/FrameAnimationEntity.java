@@ -1,7 +1,7 @@
 package com.obmebex.gdx.animation;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Entity backed by a FrameAnimationDrawable, with playback advanced in update and listeners fired
@@ -118,11 +118,11 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
     public static void attachDrawable(FrameAnimationEntity entity, FrameAnimationDrawable animationDrawable, int xAlign, int yAlign) {
         // An empty frame set leaves the entity and its drawable unchanged.
         if (animationDrawable.getRegions().length > 0) {
-            u firstFrame = animationDrawable.getFrame(0);
+            TextureRegion firstFrame = animationDrawable.getFrame(0);
             // Example: entity 100 wide, new first frame 140 wide gives changeX 40; centering moves
             // x left by 20.
-            float changeX = firstFrame.c() - entity.getWidth();
-            float changeY = firstFrame.a() - entity.getHeight();
+            float changeX = firstFrame.getRegionWidth() - entity.getWidth();
+            float changeY = firstFrame.getRegionHeight() - entity.getHeight();
 
             // 0：左对齐，1：居中，其他：右对齐
             if (xAlign != 0) {
@@ -144,8 +144,8 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
 
             // Entity takes the first frame's size, so later frames of other sizes are stretched to
             // it.
-            entity.setWidth((float) firstFrame.c());
-            entity.setHeight((float) firstFrame.a());
+            entity.setWidth((float) firstFrame.getRegionWidth());
+            entity.setHeight((float) firstFrame.getRegionHeight());
             entity.setAnimationDrawable(animationDrawable);
         }
     }

@@ -1,9 +1,9 @@
 package com.obmebex.gdx.animation;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Disposable;
-import com.esotericsoftware.spine.n;
+import com.esotericsoftware.spine.SkeletonData;
 
 /**
  * Spine Skeleton 以文件为单位，管理贴图和数据。
@@ -18,19 +18,19 @@ public class SkeletonAsset implements Disposable {
     /**
      * Spine 骨骼定义
      */
-    private n skeletonData;
+    private SkeletonData skeletonData;
 
     /**
      * 骨骼对应贴图
      */
-    private t atlas;
+    private TextureAtlas atlas;
 
     /**
      * 骨骼定义文件句柄
      */
     private FileHandle file;
 
-    public SkeletonAsset(FileHandle file, t atlas, n skeletonData) {
+    public SkeletonAsset(FileHandle file, TextureAtlas atlas, SkeletonData skeletonData) {
         this.file = file;
         this.atlas = atlas;
         this.skeletonData = skeletonData;
@@ -63,14 +63,14 @@ public class SkeletonAsset implements Disposable {
     /**
      * @return Spine 骨骼定义
      */
-    public n getSkeletonData() {
+    public SkeletonData getSkeletonData() {
         return skeletonData;
     }
 
     /**
      * @return 骨骼对应贴图
      */
-    public t getAtlas() {
+    public TextureAtlas getAtlas() {
         return atlas;
     }
 

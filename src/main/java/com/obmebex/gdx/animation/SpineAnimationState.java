@@ -1,24 +1,24 @@
 package com.obmebex.gdx.animation;
 
-import com.esotericsoftware.spine.a;
+import com.esotericsoftware.spine.Animation;
 
 /**
  * Spine Animation State 设置动画轨迹的状态。
  */
-public class SpineAnimationState extends com.esotericsoftware.spine.b {
+public class SpineAnimationState extends com.esotericsoftware.spine.AnimationState {
 
     /**
      * 骨骼数据是否有改动
      */
     private boolean dirty;
 
-    public SpineAnimationState(com.esotericsoftware.spine.c_2 data) {
+    public SpineAnimationState(com.esotericsoftware.spine.AnimationStateData data) {
         super(data);
     }
 
-    public a getCurrentAnimation(int trackIndex) {
+    public Animation getCurrentAnimation(int trackIndex) {
         // Null when the track has no current entry.
-        return b(trackIndex) != null ? b(trackIndex).a() : null;
+        return getCurrent(trackIndex) != null ? getCurrent(trackIndex).getAnimation() : null;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.obmebex.gdx.animation;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.a;
-import com.esotericsoftware.spine.s;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Slot;
 import engine.gdx.graphics.drawable.MeshVertices;
 import engine.gdx.graphics.drawable.SpineSkeletonBase;
 
@@ -53,20 +53,20 @@ public class SpineSkeleton extends SpineSkeletonBase {
         return dirty;
     }
 
-    public void setSlotAttachment(String slotName, com.esotericsoftware.spine.attachments.b attachment) {
-        e(slotName).a(attachment);
+    public void setSlotAttachment(String slotName, com.esotericsoftware.spine.attachments.Attachment attachment) {
+        findSlot(slotName).setAttachment(attachment);
         dirty = true;
     }
 
-    public a.b findSlotTimeline(String animationName, String slotName) {
+    public Animation.ColorTimeline findSlotTimeline(String animationName, String slotName) {
         // Null is returned when the slot is missing or no timeline for it exists in the animation.
-        int slotIndex = f(slotName);
+        int slotIndex = findSlotIndex(slotName);
         if (slotIndex != -1) {
-            Array<a.l> timelines = getAnimation(animationName).c();
+            Array<Animation.Timeline> timelines = getAnimation(animationName).getTimelines();
             for (int i = 0; i < timelines.size; i++) {
-                if (timelines.get(i) instanceof a.b) {
-                    a.b timeline = (a.b) timelines.get(i);
-                    if (timeline.d() == slotIndex) {
+                if (timelines.get(i) instanceof Animation.ColorTimeline) {
+                    Animation.ColorTimeline timeline = (Animation.ColorTimeline) timelines.get(i);
+                    if (timeline.getSlotIndex() == slotIndex) {
                         return timeline;
                     }
                 }
@@ -76,14 +76,14 @@ public class SpineSkeleton extends SpineSkeletonBase {
         return null;
     }
 
-    public a.m findBoneTimeline(String animationName, String boneName) {
-        int boneIndex = c(boneName);
+    public Animation.TranslateTimeline findBoneTimeline(String animationName, String boneName) {
+        int boneIndex = findBoneIndex(boneName);
         if (boneIndex != -1) {
-            Array<a.l> timelines = getAnimation(animationName).c();
+            Array<Animation.Timeline> timelines = getAnimation(animationName).getTimelines();
             for (int i = 0; i < timelines.size; i++) {
-                if (timelines.get(i) instanceof a.m) {
-                    a.m timeline = (a.m) timelines.get(i);
-                    if (timeline.c() == boneIndex) {
+                if (timelines.get(i) instanceof Animation.TranslateTimeline) {
+                    Animation.TranslateTimeline timeline = (Animation.TranslateTimeline) timelines.get(i);
+                    if (timeline.getBoneIndex() == boneIndex) {
                         return timeline;
                     }
                 }
@@ -93,92 +93,92 @@ public class SpineSkeleton extends SpineSkeletonBase {
         return null;
     }
 
-    public void copyRegionAttachment(com.esotericsoftware.spine.attachments.g_2 region, com.esotericsoftware.spine.attachments.g_2 target) {
-        target.b(region.h());
-        target.c(region.i());
-        target.d(region.j());
-        target.f(region.m());
-        target.g(region.n());
+    public void copyRegionAttachment(com.esotericsoftware.spine.attachments.RegionAttachment region, com.esotericsoftware.spine.attachments.RegionAttachment target) {
+        target.setX(region.getX());
+        target.setScaleX(region.getScaleX());
+        target.setScaleY(region.getScaleY());
+        target.setY(region.getY());
+        target.setRotation(region.getRotation());
     }
 
-    public void copyRegionVertices(com.esotericsoftware.spine.attachments.g_2 region, com.esotericsoftware.spine.attachments.h_2 target) {
-        target.a(region.h());
+    public void copyRegionVertices(com.esotericsoftware.spine.attachments.RegionAttachment region, com.esotericsoftware.spine.attachments.SkeletonAttachment target) {
+        target.setSkeleton(region.getX());
     }
 
-    public com.esotericsoftware.spine.attachments.g_2 createRegionAttachment(String name, u region) {
-        u r = new u(region);
+    public com.esotericsoftware.spine.attachments.RegionAttachment createRegionAttachment(String name, TextureRegion region) {
+        TextureRegion r = new TextureRegion(region);
         // Works on a copy, so the caller's region is not flipped.
-        if (r.o()) { // 取消纵向翻转
-            r.a(false, true);
+        if (r.isFlipY()) { // 取消纵向翻转
+            r.flip(false, true);
         }
 
-        com.esotericsoftware.spine.attachments.g_2 attachment = new com.esotericsoftware.spine.attachments.g_2(name);
-        attachment.a(r);
-        attachment.c(1);
-        attachment.d(1);
-        attachment.e(r.c());
-        attachment.a(r.a());
-        attachment.o();
+        com.esotericsoftware.spine.attachments.RegionAttachment attachment = new com.esotericsoftware.spine.attachments.RegionAttachment(name);
+        attachment.setRegion(r);
+        attachment.setScaleX(1);
+        attachment.setScaleY(1);
+        attachment.setWidth(r.getRegionWidth());
+        attachment.setHeight(r.getRegionHeight());
+        attachment.updateOffset();
         return attachment;
     }
 
-    public com.esotericsoftware.spine.attachments.h_2 createSkeletonAttachment(String name, com.esotericsoftware.spine.k skeleton) {
-        com.esotericsoftware.spine.attachments.h_2 attachment = new com.esotericsoftware.spine.attachments.h_2(name);
-        attachment.a(skeleton);
+    public com.esotericsoftware.spine.attachments.SkeletonAttachment createSkeletonAttachment(String name, com.esotericsoftware.spine.Skeleton skeleton) {
+        com.esotericsoftware.spine.attachments.SkeletonAttachment attachment = new com.esotericsoftware.spine.attachments.SkeletonAttachment(name);
+        attachment.setSkeleton(skeleton);
         return attachment;
     }
 
-    public com.esotericsoftware.spine.attachments.e_2 createMeshAttachment(String name, MeshVertices meshVertices) {
-        com.esotericsoftware.spine.attachments.e_2 attachment = new com.esotericsoftware.spine.attachments.e_2(name);
-        attachment.a(meshVertices);
+    public com.esotericsoftware.spine.attachments.BoundingBoxAttachment createMeshAttachment(String name, MeshVertices meshVertices) {
+        com.esotericsoftware.spine.attachments.BoundingBoxAttachment attachment = new com.esotericsoftware.spine.attachments.BoundingBoxAttachment(name);
+        attachment.setVertices(meshVertices);
         return attachment;
     }
 
-    public void setAttachmentRegion(com.esotericsoftware.spine.attachments.b attachment, u region) {
+    public void setAttachmentRegion(com.esotericsoftware.spine.attachments.Attachment attachment, TextureRegion region) {
         // Flips the caller's region in place, unlike createRegionAttachment.
-        if (region.o()) { // 取消纵向翻转
-            region.a(false, true);
+        if (region.isFlipY()) { // 取消纵向翻转
+            region.flip(false, true);
         }
 
-        if (attachment instanceof com.esotericsoftware.spine.attachments.g_2) {
-            ((com.esotericsoftware.spine.attachments.g_2) attachment).a(region);
-        } else if (attachment instanceof com.esotericsoftware.spine.attachments.f_2) {
-            com.esotericsoftware.spine.attachments.f_2 meshAttachment = (com.esotericsoftware.spine.attachments.f_2) attachment;
-            meshAttachment.a(region);
-            meshAttachment.n();
-        } else if (attachment instanceof com.esotericsoftware.spine.attachments.i_2) {
-            com.esotericsoftware.spine.attachments.i_2 weightedMeshAttachment = (com.esotericsoftware.spine.attachments.i_2) attachment;
-            weightedMeshAttachment.a(region);
-            weightedMeshAttachment.o();
+        if (attachment instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
+            ((com.esotericsoftware.spine.attachments.RegionAttachment) attachment).setRegion(region);
+        } else if (attachment instanceof com.esotericsoftware.spine.attachments.MeshAttachment) {
+            com.esotericsoftware.spine.attachments.MeshAttachment meshAttachment = (com.esotericsoftware.spine.attachments.MeshAttachment) attachment;
+            meshAttachment.setRegion(region);
+            meshAttachment.updateUVs();
+        } else if (attachment instanceof com.esotericsoftware.spine.attachments.MeshAttachment) {
+            com.esotericsoftware.spine.attachments.MeshAttachment weightedMeshAttachment = (com.esotericsoftware.spine.attachments.MeshAttachment) attachment;
+            weightedMeshAttachment.setRegion(region);
+            weightedMeshAttachment.updateUVs();
         }
 
         // Marked dirty even when the attachment type matched no branch.
         dirty = true;
     }
 
-    public a getAnimation(String animationName) {
-        return d().a(animationName);
+    public Animation getAnimation(String animationName) {
+        return getData().findAnimation(animationName);
     }
 
-    public com.esotericsoftware.spine.attachments.b getSlotAttachment(String slotName) {
-        return e(slotName).d();
+    public com.esotericsoftware.spine.attachments.Attachment getSlotAttachment(String slotName) {
+        return findSlot(slotName).getAttachment();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void setToSetupPose() {
+        super.setToSetupPose();
         dirty = true;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void setBonesToSetupPose() {
+        super.setBonesToSetupPose();
         dirty = true;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void setSlotsToSetupPose() {
+        super.setSlotsToSetupPose();
         dirty = true;
     }
 
@@ -194,10 +194,10 @@ public class SpineSkeleton extends SpineSkeletonBase {
      * @return 骨骼是否为网格动画
      */
     public boolean hasMeshAttachments() {
-        Array<t> slots = m();
+        Array<Slot> slots = getSlots();
         for (int i = 0; i < slots.size; i++) {
-            com.esotericsoftware.spine.attachments.b attachment = slots.get(i).d();
-            if ((attachment instanceof com.esotericsoftware.spine.attachments.f_2) || (attachment instanceof com.esotericsoftware.spine.attachments.i_2)) {
+            com.esotericsoftware.spine.attachments.Attachment attachment = slots.get(i).getAttachment();
+            if ((attachment instanceof com.esotericsoftware.spine.attachments.MeshAttachment) || (attachment instanceof com.esotericsoftware.spine.attachments.MeshAttachment)) {
                 return true;
             }
         }
@@ -216,12 +216,12 @@ public class SpineSkeleton extends SpineSkeletonBase {
      */
     public void applyAnimationLooped(String name, float time, boolean loop) {
 
-        com.esotericsoftware.spine.k skeleton = getSkeleton();
+        com.esotericsoftware.spine.Skeleton skeleton = getSkeleton();
 
         // Applies the pose at the given time, then updates world transforms.
-        getAnimation(name).a(skeleton, -1, time, loop, null);
+        getAnimation(name).apply(skeleton, -1, time, loop, null, 1, false, false);
 
-        skeleton.t();
+        skeleton.updateWorldTransform();
 
         dirty = true;
     }
@@ -229,7 +229,7 @@ public class SpineSkeleton extends SpineSkeletonBase {
     /**
      * 获取当前骨骼示例
      */
-    public com.esotericsoftware.spine.k getSkeleton() {
+    public com.esotericsoftware.spine.Skeleton getSkeleton() {
         // This object is itself the skeleton.
         return this;
     }
@@ -241,23 +241,23 @@ public class SpineSkeleton extends SpineSkeletonBase {
      */
     public void attachTo(SpineAnimationState state) {
         // State is applied to this skeleton before world transforms refresh.
-        state.a(this);
+        state.apply(this);
 
-        t();
-
-        dirty = true;
-    }
-
-    @Override
-    public void b(String slotName, String attachmentName) {
-        super.b(slotName, attachmentName);
+        updateWorldTransform();
 
         dirty = true;
     }
 
     @Override
-    public void a(s skin) {
-        super.a(skin);
+    public void setAttachment(String slotName, String attachmentName) {
+        super.setAttachment(slotName, attachmentName);
+
+        dirty = true;
+    }
+
+    @Override
+    public void setSkin(Skin skin) {
+        super.setSkin(skin);
 
         dirty = true;
     }

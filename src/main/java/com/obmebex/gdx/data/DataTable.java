@@ -3,7 +3,7 @@ package com.obmebex.gdx.data;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
-import com.obmebex.gdx.log.Log;
+import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.proguard.Duplicable;
 import com.obmebex.gdx.util.StringUtil;
 
@@ -53,7 +53,7 @@ public class DataTable implements Duplicable {
         } catch (Exception e) {
             // A parse failure is logged and swallowed, leaving whatever rows were added before the
             // error.
-            Log.d(e);
+            AppLog.d(e);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.obmebex.gdx.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import engine.core.base.graphics.Drawable;
 
 /**
@@ -16,7 +16,7 @@ public class DrawableEntity extends Entity {
 	}
 
 	@Override
-	public void draw(a batch) {
+	public void draw(Batch batch) {
 		// Rendering is delegated entirely to the wrapped drawable, so a null drawable fails here
 		// rather than at construction.
 		drawable.draw(batch);

@@ -2,7 +2,7 @@ package com.obmebex.gdx.game;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.shared.core.function.Predicate;
+import app.function.Predicate;
 import engine.shared.core.function.Predicates;
 
 /**

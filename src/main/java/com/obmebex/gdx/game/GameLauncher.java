@@ -3,18 +3,18 @@ package com.obmebex.gdx.game;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.b;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.n.g_2;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.utils.FloatArray;
-import com.esotericsoftware.spine.e_2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.config.PerfConfig;
 import com.obmebex.gdx.config.RuntimeConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -72,7 +72,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 游戏启动器，负责游戏的载入、切换、解载
  */
-public class GameLauncher extends GameBase implements b {
+public class GameLauncher extends GameBase implements ApplicationListener {
 
     private static final String TAG = "GameLauncher";
 
@@ -119,7 +119,7 @@ public class GameLauncher extends GameBase implements b {
 
     public static final String FPS_KEY = "fps";
 
-    private g_2 assetManager;
+    private AssetManager assetManager;
 
     /** 当前正在加载的游戏，虽然在加载但还没有替换进入当前游戏 */
     private JadeGame pendingGame;
@@ -227,8 +227,8 @@ public class GameLauncher extends GameBase implements b {
 
         // The shared asset manager is drained first; while it still has queued work no game's own
         // assets are advanced.
-        if (assetManager != null && assetManager.k() > 0) {
-            assetManager.a(time);
+        if (assetManager != null && assetManager.getQueuedAssets() > 0) {
+            assetManager.update(time);
             return true;
         } else if (currentGame != null && currentGame.getAssets() != null && currentGame.getAssets().isLoading()) {
             currentGame.getAssets().update(time);
@@ -305,7 +305,7 @@ public class GameLauncher extends GameBase implements b {
     }
 
     private void createGame(JadeGame game) {
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + game.getName() + "] create game");
         }
 
@@ -319,7 +319,7 @@ public class GameLauncher extends GameBase implements b {
      * 把新游戏放到游戏栈顶并移除所有支线游戏
      */
     private void showGame(JadeGame newGame) {
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + newGame.getName() + "] show game");
         }
 
@@ -332,7 +332,7 @@ public class GameLauncher extends GameBase implements b {
         // Showing a new main game closes every popup of the previous one.
         disposePopups();
 
-        if (GameConfig2.LOG_LAUNCH) {
+        if (GameConfig.LOG_LAUNCH) {
             Gdx.app.log("GAME_LAUNCH", "show game, game:" + newGame.getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
         }
     }
@@ -577,7 +577,7 @@ public class GameLauncher extends GameBase implements b {
      */
     final void stopGame(JadeGame game) {
         if (game != null) {
-            if (GameConfig2.LOG_LAUNCHER) {
+            if (GameConfig.LOG_LAUNCHER) {
                 Gdx.app.log(TAG, "stop game, game:" + game + ", timestamp:" + Timing.elapsed(LAUNCH_GAME_KEY));
             }
             if (game.getAssets() != null) {
@@ -593,14 +593,14 @@ public class GameLauncher extends GameBase implements b {
     private void createAssetManager() {
         // WebGL gets only internal files; other platforms may also resolve local files.
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
-            assetManager = new g_2(null, Files.FileType.Internal);
+            assetManager = new AssetManager(null, Files.FileType.Internal);
         } else {
-            assetManager = new g_2(null, Files.FileType.Internal, Files.FileType.Local);
+            assetManager = new AssetManager(null, Files.FileType.Internal, Files.FileType.Local);
         }
     }
 
     private void preloadGame(JadeGame game, final Runnable callback) {
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + game.getName() + "] preload game");
         }
 
@@ -613,7 +613,7 @@ public class GameLauncher extends GameBase implements b {
     }
 
     private void pushGameStack(JadeGame game) {
-        if (GameConfig2.LOG_LAUNCHER) {
+        if (GameConfig.LOG_LAUNCHER) {
             String stackText = "";
             for (int i = 0; i < gameStack.size(); i++) {
                 stackText += gameStack.get(i).getName();
@@ -648,10 +648,10 @@ public class GameLauncher extends GameBase implements b {
         // Registered after Entity; lookup in the tween engine uses the exact class first, so
         // SpineAnimationEntity tweens use their own accessor.
         Tween.registerAccessor(SpineAnimationEntity.class, new SpineAnimationAccessor());
-        Tween.registerAccessor(com.badlogic.gdx.graphics.k.class, new TextureAccessor());
-        Tween.registerAccessor(e_2.class, new SkeletonAccessor());
-        Tween.registerAccessor(t.class, new AnimationStateAccessor());
-        Tween.registerAccessor(q.class, new TextureRegionAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.OrthographicCamera.class, new TextureAccessor());
+        Tween.registerAccessor(Bone.class, new SkeletonAccessor());
+        Tween.registerAccessor(Slot.class, new AnimationStateAccessor());
+        Tween.registerAccessor(Sprite.class, new TextureRegionAccessor());
         Tween.registerAccessor(Actor.class, new ActorAccessor());
 
         Tween.registerAccessor(Vector2.class, new Vector2Accessor());
@@ -705,14 +705,14 @@ public class GameLauncher extends GameBase implements b {
      * 输出帧速监控信息
      */
     private void logFps() {
-        if (GameConfig2.MONITOR_FPS) {
+        if (GameConfig.MONITOR_FPS) {
             FpsMonitor.sample();
             long frameId = Gdx.graphics.getFrameId();
             if (frameId % RuntimeConfig.FPS_SAMPLE_SIZE == 0) {
                 if (FpsMonitor.isReady(RuntimeConfig.FPS_SAMPLE_SIZE)) {
                     int fps = FpsMonitor.fps(RuntimeConfig.FPS_SAMPLE_SIZE);
                     float delta = FpsMonitor.frameDuration(RuntimeConfig.FPS_SAMPLE_SIZE);
-                    if (GameConfig2.LOG_FPS) {
+                    if (GameConfig.LOG_FPS) {
                         if (RuntimeConfig.TIME_SCALE == 1) {
                             Gdx.app.log("FPS", "FPS: " + fps + ", Delta:" + (int) (delta * 1000));
                         } else {
@@ -933,7 +933,7 @@ public class GameLauncher extends GameBase implements b {
         reset();
 
         if (assetManager != null) {
-            assetManager.c();
+            assetManager.dispose();
             assetManager = null;
         }
 
@@ -946,13 +946,13 @@ public class GameLauncher extends GameBase implements b {
         }
     }
 
-    public g_2 getAssetManager() {
+    public AssetManager getAssetManager() {
         return assetManager;
     }
 
     @Override
     public synchronized void f() {
-        if (GameConfig2.LOG_RENDER) {
+        if (GameConfig.LOG_RENDER) {
             if (Timing.exists("RENDER")) {
                 Gdx.app.log("RENDER", "wait and process runnables, interval:" + Timing.interval("RENDER"));
                 Gdx.app.log("RENDER", "render cycle, duration:" + Timing.stop("RENDER"));
@@ -961,7 +961,7 @@ public class GameLauncher extends GameBase implements b {
             Timing.start("RENDER");
         }
 
-        if (GameConfig2.LOG_APP_LAUNCH && Gdx.graphics.getFrameId() == 0) {
+        if (GameConfig.LOG_APP_LAUNCH && Gdx.graphics.getFrameId() == 0) {
             Gdx.app.log("APP_LAUNCH", "first launcher render, system time:" + getElapsedSeconds() + ", launcher time:" + WebLauncher.launcher.getRunningTime());
         }
 
@@ -979,13 +979,13 @@ public class GameLauncher extends GameBase implements b {
             }
 
             // Time scaling applies only in debug builds.
-            if (DebugConfig.DEBUG && RuntimeConfig.TIME_SCALE != 1.0f) {
+            if (DebugConfig.debug && RuntimeConfig.TIME_SCALE != 1.0f) {
                 delta = delta * RuntimeConfig.TIME_SCALE;
             }
 
             // 第一次渲染游戏时输出日志
             if (firstRender && getCurrentGame() != null) {
-                if (GameConfig2.LOG_APP_LAUNCH) {
+                if (GameConfig.LOG_APP_LAUNCH) {
                     Gdx.app.log("APP_LAUNCH", "first game render, system time:" + getElapsedSeconds() + ", launcher time:" + WebLauncher.launcher.getRunningTime());
                 }
                 firstRender = false;
@@ -1003,12 +1003,12 @@ public class GameLauncher extends GameBase implements b {
                 // Tasks take precedence over asset loading; both never run in the same frame.
                 if (taskQueue.size() > 0) {
                     processTasks((int) frameBudget);
-                    if (GameConfig2.LOG_RENDER) {
+                    if (GameConfig.LOG_RENDER) {
                         Gdx.app.log("RENDER", "process tasks, interval:" + Timing.interval("RENDER"));
                     }
                 } else {
                     dispatchInput((int) frameBudget);
-                    if (GameConfig2.LOG_RENDER) {
+                    if (GameConfig.LOG_RENDER) {
                         Gdx.app.log("RENDER", "process assets, interval:" + Timing.interval("RENDER"));
                     }
                 }
@@ -1029,7 +1029,7 @@ public class GameLauncher extends GameBase implements b {
 
     @Override
     public void h() {
-        if (GameConfig2.LOG_APP_LAUNCH) {
+        if (GameConfig.LOG_APP_LAUNCH) {
             Gdx.app.log("APP_LAUNCH", "create game launcher, system time:" + getElapsedSeconds());
         }
 
@@ -1065,7 +1065,7 @@ public class GameLauncher extends GameBase implements b {
         Throwable cause = e.getCause();
 
         // In debug builds without error handling the error is rethrown so it surfaces immediately.
-        if (DebugConfig.DEBUG && !PerfConfig.HANDLE_ERRORS) {
+        if (DebugConfig.debug && !PerfConfig.HANDLE_ERRORS) {
             AppLog.raise(TAG, cause);
         } else {
             // 发布模式下，对异常进行处理
@@ -1166,7 +1166,7 @@ public class GameLauncher extends GameBase implements b {
     }
 
     public void init() {
-        if (GameConfig2.LOG_APP_LAUNCH) {
+        if (GameConfig.LOG_APP_LAUNCH) {
             Gdx.app.log("APP_LAUNCH", "init game launcher, system time:" + getElapsedSeconds());
         }
 
@@ -1260,7 +1260,7 @@ public class GameLauncher extends GameBase implements b {
 
     @Override
     public void pause() {
-        if (DebugConfig.DEBUG && RuntimeConfig.IGNORE_PAUSE) {
+        if (DebugConfig.debug && RuntimeConfig.IGNORE_PAUSE) {
             return;
         }
 
@@ -1437,7 +1437,7 @@ public class GameLauncher extends GameBase implements b {
 
     public void disposeGame(JadeGame game) {
         if (game != null) {
-            if (GameConfig2.LOG_LIFE_CYCLE) {
+            if (GameConfig.LOG_LIFE_CYCLE) {
                 Gdx.app.log("GAME_LIFE_CYCLE", "[" + game.getName() + "] dispose game");
             }
             // Running games are deactivated before disposal.
@@ -1475,7 +1475,7 @@ public class GameLauncher extends GameBase implements b {
      * 载入游戏
      */
     public void loadGame(JadeGame game, final Runnable callback) {
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + game.getName() + "] load game");
         }
         // A game being loaded is no longer counted as ready; clearUnusedGames will therefore not
@@ -1495,7 +1495,7 @@ public class GameLauncher extends GameBase implements b {
      * 异步载入完成，把游戏移到已加载列表
      */
     public void finishAsyncLoad(JadeGame game, Runnable callback) {
-        if (GameConfig2.LOG_LAUNCH) {
+        if (GameConfig.LOG_LAUNCH) {
             Gdx.app.log("GAME_LAUNCH", "async load game, game:" + game.getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
         }
         preparingGames.remove(game);
@@ -1511,13 +1511,13 @@ public class GameLauncher extends GameBase implements b {
      * 预加载游戏
      */
     public void prepareGame(JadeGame game, final Runnable callback) {
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + game.getName() + "] prepare game");
         }
         final JadeGame preparing = game;
         // Already-prepared games skip straight to the callback.
         if (preparing.isPrepared()) {
-            if (GameConfig2.LOG_LAUNCH) {
+            if (GameConfig.LOG_LAUNCH) {
                 Gdx.app.log("GAME_LAUNCH", "game already prepared, game:" + preparing.getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
             }
             if (callback != null) {
@@ -1535,13 +1535,13 @@ public class GameLauncher extends GameBase implements b {
         // Preparation is a chain: metadata, create, preload, then async load finished via
         // AsyncLoadCallback.
         WebLauncher.uiThread.postLater(() -> loadGameMetadata(game1, () -> {
-            if (GameConfig2.LOG_LAUNCH) {
+            if (GameConfig.LOG_LAUNCH) {
                 Gdx.app.log("GAME_LAUNCH", "preload game metadata, game:" + game1.getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
             }
             createGame(game1);
 
             preloadGame(game1, () -> {
-                if (GameConfig2.LOG_LAUNCH) {
+                if (GameConfig.LOG_LAUNCH) {
                     Gdx.app.log("GAME_LAUNCH", "preload game, game:" + game1.getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
                 }
                 loadAsyncGame(game1, new AsyncLoadCallback(this, game1, callback1));
@@ -1553,7 +1553,7 @@ public class GameLauncher extends GameBase implements b {
      * 异步载入游戏
      */
     private void loadAsyncGame(JadeGame game, LoadCallback callback) {
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + game.getName() + "] async load game");
         }
         if (!game.isCreated()) {
@@ -1576,11 +1576,11 @@ public class GameLauncher extends GameBase implements b {
      * 切换游戏
      */
     private void changeGame(final JadeGame currentGame, final JadeGame previousGame, Runnable... callbacks) {
-        if (GameConfig2.LOG_LAUNCH) {
+        if (GameConfig.LOG_LAUNCH) {
             Gdx.app.log("GAME_LAUNCH", "change game, old game:" + currentGame + ", new game:" + previousGame);
             Timing.start("GAME_LAUNCH");
         }
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + previousGame.getName() + "] launch game");
         }
         // Despite the parameter name, previousGame is the game being switched to.
@@ -1602,10 +1602,10 @@ public class GameLauncher extends GameBase implements b {
                     if (WebLauncher.loadingPopup.get().isShowing()) {
                         WebLauncher.loadingPopup.get().hide();
                     }
-                    if (GameConfig2.LOG_LAUNCHER) {
+                    if (GameConfig.LOG_LAUNCHER) {
                         logChangeFinish();
                     }
-                    if (GameConfig2.LOG_LAUNCH) {
+                    if (GameConfig.LOG_LAUNCH) {
                         Gdx.app.log("GAME_LAUNCH", "finish" + ", game:" + previousGame.getName() + ", duration:" + Timing.stop("GAME_LAUNCH"));
                     }
                 } catch (Throwable e) {
@@ -1664,14 +1664,14 @@ public class GameLauncher extends GameBase implements b {
         JadeGame currentGame = getCurrentGame();
         // Starting the game that is already current is ignored.
         if (game == currentGame) {
-            if (GameConfig2.LOG_ERRORS) {
+            if (GameConfig.LOG_ERRORS) {
                 Gdx.app.error(TAG, "fail to start game, game:" + game + ", error:new game is the same as current game");
             }
             WebLauncher.inputHandler.unlock();
             return;
         }
 
-        if (GameConfig2.LOG_LAUNCHER) {
+        if (GameConfig.LOG_LAUNCHER) {
             Gdx.app.log(TAG, "start game, game:" + game);
         }
 
@@ -1694,7 +1694,7 @@ public class GameLauncher extends GameBase implements b {
      * 进入游戏
      */
     private void enterGame(JadeGame oldGame, final JadeGame newGame, Runnable... callbacks) {
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + newGame.getName() + "] start game");
         }
 
@@ -1707,7 +1707,7 @@ public class GameLauncher extends GameBase implements b {
             awakeGame(newGame);
         }
 
-        if (GameConfig2.LOG_LAUNCH) {
+        if (GameConfig.LOG_LAUNCH) {
             Gdx.app.log("GAME_LAUNCH", "start game world, game:" + newGame.getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
         }
         for (AudioClip audio : newGame.getAssets().getSounds()) {
@@ -1718,14 +1718,14 @@ public class GameLauncher extends GameBase implements b {
 
         if (inTransition) {
             if (transitionGame != null) {
-                if (GameConfig2.LOG_LIFE_CYCLE) {
+                if (GameConfig.LOG_LIFE_CYCLE) {
                     Gdx.app.log("GAME_LIFE_CYCLE", "[" + transitionGame.getName() + "] start transition out");
                 }
                 final JadeGame finalOldGame = oldGame;
                 // The old game is disposed only after the transition finishes and the new one is
                 // activated.
                 transitionGame.transitionOut(oldGame, newGame, () -> {
-                    if (GameConfig2.LOG_LAUNCH) {
+                    if (GameConfig.LOG_LAUNCH) {
                         Gdx.app.log("GAME_LAUNCH", "finish transition out, interval:" + Timing.interval("GAME_LAUNCH"));
                     }
                     disposeGame(transitionGame);
@@ -1756,7 +1756,7 @@ public class GameLauncher extends GameBase implements b {
             disposeGame(oldGame);
         }
 
-        if (GameConfig2.LOG_LAUNCHER) {
+        if (GameConfig.LOG_LAUNCHER) {
             Gdx.app.log(TAG, "send analytics, timestamp:" + Timing.elapsed(LAUNCH_GAME_KEY));
         }
         EventLogger eventLogger = WebLauncher.eventLogger;
@@ -1782,7 +1782,7 @@ public class GameLauncher extends GameBase implements b {
      * @param game 要激活的游戏
      */
     public void activateGame(JadeGame game, boolean switchFlag, boolean embedded, boolean skipReactive, Runnable... callbacks) {
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + game.getName() + "] activate game");
         }
 
@@ -1803,7 +1803,7 @@ public class GameLauncher extends GameBase implements b {
         // Unlocks the input locked when the start, popup or back action began.
         WebLauncher.inputHandler.unlock();
 
-        if (GameConfig2.LOG_LAUNCH) {
+        if (GameConfig.LOG_LAUNCH) {
             Gdx.app.log("GAME_LAUNCH", "attach game world, game:" + game.getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
         }
 
@@ -1811,7 +1811,7 @@ public class GameLauncher extends GameBase implements b {
             game.activate();
         }
 
-        if (GameConfig2.LOG_LAUNCH) {
+        if (GameConfig.LOG_LAUNCH) {
             Gdx.app.log("GAME_LAUNCH", "activate game world, game:" + game.getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
         }
 
@@ -1823,7 +1823,7 @@ public class GameLauncher extends GameBase implements b {
     }
 
     public void awakeGame(JadeGame game) {
-        if (GameConfig2.LOG_LIFE_CYCLE) {
+        if (GameConfig.LOG_LIFE_CYCLE) {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + game.getName() + "] awake game");
         }
 

@@ -8,9 +8,9 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -34,16 +34,16 @@ import com.obmebex.gdx.game.motion.WorldMover;
 import com.obmebex.gdx.game.viewport.BorderedViewport;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
-import com.obmebex.gdx.log.AppLogger;
+import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.shape.CircleEntity;
-import com.obmebex.gdx.util.IntervalTimer;
+import com.obmebex.gdx.util.Timing;
 import com.obmebex.gdx.widget.Layer;
 
-import engine.shared.core.function.Predicate;
+import app.function.Predicate;
 import engine.shared.core.input.handler.InputHandler;
 import app.touch.key.KeyListener;
-import engine.shared.core.lifecycle.Pausable;
+import engine.framework.core.action.Pausable;
 import engine.shared.core.lifecycle.Releasable;
 import engine.shared.core.physics.PhysicsBodyLoader;
 import engine.shared.core.physics.PhysicsLoader;
@@ -122,7 +122,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
     private boolean loading = false;
 
     // 背景
-    private u background;
+    private TextureRegion background;
 
     public void markCreated() {
         this.created = true;
@@ -137,8 +137,8 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
      * size-1 last.
      */
     public void sortEntities() {
-        for (int i = this.getContent().getEntities().size() - 1; i >= 0; i--) {
-            ((Entity) this.getContent().getEntities().get(i)).setZIndex(i);
+        for (int i = this.getContent().getChildren().size() - 1; i >= 0; i--) {
+            ((Entity) this.getContent().getChildren().get(i)).setZIndex(i);
         }
     }
 
@@ -180,16 +180,16 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
         this.setLoading(false);
     }
 
-    public u getBackground() {
+    public TextureRegion getBackground() {
         return this.background;
     }
 
-    public k getCamera2() {
+    public OrthographicCamera getCamera2() {
         return this.getViewportCamera();
     }
 
-    public k getViewportCamera() {
-        return (k) this.getViewport().getCamera();
+    public OrthographicCamera getViewportCamera() {
+        return (OrthographicCamera) this.getViewport().getCamera();
     }
 
     @Override
@@ -213,8 +213,8 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
         return this.listeners;
     }
 
-    public k getStageCamera() {
-        return (k) this.getStageViewport().getCamera();
+    public OrthographicCamera getStageCamera() {
+        return (OrthographicCamera) this.getStageViewport().getCamera();
     }
 
     public Viewport getStageViewport() {
@@ -242,7 +242,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
         super.update(deltaTime);
 
         if (DebugConfig.RENDER_CHRONOLOGICAL) {
-            Gdx.app.log("RENDER", "update actions, interval:" + IntervalTimer.interval("RENDER"));
+            Gdx.app.log("RENDER", "update actions, interval:" + Timing.interval("RENDER"));
         }
 
         // A world created without physics skips this step, and so does a paused physics world.
@@ -251,14 +251,14 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
         }
 
         if (DebugConfig.RENDER_CHRONOLOGICAL) {
-            Gdx.app.log("RENDER", "update physics, interval:" + IntervalTimer.interval("RENDER"));
+            Gdx.app.log("RENDER", "update physics, interval:" + Timing.interval("RENDER"));
         }
 
         // Layers advance by getFrameDelta(), not the raw deltaTime passed in.
         layers.update(getFrameDelta());
 
         if (DebugConfig.RENDER_CHRONOLOGICAL) {
-            Gdx.app.log("RENDER", "update entities, interval:" + IntervalTimer.interval("RENDER"));
+            Gdx.app.log("RENDER", "update entities, interval:" + Timing.interval("RENDER"));
         }
 
         // 更新器
@@ -298,13 +298,13 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
         UiThread.executeAsync(() -> {
             beforeInit();
             if (DebugConfig.LAUNCH_LIFECYCLE) {
-                Gdx.app.log("GAME_LAUNCH", "async init game world, game:" + this.getGame().getName() + ", interval:" + IntervalTimer.interval("GAME_LAUNCH"));
+                Gdx.app.log("GAME_LAUNCH", "async init game world, game:" + this.getGame().getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
             }
 
             UiThread.post(() -> {
                 init();
                 if (DebugConfig.LAUNCH_LIFECYCLE) {
-                    Gdx.app.log("GAME_LAUNCH", "init game world, game:" + this.getGame().getName() + ", interval:" + IntervalTimer.interval("GAME_LAUNCH"));
+                    Gdx.app.log("GAME_LAUNCH", "init game world, game:" + this.getGame().getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
                 }
 
                 // This is set before the callback runs, so the callback already sees an
@@ -530,12 +530,12 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
         disposed = false;
         beforeInit();
         if (DebugConfig.LAUNCH_LIFECYCLE) {
-            Gdx.app.log("GAME_LAUNCH", "async init game world, game:" + this.getGame().getName() + ", interval:" + IntervalTimer.interval("GAME_LAUNCH"));
+            Gdx.app.log("GAME_LAUNCH", "async init game world, game:" + this.getGame().getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
         }
 
         init();
         if (DebugConfig.LAUNCH_LIFECYCLE) {
-            Gdx.app.log("GAME_LAUNCH", "init game world, game:" + this.getGame().getName() + ", interval:" + IntervalTimer.interval("GAME_LAUNCH"));
+            Gdx.app.log("GAME_LAUNCH", "init game world, game:" + this.getGame().getName() + ", interval:" + Timing.interval("GAME_LAUNCH"));
         }
 
         initialized = true;
@@ -548,7 +548,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
         if (this.physicsWorld != null) {
             this.physicsWorld.step();
         } else {
-            AppLogger.error(new AppRuntimeException("Physics world is null"));
+            AppLog.error(new AppRuntimeException("Physics world is null"));
         }
     }
 
@@ -614,7 +614,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
         if (this.physicsWorld != null) {
             this.physicsWorld.debugStep();
         } else {
-            AppLogger.error(new AppRuntimeException("Physics world is null"));
+            AppLog.error(new AppRuntimeException("Physics world is null"));
         }
     }
 
@@ -653,7 +653,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
      */
     public GameWorld(int width, int height, int type) {
         if (DebugConfig.LAUNCH_LIFECYCLE) {
-            Gdx.app.log("GAME_LAUNCH", "config game world viewports, interval:" + IntervalTimer.interval("GAME_LAUNCH"));
+            Gdx.app.log("GAME_LAUNCH", "config game world viewports, interval:" + Timing.interval("GAME_LAUNCH"));
         }
 
         layers = new LayerGroup(this, width, height, type);
@@ -667,7 +667,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
         this.enabled = true;
 
         if (DebugConfig.LAUNCH_LIFECYCLE) {
-            Gdx.app.log("GAME_LAUNCH", "config game world components, interval:" + IntervalTimer.interval("GAME_LAUNCH"));
+            Gdx.app.log("GAME_LAUNCH", "config game world components, interval:" + Timing.interval("GAME_LAUNCH"));
         }
 
         FontTracker.track(this);
@@ -732,9 +732,9 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
     }
 
     public Timeline zoomTween(float cx, float cy, float value, float time) {
-        return Timeline.V()
-                .push(Tween.c(this.getViewportCamera(), 4, time).e(value))
-                .push(Tween.c(this.getViewportCamera(), 3, time).a(cx, cy)).b(getTweenManager());
+        return Timeline.createParallel()
+                .push(Tween.to(this.getViewportCamera(), 4, time).target(value))
+                .push(Tween.to(this.getViewportCamera(), 3, time).target(cx, cy)).start(getTweenManager());
     }
 
     public void setVelocity(float x, float y) {
@@ -781,7 +781,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
             circle.setColor(new Color(0, 1, 0, 0.75f));
         }
         this.getOverlay().addChild(circle);
-        Tween.c(circle, 303, 5f).e(0f).b(getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(circle, 303, 5f).target(0f).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 getOverlay().removeChild(circle);
@@ -794,23 +794,23 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
     }
 
     public void centerCameraAt(float x, float y, float zoom) {
-        this.getViewportCamera().a.x = x;
-        this.getViewportCamera().a.y = y;
-        this.getViewportCamera().o = zoom;
+        this.getViewportCamera().position.x = x;
+        this.getViewportCamera().position.y = y;
+        this.getViewportCamera().zoom = zoom;
     }
 
-    public void setBackground(u background) {
+    public void setBackground(TextureRegion background) {
         this.background = background;
     }
 
     /**
      * The batch must be a ShapeBatch, or the cast throws ClassCastException.
      */
-    public ShapeRenderer getShapeRenderer(com.badlogic.gdx.graphics.g2d.a batch) {
+    public ShapeRenderer getShapeRenderer(com.badlogic.gdx.graphics.g2d.Batch batch) {
         return ((ShapeBatch) batch).getShapeRenderer();
     }
 
-    public ShapeRenderer getShapeRenderer(com.badlogic.gdx.graphics.g2d.a batch, ShapeRenderer.ShapeType shapeType) {
+    public ShapeRenderer getShapeRenderer(com.badlogic.gdx.graphics.g2d.Batch batch, ShapeRenderer.ShapeType shapeType) {
         return ((ShapeBatch) batch).getShapeRenderer(shapeType);
     }
 
@@ -823,7 +823,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
             return new PhysicsBodyLoader(physics, this.physicsWorld);
         }
 
-        AppLogger.error(new AppRuntimeException("Physics world is null"));
+        AppLog.error(new AppRuntimeException("Physics world is null"));
         return null;
     }
 
@@ -841,11 +841,11 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
      * over it. Physics debug shapes come last, on top.
      */
     @Override
-    public synchronized void render(com.badlogic.gdx.graphics.g2d.a batch) {
+    public synchronized void render(com.badlogic.gdx.graphics.g2d.Batch batch) {
         if (this.getBackground() != null) {
-            batch.t();
+            batch.begin();
             batch.draw(this.getBackground(), 0.0f, 0.0f, this.getWorldWidth(), this.getWorldHeight());
-            batch.E();
+            batch.end();
         }
         layers.render(batch);
         if (this.physicsWorld != null) {

@@ -13,7 +13,7 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.text.freetype.BitmapFontFactory;
 import com.obmebex.gdx.text.freetype.DefaultFontGenerator;
 
-import core.engine.base.charset.CharSupport;
+import app.core.util.text.CharSupport;
 import core.engine.base.drawable.TextDrawable;
 import core.engine.base.stats.FontTracker;
 
@@ -67,14 +67,14 @@ public class FontHandle implements Disposable {
 		return sb.toString();
 	}
 
-	public FreeTypeFontGenerator.c_2 buildParameter(String chars, int size, Color color) {
-		FreeTypeFontGenerator.c_2 param = new FreeTypeFontGenerator.c_2();
-		param.t = chars;
-		param.a = size;
-		param.d = color;
-		param.w = true;
-		param.x = false;
-		param.z = param.y = Texture.TextureFilter.Linear;
+	public FreeTypeFontGenerator.FreeTypeFontParameter buildParameter(String chars, int size, Color color) {
+		FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		param.characters = chars;
+		param.size = size;
+		param.color = color;
+		param.flip = true;
+		param.genMipMaps = false;
+		param.magFilter = param.minFilter = Texture.TextureFilter.Linear;
 		return param;
 	}
 
@@ -156,8 +156,8 @@ public class FontHandle implements Disposable {
 	public boolean isTextureValid(BitmapFont font) {
 		// The checks short-circuit left to right, so the GL query runs only when font, its first
 		// accessor and the nested value are all non-null; it needs a current GL context.
-		return font != null && font.s() != null
-				&& font.s().f() != null
-				&& Gdx.gl20.glIsTexture(font.s().f().s());
+		return font != null && font.getRegion() != null
+				&& font.getRegion().getTexture() != null
+				&& Gdx.gl20.glIsTexture(font.getRegion().getTexture().getTextureObjectHandle());
 	}
 }

@@ -242,7 +242,7 @@ public class TextEntity extends Entity {
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		if (this.textDrawable != null) {
 
 			this.textDrawable.draw(batch);
@@ -420,7 +420,7 @@ public class TextEntity extends Entity {
 
 				} else if (this.textDrawable instanceof BitmapFontTextDrawable) {
 					final BitmapFontTextDrawable bitmapFontTextDrawable = (BitmapFontTextDrawable) this.textDrawable;
-					fontName = bitmapFontTextDrawable.getFont().i().f().path();
+					fontName = bitmapFontTextDrawable.getFont().getData().getFontFile().path();
 				}
 			} catch (final NullPointerException e) {
 				fontName = "";
@@ -448,7 +448,7 @@ public class TextEntity extends Entity {
 		if (this.textDrawable instanceof FreeTypeFontTextDrawable) {
 			final FreeTypeFontTextDrawable fontTextDrawable = (FreeTypeFontTextDrawable) this.textDrawable;
 			fontTextDrawable.refreshFont();
-		} else if (DebugConfig.enabled) {
+		} else if (DebugConfig.debug) {
 			Gdx.app.log(TAG, "failed to update bitmap font");
 		}
 	}

@@ -3,7 +3,7 @@ package com.obmebex.gdx.tv;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.obmebex.gdx.config.DebugConfig;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.config.RemoteConfig;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
@@ -58,7 +58,7 @@ public class TVInputHandler extends GameTouchHandler {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		if (GameConfig2.logEnabled) {
+		if (GameConfig.logEnabled) {
 			Gdx.app.log("KEY", "key down, code:" + keycode);
 		}
 
@@ -100,7 +100,7 @@ public class TVInputHandler extends GameTouchHandler {
 
 				// With this debug switch the click completes on key down and keyUp skips
 				// cancelPress; the two conditions must stay mirror images.
-				if (DebugConfig.enabled && RemoteConfig.clickOnKeyDown) {
+				if (DebugConfig.debug && RemoteConfig.clickOnKeyDown) {
 					cancelPress();
 				}
 
@@ -112,7 +112,7 @@ public class TVInputHandler extends GameTouchHandler {
 
 	@Override
 	public synchronized void disable() {
-		if (GameConfig2.logEnabled) {
+		if (GameConfig.logEnabled) {
 			Gdx.app.log("KEY", "disable tv input handler");
 		}
 
@@ -152,7 +152,7 @@ public class TVInputHandler extends GameTouchHandler {
 
 	@Override
 	public synchronized void enable() {
-		if (GameConfig2.logEnabled) {
+		if (GameConfig.logEnabled) {
 			Gdx.app.log("KEY", "attach game world, world:" + world.getGame().getName());
 		}
 
@@ -169,7 +169,7 @@ public class TVInputHandler extends GameTouchHandler {
 
 	@Override
 	public boolean keyUp(int keycode) {
-		if (GameConfig2.logEnabled) {
+		if (GameConfig.logEnabled) {
 			Gdx.app.log("KEY", "key up, code:" + keycode);
 		}
 
@@ -207,7 +207,7 @@ public class TVInputHandler extends GameTouchHandler {
 			}
 			case Keys.DPAD_CENTER:
 			case Keys.ENTER: {
-				if (!DebugConfig.enabled || !RemoteConfig.clickOnKeyDown) {
+				if (!DebugConfig.debug || !RemoteConfig.clickOnKeyDown) {
 					cancelPress();
 				}
 				return true;

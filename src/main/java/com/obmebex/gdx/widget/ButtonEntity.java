@@ -286,13 +286,13 @@ public class ButtonEntity extends SpriteEntity {
                 setScale(1);
 
                 // 先把正在进行的动画停止，再进行新的缩放动画
-                getLayer().getTweenManager().e(this);
+                getWorld().getTweenManager().e(this);
 
                 // 缩放动画
-                Tween.c(this, 303,
+                Tween.to(this, 303,
                         pressDuration)
-                        .e(pressScale)
-                        .b(getLayer().getTweenManager());
+                        .target(pressScale)
+                        .start(getWorld().getTweenManager());
             }
         } else if (type == 3) {
             final long currentTime = System.currentTimeMillis();
@@ -304,7 +304,7 @@ public class ButtonEntity extends SpriteEntity {
             if ((float) (currentTime - pressTime) / 1000f < DURATION_MIN_PRESS_DOWN) {
                 // The delayed task runs even if the button is disabled or pressed again before it
                 // fires.
-                getLayer().scheduleTask(new Timer.Task() {
+                getWorld().scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
                         releaseFromDelay(ButtonEntity.this);
@@ -322,13 +322,13 @@ public class ButtonEntity extends SpriteEntity {
 
         if (animatePress) {
             // 先把正在进行的动画停止，再进行新的缩放动画
-            getLayer().getTweenManager().e(this);
+            getWorld().getTweenManager().e(this);
 
             // 缩放动画
-            Tween.c(this, 303,
+            Tween.to(this, 303,
                     releaseDuration)
-                    .e(1)
-                    .b(getLayer().getTweenManager());
+                    .target(1)
+                    .start(getWorld().getTweenManager());
 
             if (this.releaseListener != null) {
                 this.releaseListener.run();

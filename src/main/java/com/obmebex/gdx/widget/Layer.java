@@ -86,7 +86,7 @@ public class Layer extends ContainerEntity {
             // Axis 0 means the border lies on x. The scale maps the inner width to the world
             // width; for example, world 1000 with border 200 gives a scale of 1.25 and a padding
             // of 100.
-            if (borderedViewport.getBorderAxis() == 0) {
+            if (borderedViewport.getExtendAxis() == 0) {
                 paddingX = borderedViewport.getBorderSize() / 2f;
                 paddingY = 0;
                 scaleX = borderedViewport.getWorldWidth() / (borderedViewport.getWorldWidth() - borderedViewport.getBorderSize());
@@ -111,11 +111,11 @@ public class Layer extends ContainerEntity {
     }
 
     public float getCameraX() {
-        return viewport.getCamera().k;
+        return viewport.getCamera().viewportHeight;
     }
 
     public float getCameraY() {
-        return viewport.getCamera().j;
+        return viewport.getCamera().viewportWidth;
     }
 
     public float getPaddingX() {

@@ -145,10 +145,10 @@ public class ProgressBar extends SpriteEntity {
             }
 
             mProgressTween = (Tween) Tween
-                    .c(mProgressPercentage,
+                    .to(mProgressPercentage,
                             2001, duration)
-                    .e(targetProgress)
-                    .b(getLayer().getTweenManager());
+                    .target(targetProgress)
+                    .start(getWorld().getTweenManager());
 
             // The reference is cleared on the tween's callback so the running check sees no stale
             // tween.
@@ -178,7 +178,7 @@ public class ProgressBar extends SpriteEntity {
 
     @Override
     public void draw(Batch batch) {
-        mContainer.b(getX(), getY());
+        mContainer.setPosition(getX(), getY());
         mContainer.draw(batch);
 
         if (mMode == HORIZONTAL) {
@@ -188,13 +188,13 @@ public class ProgressBar extends SpriteEntity {
             // A negative height flips the region vertically. The width grows from the min offset
             // by the fraction; for example, a 200 range at 0.25 gives an offset of 50.
             mBar.setRegion(trBar, 0, 0, (int) mIndicatorMinX + offset, (int) getHeight() * -1);
-            mBar.b(getX() + mBarOffsetX, getY() + mBarOffsetY, mIndicatorMinX + offset, getHeight());
+            mBar.setBounds(getX() + mBarOffsetX, getY() + mBarOffsetY, mIndicatorMinX + offset, getHeight());
             mBar.draw(batch);
 
             if (mIndicator != null) {
                 // The indicator is centred on the bar's leading edge.
-                mIndicator.c(getX() + mIndicatorMinX + offset - (mIndicator.getWidth() / 2));
-                mIndicator.b(getY() + mIndicatorOffsetY);
+                mIndicator.setX(getX() + mIndicatorMinX + offset - (mIndicator.getWidth() / 2));
+                mIndicator.setY(getY() + mIndicatorOffsetY);
                 mIndicator.draw(batch);
             }
 
@@ -205,12 +205,12 @@ public class ProgressBar extends SpriteEntity {
             // branch.
             mBar.setRegion(trBar, 0, 0, (int) getWidth(), (int) mIndicatorMinY + offset * -1);
             // The bar grows upward from the bottom by the offset.
-            mBar.b(getX() + mBarOffsetX, getY() + mBarOffsetY + getHeight() - offset, getWidth(), mIndicatorMinY + offset);
+            mBar.setBounds(getX() + mBarOffsetX, getY() + mBarOffsetY + getHeight() - offset, getWidth(), mIndicatorMinY + offset);
             mBar.draw(batch);
 
             if (mIndicator != null) {
-                mIndicator.c(getX() + mIndicatorOffsetX);
-                mIndicator.b(getY() + mIndicatorMinY + offset - (mIndicator.getHeight() / 2));
+                mIndicator.setX(getX() + mIndicatorOffsetX);
+                mIndicator.setY(getY() + mIndicatorMinY + offset - (mIndicator.getHeight() / 2));
                 mIndicator.draw(batch);
             }
         }

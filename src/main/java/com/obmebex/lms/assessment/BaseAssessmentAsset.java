@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment;
 
 import com.badlogic.gdx.Files;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.jade.JadeAssetFactory;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
@@ -45,9 +45,9 @@ public class BaseAssessmentAsset extends RadAsset {
      * The single frame index fills all four index slots, so the result is a one-frame sprite sized
      * by the region's own two measures.
      */
-    public SpriteFrame createFrame(u region, int frameIndex) {
+    public SpriteFrame createFrame(TextureRegion region, int frameIndex) {
         return new SpriteFrame(region, frameIndex, frameIndex, frameIndex, frameIndex,
-                                region.c(), region.a());
+                                region.getRegionWidth(), region.getRegionHeight());
     }
 
 

@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.n.g_2;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.shape.RectangleEntity;
@@ -18,7 +18,6 @@ import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.assessment.qon.CategoryInfo;
-import com.obmebex.lib.gdx.core.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.rad.RadWorld;
 import com.obmebex.lms.assessment.handler.question.QuestionSession;
@@ -114,22 +113,22 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
         super.init();
 
         // let's load fonts here
-        g_2 assetLoader = WebLauncher.Scheduler.getAssetManager();
+        AssetManager assetLoader = WebLauncher.Scheduler.getAssetManager();
         // Queues only the fonts not yet loaded, so entering again does not queue them twice.
         for (String fontPath : Arrays.asList(
                 "shared/font/source_han_sans_regular.ttf",
                 "shared/font/arial.ttf",
                 "shared/font/arial_bold.ttf")) {
-            if (!assetLoader.h(fontPath)) {
-                assetLoader.a(fontPath, FontHandle.class);
+            if (!assetLoader.isLoaded(fontPath)) {
+                assetLoader.load(fontPath, FontHandle.class);
             }
         }
         // Blocks until everything is loaded; the lookups below need the fonts to be present.
-        assetLoader.d();
+        assetLoader.finishLoading();
 
-        sourceHanFont = (FontHandle) assetLoader.b("shared/font/source_han_sans_regular.ttf");
-        arialFont = (FontHandle) assetLoader.b("shared/font/arial.ttf");
-        arialBoldFont = (FontHandle) assetLoader.b("shared/font/arial_bold.ttf");
+        sourceHanFont = (FontHandle) assetLoader.get("shared/font/source_han_sans_regular.ttf");
+        arialFont = (FontHandle) assetLoader.get("shared/font/arial.ttf");
+        arialBoldFont = (FontHandle) assetLoader.get("shared/font/arial_bold.ttf");
 
         createDebugOverlay();
 
@@ -148,10 +147,10 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
         loadingAnimation2.play();
         disableTouch();
 
-        Timeline.V()
-                .c(Tween.c(backgroundEntity, 400, 0.3f).e(1f))
-                .c(Tween.c(loadingAnimation2, 400, 0.3f).e(1f))
-                .b(getTweenManager());
+        Timeline.createParallel()
+                .push(Tween.to(backgroundEntity, 400, 0.3f).target(1f))
+                .push(Tween.to(loadingAnimation2, 400, 0.3f).target(1f))
+                .start(getTweenManager());
 
         if (GameConfig.launchType == LaunchType.TV) {
             ((TVSelectManager) getManager(TVSelectable.class)).hideIndicator();
@@ -222,7 +221,7 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
         logBuildInfo();
 
         // the fetch time is only measured in debug builds
-        long startMillis = GameConfig2.debug ? System.currentTimeMillis() : 0;
+        long startMillis = GameConfig.debug ? System.currentTimeMillis() : 0;
         QuestionFetcher.getInstance().fetchQuestions(category, new QuestionFetchCallback(this, startMillis, sessionData, category));
     }
 
@@ -232,7 +231,7 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
         logBuildInfo();
 
         // the fetch time is only measured in debug builds
-        long startMillis = GameConfig2.debug ? System.currentTimeMillis() : 0;
+        long startMillis = GameConfig.debug ? System.currentTimeMillis() : 0;
         QuestionFetcher.getInstance().fetchTrainingQuestions(category, new SessionDataFetchCallback(this, startMillis, sessionData, category));
     }
 
@@ -301,7 +300,7 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
             }
         };
 
-        entity.addTouchHandler(touchHandler);
+        entity.addTouchListener(touchHandler);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 
@@ -20,7 +20,7 @@ class QuestionFetchRunnable implements Runnable {
     @Override
     public void run() {
         // the fetch time is only logged in debug builds
-        if (GameConfig2.debug) {
+        if (GameConfig.debug) {
             long endMillis = System.currentTimeMillis();
             long startMillis = callback.startMillis;
             Gdx.app.log(BaseAssessmentWorld.TAG, "question fetch complete, duration:" + (endMillis - startMillis));

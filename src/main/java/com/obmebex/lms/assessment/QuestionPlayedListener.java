@@ -25,10 +25,10 @@ class QuestionPlayedListener implements QuestionLauncher.LaunchCallback {
         // If the user has already left this game, the question is not shown.
         if (WebLauncher.Scheduler.getCurrentGame() == world.getGame()) {
 
-            Timeline.V()
-                    .c(Tween.c(world.loadingAnimation2, 400, 0.3f).e(0f))
-                    .b(world.getTweenManager())
-                    .a(new QuestionTweenEventHandler(this, game));
+            Timeline.createParallel()
+                    .push(Tween.to(world.loadingAnimation2, 400, 0.3f).target(0f))
+                    .start(world.getTweenManager())
+                    .setCallback(new QuestionTweenEventHandler(this, game));
         }
     }
 }

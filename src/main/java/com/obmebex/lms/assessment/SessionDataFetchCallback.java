@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
@@ -29,7 +29,7 @@ class SessionDataFetchCallback implements QuestionFetcher.QuestionCallback {
 
     @Override
     public void onLoaded(QonGameInfo[] gameInfos) {
-        if (GameConfig2.debug) {
+        if (GameConfig.debug) {
             long endMillis = System.currentTimeMillis();
             long startMillis = this.startMillis;
             Gdx.app.log(BaseAssessmentWorld.TAG, "question fetch complete, duration:" + (endMillis - startMillis));

@@ -24,10 +24,10 @@ class SessionQuestionPlayedListener implements QuestionLauncher.LaunchCallback {
 
         if (WebLauncher.Scheduler.getCurrentGame() == world.getGame()) {
 
-            Timeline.V()
-                    .c(Tween.c(world.loadingAnimation2, 400, 0.3f).e(0f))
-                    .b(world.getTweenManager())
-                    .a(new SessionQuestionTweenEventHandler(this, game));
+            Timeline.createParallel()
+                    .push(Tween.to(world.loadingAnimation2, 400, 0.3f).target(0f))
+                    .start(world.getTweenManager())
+                    .setCallback(new SessionQuestionTweenEventHandler(this, game));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.obmebex.gdx.drawable.text;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.proguard.Duplicable;
 
@@ -12,7 +12,7 @@ import game.engine.core.drawable.TextDrawable;
 abstract public class BaseTextDrawable extends BaseDrawable implements TextDrawable, Duplicable {
 
     // 字体
-    protected transient b font;
+    protected transient BitmapFont font;
 
 	protected String text;
 
@@ -24,7 +24,7 @@ abstract public class BaseTextDrawable extends BaseDrawable implements TextDrawa
 	protected transient float paddingTop, paddingLeft, paddingBottom, paddingRight;
 
 	// 当前文本的排版
-	protected transient f_2 layout;
+	protected transient GlyphLayout layout;
 
     /**
      * Zero or less means no wrapping width.
@@ -64,7 +64,7 @@ abstract public class BaseTextDrawable extends BaseDrawable implements TextDrawa
 		updateLayout();
 
         if (layout != null) {
-			return layout.b_3;
+			return layout.width;
         } else {
 			return -1f;
 		}
@@ -75,14 +75,14 @@ abstract public class BaseTextDrawable extends BaseDrawable implements TextDrawa
 		updateLayout();
 
         if (layout != null) {
-			return layout.c;
+			return layout.height;
         } else {
 			return -1f;
 		}
     }
 
 	@Override
-	public abstract void draw(com.badlogic.gdx.graphics.g2d.a canvas);
+	public abstract void draw(com.badlogic.gdx.graphics.g2d.Batch canvas);
 
     @Override
     public synchronized float getX() {

@@ -3,8 +3,8 @@ package com.obmebex.gdx.drawable.text;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.n.g_2;
-import com.obmebex.gdx.config.GameConfig2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.text.FontHandle;
 import com.obmebex.gdx.text.FontSpec;
 import com.obmebex.gdx.util.StringUtil;
@@ -165,16 +165,16 @@ public class FreeTypeFontTextDrawable extends BitmapFontTextDrawable implements 
 
     public synchronized void refreshFont() {
         if (font2 != null) {
-            g_2 generator = WebLauncher.scheduler.getFontGenerator();
+            AssetManager generator = WebLauncher.scheduler.getFontGenerator();
 
             // 当前字体要求重建时，重新生成字体
-            if (font instanceof com.badlogic.gdx.graphics.g2d.g_2 && ((com.badlogic.gdx.graphics.g2d.g_2) font).z()) {
+            if (font instanceof com.badlogic.gdx.graphics.g2d.BitmapFont && ((com.badlogic.gdx.graphics.g2d.BitmapFont) font).z()) {
                 this.fontDirty = true;
             }
 
             // 需要重新生成字体
             if (this.fontDirty) {
-                if (GameConfig2.traceFont) {
+                if (GameConfig.traceFont) {
                     Tracer.trace();
                 }
 
@@ -184,7 +184,7 @@ public class FreeTypeFontTextDrawable extends BitmapFontTextDrawable implements 
                 this.characters = font2.uniqueChars(text);
                 this.fontDirty = false;
             }
-        } else if (GameConfig2.debug) {
+        } else if (GameConfig.debug) {
             Gdx.app.log(TAG, "Font is null");
         }
     }
@@ -220,14 +220,14 @@ public class FreeTypeFontTextDrawable extends BitmapFontTextDrawable implements 
 
         updateLayout();
         // 出界的时候才修改字号
-        if (layout.b_3 * getScale() > targetWidth) {
+        if (layout.width * getScale() > targetWidth) {
             // 按比例缩小字号
-            setTextSize((int) ((targetWidth / layout.b_3) / getScale() * textSize));
+            setTextSize((int) ((targetWidth / layout.width) / getScale() * textSize));
         }
     }
 
     @Override
-    public synchronized void draw(com.badlogic.gdx.graphics.g2d.a canvas) {
+    public synchronized void draw(com.badlogic.gdx.graphics.g2d.Batch canvas) {
         refreshFont();
 
         super.draw(canvas);

@@ -1,11 +1,11 @@
 package com.obmebex.gdx.drawable.text;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 
 import game.engine.core.drawable.TextDrawable;
 
@@ -26,7 +26,7 @@ public class NativeFontTextDrawable extends BaseTextDrawable implements TextDraw
 	}
 
 	@Override
-	public void draw(a canvas) {
+	public void draw(Batch canvas) {
 		if (this.nativeLabel == null || this.text == null || this.text.equals("")) {
 			return;
 		}
@@ -44,17 +44,17 @@ public class NativeFontTextDrawable extends BaseTextDrawable implements TextDraw
 				nativeLabel.setPosition(getX(), getY());
 				nativeLabel.draw(canvas, getAlpha());
 			} else {
-				Matrix4 matrix = canvas.U().a();
-				Matrix4 tempMatrix = canvas.U().a();
-				tempMatrix.i(getX() + getOriginX(), getY() + getOriginY(), 0f);
-				tempMatrix.b(getScaleX(), getScaleY(), 1f);
-				tempMatrix.a(new Vector3(0f, 0f, 1f), getRotation());
-				canvas.a(tempMatrix);
+				Matrix4 matrix = canvas.getTransformMatrix().cpy();
+				Matrix4 tempMatrix = canvas.getTransformMatrix().cpy();
+				tempMatrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0f);
+				tempMatrix.scale(getScaleX(), getScaleY(), 1f);
+				tempMatrix.rotate(new Vector3(0f, 0f, 1f), getRotation());
+				canvas.setTransformMatrix(tempMatrix);
 				nativeLabel.draw(canvas, getAlpha());
-				canvas.a(matrix);
+				canvas.setTransformMatrix(matrix);
 			}
 		} catch (Throwable e) {
-			if (GameConfig2.debug) {
+			if (GameConfig.debug) {
 				e.printStackTrace();
 			}
 		}

@@ -4,11 +4,11 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.g_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * 默认字体生成器，位图字体使用{@link g_2}。
+ * 默认字体生成器，位图字体使用{@link BitmapFont}。
  */
 public class DefaultFontGenerator extends FreeTypeFontGenerator implements BitmapFontFactory {
 
@@ -25,7 +25,7 @@ public class DefaultFontGenerator extends FreeTypeFontGenerator implements Bitma
      */
     @Override
     protected BitmapFont a(BitmapFont.BitmapFontData data, Array<TextureRegion> pageRegions, boolean integer) {
-        return new g_2(data, pageRegions, integer);
+        return new BitmapFont(data, pageRegions, integer);
     }
 
 }

@@ -4,7 +4,7 @@ import app.lib.engine.font.FontFileUtils;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.g_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.config.RuntimeConfig;
 import com.obmebex.gdx.log.AppLog;
@@ -29,33 +29,33 @@ public class FileBitmapFontFactory implements BitmapFontFactory {
         if (xmlFileHandle == null) {
             // With debugging on and the default font not allowed, a missing file yields null so
             // the problem shows up; otherwise a default g_2 is used.
-            if (DebugConfig.ENABLED && !RuntimeConfig.ALLOW_DEFAULT_FONT) {
+            if (DebugConfig.debug && !RuntimeConfig.ALLOW_DEFAULT_FONT) {
                 return null;
             } else {
-                return new g_2(true);
+                return new BitmapFont(true);
             }
         }
 
         // FontFileUtils.getFontSize reads back the size of the loaded bitmap font so it can be
         // compared with parameter.a.
-        BitmapFont ret = new g_2(xmlFileHandle, true);
+        BitmapFont ret = new BitmapFont(xmlFileHandle, true);
         int bitmapSize = FontFileUtils.getFontSize(ret);
         // For example, a 32 pixel bitmap asked for at 48 is scaled by 48 / 32 = 1.5. The font is
         // scaled before the check, so it is already resized when only the error is logged.
-        if (bitmapSize != parameter.a) {
+        if (bitmapSize != parameter.size) {
             // 按请求的字号缩放
-            ret.i().c((float) parameter.a / bitmapSize);
+            ret.getData().setScale((float) parameter.size / bitmapSize);
             AppRuntimeException exception = new AppRuntimeException("Bitmap font is resized");
             // Resizing throws only when debugging is on and resizing is not allowed; otherwise it
             // is logged and the scaled font is still returned.
-            if (DebugConfig.ENABLED && !RuntimeConfig.ALLOW_FONT_RESIZE) {
+            if (DebugConfig.debug && !RuntimeConfig.ALLOW_FONT_RESIZE) {
                 throw exception;
             } else {
                 AppLog.error(exception);
             }
         }
         // Applies parameter.d to the font whether or not it was rescaled.
-        ret.a(parameter.d);
+        ret.setColor(parameter.color);
         return ret;
     }
 

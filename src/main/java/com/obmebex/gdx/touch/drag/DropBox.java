@@ -1,8 +1,8 @@
 package com.obmebex.gdx.touch.drag;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
-import com.esotericsoftware.spine.t;
+import com.badlogic.gdx.math.Rectangle;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.ShapeIntersection;
 import com.obmebex.gdx.shape.ShapeUtils;
@@ -13,7 +13,7 @@ import com.obmebex.gdx.shape.ShapeUtils;
  */
 public class DropBox extends Entity {
 
-    private r bound;
+    private Rectangle bound;
     private String name;
     private Object source;
     private Object item;
@@ -24,7 +24,7 @@ public class DropBox extends Entity {
      */
     public DropBox(Entity entity) {
         super(entity.getBounds());
-        this.bound = ShapeUtils.toBound(entity.getHitArea());
+        this.bound = ShapeUtils.toBound(entity.getTouchShape());
         this.setZIndex(entity.getZIndex());
         this.name = entity.getEntityName();
         this.source = entity;
@@ -34,7 +34,7 @@ public class DropBox extends Entity {
      * Both the entity area and bound are copies, so later changes to the rectangle do not move
      * this box. The box gets no name here.
      */
-    public DropBox(r rectangle) {
+    public DropBox(Rectangle rectangle) {
         super(ShapeUtils.copy(rectangle));
         this.bound = ShapeUtils.copy(rectangle);
         this.source = rectangle;
@@ -43,10 +43,10 @@ public class DropBox extends Entity {
     /**
      * The skeleton supplies the entity area and bound and, through skeleton.l(), the name.
      */
-    public DropBox(t skeleton) {
+    public DropBox(Slot skeleton) {
         super(skeleton.e());
         this.bound = skeleton.f();
-        this.name = skeleton.l().e();
+        this.name = skeleton.getData().getName();
         this.source = skeleton;
     }
 
@@ -55,20 +55,20 @@ public class DropBox extends Entity {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
     }
 
     /**
      * A null bound never overlaps, so no exception is thrown.
      */
     @Override
-    public boolean overlaps(r boundToCompare) {
+    public boolean overlaps(Rectangle boundToCompare) {
         return boundToCompare != null && ShapeIntersection.overlaps(bound, boundToCompare);
     }
 
     @Override
     public boolean overlaps(Entity entity) {
-        return entity != null && overlaps(entity.getHitArea());
+        return entity != null && overlaps(entity.getTouchShape());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DropBox extends Entity {
     @Override
     public boolean contains(float x, float y) {
         // Uses bound rather than the entity area, so the point test matches the overlap tests.
-        return bound.a(x, y);
+        return bound.contains(x, y);
     }
 
     /**
@@ -98,7 +98,7 @@ public class DropBox extends Entity {
         this.item = null;
     }
 
-    public r getBound() {
+    public Rectangle getBound() {
         return bound;
     }
 

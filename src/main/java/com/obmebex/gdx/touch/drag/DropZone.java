@@ -1,7 +1,7 @@
 package com.obmebex.gdx.touch.drag;
 
-import com.badlogic.gdx.math.r;
-import com.esotericsoftware.spine.t;
+import com.badlogic.gdx.math.Rectangle;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.ShapeIntersection;
 
@@ -42,16 +42,16 @@ public abstract class DropZone extends EntityDragHandler {
         }
     }
 
-    public DropZone(r... bound) {
-        for (r r : bound) {
+    public DropZone(Rectangle... bound) {
+        for (Rectangle r : bound) {
             if (r != null) {
                 this.boxes.add(new DropBox(r));
             }
         }
     }
 
-    public DropZone(t... spines) {
-        for (t spine : spines) {
+    public DropZone(Slot... spines) {
+        for (Slot spine : spines) {
             if (spine != null) {
                 this.boxes.add(new DropBox(spine));
             }
@@ -86,7 +86,7 @@ public abstract class DropZone extends EntityDragHandler {
             if (box != null && !box.contains(getOrigin()) && accepts(box, entity, touchX, touchY)) {
                 // Among the accepted boxes, the one whose center is nearest the entity position
                 // wins. On a tie the earlier box in the list stays.
-                float d = entity.getPosition().h(box.getCenter());
+                float d = entity.getPosition().dst(box.getCenter());
                 if (d < distance) {
                     distance = d;
                     target = box;
@@ -112,15 +112,15 @@ public abstract class DropZone extends EntityDragHandler {
      * MODE_POSITION tests the entity position, MODE_CENTER its center and MODE_POINT the touch
      * point. All of them test the box bound.
      */
-    public boolean accepts(r bound, Entity entity, float touchX, float touchY) {
+    public boolean accepts(Rectangle bound, Entity entity, float touchX, float touchY) {
         if (mode == MODE_OVERLAP) {
-            return ShapeIntersection.overlaps(bound, entity.getHitArea());
+            return ShapeIntersection.overlaps(bound, entity.getTouchShape());
         } else if (mode == MODE_POSITION) {
-            return bound.a(entity.getPosition());
+            return bound.contains(entity.getPosition());
         } else if (mode == MODE_CENTER) {
-            return bound.a(entity.getCenterPosition());
+            return bound.contains(entity.getCenterPosition());
         } else if (mode == MODE_POINT) {
-            return bound.a(touchX, touchY);
+            return bound.contains(touchX, touchY);
         }
         // An unknown mode accepts nothing, so every drop ends in onMissed.
         return false;

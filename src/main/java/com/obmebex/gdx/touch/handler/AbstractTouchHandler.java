@@ -2,7 +2,7 @@ package com.obmebex.gdx.touch.handler;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Timer;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import app.touch.EntityTouchListener;
 
@@ -57,7 +57,7 @@ public abstract class AbstractTouchHandler<T extends Entity> implements EntityTo
             float currentDurationSec = (System.currentTimeMillis() - mTouchDisableStartTimeMillis) / 1000f;
             // 无限时长或尚未到屏蔽时长
             if (mTouchBlockDuration == Float.POSITIVE_INFINITY || currentDurationSec < mTouchBlockDuration) {
-                if (GameConfig2.LOG_TOUCH) {
+                if (GameConfig.logTouch) {
                     Gdx.app.log("TOUCH", "touch handler is disabled");
                 }
                 return;

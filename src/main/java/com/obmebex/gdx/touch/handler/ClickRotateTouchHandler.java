@@ -38,11 +38,11 @@ public class ClickRotateTouchHandler extends ClickTouchHandler<Entity> {
 
     @Override
     public void onClick(Entity entity) {
-        if (entity == null || entity.getScene() == null) {
+        if (entity == null || entity.getWorld() == null) {
             return;
         }
         // Stops a rotation still running from an earlier click before the next effect starts.
-        entity.getScene().getTweenManager().b(entity, 100);
+        entity.getWorld().getTweenManager().b(entity, 100);
 
         // Saved on the first click only, so repeated clicks always start from the same angle, not
         // from one left partway through an animation.
@@ -58,7 +58,7 @@ public class ClickRotateTouchHandler extends ClickTouchHandler<Entity> {
                 steps,
                 duration,
                 endScale
-        ).start(entity, entity.getScene().getTweenManager());
+        ).start(entity, entity.getWorld().getTweenManager());
     }
 
 }

@@ -42,16 +42,16 @@ public class ColorTouchHandler extends AbstractTouchHandler<SpriteEntity> {
         // The sprite's current color is copied once at the first press, so the release restores
         // that color unless a release color was given.
         if (this.upColor == null) {
-            this.upColor = this.target.getSprite().q().cpy();
+            this.upColor = this.target.getSprite().getColor().cpy();
         }
 
-        this.target.getSprite().a(this.downColor);
+        this.target.getSprite().setColor(this.downColor);
     }
 
     @Override
     public void touchUp(SpriteEntity entity, int touchIndex, float screenX, float screenY) {
         if (this.target != null && this.upColor != null) {
-            this.target.getSprite().a(this.upColor);
+            this.target.getSprite().setColor(this.upColor);
         }
     }
 }

@@ -78,7 +78,7 @@ public class DelayedTouchHandler extends AbstractTouchHandler<Entity> {
         if (holdTime > 0) {
             // Needs the entity to be in a scene here, or this call fails. The task clears itself
             // once it has run.
-            pendingTask = entity.getScene().schedule(new Runnable() {
+            pendingTask = entity.getWorld().schedule(new Runnable() {
                 @Override
                 public void run() {
                     entity.setDelay(releaseValue != null ? releaseValue : savedValue);

@@ -37,12 +37,12 @@ public class RotateTouchHandler extends AbstractTouchHandler<Entity> {
 
     @Override
     public void touchDown(Entity entity, int pointer, float x, float y) {
-        if (entity == null || entity.getScene() == null) {
+        if (entity == null || entity.getWorld() == null) {
             return;
         }
         // A rotation still running from an earlier press is stopped, so presses restart the effect
         // and do not stack.
-        entity.getScene().getTweenManager().b(entity, 100);
+        entity.getWorld().getTweenManager().b(entity, 100);
 
         // Saved once, so a press made during an animation still uses the original resting angle.
         if (initialRotation == null) {
@@ -55,7 +55,7 @@ public class RotateTouchHandler extends AbstractTouchHandler<Entity> {
                 steps,
                 duration,
                 endScale
-        ).start(entity, entity.getScene().getTweenManager());
+        ).start(entity, entity.getWorld().getTweenManager());
     }
 
     /**

@@ -60,7 +60,7 @@ public class ScaleTouchHandler extends AbstractTouchHandler<Entity> {
         if (this.entity != null) {
             entity = this.entity;
         }
-        if (entity.getScene() == null) {
+        if (entity.getWorld() == null) {
             return;
         }
         // The resting value is fixed on the first press, so later presses made mid-animation still
@@ -71,11 +71,11 @@ public class ScaleTouchHandler extends AbstractTouchHandler<Entity> {
 
         // Kills any running tween of type 100 on this entity, so a quick press after release
         // starts from the current value with no two tweens fighting.
-        entity.getScene().getTweenManager().b(entity, 100);
+        entity.getWorld().getTweenManager().b(entity, 100);
 
-        Tween.c(entity, 100, downSpeed)
-                .e(downScale)
-                .b(entity.getScene().getTweenManager());
+        Tween.to(entity, 100, downSpeed)
+                .target(downScale)
+                .start(entity.getWorld().getTweenManager());
     }
 
     @Override
@@ -84,15 +84,15 @@ public class ScaleTouchHandler extends AbstractTouchHandler<Entity> {
             entity = this.entity;
         }
         // A release that comes before any press has no value to return to, so it is dropped.
-        if(initialRotation == null || entity.getScene() == null){
+        if(initialRotation == null || entity.getWorld() == null){
             return ;
         }
 
-        entity.getScene().getTweenManager().b(entity, 100);
+        entity.getWorld().getTweenManager().b(entity, 100);
 
-        Tween.c(entity, 100, upSpeed)
-                .e( initialRotation)
-                .b(entity.getScene().getTweenManager());
+        Tween.to(entity, 100, upSpeed)
+                .target( initialRotation)
+                .start(entity.getWorld().getTweenManager());
     }
 
 }

@@ -77,7 +77,7 @@ public class ScaleValueTouchHandler extends AbstractTouchHandler<Entity> {
         if (this.entity != null) {
             entity = this.entity;
         }
-        if (entity.getScene() == null) {
+        if (entity.getWorld() == null) {
             return;
         }
         if (initialScale == null) {
@@ -88,11 +88,11 @@ public class ScaleValueTouchHandler extends AbstractTouchHandler<Entity> {
         }
         // Stops any tween of type 303 on this entity first, so a new press or release takes over
         // from the current scale.
-        entity.getScene().getTweenManager().b(entity, 303);
+        entity.getWorld().getTweenManager().b(entity, 303);
 
-        Tween.c(entity, 303, downSpeed)
-                    .e( initialScale * scale )
-                    .b(entity.getScene().getTweenManager());
+        Tween.to(entity, 303, downSpeed)
+                    .target( initialScale * scale )
+                    .start(entity.getWorld().getTweenManager());
     }
 
     @Override
@@ -101,15 +101,15 @@ public class ScaleValueTouchHandler extends AbstractTouchHandler<Entity> {
             entity = this.entity;
         }
         // With no press yet there is no base scale, so a release has nothing to restore.
-        if(initialScale == null || entity.getScene() == null){
+        if(initialScale == null || entity.getWorld() == null){
             return ;
         }
 
-        entity.getScene().getTweenManager().b(entity, 303);
+        entity.getWorld().getTweenManager().b(entity, 303);
 
-        Tween.c(entity, 303, upSpeed)
-                .e( initialScale )
-                .b(entity.getScene().getTweenManager());
+        Tween.to(entity, 303, upSpeed)
+                .target( initialScale )
+                .start(entity.getWorld().getTweenManager());
     }
 
 }

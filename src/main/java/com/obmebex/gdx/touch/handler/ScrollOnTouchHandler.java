@@ -6,11 +6,11 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.entity.UpdateCallback;
+import com.obmebex.gdx.entity.Updater;
 import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.tween.target.FloatObject;
-import com.obmebex.gdx.util.MathHelper;
+import com.badlogic.gdx.math.MathUtils;
 import com.obmebex.gdx.widget.ScrollView;
 
 /**
@@ -70,7 +70,7 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
     private float bounceDuration = DEFAULT_BOUNCE_DURATION;
     private float stopDuration = DEFAULT_STOP_DURATION;
     private boolean elastic = true;
-    private UpdateCallback<GameWorld> updater;
+    private Updater<GameWorld> updater;
     private FloatObject overscrollX;
     private FloatObject overscrollY;
     private TouchGestureDetector.GestureListener dragListener;
@@ -85,12 +85,12 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
 
             @Override
             public float getViewWidth() {
-                return world.getContent().getCamera().j;
+                return world.getContent().getCamera().viewportWidth;
             }
 
             @Override
             public float getViewHeight() {
-                return world.getContent().getCamera().k;
+                return world.getContent().getCamera().viewportHeight;
             }
 
             @Override
@@ -183,12 +183,12 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                     offsetX.value += overscrollX.value * -1 * delta;
                     // Inertia is always clamped, even when elastic is on, so it never scrolls past
                     // the content. lastOffset follows so the next drag starts from here.
-                    offsetX.value = MathHelper.clamp(offsetX.value, 0, maxScrollX);
+                    offsetX.value = MathUtils.clamp(offsetX.value, 0, maxScrollX);
                     lastOffsetX.value = offsetX.value;
                 }
                 if (isScrollableY() && overscrollY.value != 0) {
                     offsetY.value += overscrollY.value * -1 * delta;
-                    offsetY.value = MathHelper.clamp(offsetY.value, 0, maxScrollY);
+                    offsetY.value = MathUtils.clamp(offsetY.value, 0, maxScrollY);
                     lastOffsetY.value = offsetY.value;
                 }
             }
@@ -197,10 +197,10 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
             if (mode == ScrollMode.Camera) {
                 // The camera center sits half a view from the content origin plus the offset. A
                 // 800-wide view with offset 100 gives x = 400 + 100 = 500.
-                com.badlogic.gdx.graphics.k camera = world.getCamera2();
-                camera.a.x = bounds.getViewWidth() / 2 + offsetX.value;
-                camera.a.y = bounds.getViewHeight() / 2 + offsetY.value;
-                camera.b();
+                com.badlogic.gdx.graphics.OrthographicCamera camera = world.getCamera2();
+                camera.position.x = bounds.getViewWidth() / 2 + offsetX.value;
+                camera.position.y = bounds.getViewHeight() / 2 + offsetY.value;
+                camera.update();
             }
         };
         // The updater runs for as long as the world runs; setEnabled only stops the inertia.
@@ -344,10 +344,10 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
         // Both offsets tween together, so a drag that starts during the animation starts from the
         // animated position.
         resetX();
-        Timeline.V()
-            .c(Tween.c(this.offsetX, 2001, duration).e(position))
-            .c(Tween.c(this.lastOffsetX, 2001, duration).e(position))
-            .b(world);
+        Timeline.createParallel()
+            .push(Tween.to(this.offsetX, 2001, duration).target(position))
+            .push(Tween.to(this.lastOffsetX, 2001, duration).target(position))
+            .start(world);
     }
 
     /**
@@ -355,10 +355,10 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
      */
     public void animateToY(float position, float duration) {
         resetY();
-        Timeline.V()
-            .c(Tween.c(this.offsetY, 2001, duration).e(position))
-            .c(Tween.c(this.lastOffsetY, 2001, duration).e(position))
-            .b(world);
+        Timeline.createParallel()
+            .push(Tween.to(this.offsetY, 2001, duration).target(position))
+            .push(Tween.to(this.lastOffsetY, 2001, duration).target(position))
+            .start(world);
     }
 
     @Override
@@ -388,14 +388,14 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                 // When elastic is on, the offset may go past 0 or the limit while dragging, and
                 // snaps back on release.
                 if (!elastic) {
-                    offsetX.value = MathHelper.clamp(offsetX.value, 0, maxScrollX);
+                    offsetX.value = MathUtils.clamp(offsetX.value, 0, maxScrollX);
                 }
             }
             if (isScrollableY()) {
                 float differenceY = worldY - touchStartY;
                 offsetY.value = lastOffsetY.value + (-1 * differenceY);
                 if (!elastic) {
-                    offsetY.value = MathHelper.clamp(offsetY.value, 0, maxScrollY);
+                    offsetY.value = MathUtils.clamp(offsetY.value, 0, maxScrollY);
                 }
             }
 
@@ -409,7 +409,7 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                 float differenceX = worldX - touchStartX;
                 offsetX.value = lastOffsetX.value + (-1 * differenceX);
                 if (!elastic) {
-                    offsetX.value = MathHelper.clamp(offsetX.value, 0, maxScrollX);
+                    offsetX.value = MathUtils.clamp(offsetX.value, 0, maxScrollX);
                 }
                 // Saves the release position as the base for the next drag.
                 lastOffsetX.value = offsetX.value;
@@ -420,31 +420,31 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                     resetX();
                     // Bounces to the nearer edge: 0 below the start, maxScroll past the end.
                     float position = offsetX.value < 0 ? 0 : maxScrollX;
-                    Tween.c(this.offsetX, 2001, bounceDuration).e(position).b(world);
-                    Tween.c(this.lastOffsetX, 2001, bounceDuration).e(position).b(world);
+                    Tween.to(this.offsetX, 2001, bounceDuration).target(position).start(world);
+                    Tween.to(this.lastOffsetX, 2001, bounceDuration).target(position).start(world);
                 } else if (overscrollX.value != 0) {
                     // Inside the bounds, the stored fling velocity decays to zero over
                     // stopDuration while the updater keeps scrolling.
                     world.killTweens(overscrollX);
-                    Tween.c(this.overscrollX, 2001, stopDuration).e(0).b(world);
+                    Tween.to(this.overscrollX, 2001, stopDuration).target(0).start(world);
                 }
             }
             if (isScrollableY()) {
                 float differenceY = worldY - touchStartY;
                 offsetY.value = lastOffsetY.value + (-1 * differenceY);
                 if (!elastic) {
-                    offsetY.value = MathHelper.clamp(offsetY.value, 0, maxScrollY);
+                    offsetY.value = MathUtils.clamp(offsetY.value, 0, maxScrollY);
                 }
                 lastOffsetY.value = offsetY.value;
                 boolean isOutside = offsetY.value < 0 || offsetY.value > maxScrollY;
                 if (isOutside) {
                     resetY();
                     float position = offsetY.value < 0 ? 0 : maxScrollY;
-                    Tween.c(this.offsetY, 2001, bounceDuration).e(position).b(world);
-                    Tween.c(this.lastOffsetY, 2001, bounceDuration).e(position).b(world);
+                    Tween.to(this.offsetY, 2001, bounceDuration).target(position).start(world);
+                    Tween.to(this.lastOffsetY, 2001, bounceDuration).target(position).start(world);
                 } else if (overscrollY.value != 0) {
                     world.killTweens(overscrollY);
-                    Tween.c(this.overscrollY, 2001, stopDuration).e(0).b(world);
+                    Tween.to(this.overscrollY, 2001, stopDuration).target(0).start(world);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.obmebex.gdx.touch.handler;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.SpriteEntity;
 
 /**
@@ -8,17 +8,17 @@ import com.obmebex.gdx.entity.SpriteEntity;
  */
 public class TextureSwapTouchHandler extends AbstractTouchHandler<SpriteEntity> {
 
-    private u downFrame;
-    private u upFrame;
+    private TextureRegion downFrame;
+    private TextureRegion upFrame;
 
     private SpriteEntity entity;
 
-    public TextureSwapTouchHandler(u downFrame, u upFrame) {
+    public TextureSwapTouchHandler(TextureRegion downFrame, TextureRegion upFrame) {
         this.downFrame = downFrame;
         this.upFrame = upFrame;
     }
 
-    public TextureSwapTouchHandler(u downFrame) {
+    public TextureSwapTouchHandler(TextureRegion downFrame) {
         this.downFrame = downFrame;
     }
 

@@ -5,7 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import app.timer.TimerAction;
-import engine.framework.core.math.TrigUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 public class TVRingSelectManager extends TVRingManager {
 
@@ -30,8 +30,8 @@ public class TVRingSelectManager extends TVRingManager {
     @Override
     public Vector2 getPositionOnRing(Entity entity, int direction) {
         return entity.getPosition().add(
-            ringRadius * TrigUtils.cos(getAngle(direction)),
-            ringRadius * TrigUtils.sin(getAngle(direction)));
+            ringRadius * MathUtils.cosDeg(getAngle(direction)),
+            ringRadius * MathUtils.sinDeg(getAngle(direction)));
     }
 
     @Override

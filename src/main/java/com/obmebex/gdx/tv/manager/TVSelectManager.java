@@ -7,7 +7,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.follow.EntityFollowTarget;
 import com.obmebex.gdx.entity.follow.FollowTarget;
 import com.obmebex.gdx.jade.JadeWorld;
-import com.obmebex.gdx.log.AppLogger;
+import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.tv.TVInputIndicator;
 import com.obmebex.gdx.tween.target.FloatObject;
@@ -236,7 +236,7 @@ public class TVSelectManager extends BaseTVIM {
         }
     }
 
-    public aurelienribon.tweenengine.b createMoveTween(TVInputIndicator indicator, Entity targetEntity) {
+    public aurelienribon.tweenengine.BaseTween createMoveTween(TVInputIndicator indicator, Entity targetEntity) {
         Vector2 af = indicator.getPosition();
         FloatObject progress = new FloatObject(0f);
         progress.addListener(v -> {
@@ -247,9 +247,9 @@ public class TVSelectManager extends BaseTVIM {
             indicator.setPosition(af.cpy().add(bf.sub(af).scl(v)));
         });
 
-        return (aurelienribon.tweenengine.b) aurelienribon.tweenengine.d_2.c(progress, 2001, 0.125f)
-            .e(1f)
-            .b(actions);
+        return (aurelienribon.tweenengine.BaseTween) aurelienribon.tweenengine.Tween.to(progress, 2001, 0.125f)
+            .target(1f)
+            .start(actions);
     }
 
     public boolean isAutoSelect() {
@@ -522,7 +522,7 @@ public class TVSelectManager extends BaseTVIM {
             }
         }
 
-        AppLogger.report(new AppRuntimeException("Fail to find path entities"));
+        AppLog.error(new AppRuntimeException("Fail to find path entities"));
 
         return new ArrayList<>();
     }
@@ -551,7 +551,7 @@ public class TVSelectManager extends BaseTVIM {
                     after.run();
                 }
             } else {
-                AppLogger.report(new AppRuntimeException("Fail to reach destination"));
+                AppLog.error(new AppRuntimeException("Fail to reach destination"));
             }
         } else {
             ((TimerAction) TimerAction.createWithTimer((t) -> {
@@ -565,7 +565,7 @@ public class TVSelectManager extends BaseTVIM {
                     // happens every 0.25 seconds.
                     moveTo(path.get(t.getStep()));
                 } else {
-                    AppLogger.report(new AppRuntimeException("Fail to reach destination"));
+                    AppLog.error(new AppRuntimeException("Fail to reach destination"));
                 }
             })
                 .repeat(path.size(), pathParams.moveDuration / path.size()))

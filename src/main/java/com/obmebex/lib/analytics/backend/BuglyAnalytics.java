@@ -20,14 +20,14 @@ public class BuglyAnalytics implements AnalyticsBackend {
 	 */
 	public BuglyAnalytics(Context context, String appId, String channelName) {
 		// 仅在 debug 时设置
-		CrashReport.setIsDevelopmentDevice(context, DebugConfig.isDebug);
+		CrashReport.setIsDevelopmentDevice(context, DebugConfig.debug);
 
-		// The last argument turns on the SDK's own debug logging only when DebugConfig.isDebug is
+		// The last argument turns on the SDK's own debug logging only when DebugConfig.debug is
 		// set.
-		CrashReport.initCrashReport(context, appId, DebugConfig.isDebug);
+		CrashReport.initCrashReport(context, appId, DebugConfig.debug);
 
 		// 渠道号
-		CrashReport.setAppChannel(context, channelName + (DebugConfig.isDebug ? "*" : ""));
+		CrashReport.setAppChannel(context, channelName + (DebugConfig.debug ? "*" : ""));
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class GoogleAnalyticsTracker implements AnalyticsBackend {
 			"utm_source=%s" +
 			"&utm_medium=app_store" +
 			"&utm_campaign=campaign" +
-			"&utm_content=content", appendChannelName + (DebugConfig.isDebug ? "*" : ""));
+			"&utm_content=content", appendChannelName + (DebugConfig.debug ? "*" : ""));
 
 		// 异常格式自定义
 		Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -59,7 +59,7 @@ public class GoogleAnalyticsTracker implements AnalyticsBackend {
 		}
 
 		// 本地调试
-		if (DebugConfig.isDebug) {
+		if (DebugConfig.debug) {
 			// The value is in seconds and shortens the local dispatch interval so hits appear
 			// sooner while debugging.
 			analytics.setLocalDispatchPeriod(15); // 调试缩短上传时间至 15 秒

@@ -19,7 +19,7 @@ public class UmengAnalyticsBackend implements AnalyticsBackend {
 
 	public UmengAnalyticsBackend(Context context, String appKey, String msgSecret, String channel) {
 		// A "*" is appended to the channel in debug builds, matching the other backends.
-		com.umeng.commonsdk.a.a(context, appKey, channel + (DebugConfig.isDebug ? "*" : ""), 1, msgSecret);
+		com.umeng.commonsdk.a.a(context, appKey, channel + (DebugConfig.debug ? "*" : ""), 1, msgSecret);
 
 		com.umeng.commonsdk.a.c(false);
 

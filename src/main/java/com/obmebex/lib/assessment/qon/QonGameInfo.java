@@ -85,7 +85,7 @@ public class QonGameInfo extends JadeGameData {
     /** 最外面套一层layer */
     public void wrapInLayer(ContainerEntity rootEntity) {
         // The layer is screen-sized from DebugConfig and replaces any layer set before.
-        Layer layer = new Layer(DebugConfig.WIDTH, DebugConfig.HEIGHT, 0);
+        Layer layer = new Layer(DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT, 0);
         layer.addChild(rootEntity);
         setLayer(layer);
     }

@@ -40,7 +40,7 @@ public class CustomizeLayout extends QuestionLayout {
 
         }
         // The alignment runs even when there is no spare space to distribute.
-        customizePanel.setAlignment(1);
+        customizePanel.setGravity(1);
 
     }
 

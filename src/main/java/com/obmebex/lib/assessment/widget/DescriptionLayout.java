@@ -29,11 +29,11 @@ public class DescriptionLayout extends HorizontalLayout {
 
 
     public TextEntity getIndexText() {
-        return (TextEntity) getChildAt(0);
+        return (TextEntity) getChild(0);
     }
 
     public TextEntity getDescriptionText() {
-        return (TextEntity) getChildAt(1);
+        return (TextEntity) getChild(1);
     }
 
     public DescriptionLayout() {
@@ -43,13 +43,13 @@ public class DescriptionLayout extends HorizontalLayout {
         // Child order matters: getIndexText reads child 0 and getDescriptionText reads child 1.
         Entity indexText = qonFactory.createText("", DEFAULT_DESCRIPTION_SIZE, DEFAULT_DESCRIPTION_INDEX_COLOR, AcademyFont.FONT_ARIAL);
         indexText.setMarginRight(MARGIN);
-        indexText.setAlignment(17);
+        indexText.setGravity(17);
         addChild(indexText);
 
         TextEntity descriptionText = qonFactory.createText("", DEFAULT_DESCRIPTION_SIZE, DEFAULT_DESCRIPTION_COLOR, AcademyFont.FONT_SOURCE_HAN_SANS_REGULAR);
         // The maximum width is passed to setLineSpacing as it stands.
         descriptionText.setLineSpacing(MAX_DESCRIPTION_WIDTH);
-        descriptionText.setAlignment(17);
+        descriptionText.setGravity(17);
         addChild(descriptionText);
 
         setMarginTop(DESCRIPTION_MARGIN_TOP);

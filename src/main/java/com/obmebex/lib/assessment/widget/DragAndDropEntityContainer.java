@@ -7,9 +7,9 @@ import aurelienribon.tweenengine.TweenCallback;
 import app.touch.EntityTouchListener;
 import app.touch.click.ClickTouchHandler;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.animation.FrameAnimationDrawable;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -164,8 +164,8 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
 
         // Both positions are separate copies taken from the entity's position, so later edits do
         // not alias it.
-        mNormalPosition = mEntity.getPosition().h();
-        mDragPosition = mEntity.getPosition().h();
+        mNormalPosition = mEntity.getPosition().cpy();
+        mDragPosition = mEntity.getPosition().cpy();
 
         setName(mEntity.getName());
         setWidth(mEntity.getWidth());
@@ -208,7 +208,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
      */
     private Object createAttachment(T entity) {
         if (entity instanceof SpriteEntity) {
-            return new u(((SpriteEntity) entity).getRegion());
+            return new TextureRegion(((SpriteEntity) entity).getRegion());
 
         } else if (entity instanceof FrameAnimationEntity) {
             return ((FrameAnimationEntity) entity).getDrawable();
@@ -243,7 +243,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
     public void endDrag() {
         applyNormalAttachment();
         // The drag position snaps back to the normal position so the next drag starts from it.
-        mDragPosition.j(getNormalPosition());
+        mDragPosition.set(getNormalPosition());
 
         // 恢复位置
         if (getStatus() != STATUS_IDLE && getStatus() != STATUS_MATCHED) {
@@ -260,7 +260,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
     public void onDragEnded(float x, float y, float offsetX, float offsetY, float distanceX, float distanceY) {
         // The drag distance is measured from its x and y parts; for example 6 and 8 give 10, which
         // is not a click.
-        float distance = Vector2.k(distanceX, distanceY);
+        float distance = Vector2.len(distanceX, distanceY);
         if (distance < MAX_CLICK_DISTANCE) {
             for (EntityTouchListener touchListener : getEntity().getTouchListeners()) {
                 if (touchListener instanceof ClickTouchHandler) {
@@ -286,7 +286,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
 
                 // A fresh copy is taken here, replacing the Vector2 that existing callers may
                 // hold.
-                mDragPosition = mNormalPosition.h();
+                mDragPosition = mNormalPosition.cpy();
 
                 applyDragAttachment();
             }
@@ -306,7 +306,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // The container is the source of truth; its state is pushed to the wrapped entity right
         // before it draws.
         syncToEntity();
@@ -345,12 +345,12 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
     }
 
     @Override
-    public void setClipBounds(r r) {
+    public void setClipBounds(Rectangle r) {
         mEntity.setClipBounds(r);
     }
 
     @Override
-    public void setBounds(r r) {
+    public void setBounds(Rectangle r) {
         mEntity.setBounds(r);
     }
 
@@ -371,17 +371,17 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
     }
 
     @Override
-    public r getBounds() {
+    public Rectangle getBounds() {
         return mEntity.getBounds();
     }
 
     @Override
-    public r getTouchBounds() {
+    public Rectangle getTouchBounds() {
         return mEntity.getTouchBounds();
     }
 
     @Override
-    public r getClipBounds() {
+    public Rectangle getClipBounds() {
         return mEntity.getClipBounds();
     }
 
@@ -389,11 +389,11 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
         syncToEntity();
 
         if (mEntity instanceof SpriteEntity && attachment instanceof u) {
-            u region = (u) attachment;
+            TextureRegion region = (TextureRegion) attachment;
             // The offset is half the size difference between the new region and the current
             // bounds; for example 120 and 100 give 10.
-            regionChangeOffsetX = region.c() / 2 - getWidth() / 2;
-            regionChangeOffsetY = region.a() / 2 - getHeight() / 2;
+            regionChangeOffsetX = region.getRegionWidth() / 2 - getWidth() / 2;
+            regionChangeOffsetY = region.getRegionHeight() / 2 - getHeight() / 2;
 
             SpriteEntity.attachRegion((SpriteEntity) mEntity, region, 1, 1);
             setPosition(mEntity.getPosition());
@@ -449,7 +449,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
     }
 
     public void setNormalPosition(Vector2 position) {
-        mNormalPosition.j(position);
+        mNormalPosition.set(position);
     }
 
     public void animateTo(Vector2 pointTo, float duration) {
@@ -461,7 +461,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
     }
 
     public void setDragPosition(Vector2 position) {
-        mDragPosition.j(position);
+        mDragPosition.set(position);
     }
 
     public void tweenTo(Vector2 pointTo, float duration, final TweenCallback callback) {
@@ -470,10 +470,10 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
         setStatus(STATUS_SETTLING);
 
         // Tween type 3 moves both x and y of the Vector2 in one tween.
-        Tween.c(getDragPosition(), 3, duration)
-                .a(pointTo.x, pointTo.y)
-                .b(getScene().getTweenManager())
-                .a(new TweenCallback() {
+        Tween.to(getDragPosition(), 3, duration)
+                .target(pointTo.x, pointTo.y)
+                .start(getWorld().getTweenManager())
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         completeMatch();
@@ -486,11 +486,11 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
 
     public void tweenToNormal(float duration, final TweenCallback callback) {
         // Tweens the same mDragPosition instance in place; endDrag then resets status and z-order.
-        Tween.c(mDragPosition, 3, duration)
-                .a(getNormalX(), getNormalY())
-                .a(aurelienribon.tweenengine.o.g_2.b)
-                .b(getScene().getTweenManager())
-                .a(new TweenCallback() {
+        Tween.to(mDragPosition, 3, duration)
+                .target(getNormalX(), getNormalY())
+                .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
+                .start(getWorld().getTweenManager())
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         endDrag();

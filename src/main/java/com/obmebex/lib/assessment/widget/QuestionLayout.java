@@ -73,7 +73,7 @@ public class QuestionLayout extends VerticalLayout {
     }
 
     @Override
-    public void measureSize() {
+    public void measureLayout() {
         float width = 0;
         // A layout width of -2 means size to content: the widest child plus its side margins.
         if (getLayoutWidth() == -2) {
@@ -124,7 +124,7 @@ public class QuestionLayout extends VerticalLayout {
     }
 
     public DescriptionLayout getDescriptionPanel() {
-        return (DescriptionLayout) this.getChildAt(0);
+        return (DescriptionLayout) this.getChild(0);
     }
 
     public Map<String, Integer> getEntityEffectMap() {

@@ -2,7 +2,6 @@ package com.obmebex.lib.assessment.widget;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArraySampler;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 
@@ -90,7 +89,7 @@ public class RandomLayout extends FrameLayout {
         }
 
         // We only need as many positions as there are items to place
-        return ArraySampler.sample(validPositions, getChildren().size());
+        return ArrayUtil.sample(validPositions, getChildren().size());
     }
 
     @Override
@@ -137,12 +136,12 @@ public class RandomLayout extends FrameLayout {
 
         // Modify the entity's new offset
         for (int i = 0; i < validPositions.length; ++i) {
-            validPositions[i].b(firstChild.getMarginLeft(), firstChild.getMarginTop());
+            validPositions[i].add(firstChild.getMarginLeft(), firstChild.getMarginTop());
         }
 
         // Now that we have a list of valid positions, arrange the children
         for (int i = 0; i < getChildren().size(); ++i) {
-            Entity child = getChildAt(i);
+            Entity child = getChild(i);
             // Margins are rewritten relative to the gravity anchor, so centred or right and bottom
             // aligned children still land at the chosen point.
             switch (child.getGravity() & 7) {
@@ -175,8 +174,8 @@ public class RandomLayout extends FrameLayout {
     private Vector2 findFreeCell(int width, int height, int widthStep, int heightStep, boolean[][] occupied) {
         // The scan starts at a random cell and wraps row by row, returning null after one full
         // cycle.
-        int startI = ArrayUtil.random(width - widthStep);
-        int startJ = ArrayUtil.random(height - heightStep);
+        int startI = ArrayUtil.randomInt(width - widthStep);
+        int startJ = ArrayUtil.randomInt(height - heightStep);
         int x = startI;
         int y = startJ;
         while (occupied[x][y]) {

@@ -7,7 +7,7 @@ import com.obmebex.gdx.config.GameSettings;
 import com.obmebex.gdx.config.MenuConfig;
 import com.obmebex.gdx.config.RemoteConfig;
 import com.obmebex.lib.gdx.core.DeviceType;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.InterfaceConfig;
 import com.obmebex.lib.gdx.core.PreloadType;
 import com.obmebex.lms.assessment.AssessmentConfig;

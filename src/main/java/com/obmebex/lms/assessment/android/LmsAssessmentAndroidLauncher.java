@@ -7,7 +7,7 @@ import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.config.RemoteConfig;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.android.GdxAndroidLauncher;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.ServerEnvironment;
 import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;

@@ -3,7 +3,7 @@ package com.obmebex.lms.assessment.android;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.lib.gdx.android.GdxAndroidApplication;
 import com.obmebex.lib.gdx.core.AnalyticsConfig;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.AssessmentConfig;
 

@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment.questionflow;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -133,19 +133,19 @@ public class FocusNavigationScene extends TVSelectManager {
                         if (targetEntity.getCenterY() + (targetEntity.getHeight() / 2) > scrollView.getY() + scrollView.getHeight()
                                 + scrollView.getScrollY() || targetEntity.getCenterY() < scrollView.getY() + scrollView.getScrollY()) {
                             if (direction == 104) {
-                                scrollTween = Tween.c(scrollOffset, 2001, moveDuration).e(scrollView.getScrollY() + scrollDelta);
+                                scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollY() + scrollDelta);
                             } else {
                                 // A move toward smaller Y whose scroll would reach zero or less is
                                 // clamped to 0. For example, scrollY 50 with delta -80 gives 130 >
                                 // 0, so it does not clamp; the test subtracts delta while the
                                 // target adds it.
                                 if (scrollView.getScrollY() - scrollDelta <= 0) {
-                                    scrollTween = Tween.c(scrollOffset, 2001, moveDuration).e(0.0f);
+                                    scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(0.0f);
                                 } else {
-                                    scrollTween = Tween.c(scrollOffset, 2001, moveDuration).e(scrollView.getScrollY() + scrollDelta);
+                                    scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollY() + scrollDelta);
                                 }
                             }
-                            scrollTween.a(g_2.b);
+                            scrollTween.a(Linear.INOUT);
                             scrollTween.b(actions.getTweenManager())
                                     .a(onOutOfView);
                         } else {
@@ -163,17 +163,17 @@ public class FocusNavigationScene extends TVSelectManager {
                         if (targetEntity.getCenterX() + (targetEntity.getWidth() / 2) > scrollView.getX() + scrollView.getWidth()
                                 + scrollView.getScrollX() || targetEntity.getCenterX() < scrollView.getX() + scrollView.getScrollX()) {
                             if (direction == 102) {
-                                scrollTween = Tween.c(scrollOffset, 2001, moveDuration).e(scrollView.getScrollX() + scrollDelta);
+                                scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollX() + scrollDelta);
                             } else {
                                 // Same clamp-to-zero rule as the vertical branch, applied to
                                 // scrollX.
                                 if (scrollView.getScrollX() - scrollDelta <= 0) {
-                                    scrollTween = Tween.c(scrollOffset, 2001, moveDuration).e(0.0f);
+                                    scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(0.0f);
                                 } else {
-                                    scrollTween = Tween.c(scrollOffset, 2001, moveDuration).e(scrollView.getScrollX() + scrollDelta);
+                                    scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollX() + scrollDelta);
                                 }
                             }
-                            scrollTween.a(g_2.b);
+                            scrollTween.a(Linear.INOUT);
                             scrollTween.b(actions.getTweenManager())
                                     .a(onOutOfView);
                         } else {
@@ -207,8 +207,8 @@ public class FocusNavigationScene extends TVSelectManager {
             entityList.addAll(scope.filter(new DirectionFromPredicate(direction, entity)));
             // The reference point moves between screen and content space with the scroll; whether
             // this is done by adding or subtracting is set by the Vector2 helpers b and j.
-            Vector2 vector2 = scope.contains(entity) ? entity.getCenterPosition().b(scrollView.getScrollX(), scrollView.getScrollY()) :
-                    entity.getCenterPosition().j(scrollView.getScrollX(), scrollView.getScrollY());
+            Vector2 vector2 = scope.contains(entity) ? entity.getCenterPosition().add(scrollView.getScrollX(), scrollView.getScrollY()) :
+                    entity.getCenterPosition().sub(scrollView.getScrollX(), scrollView.getScrollY());
             // The comparator casts the float difference to int, so distances less than 1 apart
             // compare as equal.
             entityList.sortBy((lhs, rhs) -> (int) (getDirectionalDistance(lhs.getCenterPosition(), vector2, direction) -

@@ -2,7 +2,7 @@ package com.obmebex.lms.assessment.questionflow;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.assessment.qon.CategoryInfo;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lms.assessment.AssessmentConfig;
@@ -33,7 +33,7 @@ public class QuestionFetcher {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (GameConfig2.debugLog) {
+                if (GameConfig.debugLog) {
                     Log2.debug(TAG, "generating local assessment questions");
                 }
                 QonGameInfo[] gameInfos;
@@ -44,7 +44,7 @@ public class QuestionFetcher {
                 } else {
                     gameInfos = new AssessmentDataFactory().loadExamQuestions(bookId);
                 }
-                if (GameConfig2.questionLog) {
+                if (GameConfig.questionLog) {
                     logQuestions(gameInfos);
                 }
 
@@ -64,7 +64,7 @@ public class QuestionFetcher {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (GameConfig2.debugLog) {
+                if (GameConfig.debugLog) {
                     Log2.debug(TAG, "generating local practice questions");
                 }
 
@@ -77,7 +77,7 @@ public class QuestionFetcher {
                     // Online practice asks for 20 questions per topic.
                     gameInfos = new PracticeQuestionFactory().getTopicPractice(topicId, 20);
                 }
-                if (GameConfig2.questionLog) {
+                if (GameConfig.questionLog) {
                     logQuestions(gameInfos);
                 }
                 callback.onLoaded(gameInfos);
@@ -124,11 +124,11 @@ public class QuestionFetcher {
      * Runs synchronously on the caller's thread, unlike the practice and assessment paths.
      */
     private void generateTrainingLocal(final CategoryInfo categoryInfo, final QuestionCallback callback) {
-        if (GameConfig2.debugLog) {
+        if (GameConfig.debugLog) {
             Log2.debug(TAG, "generating local training questions");
         }
         QonGameInfo[] gameInfos = new QuestionSetBuilder().generateUniqueQuestions(categoryInfo);
-        if (GameConfig2.debugLog) {
+        if (GameConfig.debugLog) {
             logQuestions(gameInfos);
         }
         callback.onLoaded(gameInfos);
@@ -172,10 +172,10 @@ public class QuestionFetcher {
             QonGameInfo questionInfo = questions[i];
             Log2.debug(TAG, "question, #" + (i + 1) + ", id:" + questionInfo.getQuestionMeta().getQuestionId()
                     + ", seed:" + questionInfo.getQuestionMeta().getQuestionParameterSeed());
-            if (GameConfig2.verboseLog) {
+            if (GameConfig.verbose) {
                 Log2.debug(TAG, "question, #" + (i + 1) + ", option:" + questionInfo.getQuestionMeta().getQuestionOptionJson());
             }
-            if (GameConfig2.verboseLog) {
+            if (GameConfig.verbose) {
                 Log2.debug(TAG, "question, #" + (i + 1) + ", parameter:" + questionInfo.getQuestionMeta().getParameterJson());
             }
         }

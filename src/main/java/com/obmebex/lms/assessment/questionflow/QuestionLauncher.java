@@ -1,9 +1,10 @@
 package com.obmebex.lms.assessment.questionflow;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.util.Stopwatch;
+import app.util.time.Stopwatch;
+import com.obmebex.gdx.util.Timing;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 
@@ -66,17 +67,17 @@ public class QuestionLauncher {
      */
     public QuestionBaseGame launchGameAsync(QonGameInfo questionInfo, LaunchCallback callback) {
         QuestionBaseGame game = QuestionBaseGame.fromGameInfo(questionInfo);
-        Stopwatch timer = (GameConfig2.debugLog ? new Stopwatch() : null);
-        if (GameConfig2.debugLog) {
+        Stopwatch timer = (GameConfig.debugLog ? new Stopwatch() : null);
+        if (GameConfig.debugLog) {
             // timing uses the static Stopwatch, so timer is never read, and concurrent launches
             // share one clock.
-            Stopwatch.start();
+            Timing.start();
             Gdx.app.log(TAG, "starting question async, class:" + questionInfo.getGameClassName());
         }
 
         WebLauncher.Scheduler.startGame(game, () -> {
-            if (GameConfig2.debugLog) {
-                long duration = Stopwatch.elapsed();
+            if (GameConfig.debugLog) {
+                long duration = Timing.elapsed();
                 Gdx.app.log(TAG, "question game async load complete, class:" + questionInfo.getGameClassName() + ", duration:" + duration);
             }
             // 异步模式显示

@@ -2,8 +2,8 @@ package com.obmebex.lms.assessment.tv;
 
 import com.obmebex.gdx.entity.Entity;
 
-import app.lib.framework.function.Predicate;
-import app.lib.framework.function.Predicates;
+import app.function.Predicate;
+import engine.shared.core.function.Predicates;
 
 /**
  * Adapts SlotFilterWorld.canSelect to Predicate. The test method casts its argument to Entity, so

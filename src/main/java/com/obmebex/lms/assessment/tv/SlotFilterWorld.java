@@ -35,7 +35,7 @@ public class SlotFilterWorld extends TVSelectManager {
     @Override
     public void selectEntity(Entity entity) {
         super.selectEntity(entity);
-        if (!getExtraSelectables().contains(entity) && entity.getAttribute("SLOT") == null) {
+        if (!getExtraSelectables().contains(entity) && entity.getProperty("SLOT") == null) {
             if (QuestionBaseWorld.tvCurrent == null) {
                 ((QuestionBaseWorld) world).speak(entity.getName());
             }

@@ -42,8 +42,8 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 			// the delay.
 			jadeWorld.schedule(() -> {
 				savedScale = entity.getScale();
-				Tween.c(entity, 303, this.targetAlpha)
-						.e((savedScale * this.scale)).K().b(jadeWorld.getTweenManager());
+				Tween.to(entity, 303, this.targetAlpha)
+						.target((savedScale * this.scale)).build().start(jadeWorld.getTweenManager());
 			}, this.delay);
 
 		} else {

@@ -9,6 +9,6 @@ public class QuestionIdComparator implements Comparator<QonGameInfo> {
     public int compare(QonGameInfo o1, QonGameInfo o2) {
         // Orders by question id in natural order; both the question meta and its id must be
         // non-null.
-        return o1.getQuestionMeta().getId().compareTo(o2.getQuestionMeta().getId());
+        return o1.getQuestionMeta().getQuestionId().compareTo(o2.getQuestionMeta().getQuestionId());
     }
 }

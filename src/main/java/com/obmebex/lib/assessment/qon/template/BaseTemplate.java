@@ -58,7 +58,7 @@ public class BaseTemplate<U extends QuestionValidation, V extends QuestionLayout
     protected <T> void shuffleList(List<T> list) {
         // Non-assessment orders shuffle through ArrayUtil; assessment orders use
         // Collections.shuffle instead.
-        if (!factory.getOrder().getType().equals("assessment")) {
+        if (!factory.getOrder().getQuestionMode().equals("assessment")) {
             ArrayUtil.shuffle(list);
             return;
         }

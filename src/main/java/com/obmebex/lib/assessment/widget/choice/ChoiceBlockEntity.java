@@ -30,11 +30,11 @@ public class ChoiceBlockEntity extends FrameLayout {
     }
 
     public FrameLayout getFirstPanel() {
-        return (FrameLayout) getChildAt(0);
+        return (FrameLayout) getChild(0);
     }
 
     public FrameLayout getSecondPanel() {
-        return (FrameLayout) getChildAt(1);
+        return (FrameLayout) getChild(1);
     }
 
 }

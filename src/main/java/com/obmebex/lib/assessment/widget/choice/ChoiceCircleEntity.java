@@ -30,10 +30,10 @@ public class ChoiceCircleEntity extends HorizontalLayout {
     }
 
     public FrameLayout getSecondPanel() {
-        return (FrameLayout) getChildAt(1);
+        return (FrameLayout) getChild(1);
     }
 
     public FrameLayout getFirstPanel() {
-        return (FrameLayout) getChildAt(0);
+        return (FrameLayout) getChild(0);
     }
 }

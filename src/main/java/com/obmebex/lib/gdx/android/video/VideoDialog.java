@@ -27,7 +27,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.GdxAndroidApplication;
 import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.config.DebugConfig;
-import com.obmebex.gdx.log.AppLogger;
+import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.lib.gdx.android.R;
 
@@ -222,8 +222,8 @@ public class VideoDialog extends Dialog implements VideoPlayer {
         WindowManager mw = getWindow().getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
         mw.getDefaultDisplay().getMetrics(metrics);
-        scale = Math.min((float) metrics.widthPixels / DebugConfig.designWidth,
-                (float) metrics.heightPixels / DebugConfig.designHeight);
+        scale = Math.min((float) metrics.widthPixels / DebugConfig.DESIGN_WIDTH,
+                (float) metrics.heightPixels / DebugConfig.DESIGN_HEIGHT);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.START | Gravity.TOP;
@@ -389,7 +389,7 @@ public class VideoDialog extends Dialog implements VideoPlayer {
                 AssetFileDescriptor afd = getContext().getAssets().openFd(file.path());
                 playAsset(afd, runnable);
             } catch (IOException e) {
-                AppLogger.error(e);
+                AppLog.error(e);
             }
         } else {
             playUri(Uri.fromFile(file.file()), runnable);
@@ -420,7 +420,7 @@ public class VideoDialog extends Dialog implements VideoPlayer {
                     player.setDataSource(asset.getFileDescriptor(), asset.getStartOffset(), asset.getLength());
                     player.prepareAsync();
                 } catch (IOException e) {
-                    AppLogger.error(e);
+                    AppLog.error(e);
                 }
             }
         });
@@ -430,7 +430,7 @@ public class VideoDialog extends Dialog implements VideoPlayer {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-                AppLogger.error(new AppRuntimeException("Fail to prepare video"));
+                AppLog.error(new AppRuntimeException("Fail to prepare video"));
                 return true;
             }
         });

@@ -6,7 +6,7 @@ import com.obmebex.gdx.jade.JadeGame;
 import engine.gdx.kit.file.FileChecker;
 import engine.gdx.kit.table.csv.TableData;
 import engine.gdx.kit.table.csv.TableReader;
-import engine.gdx.kit.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public class AudioInfoManager {
         if (!FileChecker.isValid(file)) {
             return;
         }
-        JsonValue jsonArray = ArgumentChecker.readJson(file);
+        JsonValue jsonArray = ArgumentChecker.check(file);
         for (int i = 0; i < jsonArray.size; i++) {
             JsonValue v = jsonArray.get(i);
             JadeAudioInfo info = new JadeAudioInfo(

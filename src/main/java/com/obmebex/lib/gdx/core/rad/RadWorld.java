@@ -3,10 +3,10 @@ package com.obmebex.lib.gdx.core.rad;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.action.audio.Audio;
+import lib.framework.core.scene.AudioClip;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.CompletionListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -21,7 +21,7 @@ import com.obmebex.gdx.event.object.UserStateEvent;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
-import com.obmebex.gdx.log.GameLog;
+import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.plugin.payment.ProductInfo;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.touch.handler.ScaleValueTouchHandler;
@@ -32,9 +32,9 @@ import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.gdx.core.CoreConfig;
 import com.obmebex.lib.gdx.core.FontConfig;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
-import com.obmebex.lib.gdx.core.ServerUrls;
+import com.obmebex.lib.gdx.core.ServerEnvironment;
 import com.obmebex.lib.gdx.core.entity.hint.HintEntity;
 import com.obmebex.lib.gdx.core.entity.user.UserButton;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
@@ -218,7 +218,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		};
 		WebLauncher.eventBus.register(loginEventListener);
 
-		if (DebugConfig.CHANNEL.equals("NAS") && DebugConfig.DEBUG && UserSession.getInstance().getUserId() != null) {
+		if (DebugConfig.channel.equals("NAS") && DebugConfig.debug && UserSession.getInstance().getUserId() != null) {
 			showUserId();
 		}
 
@@ -250,7 +250,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	}
 
 	protected void loadBackground() {
-		u[] textures;
+		TextureRegion[] textures;
 		// On a suspended native launch, or when a subclass asks for it, the frames come from the
 		// alternate directory's atlas. Otherwise the regular atlas is used when present, then a
 		// single back.png.
@@ -261,7 +261,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			textures = asset.getRegions(asset.backgroundDir + "/static.txt", "back").c();
 		}
 		else {
-			textures = new u[] { asset.getTextureRegion(asset.backgroundDir + "/back.png") };
+			textures = new TextureRegion[] { asset.getTextureRegion(asset.backgroundDir + "/back.png") };
 		}
 
 		setBackButton(textures);
@@ -292,8 +292,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		getRoot().add(complaintButton);
 		// The scale feedback and the click are added as two separate handlers. The 0.5 block
 		// limits repeated presses on the feedback handler only.
-		complaintButton.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
-		complaintButton.addTouchHandler(new ClickTouchHandler() {
+		complaintButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
+		complaintButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				playSound("click_1");
@@ -333,8 +333,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			contactButton.setY(20);
 		}
 		getRoot().add(contactButton);
-		contactButton.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
-		contactButton.addTouchHandler(new ClickTouchHandler() {
+		contactButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
+		contactButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				playSound("click_1");
@@ -373,14 +373,14 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	 * 设置其他应用按钮
 	 */
 	protected void createMoreAppsButton() {
-		u moreRegion = asset.getRegion(asset.uiDir + "/locale.txt", "more");
+		TextureRegion moreRegion = asset.getRegion(asset.uiDir + "/locale.txt", "more");
 		moreAppsButton = new SpriteEntity(moreRegion);
 		// Right-aligned with a 20-unit margin, at y = 0.
 		moreAppsButton.setX(getWorldWidth() - moreAppsButton.getWidth() - 20);
 		moreAppsButton.setY(0);
 		getRoot().add(moreAppsButton);
-		moreAppsButton.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
-		moreAppsButton.addTouchHandler(new ClickTouchHandler() {
+		moreAppsButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
+		moreAppsButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				playSound("click_1");
@@ -400,7 +400,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		});
 		// The button is still created and wired up, but hidden for these channels, on WebGL, when
 		// no market plugin exists, in a suspended game, or on TV.
-		if (DebugConfig.CHANNEL.equals("OPK") || DebugConfig.CHANNEL.equals("DSL") || Gdx.app.getType() == Application.ApplicationType.WebGL || WebLauncher.market == null || isGameSuspended() || GameConfig.launchType == LaunchType.TV) {
+		if (DebugConfig.channel.equals("OPK") || DebugConfig.channel.equals("DSL") || Gdx.app.getType() == Application.ApplicationType.WebGL || WebLauncher.market == null || isGameSuspended() || GameConfig.launchType == LaunchType.TV) {
 			moreAppsButton.hide();
 		}
 	}
@@ -411,7 +411,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			// Those platforms get the restore-only button.
 			if (Gdx.app.getType() == Application.ApplicationType.iOS
 					|| (Gdx.app.getType() == Application.ApplicationType.Android)
-					&& DebugConfig.CHANNEL.equals("NAX")) {
+					&& DebugConfig.channel.equals("NAX")) {
 				userButton = new UserButton(asset.getRegion(asset.uiDir + "/locale.txt", "restore"), this);
 			} else if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 				userButton = null;
@@ -448,9 +448,9 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		userCenterButton = new SpriteEntity(asset.getRegion(asset.uiDir + "/locale.txt", "usercenter"));
 		userCenterButton.setX(10);
 		userCenterButton.setY(20);
-		userCenterButton.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
+		userCenterButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
 
-		userCenterButton.addTouchHandler(new ClickTouchHandler() {
+		userCenterButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				playSound("click_1");
@@ -590,7 +590,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	public void init() {
 		super.init();
 
-		if (DebugConfig.DEBUG && FeatureConfig.DEBUG_OVERLAY) {
+		if (DebugConfig.debug && FeatureConfig.DEBUG_OVERLAY) {
 			createDebugOverlay();
 		}
 	}
@@ -633,11 +633,11 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	 * Get the server information and build label.
 	 */
 	private void logBuildInfo() {
-		String buildLine = "BUILD:" + ((DebugConfig.DEBUG) ? "debug" : "release");
+		String buildLine = "BUILD:" + ((DebugConfig.debug) ? "debug" : "release");
 		String userLine = "USER:" + PluginRegistry.accountService.getUserId();
 		String accountLine = "ACCOUNT:" + PluginRegistry.accountService.getAccount().getName();
 		String typeLine = "TYPE:" + PluginRegistry.accountService.getAccount().getType().getName();
-		String channelLine = "CHANNEL:" + DebugConfig.CHANNEL;
+		String channelLine = "CHANNEL:" + DebugConfig.channel;
 		String deviceLine = "DEVICE:" + WebLauncher.inputDialog.getDeviceName();
 
 		if (LogConfig.LOG_ENABLED) {
@@ -651,8 +651,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 		// In debug builds the server type is fetched and shown. ServerInfoCallback builds the
 		// on-screen labels from these lines.
-		if (DebugConfig.DEBUG) {
-			WebLauncher.http.get(ServerUrls.BASE_URL + "/payment/server", new ServerInfoCallback(this, buildLine, userLine,
+		if (DebugConfig.debug) {
+			WebLauncher.http.get(ServerEnvironment.baseUrl + "/payment/server", new ServerInfoCallback(this, buildLine, userLine,
 					accountLine, typeLine,
 					channelLine,
 					deviceLine));
@@ -679,7 +679,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 			@Override
 			public void onFailure() {
-				GameLog.error(new Throwable("fail to fetch market data"));
+				AppLog.error(new Throwable("fail to fetch market data"));
 			}
 		});
 	}
@@ -730,13 +730,13 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		MarketData data = null;
 		if (!list.isEmpty()) {
 			// Returns a random item that survived filtering, or null when none did.
-			data = ArrayUtil.random(list);
+			data = ArrayUtil.randomElement(list);
 		}
 		return data;
 	}
 
 	@Override
-	public Audio playSound(String name) {
+	public AudioClip playSound(String name) {
 		return super.playAudio(name, getTextScale(name));
 	}
 
@@ -766,7 +766,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	 */
 	void openMarketStore(MarketData data) {
 		if (data == null) {
-			GameLog.error(new Throwable("market data cannot be null"));
+			AppLog.error(new Throwable("market data cannot be null"));
 			return;
 		}
 
@@ -777,7 +777,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			}
 
 			// The HUI channels also pass the app id and name to the market.
-			if (DebugConfig.CHANNEL.equals("HUI") || DebugConfig.CHANNEL.equals("HUI2")) {
+			if (DebugConfig.channel.equals("HUI") || DebugConfig.channel.equals("HUI2")) {
 				WebLauncher.market.openWithExtras(androidAppUri, data.getAppId(), data.getAppName());
 			} else {
 				WebLauncher.market.open(androidAppUri);
@@ -800,7 +800,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	public void playTransition(JadeGame current, final JadeGame next, final Runnable onDone) {
 
 		// In debug builds with skipping on, onDone runs at once and nothing is played.
-		if (DebugConfig.DEBUG && FeatureConfig.SKIP_TRANSITION) {
+		if (DebugConfig.debug && FeatureConfig.SKIP_TRANSITION) {
 			if (onDone != null)
 				onDone.run();
 			return;
@@ -849,7 +849,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		machineAnimation.setZIndex(1000);
 		// User data is {count, target, effectIndex}. The target is a random number from
 		// ArrayUtil.random(3, 6), which playIdleOrEffect reads.
-		machineAnimation.setUserData(new int[] { 0, ArrayUtil.random(3, 6), 1 });
+		machineAnimation.setUserData(new int[] { 0, ArrayUtil.randomInt(3, 6), 1 });
 
 		machineAnimation.addTouchHandler(new AbstractTouchHandler() {
 
@@ -869,7 +869,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		final PurchaseRequest purchase = new PurchaseRequest(asset, data.getIconUrl(Gdx.app.getType()));
 		// The icon request is polled every 0.1 s from time 0 with a -1 repeat.
 		// MarketStatusCheckRunnable cancels the poll.
-		purchase.load((com.badlogic.gdx.graphics.g2d.a) null);
+		purchase.load((com.badlogic.gdx.graphics.g2d.Batch) null);
 		pollTask = schedule(new MarketLaunchRunnable(this, purchase, machineAnimation), 0, 0.1f, -1);
 
 	}
@@ -904,7 +904,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			nextAnimationName = "idle";
 		} else {
 			state[0] = 0;
-			state[1] = ArrayUtil.random(3, 6);
+			state[1] = ArrayUtil.randomInt(3, 6);
 			state[2] = (state[2] == 1) ? 2 : 1;
 			nextAnimationName = "effect" + state[2];
 		}
@@ -919,14 +919,14 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	}
 
 	protected void setBackButtonFromEntity(SpriteEntity button) {
-		setBackButton(new u[] { button.getRegion() });
+		setBackButton(new TextureRegion[] { button.getRegion() });
 		// The hit area is copied after setBackButton, replacing the default circle. This assumes
 		// the region array had length 1, so backButton was rebuilt.
-		backButton.setHitArea(button.getHitArea());
+		backButton.setHitArea(button.getTouchShape());
 		removeEntity(button);
 	}
 
-	protected void setBackButton(u[] regions) {
+	protected void setBackButton(TextureRegion[] regions) {
 		if (backButton != null) {
 			getRoot().remove(backButton);
 		}
@@ -951,12 +951,12 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 		// A circular hit area with radius half the width, centred after positioning, so it follows
 		// the final location.
-		backButton.setHitArea(new Circle(backButton.getCenterX(), backButton.getCenterY(),
+		backButton.setTouchShape(new Circle(backButton.getCenterX(), backButton.getCenterY(),
 				backButton.getWidth() / 2));
 
-		backButton.setPressEffect(0.85f, 0.2f);
+		backButton.setPressAnimation(0.85f, 0.2f);
 
-		backButton.addTouchHandler(new ClickTouchHandler() {
+		backButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				playSound("click_1");
@@ -986,8 +986,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	}
 
 	@Override
-	public void render(com.badlogic.gdx.graphics.g2d.a spriteBatch) {
-		if (DebugConfig.DEBUG) {
+	public void render(com.badlogic.gdx.graphics.g2d.Batch spriteBatch) {
+		if (DebugConfig.debug) {
 			// Debug labels refresh once a second, or every 100 ms on desktop.
 			int debugUpdateInterval = 1000;
 			if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
@@ -1050,7 +1050,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 			// Entities without touch handlers are dropped from the list.
 			for (Iterator<Entity> iter = entities.iterator(); iter.hasNext();) {
-				if (iter.next().getTouchHandlers().size() == 0) {
+				if (iter.next().getTouchListeners().size() == 0) {
 					iter.remove();
 				}
 			}

@@ -47,31 +47,31 @@ class ServerInfoLabelsRunnable implements Runnable {
         
         callback.world.buildLabel = new TextEntity(callback.buildLine, 32, c, f);
         callback.world.buildLabel.setMarginRight(10);
-        columnOne.add(callback.world.buildLabel);
+        columnOne.addChild(callback.world.buildLabel);
 
         callback.world.buildEchoLabel = new TextEntity(serverText, 32, c, f);
         callback.world.buildEchoLabel.setMarginRight(10);
-        columnOne.add(callback.world.buildEchoLabel);
+        columnOne.addChild(callback.world.buildEchoLabel);
 
         callback.world.userLabel = new TextEntity(callback.userLine, 32, c, f);
         callback.world.userLabel.setMarginRight(10);
-        columnOne.add(callback.world.userLabel);
+        columnOne.addChild(callback.world.userLabel);
 
         callback.world.accountLabel = new TextEntity(callback.accountLine, 32, c, f);
         callback.world.accountLabel.setMarginRight(10);
-        columnOne.add(callback.world.accountLabel);
+        columnOne.addChild(callback.world.accountLabel);
 
         callback.world.typeLabel = new TextEntity(callback.typeLine, 32, c, f);
         callback.world.typeLabel.setMarginRight(10);
-        columnOne.add(callback.world.typeLabel);
+        columnOne.addChild(callback.world.typeLabel);
 
         callback.world.channelLabel = new TextEntity(callback.channelLine, 32, c, f);
         callback.world.channelLabel.setMarginRight(10);
-        columnOne.add(callback.world.channelLabel);
+        columnOne.addChild(callback.world.channelLabel);
 
         callback.world.deviceLabel = new TextEntity(callback.deviceLine, 32, c, f);
         callback.world.deviceLabel.setMarginRight(10);
-        columnTwo.add(callback.world.deviceLabel);
+        columnTwo.addChild(callback.world.deviceLabel);
 
         // This matches the tracked id to the one just shown, so updateUserInfoDebug does not
         // redraw the labels at once.

@@ -3,8 +3,9 @@ package com.obmebex.lms.assessment.handler.session;
 import app.plugin.WebLauncher;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
-import com.obmebex.gdx.config.GameConfig2;
-import com.obmebex.gdx.util.Stopwatch;
+import com.obmebex.gdx.config.GameConfig;
+import app.util.time.Stopwatch;
+import com.obmebex.gdx.util.Timing;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lms.assessment.AssessmentConfig;
 import com.obmebex.lms.assessment.handler.question.QuestionSession;
@@ -113,22 +114,22 @@ public class TrainingSessionData extends SessionData {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (GameConfig2.debug) {
+                if (GameConfig.debug) {
                     new Stopwatch();
                 }
-                if (GameConfig2.debug) {
-                    Stopwatch.start();
+                if (GameConfig.debug) {
+                    Timing.start();
                     Gdx.app.log(TAG, "saving session history");
                 }
 
-                com.esotericsoftware.kryo.c_2 pool = new com.esotericsoftware.kryo.c_2();
-                pool.f().a(false);
-                TrainingSessionData copy = pool.a(TrainingSessionData.this);
+                com.esotericsoftware.kryo.Kryo pool = new com.esotericsoftware.kryo.Kryo();
+                pool.getFieldSerializerConfig().setCopyTransient(false);
+                TrainingSessionData copy = pool.copy(TrainingSessionData.this);
                 String json = new Json().toJson(copy);
                 WebLauncher.storage.put(key(), json);
 
-                if (GameConfig2.debug) {
-                    long duration = Stopwatch.elapsed();
+                if (GameConfig.debug) {
+                    long duration = Timing.elapsed();
                     Gdx.app.log(TAG, "session history saved, duration:" + duration);
                 }
                 callback.onSaved();

@@ -2,11 +2,11 @@ package com.obmebex.lms.assessment.question.base;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Rectangle;
-import com.esotericsoftware.kryo.c_2;
+import com.esotericsoftware.kryo.Kryo;
 import com.obmebex.gdx.config.DebugConfig;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.drawable.text.FreeTypeFontTextDrawable;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -17,14 +17,13 @@ import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.util.ObjectList;
-import com.obmebex.gdx.util.TimeTracker;
+import com.obmebex.gdx.util.Timing;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.type.QuestionValidation;
 import com.obmebex.lib.assessment.report.QuestionStatus;
 import com.obmebex.lib.assessment.widget.QuestionLayout;
 import com.obmebex.lib.gdx.core.FontConfig;
-import com.obmebex.lib.gdx.core.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.AssessmentConfig;
 import com.obmebex.lms.assessment.BaseAssessmentWorld;
@@ -60,7 +59,7 @@ import app.entity.util.EntityCollector;
 import app.util.time.DateUtil;
 import app.util.time.Stopwatch;
 import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.o.i_2;
+import aurelienribon.tweenengine.equations.Quart;
 import shared.gdx.engine.animation.effect.Effect;
 import shared.gdx.engine.animation.effect.EffectListener;
 import shared.gdx.engine.animation.effect.EffectManager;
@@ -68,7 +67,7 @@ import shared.gdx.engine.animation.effect.bounce.BounceEffects;
 import shared.gdx.engine.animation.effect.move.MoveEffect;
 import shared.gdx.engine.audio.GameAudio;
 import shared.gdx.engine.audio.GameSound;
-import shared.gdx.engine.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +172,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			setInputManager(TVSelectable.class, new SlotFilterWorld(this));
 		}
 
-		if (DebugConfig.enabled && GameConfig.launchType == LaunchType.TV && AssessmentConfig.showProgress) {
+		if (DebugConfig.debug && GameConfig.launchType == LaunchType.TV && AssessmentConfig.showProgress) {
 			// The index is zero-based, so it is shown plus one. For example, index 0 of 10 reads
 			// "1/10".
 			TextEntity progressText = new TextEntity((sessionData.getIndex() + 1) + "/" + sessionData.getQuestionCount(), 30, Color.BLACK, FontConfig.defaultFont);
@@ -183,7 +182,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	public void updateTouchDebug() {
-		addEntity(new SpriteEntity(0, 0, new q(((QuestionBaseAsset) asset).getRegion("correct_label"))));
+		addEntity(new SpriteEntity(0, 0, new Sprite(((QuestionBaseAsset) asset).getRegion("correct_label"))));
 	}
 
 	/**
@@ -217,14 +216,14 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	public void createCloseButton() {
-		closeButton = new ButtonEntity(0, 0, new q(((QuestionBaseAsset) asset).getRegion("close")),
-				new q(((QuestionBaseAsset) asset).getRegion("close_hot")));
+		closeButton = new ButtonEntity(0, 0, new Sprite(((QuestionBaseAsset) asset).getRegion("close")),
+				new Sprite(((QuestionBaseAsset) asset).getRegion("close_hot")));
 
 		closeButton.alignTopRight(getWorldWidth(), 0);
 
 		addEntity(closeButton);
 
-		closeButton.addTouchHandler(new ClickTouchHandler() {
+		closeButton.addTouchListener(new ClickTouchHandler() {
 
 			@Override
 			public void onClick(Entity entity) {
@@ -333,7 +332,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 				// touch-up resets and restarts the same effect rather than building a new one.
 				if (effectType == 0) {
 					entity.setProperty("effect_bound", BounceEffects.create(entity, 30, 0.8f));
-					entity.addTouchHandler(new AbstractTouchHandler() {
+					entity.addTouchListener(new AbstractTouchHandler() {
 
 						@Override
 						public void touchDown(Entity entity, int pointer, float x, float y) {
@@ -376,14 +375,14 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	protected void loadQuestionLayout() {
 		gameInfo = ((QuestionBaseGame) game).getGameInfo();
 
-		className = ArgumentChecker.toJson(gameInfo.getQuestion().getOption()).getString("className");
+		className = ArgumentChecker.check(gameInfo.getQuestion().getOption()).getString("className");
 
 		currentValidation = (U) gameInfo.getValidation();
 
-		c_2 kryo = new c_2();
-		kryo.f().a(false);
+		Kryo kryo = new Kryo();
+		kryo.getFieldSerializerConfig().setCopyTransient(false);
 
-		layout = (V) kryo.a(gameInfo.getLayout());
+		layout = (V) kryo.copy(gameInfo.getLayout());
 		// The layout is sized to 1200 by 800 and given its assets before initialize, and refresh
 		// runs after it is added to the world.
 		layout.setLayoutWidth(1200);
@@ -398,7 +397,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		refresh();
 
-		if (GameConfig2.verbose) {
+		if (GameConfig.verbose) {
 			Gdx.app.log("BaseAssessmentWorld", "start game, id:" + gameInfo.getQuestion().getId() + ", seed:"
 					+ gameInfo.getQuestion().getSeed());
 			Gdx.app.log("BaseAssessmentWorld", "start game, option:" + gameInfo.getQuestion().getOption());
@@ -755,7 +754,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			// position.
 			EffectManager.getInstance().stopAll();
 			((MoveEffect) new MoveEffect(entitySet).moveTo(origin, entitySet.getY())
-					.setEasing(i_2.c).setDuration(0.6f).setListener(new EffectListener() {
+					.setEasing(Quart.INOUT).setDuration(0.6f).setListener(new EffectListener() {
 
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -788,7 +787,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		EffectManager.getInstance().stopAll();
 		((MoveEffect) new MoveEffect(entitySet).moveTo(getWorldWidth() + layout.getWidth(), entitySet.getY())
-				.setEasing(i_2.b).setDuration(0.45f).setListener(new EffectListener() {
+				.setEasing(Quart.OUT).setDuration(0.45f).setListener(new EffectListener() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						// The next and previous slides pass a different last argument to launch, 1
@@ -804,7 +803,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		EffectManager.getInstance().stopAll();
 		((MoveEffect) new MoveEffect(entitySet).moveTo(-1 * layout.getWidth(), entitySet.getY())
-				.setEasing(i_2.b).setDuration(0.45f).setListener(new EffectListener() {
+				.setEasing(Quart.OUT).setDuration(0.45f).setListener(new EffectListener() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						QuestionLauncher.getInstance().launch(next, mode, 0, 0);
@@ -816,7 +815,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	protected void bindTouchSound(Entity entity, final GameSound sound) {
-		entity.addTouchHandler(new AbstractTouchHandler() {
+		entity.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
 				stopAllSounds();
@@ -880,24 +879,24 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (GameConfig2.profiling) {
-					new TimeTracker();
+				if (GameConfig.profiling) {
+					new Stopwatch();
 				}
 
-				if (GameConfig2.profiling) {
-					TimeTracker.start();
+				if (GameConfig.profiling) {
+					Timing.start();
 
 					Gdx.app.log("BaseAssessmentWorld", "saving session history");
 				}
 
-				c_2 kryo = new c_2();
-				kryo.f().a(false);
-				SessionData newSessionData = kryo.a(sessionData);
+				Kryo kryo = new Kryo();
+				kryo.getFieldSerializerConfig().setCopyTransient(false);
+				SessionData newSessionData = kryo.copy(sessionData);
 
 				SessionManager.getInstance().saveHistory(newSessionData);
 
-				if (GameConfig2.profiling) {
-					long duration = TimeTracker.stop();
+				if (GameConfig.profiling) {
+					long duration = Timing.stop();
 
 					Gdx.app.log("BaseAssessmentWorld", "session history saved, duration:" + duration);
 				}

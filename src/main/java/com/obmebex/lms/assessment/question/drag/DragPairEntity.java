@@ -3,7 +3,7 @@ package com.obmebex.lms.assessment.question.drag;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.f_2;
+import aurelienribon.tweenengine.equations.Expo;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -11,7 +11,7 @@ import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.lib.assessment.widget.DragAndDropEntityContainer;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import dev.framework.base.gdx.tween.EntityTweenCallback;
@@ -71,7 +71,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
 
         mEntity = entity1;
         // A copy of the start position, so later moves of entity1 do not change it.
-        originPos = entity1.getPosition().h();
+        originPos = entity1.getPosition().cpy();
 
         pairEntity = entity2;
         originPairEntity = entity2;
@@ -135,22 +135,22 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
         // Pointer 1 is handled as touch down and pointer 3 as touch up.
         if (pointer == 1) {
             world.playSound("choice_down");
-            startPos.i(x, y);
-            Tween.c(this, 303, DURATION_TOUCH_DOWN_SCALE).e(TOUCH_DOWN_SCALE).start(world.getTweenManager());
+            startPos.set(x, y);
+            Tween.to(this, 303, DURATION_TOUCH_DOWN_SCALE).target(TOUCH_DOWN_SCALE).start(world.getTweenManager());
         }
         if (pointer == 3) { // 点击判断处理在touchUp的地方
             world.playSound("choice_up");
-            targetPos.i(x, y);
-            Tween.c(this, 303, DURATION_TOUCH_DOWN_SCALE).e(1f).start(world.getTweenManager());
+            targetPos.set(x, y);
+            Tween.to(this, 303, DURATION_TOUCH_DOWN_SCALE).target(1f).start(world.getTweenManager());
             // A finger travel above TEST_DISTANCE counts as a drag; otherwise the release is
             // treated as a tap.
-            if (Vector2.b(startPos.x, startPos.y, targetPos.x, targetPos.y) > TEST_DISTANCE) {
+            if (Vector2.dst(startPos.x, startPos.y, targetPos.x, targetPos.y) > TEST_DISTANCE) {
                 isMove = true;
             }
             if(!isMove) {
                 // On TV a tap sends the entity back to its original slot instead of auto-placing
                 // it.
-                if(GameConfig.LAUNCH_TYPE == LaunchType.TV){
+                if(GameConfig.launchType == LaunchType.TV){
                     revertToOrigin();
                 }
                 else {
@@ -297,7 +297,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
 
         if (duration > 0) {
             if(judge) {
-                Tween.c(getTweenTarget(), 3, duration).a(position.x, position.y)
+                Tween.to(getTweenTarget(), 3, duration).target(position.x, position.y)
                         .start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int aEventType, BaseTween<?> aSource) {
@@ -322,7 +322,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
                     }).start();
                 }
                 else {
-                    new EntityMoveTween(this).ease(f_2.c).moveTo(position.x, position.y).duration(0.4f).callback(new EntityTweenCallback() {
+                    new EntityMoveTween(this).ease(Expo.INOUT).moveTo(position.x, position.y).duration(0.4f).callback(new EntityTweenCallback() {
                         @Override
                         public void onEvent(int aEventType, BaseTween<?> aSource) {
                             completeMatch();

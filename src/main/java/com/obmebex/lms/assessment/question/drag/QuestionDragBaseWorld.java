@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment.question.drag;
 
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -10,7 +10,6 @@ import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.qon.type.drag.DragQuestion;
 import com.obmebex.lib.assessment.widget.drag.DragLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseAsset;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
@@ -59,7 +58,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             final Entity entity1 = layout.findEntity(question.getSources()[i]);
             // 第一项放在被拽物体的原坐标
             PlaceholderEntity placeholderEntity = new PlaceholderEntity();
-            placeholderEntity.setPosition(entity1.getPosition().h());
+            placeholderEntity.setPosition(entity1.getPosition().cpy());
             placeholderEntity.setWidth(entity1.getWidth());
             placeholderEntity.setHeight(entity1.getHeight());
             placeholderEntities.add(placeholderEntity);
@@ -68,7 +67,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             pairEntities.add(pairEntity);
 
             pairEntityMap.put(pairEntity.getId(), pairEntity);
-            boolean debug = GameConfig2.DEBUG;
+            boolean debug = GameConfig.debug;
             entityContainer.add(pairEntity);
         }
 
@@ -76,13 +75,13 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             Entity entity2 = layout.findEntity(question.getDestinations()[i]);
 
             targetEntities.add(entity2);
-            boolean debug = GameConfig2.DEBUG;
+            boolean debug = GameConfig.debug;
         }
     }
 
     @Override
     public void resetTvState() {
-        if(GameConfig.LAUNCH_TYPE == LaunchType.TV){
+        if(GameConfig.launchType == LaunchType.TV){
             // Clears every pair's chosen slot and unlocks targets so TV selection starts over.
             pairEntityList.each((EntityConsumer.Callback<DragPairEntity>) pair -> pair.setProperty("SLOT",null));
             targetEntityList.each((EntityConsumer.Callback<Entity>) target -> target.unlock());
@@ -117,7 +116,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
 
         createDragEntities();
 
-        if(GameConfig.LAUNCH_TYPE == LaunchType.TV){
+        if(GameConfig.launchType == LaunchType.TV){
             pairEntityList = new EntityList<>(pairEntities);
             targetEntityList = new EntityList<>(targetEntities);
 
@@ -208,7 +207,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
         Float min = Vector2.b(0, 0, getViewportWidth(), getViewportHeight());
         Entity result = intersectEntityList.get(0);
         for (Entity entity : intersectEntityList) {
-            Float dist = Vector2.b(dragPairEntity.getCenterX(), dragPairEntity.getCenterY(), entity.getCenterX(), entity.getCenterY());
+            Float dist = Vector2.dst(dragPairEntity.getCenterX(), dragPairEntity.getCenterY(), entity.getCenterX(), entity.getCenterY());
             if (dist < min) {
                 result = entity;
                 min = dist;

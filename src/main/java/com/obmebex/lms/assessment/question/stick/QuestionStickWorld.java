@@ -282,9 +282,9 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
                 // marking them as not placed.
                 SpriteEntity dragEntity = new SpriteEntity(asset.getAtlasRegion(assetPath, "draggable"));
                 dragEntity.setRotation(-60f);
-                dragEntity.setPosition(boxEntity.getPosition().h());
+                dragEntity.setPosition(boxEntity.getPosition().cpy());
                 dragEntity.setAlpha(0f);
-                dragEntity.setAlign(17);
+                dragEntity.setGravity(17);
 
                 // The pair entity takes its slot index from user data, so the index is also set on
                 // the pair entity.
@@ -323,14 +323,14 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
 
             Polygon dragBound = createBounds(dragEntity);
             dragEntity.setBoundingPolygon(dragBound);
-            dragEntity.setTouchPolygon(dragBound);
+            dragEntity.setTouchShape(dragBound);
         }
 
         for (int i = 0; i < emptySlots.length; i++) {
             if (emptySlots[i] != null) {
                 Polygon slotBound = createBounds(emptySlots[i]);
                 emptySlots[i].setBoundingPolygon(slotBound);
-                emptySlots[i].setTouchPolygon(slotBound);
+                emptySlots[i].setTouchShape(slotBound);
             }
         }
     }
@@ -414,9 +414,9 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
      * 实体布点
      */
     private void placeEntity(StickData stickData, Entity entity) {
-        entity.setAlign(17);
-        entity.setPositionX(stickData.getX() - centerX);
-        entity.setPositionY(stickData.getY() - centerY);
+        entity.setGravity(17);
+        entity.setX(stickData.getX() - centerX);
+        entity.setY(stickData.getY() - centerY);
         // The group value is used as the rotation angle.
         entity.setRotation(stickData.getGroup());
     }
@@ -435,9 +435,9 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
                 0, entity.getHeight()
         });
 
-        polygon.b(entity.getWidth() / 2, entity.getHeight() / 2);
-        polygon.c(entity.getRotation());
-        polygon.c(entity.getX(), entity.getY());
+        polygon.setOrigin(entity.getWidth() / 2, entity.getHeight() / 2);
+        polygon.setRotation(entity.getRotation());
+        polygon.setPosition(entity.getX(), entity.getY());
 
         return polygon;
     }
@@ -463,19 +463,19 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
     @Override
     public void disableInteraction() {
         for (Entity pairEntity : pairEntities) {
-            pairEntity.setTouchEnabled(false);
+            pairEntity.setTouchable(false);
         }
     }
 
     @Override
     public void enableInteraction() {
         for (Entity pairEntity : pairEntities) {
-            pairEntity.setTouchEnabled(true);
+            pairEntity.setTouchable(true);
         }
     }
 
     @Override
-    public synchronized void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public synchronized void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
     }
 }

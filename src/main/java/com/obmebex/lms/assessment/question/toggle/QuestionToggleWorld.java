@@ -1,9 +1,9 @@
 package com.obmebex.lms.assessment.question.toggle;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.indicator.EntityIndicatorTarget;
 import com.obmebex.gdx.entity.indicator.IndicatorTarget;
@@ -13,7 +13,6 @@ import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.qon.type.ToggleQuestion;
 import com.obmebex.lib.assessment.widget.toggle.ToggleLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
@@ -70,7 +69,7 @@ public class QuestionToggleWorld
             Integer idx = (Integer) button.getUserData();
             ChoiceGroup choiceGroup = choiceGroups.get(button);
 
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 Gdx.app.log(TAG, "input, " + question.getInput().get(idx));
             }
 
@@ -81,7 +80,7 @@ public class QuestionToggleWorld
                 // left unchanged.
                 if (e.getName().equals(question.getInput().get(idx))) {
 
-                    if (GameConfig2.DEBUG) {
+                    if (GameConfig.debug) {
                         Gdx.app.log(TAG, "matched, " + e.getName());
                     }
 
@@ -101,7 +100,7 @@ public class QuestionToggleWorld
         setupLayout();
         setupToggles();
 
-        if (GameConfig.LAUNCH_TYPE == LaunchType.TV) {
+        if (GameConfig.launchType == LaunchType.TV) {
             // On TV, slot entities keep the default indicator; any other selectable gets one
             // anchored at (TRANSLATE_OFFSET, 80) and offset by -10 on each axis.
             registerTvHandler(TVSelectable.class, new SlotFilterWorld(this) {
@@ -211,7 +210,7 @@ public class QuestionToggleWorld
         for (int i = 0; i < frames.length; i++) {
             FrameLayout panel = frames[i];
 
-            if (GameConfig2.DEBUG) {
+            if (GameConfig.debug) {
                 Gdx.app.log(TAG, "layout name, " + panel.getName());
             }
 
@@ -219,7 +218,7 @@ public class QuestionToggleWorld
             styleButton(button, panel);
 
             button.setUserData(Integer.valueOf(i));
-            button.addTouchHandler(new AbstractTouchHandler() {
+            button.addTouchListener(new AbstractTouchHandler() {
                 @Override
                 public void touchDown(Entity entity, int pointer, float x, float y) {
 
@@ -237,7 +236,7 @@ public class QuestionToggleWorld
 
             List<Entity> entities = panel.getChildren();
             for (Entity e : entities) {
-                if (GameConfig2.DEBUG) {
+                if (GameConfig.debug) {
                     Gdx.app.log(TAG, e.getName());
                 }
 
@@ -271,7 +270,7 @@ public class QuestionToggleWorld
         NinePatchImage hotPatch = new NinePatchImage(asset.getRegion(asset.getBaseDir() + "/" + name + "_hot.png"),
                 30, m, m);
         button.setNormalImage(normalPatch);
-        button.setHotImage((u) hotPatch);
+        button.setHotImage((TextureRegion) hotPatch);
 
 
         button.setFrameWidth(m + toggleLayout.getNinePatchPadding());
@@ -300,7 +299,7 @@ public class QuestionToggleWorld
         Entity nextText = choiceGroup2.entities.get(toIdx);
 
         // 取出按下时记录的位置
-        Vector2 originPosition = (Vector2) currText.getViewState(VIEW_STATE_ORIGINAL_POSITION);
+        Vector2 originPosition = (Vector2) currText.getProperty(VIEW_STATE_ORIGINAL_POSITION);
         EffectManager.getInstance().cancel(currText);
         EffectManager.getInstance().cancel(nextText);
 
@@ -341,7 +340,7 @@ public class QuestionToggleWorld
         EffectManager.getInstance().cancel(visibleText);
 
         // 记录一下其位置
-        visibleText.setViewState(VIEW_STATE_ORIGINAL_POSITION, visibleText.getPosition().h());
+        visibleText.setViewState(VIEW_STATE_ORIGINAL_POSITION, visibleText.getPosition().cpy());
 
         // The text is raised by TRANSLATE_OFFSET while pressed, and advanceChoice moves it back
         // down.

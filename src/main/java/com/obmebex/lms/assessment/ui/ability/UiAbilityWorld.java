@@ -19,7 +19,7 @@ import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 
 import app.framework.core.game.flow.Scheduler;
 import app.touch.click.ClickTouchHandler;
-import app.framework.core.util.IntPair;
+import app.assessment.model.IntPair;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class UiAbilityWorld extends BaseAssessmentWorld<UiAbilityGame, UiAbility
             vec.x = (origin.x - center.x) * percents[i];
             vec.y = (origin.y - center.y) * percents[i];
             // 计算端点坐标
-            points.add(center.h().d(vec));
+            points.add(center.cpy().add(vec));
         }
 
         // The last vertex joins back to the first to close the hexagon.
@@ -164,7 +164,7 @@ public class UiAbilityWorld extends BaseAssessmentWorld<UiAbilityGame, UiAbility
     }
 
     @Override
-    public void render(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void render(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // The screen is cleared to the purple background before the entities are drawn.
         Gdx.gl.glClearColor(BACKGROUND_COLOR.r, BACKGROUND_COLOR.g, BACKGROUND_COLOR.b, BACKGROUND_COLOR.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -176,7 +176,7 @@ public class UiAbilityWorld extends BaseAssessmentWorld<UiAbilityGame, UiAbility
     private void updateMemoryDebug() {
         ButtonEntity homeBtn = (ButtonEntity) findEntity("home");
 
-        homeBtn.addTouchHandler(new ClickTouchHandler() {
+        homeBtn.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 playSound("click");
@@ -199,7 +199,7 @@ public class UiAbilityWorld extends BaseAssessmentWorld<UiAbilityGame, UiAbility
     // 查看详情按钮
     private void updateFpsDebug() {
         ButtonEntity result = (ButtonEntity) findEntity("detail");
-        result.addTouchHandler(new ClickTouchHandler() {
+        result.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 playSound("click");

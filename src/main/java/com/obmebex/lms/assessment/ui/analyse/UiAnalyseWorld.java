@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameLauncher;
@@ -15,7 +15,7 @@ import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.gdx.core.LaunchType;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lms.assessment.BaseAssessmentWorld;
 import com.obmebex.lms.assessment.handler.session.SessionData;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
@@ -61,11 +61,11 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
 
         // Fades every row in from alpha 0 over 0.5s. The tweens are chained one after another, and
         // onExit runs when the timeline completes.
-        Timeline action = Timeline.V();
+        Timeline action = Timeline.createParallel();
 
         for (UiAnalyseEntity set : entities) {
             set.setAlpha(0);
-            action.c(Tween.c(set, 400, 0.5f).e(1));
+            action.c(Tween.to(set, 400, 0.5f).target(1));
         }
 
         action.b(getTweenManager());
@@ -109,12 +109,12 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
 
     // 背景
     public void updateTouchDebug() {
-        q bgLine = null;
+        Sprite bgLine = null;
 
         if (viewMode.equals(PRACTICE_VIEW) || viewMode.equals(HISTORY_VIEW)) {
-            bgLine = new q(asset.getTexture(asset.getBasePath() + "/bg_practice.png"));
+            bgLine = new Sprite(asset.getTexture(asset.getBasePath() + "/bg_practice.png"));
         } else {
-            bgLine = new q(asset.getTexture(asset.getBasePath() + "/bg_assessment.png"));
+            bgLine = new Sprite(asset.getTexture(asset.getBasePath() + "/bg_assessment.png"));
         }
 
         setBackground(bgLine);
@@ -149,9 +149,9 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
         addEntity(entity);
 
         if (viewMode.equals(PRACTICE_VIEW) || viewMode.equals(HISTORY_VIEW)) {
-            entity.setLocation(600, 375);
+            entity.setPosition(600, 375);
         } else {
-            entity.setLocation(600, 399);
+            entity.setPosition(600, 399);
         }
 
         // The panel is sent behind every existing entity, including the back button.
@@ -162,7 +162,7 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
     private void updateFpsDebug() {
         backButton2 = (ButtonEntity)findEntity("back");
         bindTouchSounds(backButton2, 0.2f);
-        backButton2.addTouchHandler(new ClickTouchHandler() {
+        backButton2.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // Going back is skipped when no launcher exists.

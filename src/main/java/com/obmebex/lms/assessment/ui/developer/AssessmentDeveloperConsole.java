@@ -29,7 +29,7 @@ public class AssessmentDeveloperConsole extends HorizontalLayout {
 		FontHandle sourceHanFont = ( (BaseAssessmentWorld) getWorld() ).sourceHanFont;
 		// Only this button sets a size and colour; the others use the font defaults.
 		btnPrevious = new TextEntity("上一题", 18, Color.BLACK, sourceHanFont);
-		btnPrevious.addTouchHandler(new ClickTouchHandler() {
+		btnPrevious.addTouchListener(new ClickTouchHandler() {
 
 			@Override
 			public void onClick (Entity entity) {
@@ -37,7 +37,7 @@ public class AssessmentDeveloperConsole extends HorizontalLayout {
 		});
 
 		btnNext = new TextEntity("下一题", sourceHanFont);
-		btnNext.addTouchHandler(new ClickTouchHandler() {
+		btnNext.addTouchListener(new ClickTouchHandler() {
 
 			@Override
 			public void onClick (Entity entity) {
@@ -45,7 +45,7 @@ public class AssessmentDeveloperConsole extends HorizontalLayout {
 		});
 
 		btnGoTo = new TextEntity("跳到", sourceHanFont);
-		btnGoTo.addTouchHandler(new ClickTouchHandler() {
+		btnGoTo.addTouchListener(new ClickTouchHandler() {
 
 			@Override
 			public void onClick (Entity entity) {
@@ -53,7 +53,7 @@ public class AssessmentDeveloperConsole extends HorizontalLayout {
 		});
 
 		btnRemake = new TextEntity("重新生成", sourceHanFont);
-		btnRemake.addTouchHandler(new ClickTouchHandler() {
+		btnRemake.addTouchListener(new ClickTouchHandler() {
 
 			@Override
 			public void onClick (Entity entity) {

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.ui.developer;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.StringBuilder;
 import com.obmebex.gdx.entity.Entity;
@@ -17,7 +17,7 @@ import app.plugin.WebLauncher;
 public class QuestionInfoLogger extends ButtonEntity {
 	protected QuestionBaseWorld world;
 
-	public QuestionInfoLogger (u frame, QuestionBaseWorld world) {
+	public QuestionInfoLogger (TextureRegion frame, QuestionBaseWorld world) {
 		super(0, 0, frame);
 		this.world = world;
 		// Placed at 80% of the world width, at a fixed Y of 720.5.

@@ -1,8 +1,8 @@
 package com.obmebex.lms.assessment.ui.developer;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.obmebex.gdx.config.GameConfig2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.handler.ScaleValueTouchHandler;
 import com.obmebex.gdx.widget.ButtonEntity;
@@ -28,7 +28,7 @@ public class QuestionTraveller extends ButtonEntity {
 
 	protected QuestionBaseWorld world;
 
-	public QuestionTraveller (u frame, QuestionBaseWorld world) {
+	public QuestionTraveller (TextureRegion frame, QuestionBaseWorld world) {
 		super(0, 0, frame);
 		this.world = world;
 		// Placed at 90% of the world width, to the right of the info logger.
@@ -83,7 +83,7 @@ public class QuestionTraveller extends ButtonEntity {
 				QuestionLauncher.getInstance().launchGame(sessionData.nextQuestion().getQuestionInfo(), result, 0);
 			}
 		} catch (Exception e) {
-			if (GameConfig2.debug) {
+			if (GameConfig.debug) {
 				Gdx.app.log(TAG, "fail to generate assigned question");
 			}
 		}

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.i_2;
+import aurelienribon.tweenengine.equations.Quart;
 
 import com.badlogic.gdx.graphics.Color;
 import com.obmebex.gdx.entity.Entity;
@@ -18,7 +18,7 @@ import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.ScrollView;
 import com.obmebex.gdx.widget.VerticalLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.BaseAssessmentWorld;
 import com.obmebex.lms.assessment.questionflow.FocusNavigationScene;
@@ -49,7 +49,7 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
 
     private void updateTouchDebug() {
         backButton3 = (ButtonEntity) findEntity("back");
-        backButton3.addTouchHandler(new ClickTouchHandler() {
+        backButton3.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 GameLauncher gameLauncher = WebLauncher.gameLauncher;
@@ -110,15 +110,15 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         // least one session.
         if (sessionList.size() != 0) {
             TextEntity te1 = new TextEntity("科目", 50, Color.WHITE, sourceHanFont);
-            te1.moveTo(historyEntities.get(0).getTopicWidth(), PROPERTY_Y);
+            te1.setPosition(historyEntities.get(0).getTopicWidth(), PROPERTY_Y);
             addEntity(te1);
 
             TextEntity te2 = new TextEntity("时间", 50, Color.WHITE, sourceHanFont);
-            te2.moveTo(historyEntities.get(0).getTimeWidth(), PROPERTY_Y);
+            te2.setPosition(historyEntities.get(0).getTimeWidth(), PROPERTY_Y);
             addEntity(te2);
 
             TextEntity te3 = new TextEntity("准确率", 50, Color.WHITE, sourceHanFont);
-            te3.moveTo(historyEntities.get(0).getAccuracyWidth(), PROPERTY_Y);
+            te3.setPosition(historyEntities.get(0).getAccuracyWidth(), PROPERTY_Y);
             addEntity(te3);
         } else {
             TextEntity tex = new TextEntity("暂无记录", 60, Color.WHITE, sourceHanFont);
@@ -134,11 +134,11 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         super.enter();
         Entity title = (SpriteEntity) findEntity("title");
         title.setY(0);
-        Timeline tl = Timeline.V();
+        Timeline tl = Timeline.createParallel();
         // Both tweens use the tween type 201 over 0.4 seconds, one moving to the offscreen x and
         // the other to minus the title's width.
-        tl.c(Tween.a(scrollView, 201, 0.4f).e(getOffscreenX()).a(i_2.c).b(getTweenManager()));
-        tl.c(Tween.a(title, 201, 0.4f).e(- title.getWidth()).a(i_2.c).b(getTweenManager()));
+        tl.c(Tween.from(scrollView, 201, 0.4f).target(getOffscreenX()).ease(Quart.INOUT).start(getTweenManager()));
+        tl.c(Tween.from(title, 201, 0.4f).target(- title.getWidth()).ease(Quart.INOUT).start(getTweenManager()));
         tl.b(getTweenManager());
         // Updates the manager with zero elapsed time right after starting.
         getTweenManager().a(0);

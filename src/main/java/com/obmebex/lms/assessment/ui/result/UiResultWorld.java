@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.ui.result;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
@@ -29,13 +29,13 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	 * 加入分析按钮
 	 */
 	private void updateTouchDebug() {
-		analyseButton = new ButtonEntity(0, 0, new q(y.q(y.x() + "/analyse.png")));
+		analyseButton = new ButtonEntity(0, 0, new Sprite(y.q(y.x() + "/analyse.png")));
 		// The analyse button is placed from the right edge of a 1280-wide layout.
-		analyseButton.a(1280f - 182.5f, 91f);
+		analyseButton.setPosition(1280f - 182.5f, 91f);
 		a((Entity) analyseButton);
 
 		// 切换到“分析”游戏
-		analyseButton.a(new ClickTouchHandler() {
+		analyseButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				// 切换到“分析”游戏
@@ -59,7 +59,7 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	private void updateFpsDebug() {
 		// The cast assumes AssetInfo declares "home" as a BUTTON.
 		homeButton = (ButtonEntity) l("home");
-		homeButton.a(new ClickTouchHandler() {
+		homeButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 
@@ -75,7 +75,7 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	 */
 	private void updateMemoryDebug() {
 		nextButton = (ButtonEntity) l("next");
-		nextButton.a(new ClickTouchHandler() {
+		nextButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 
@@ -88,7 +88,7 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	 */
 	private void updateUserInfoDebug() {
 		shareButton = (ButtonEntity) l("share");
-		shareButton.a(new ClickTouchHandler() {
+		shareButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 
@@ -115,7 +115,7 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 		// The score is shown with the suffix 分, for example 85 becomes "85分".
 		String scoreText = sessionData.c() + "分";
 		TextEntity scoreEntity=new TextEntity(scoreText, 121, 0xE1DCCBFF, this.sourceHanFont);
-		scoreEntity.a(604f, 323f);
+		scoreEntity.setPosition(604f, 323f);
 		a(scoreEntity);
 	}
 

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.ui.subject;
 
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 /**
@@ -12,6 +12,6 @@ public final class SubjectLaunchUtil {
      * The context is unused, and the result depends only on the global launch type.
      */
     public static boolean isNonTvLaunch(LaunchModeAware context) {
-        return GameConfig.c != LaunchType.TV;
+        return GameConfig.launchType != LaunchType.TV;
     }
 }

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.ui.subject;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Tween;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -11,7 +11,7 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.ScrollView;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.lms.assessment.BaseAssessmentWorld;
@@ -68,10 +68,10 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
         } else {
             historyButton.a(j1()-200, 85f);
         }
-        historyButton.D(0.85f, 0.2f);
+        historyButton.setPressAnimation(0.85f, 0.2f);
         a((Entity) historyButton);
         bindTouchSounds(historyButton, 0.2f);
-        historyButton.a(new ClickTouchHandler() {
+        historyButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 UiSubjectWorld.this.L0();
@@ -84,15 +84,15 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
                 nextGame.setSessionList(SessionManager.getInstance().loadHistory());
                 
                 WebLauncher.Scheduler.startGame(nextGame, () -> {
-                    Tween tween = (Tween) Tween.c(loadingAnimation2, 400, 0.3f)
-                            .e(0)
-                            .a(() -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
+                    Tween tween = (Tween) Tween.to(loadingAnimation2, 400, 0.3f)
+                            .target(0)
+                            .setCallback(() -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
                     tween.b(UiSubjectWorld.this.A0());
                 });
             }
         }.block(0.1f));
         // It is raised to z 1000 so that it draws above the scroll view.
-        historyButton.t(1000);
+        historyButton.setZOrder(1000);
     }
 
     /**
@@ -103,15 +103,15 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
         for (final String subjectName : SUBJECT_NAMES) {
             // On TV release builds the "in_soon" tile is skipped, so the list then has four
             // buttons.
-            if (GameConfig.c == LaunchType.TV && !DebugConfig.a && subjectName.equals("in_soon")) {
+            if (GameConfig.launchType == LaunchType.TV && !DebugConfig.debug && subjectName.equals("in_soon")) {
                 continue;
             }
-            u subjectImg = y.L(subjectName);
+            TextureRegion subjectImg = y.L(subjectName);
             ButtonEntity subjectButton = new ButtonEntity(subjectImg);
-            subjectButton.f(subjectName);
-            subjectButton.D(0.85f, 0.2f);
+            subjectButton.setId(subjectName);
+            subjectButton.setPressAnimation(0.85f, 0.2f);
             bindTouchSounds(subjectButton, 0.2f);
-            subjectButton.a(new ClickTouchHandler() {
+            subjectButton.addTouchListener(new ClickTouchHandler() {
                                 @Override
                                 public void onClick(Entity entity) {
                                     // When shuffle is on, the "in_soon" slot opens the test game
@@ -132,7 +132,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
                                         }, 0.2f);
                                     }
 
-                                    if (GameConfig.c == LaunchType.TV) {
+                                    if (GameConfig.launchType == LaunchType.TV) {
                                         // On TV the chosen subject is remembered so that G0 can
                                         // restore focus when the screen returns.
                                         SubjectSelection.getInstance().subjectName = subjectName;
@@ -144,15 +144,15 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
 
         // In debug builds without shuffle, the last button is disabled; it is "in_soon" because
         // the TV skip never applies in debug.
-        if (DebugConfig.a && !SwitchConfig.enableShuffle) {
-            subjectButtons.get(subjectButtons.size() - 1).a(false);
+        if (DebugConfig.debug && !SwitchConfig.enableShuffle) {
+            subjectButtons.get(subjectButtons.size() - 1).setEnabled(false);
         }
 
         AssetEntityFactory factory = new AssetEntityFactory();
         // The buttons are laid out in 2 columns with 50 px gaps.
         Entity subjectContainer = factory.layoutTable(subjectButtons, 2, 50f, 50f);
-        subjectContainer.n(Align.center);
-        subjectContainer.E(200);
+        subjectContainer.setGravity(Align.center);
+        subjectContainer.setMarginTop(200);
 
         subjectScroll = new ScrollView(this);
         subjectScroll.f((float) j1());
@@ -174,7 +174,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
         updateFpsDebug();
         updateTouchDebug();
 
-        if (GameConfig.c == LaunchType.TV) {
+        if (GameConfig.launchType == LaunchType.TV) {
             // subjectScroll must exist before this runs, which is why updateFpsDebug runs first.
             FocusNavigationScene navScene = new FocusNavigationScene(this, subjectScroll, 1);
             navScene.b(subjectButtons);
@@ -217,7 +217,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
         M0();
 
         // On TV, the focus on the last chosen subject and its scroll offset are restored.
-        if (GameConfig.c == LaunchType.TV) {
+        if (GameConfig.launchType == LaunchType.TV) {
             ((FocusNavigationScene) a(TVSelectable.class)).
                     q(a(SubjectSelection.getInstance().subjectName));
             subjectScroll.J(SubjectSelection.getInstance().progress);
@@ -263,7 +263,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
     public void dispose() {
         super.dispose();
 
-        if (GameConfig.c == LaunchType.TV) {
+        if (GameConfig.launchType == LaunchType.TV) {
             // The scroll progress is saved on dispose so that G0 can restore it on the next visit.
             SubjectSelection.getInstance().progress = subjectScroll.P1();
         }

@@ -12,7 +12,7 @@ import com.obmebex.gdx.widget.ScrollView;
 import com.obmebex.lib.assessment.generator.generator.base.BaseGenerator;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.gdx.core.FontConfig;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.AssessmentConfig;
 import com.obmebex.lms.assessment.BaseAssessmentWorld;
@@ -22,7 +22,7 @@ import com.obmebex.lms.assessment.questionflow.FocusNavigationScene;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 
-import dev.kit.gdx.json.JsonUtil;
+import app.core.util.check.ArgumentChecker;
 import app.plugin.WebLauncher;
 import app.exercise.catalog.CatalogEntry;
 import app.assessment.catalog.GameCatalog;
@@ -70,9 +70,9 @@ public class UiTestWorld extends BaseAssessmentWorld<UiTestGame, UiTestAsset> {
                 continue;
             }
 
-            String className = JsonUtil.parse(entry.config).getString("className");
+            String className = ArgumentChecker.check(entry.config).getString("className");
             TextEntity entity = new TextEntity(className, 40, Color.BROWN, FontConfig.defaultFont);
-            entity.setAlignment(17);
+            entity.setGravity(17);
 
             // the generator's package is derived from its subject, which is the class name without its last three letters
             String generatorName = className.toLowerCase().substring(0, className.length() - 3);
@@ -86,7 +86,7 @@ public class UiTestWorld extends BaseAssessmentWorld<UiTestGame, UiTestAsset> {
                 final BaseGenerator generator = (BaseGenerator) cls.newInstance();
                 final QonGameInfo qonGameInfo = GameCatalog.createGameInfo(generator);
 
-                entity.addTouchHandler(new AbstractTouchHandler() {
+                entity.addTouchListener(new AbstractTouchHandler() {
                     @Override
                     public void touchDown(Entity entity, int pointer, float x, float y) {
                         SessionData data = new SessionData();
@@ -116,7 +116,7 @@ public class UiTestWorld extends BaseAssessmentWorld<UiTestGame, UiTestAsset> {
         AssetEntityFactory factory = new AssetEntityFactory();
         // Labels go into a three-column table.
         Entity content = factory.layoutTable(entityList, 3, 50, 50);
-        content.setAlignment(1);
+        content.setGravity(1);
         content.setMarginTop(50);
 
         scrollView = new ScrollView(this);
@@ -139,7 +139,7 @@ public class UiTestWorld extends BaseAssessmentWorld<UiTestGame, UiTestAsset> {
 	}
 
 	@Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		// Clears to sky blue each frame before the entities are drawn on top.
 		Gdx.gl.glClearColor(Color.SKY.r, Color.SKY.g, Color.SKY.b, Color.SKY.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.i_2;
+import aurelienribon.tweenengine.equations.Quart;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.entity.Entity;
@@ -16,7 +16,7 @@ import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.ScrollView;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.bridge.EventBridge;
 import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
@@ -159,12 +159,12 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
         // animation.
         historyButton = new ButtonEntity(assets.getTexture(assets.getBasePath() + "/history.png"));
         historyButton.setPosition(getWidth() - 100, 74);
-        historyButton.setPressEffect(0.85f, 0.2f);
+        historyButton.setPressAnimation(0.85f, 0.2f);
         historyButton.setAlpha(0);
         historyButton.setEnabled(false);
         addEntity(historyButton);
         bindTouchSounds(historyButton, 0.2f);
-        historyButton.addTouchHandler(new ClickTouchHandler() {
+        historyButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // Touch stays off while the history screen is prepared, to prevent double taps.
@@ -179,13 +179,13 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
                     public void run() {
                         // Once the history game is prepared, a 0.3 s fade of the loading animation
                         // runs before its second prepareGame call.
-                        Tween.c(loadingAnimation2, 400, 0.3f)
-                                .e(0).a(new TweenCallback() {
+                        Tween.to(loadingAnimation2, 400, 0.3f)
+                                .target(0).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 WebLauncher.Scheduler.prepareGame(historyGame);
                             }
-                        }).b(getTweenManager());
+                        }).start(getTweenManager());
                     }
                 });
             }
@@ -236,7 +236,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
 
         AssetEntityFactory factory = new AssetEntityFactory();
         Entity content = factory.layoutTable(topicEntities, NUM_COLUMNS);
-        content.setAlignment(1);
+        content.setGravity(1);
         // Leaves room for the title, which overlaps the top of the scroll view.
         content.setMarginTop(titleSprite.getHeight() + 20);
         topicScrollView.setContent(content);
@@ -249,7 +249,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
     protected void setupEntities() {
         backButton4 = (ButtonEntity) findEntity("back");
         backButton4.setZOrder(BUTTON_DEPTH);
-        backButton4.addTouchHandler(new AbstractTouchHandler() {
+        backButton4.addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float x, float y) {
                 UiTopicWorld.this.playSound("touch_down");
@@ -260,7 +260,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
                 UiTopicWorld.this.playSound("touch_up");
             }
         });
-        backButton4.addTouchHandler(new ClickTouchHandler() {
+        backButton4.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // Going back waits 0.2 s so the release sound can play first.
@@ -282,11 +282,11 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
 
         // Title and grid run their entry tweens together, moving to the left of the title's width
         // and down by the screen width from the current Y.
-        Timeline timeline = Timeline.V()
-                .c(Tween.a(titleSprite, 201, 0.4f).e(-titleSprite.getWidth()).a(i_2.c))
-                .c(Tween.a(topicScrollView, 201, 0.4f).e(topicScrollView.getY() + getWidth()).a(i_2.c));
+        Timeline timeline = Timeline.createParallel()
+                .push(Tween.from(titleSprite, 201, 0.4f).target(-titleSprite.getWidth()).ease(Quart.INOUT))
+                .push(Tween.from(topicScrollView, 201, 0.4f).target(topicScrollView.getY() + getWidth()).ease(Quart.INOUT));
         if (historyButton != null) {
-            timeline.c(Tween.c(historyButton, 400, 0.4f).e(1));
+            timeline.c(Tween.to(historyButton, 400, 0.4f).target(1));
         }
         timeline.b(getTweenManager());
         // A zero step updates the tween manager once right away, so the first frame already shows
@@ -313,7 +313,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
     private void updateUserInfoDebug() {
         titleSprite = new SpriteEntity(assets.getTexture(assets.getBasePath() + "/title_" + SessionManager.getInstance().getTestId() + ".png"));
         titleSprite.setCenterX(getWidth() / 2.0f);
-        titleSprite.setPositionY(0);
+        titleSprite.setY(0);
         titleSprite.setZOrder(TITLE_DEPTH);
         addEntity(titleSprite);
     }

@@ -17,7 +17,7 @@ import com.obmebex.lib.assessment.qon.type.QuestionValidation;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.QuestionLayout;
 
-import app.core.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.QuestionBank;
 import app.assessment.generator.QuestionGenerator;
 import app.assessment.report.ReportCollector;
@@ -88,7 +88,7 @@ public abstract class BaseGenerator<T extends BaseTemplate> implements QuestionG
 		// Both generateQuestion and generateAlternative read the "options" member this way.
 		// substring(8) drops the first 8 characters of the value's toString(), so a value shorter
 		// than 8 characters throws. Without "options" the result is "".
-		JsonValue json = ArgumentChecker.parseJson(params);
+		JsonValue json = ArgumentChecker.check(params);
 		if (json.get("options") != null) {
 			String s = json.get("options").toString();
 			return s.substring(8);
@@ -100,7 +100,7 @@ public abstract class BaseGenerator<T extends BaseTemplate> implements QuestionG
 	 * 选项值对象转化为json
 	 */
 	private String readOptions(String params) {
-		JsonValue json = ArgumentChecker.parseJson(params);
+		JsonValue json = ArgumentChecker.check(params);
 		if (json.get("options") != null) {
 			String s = json.get("options").toString();
 			return s.substring(8);
@@ -140,7 +140,7 @@ public abstract class BaseGenerator<T extends BaseTemplate> implements QuestionG
 				e.printStackTrace();
 			}
 
-			ReportCollector.getInstance().report(question, e);
+			ReportCollector.getInstance().record(question, e);
 			return null;
 		}
 	}
@@ -188,7 +188,7 @@ public abstract class BaseGenerator<T extends BaseTemplate> implements QuestionG
 				e.printStackTrace();
 			}
 
-			ReportCollector.getInstance().report(question, e);
+			ReportCollector.getInstance().record(question, e);
 			return null;
 		}
 	}
@@ -197,7 +197,7 @@ public abstract class BaseGenerator<T extends BaseTemplate> implements QuestionG
 	public QonGameInfo generateQuestion(CategoryInfo question) {
 		if (DebugConfig.verbose) {
 			Log2.info(TAG, "generating gon game info for " + getClass().getSimpleName());
-			Log2.info(TAG, "question options:" + ArgumentChecker.toJson(question.getQuestionOptionJson()));
+			Log2.info(TAG, "question options:" + ArgumentChecker.check(question.getQuestionOptionJson()));
 		}
 
 		try {
@@ -220,7 +220,7 @@ public abstract class BaseGenerator<T extends BaseTemplate> implements QuestionG
 			String generatorJson = buildParamsJson(getClass().getSimpleName(), params);
 			question.setQuestionParameterJsonValue(generatorJson);
 			if (DebugConfig.verbose) {
-				Log2.info(TAG, "question parameters:" + ArgumentChecker.toJson(question.getQuestionParameterJson()));
+				Log2.info(TAG, "question parameters:" + ArgumentChecker.check(question.getQuestionParameterJson()));
 			}
 
 			// 控件实例化过程中使用这些参数
@@ -246,7 +246,7 @@ public abstract class BaseGenerator<T extends BaseTemplate> implements QuestionG
 				Log2.error(TAG, getClass().getSimpleName() + " generated unsuccessfully");
 				e.printStackTrace();
 			}
-			ReportCollector.getInstance().report(question, e);
+			ReportCollector.getInstance().record(question, e);
 			return null;
 		}
 

@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
-import core.foundation.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import app.asset.catalog.WordLexicon;
 
@@ -39,13 +39,13 @@ public class Ses003 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String value){
         if (value.equals("奶奶")){
-            return WordLexicon.GRANDMOTHER;
+            return WordLexicon.WORD_508;
         }else if (value.equals("姐姐")){
-            return WordLexicon.ELDER_SISTER;
+            return WordLexicon.WORD_516;
         }else if (value.equals("外公")){
-            return WordLexicon.MATERNAL_GRANDFATHER;
+            return WordLexicon.WORD_485;
         }else if (value.equals("外婆")){
-            return WordLexicon.MATERNAL_GRANDMOTHER;
+            return WordLexicon.WORD_488;
         }else {
             return null;
         }
@@ -75,7 +75,7 @@ public class Ses003 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey());
         Entity img =  qonFactory.createEntity(imageAsset.texture);
         img.setGravity(17);
-        template.contentPanel.addEntity(img);
+        template.contentPanel.addChild(img);
 
         List<Entity> contents = new ArrayList<>();
         // The label is attached per word, so a reordered or edited list keeps each label with its

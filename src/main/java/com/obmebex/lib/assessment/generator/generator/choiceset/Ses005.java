@@ -5,7 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.foundation.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class Ses005 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey());
         Entity img =  qonFactory.createEntity(imageAsset.texture);
         img.setGravity(17);
-        template.contentPanel.addEntity(img);
+        template.contentPanel.addChild(img);
 
         String genName = getGeneratorName();
         List<Entity> contents = new ArrayList<>();

@@ -5,7 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import lib.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -67,16 +67,16 @@ public class Ses011 extends ChoiceCircleGenerator {
 
         // 3. 题干区域
         Entity image = qonFactory.createImage(imageAsset.texture);
-        image.setAlignment(17);
-        qon.contentPanel.addEntity(image);
+        image.setGravity(17);
+        qon.contentPanel.addChild(image);
 
         // 4. 选项
         List<Entity> choices = new ArrayList<>();
         for (String c : this.choices) {
             Entity choice = qonFactory.createText(String.valueOf(c));
             // A margin of 20 on both axes spaces the text choices apart.
-            choice.setMarginX(20);
-            choice.setMarginY(20);
+            choice.setMarginHorizontal(20);
+            choice.setMarginVertical(20);
             choices.add(choice);
         }
         // Choices keep the order of the params list.

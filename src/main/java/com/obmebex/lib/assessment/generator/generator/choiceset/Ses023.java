@@ -5,7 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import lib.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public class Ses023 extends ChoiceCircleGenerator {
 
         // 3. 题干区域
         Entity image = qonFactory.createImage(imageAsset.texture);
-        image.setAlignment(17);
-        qon.contentPanel.addEntity(image);
+        image.setGravity(17);
+        qon.contentPanel.addChild(image);
 
 
         // 答案区

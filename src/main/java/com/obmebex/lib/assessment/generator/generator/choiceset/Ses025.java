@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,13 +31,13 @@ public class Ses025 extends ChoiceCircleGenerator {
         // Matches by exact string. Any other text returns null, and a null choice throws here, so
         // the strings in generateParams must stay identical to these.
         if (choice.equals("傍晚")) {
-            return WordLexicon.DUSK;
+            return WordLexicon.WORD_352;
         } else if (choice.equals("下午")) {
-            return WordLexicon.AFTERNOON;
+            return WordLexicon.WORD_265;
         } else if (choice.equals("深夜")) {
-            return WordLexicon.LATE_NIGHT;
+            return WordLexicon.WORD_762;
         } else if (choice.equals("早晨")) {
-            return WordLexicon.EARLY_MORNING;
+            return WordLexicon.WORD_661;
         }
         return null;
     }

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,13 +35,13 @@ public class Ses026 extends ChoiceCircleGenerator {
         // Exact-match lookup. Any unlisted string yields null, and a null choice throws here, so
         // keep these literals in step with generateParams.
         if (choice.equals("妹妹")) {
-            return WordLexicon.YOUNGER_SISTER;
+            return WordLexicon.WORD_514;
         } else if (choice.equals("奶奶")) {
-            return WordLexicon.GRANDMOTHER;
+            return WordLexicon.WORD_508;
         } else if (choice.equals("外公")) {
-            return WordLexicon.MATERNAL_GRANDFATHER;
+            return WordLexicon.WORD_485;
         } else if (choice.equals("外婆")) {
-            return WordLexicon.MATERNAL_GRANDMOTHER;
+            return WordLexicon.WORD_488;
         }
         return null;
     }

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,13 +34,13 @@ public class Ses027 extends ChoiceCircleGenerator {
         // The literals must equal those in generateParams exactly. Anything else maps to null, and
         // a null choice throws.
         if (choice.equals("早上好")) {
-            return WordLexicon.GOOD_MORNING;
+            return WordLexicon.WORD_660;
         } else if (choice.equals("谢谢")) {
-            return WordLexicon.THANK_YOU;
+            return WordLexicon.WORD_998;
         } else if (choice.equals("再见")) {
-            return WordLexicon.GOODBYE;
+            return WordLexicon.WORD_370;
         } else if (choice.equals("对不起")) {
-            return WordLexicon.SORRY;
+            return WordLexicon.WORD_535;
         }
         return null;
     }

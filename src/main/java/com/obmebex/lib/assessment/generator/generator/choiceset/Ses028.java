@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,13 +34,13 @@ public class Ses028 extends ChoiceCircleGenerator {
         // Exact string comparison. Unmatched text returns null and null text throws, so keep these
         // in step with the list in generateParams.
         if (choice.equals("镰刀")) {
-            return WordLexicon.SICKLE;
+            return WordLexicon.WORD_1052;
         } else if (choice.equals("毛巾")) {
-            return WordLexicon.TOWEL;
+            return WordLexicon.WORD_732;
         } else if (choice.equals("木棒")) {
-            return WordLexicon.WOODEN_STICK;
+            return WordLexicon.WORD_693;
         } else if (choice.equals("电脑")) {
-            return WordLexicon.COMPUTER;
+            return WordLexicon.WORD_802;
         }
         return null;
     }

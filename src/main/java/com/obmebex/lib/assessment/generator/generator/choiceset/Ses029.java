@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.layout.LayoutUtil;
 import app.resource.Resource;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;

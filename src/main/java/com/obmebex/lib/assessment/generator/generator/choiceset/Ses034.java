@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,13 +34,13 @@ public class Ses034 extends ChoiceCircleGenerator {
         // Keep these literals identical to the list in generateParams. Unmatched text yields null
         // and null text throws.
         if (choice.equals("蓝天")) {
-            return WordLexicon.BLUE_SKY;
+            return WordLexicon.WORD_957;
         } else if (choice.equals("高山")) {
-            return WordLexicon.HIGH_MOUNTAIN;
+            return WordLexicon.WORD_1093;
         } else if (choice.equals("草原")) {
-            return WordLexicon.GRASSLAND;
+            return WordLexicon.WORD_948;
         } else if (choice.equals("小河")) {
-            return WordLexicon.STREAM;
+            return WordLexicon.WORD_542;
         }
         return null;
     }

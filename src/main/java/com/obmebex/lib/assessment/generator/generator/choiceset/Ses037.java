@@ -71,14 +71,14 @@ public class Ses037 extends MatchLineGenerator {
         srcOrder.addAll(list);
         // The list already holds the same elements after addAll, so this copy leaves it unchanged.
         Collections.copy(srcOrder, list);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         // After addAll, destOrder holds the source elements, and shuffling it separately lets the
         // two panels show pairs in different orders.
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         model.srcOrder =srcOrder;
         model.destOrder = destOrder;
@@ -125,7 +125,7 @@ public class Ses037 extends MatchLineGenerator {
 
             Entity empty = qonFactory.createSprite();
             // The empty sprite is the anchor where a line attaches, placed below the source image.
-            empty.setAlignment(17);
+            empty.setGravity(17);
             empty.setMarginTop(10);
             layouttt.addChild(empty);
 
@@ -143,7 +143,7 @@ public class Ses037 extends MatchLineGenerator {
         for (int i = 0; i < lineCount; i++) {
             VerticalLayout layouttt = new VerticalLayout();
             Entity empty = qonFactory.createSprite();
-            empty.setAlignment(17);
+            empty.setGravity(17);
             // On the destination side the anchor sits above the image, facing the source row.
             empty.setMarginBottom(10);
 
@@ -173,7 +173,7 @@ public class Ses037 extends MatchLineGenerator {
 
         ((MatchLineLayout) layout.view).setViewMap(map);
 
-        layout.matchPanel.setAlignment(17);
+        layout.matchPanel.setGravity(17);
         return layout;
     }
 

@@ -5,7 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.shared.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class Ses038 extends ChoiceCircleGenerator {
         layout.setDescription(getQonKey());
 
         Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
-        image.setAlignment(17);
+        image.setGravity(17);
         layout.contentPanel.addChild(image);
 
 

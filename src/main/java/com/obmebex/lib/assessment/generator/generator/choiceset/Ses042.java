@@ -3,10 +3,11 @@ package com.obmebex.lib.assessment.generator.generator.choiceset;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.shared.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,14 +69,14 @@ public class Ses042 extends DragMatchGenerator {
         List<Entity> srcSpriteList = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
             Entity entity = qonFactory.createSpriteFromTexture(itemAssets[i].texture);
-            entity.setAlignment(17);
+            entity.setGravity(17);
             srcSpriteList.add(entity);
         }
         // The shuffle is done at template time, not in generateParams, so it is not stored in the
         // params and differs each time the template is built.
         List<Integer> orders = ListUtil.range(0, 3);
         // 源随机
-        ListUtil.shuffle(orders);
+        ArrayUtil.shuffle(orders);
         List<Entity> entityList = ListUtil.reorder(srcSpriteList, orders);
 
         // drop
@@ -84,7 +85,7 @@ public class Ses042 extends DragMatchGenerator {
             // All drop targets share one groove texture; what makes them differ is the index each
             // one has in the match mapping.
             Entity choice = qonFactory.createSpriteFromTexture(grooveAsset.texture);
-            choice.setAlignment(17);
+            choice.setGravity(17);
             dstSpriteList.add(choice);
         }
 
@@ -98,14 +99,14 @@ public class Ses042 extends DragMatchGenerator {
         for (int i = 0; i < orders.size(); i++) {
             // The entity sets are read from the layout after setMatchEntities, so they exist only
             // from that call on.
-            layout.srcEntitySet[i].setAlignment(17);
+            layout.srcEntitySet[i].setGravity(17);
             layout.srcPanel.addChild(layout.srcEntitySet[i]);
 
-            layout.destEntitySet[i].setAlignment(17);
+            layout.destEntitySet[i].setGravity(17);
             layout.dstPanel.addChild(layout.destEntitySet[i]);
 
         }
-        layout.dragPanel.setAlignment(17);
+        layout.dragPanel.setGravity(17);
         // drag panel想和 drop panel分开在上下, 就设置单个间距
         layout.srcPanel.setMarginTop(80);
 

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.opening.ListeningQuestionOpening;
 import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.shared.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 
@@ -42,11 +42,11 @@ public class Ses045 extends ChoiceCircleGenerator {
         // 播放要听的语音
         FormatResult target = Formatter.format(getGeneratorName(), "sentence");
 
-        opening.setVoiceAssets(QonFactory.createAssets(listening.getParts()));
+        opening.setVoiceAssets(QonFactory.toVoicePaths(listening.getParts()));
         opening.setDescription(listening.getText());
         // Voice assets carry the instruction and listening assets carry the target clip, so
         // swapping them would play them in the wrong roles.
-        opening.setListeningAssets(QonFactory.createAssets(target.getParts()));
+        opening.setListeningAssets(QonFactory.toVoicePaths(target.getParts()));
 
         return opening;
     }
@@ -76,7 +76,7 @@ public class Ses045 extends ChoiceCircleGenerator {
 
         // Besides the audio, this question shows an image in the content panel.
         Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
-        image.setAlignment(17);
+        image.setGravity(17);
         layout.contentPanel.addChild(image);
 
 

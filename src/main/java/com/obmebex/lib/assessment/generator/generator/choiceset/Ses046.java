@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,10 +32,10 @@ public class Ses046 extends ChoiceCircleGenerator {
     private static Resource extractOptions(String choice) {
         // Maps each option text to its word resource; any text not listed here yields null, so
         // option strings must match these literals exactly.
-        return (choice.equals("一杯")) ? WordLexicon.ONE_CUP
-             : (choice.equals("半杯")) ? WordLexicon.HALF_CUP
-             : (choice.equals("一杯半")) ? WordLexicon.ONE_AND_HALF_CUPS
-             : (choice.equals("两杯")) ? WordLexicon.TWO_CUPS
+        return (choice.equals("一杯")) ? WordLexicon.WORD_242
+             : (choice.equals("半杯")) ? WordLexicon.WORD_412
+             : (choice.equals("一杯半")) ? WordLexicon.WORD_243
+             : (choice.equals("两杯")) ? WordLexicon.WORD_281
            : null;
     }
 

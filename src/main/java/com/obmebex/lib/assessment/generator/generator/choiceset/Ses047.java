@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,10 +32,10 @@ public class Ses047 extends ChoiceCircleGenerator {
     private static Resource extractOptions(String choice) {
         // Option text must equal one of these literals exactly, otherwise the label resource is
         // null.
-        return (choice.equals("4个人")) ? WordLexicon.FOUR_PEOPLE
-             : (choice.equals("5个人")) ? WordLexicon.FIVE_PEOPLE
-             : (choice.equals("6个人")) ? WordLexicon.SIX_PEOPLE
-             : (choice.equals("7个人")) ? WordLexicon.SEVEN_PEOPLE
+        return (choice.equals("4个人")) ? WordLexicon.WORD_455
+             : (choice.equals("5个人")) ? WordLexicon.WORD_305
+             : (choice.equals("6个人")) ? WordLexicon.WORD_363
+             : (choice.equals("7个人")) ? WordLexicon.WORD_249
            : null;
     }
 

@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,10 +31,10 @@ public class Ses048 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String choice) {
         // Unlisted option text maps to null, so params and these literals must stay in sync.
-        return (choice.equals("5岁")) ? WordLexicon.FIVE_YEARS_OLD
-             : (choice.equals("6岁")) ? WordLexicon.SIX_YEARS_OLD
-             : (choice.equals("9岁")) ? WordLexicon.NINE_YEARS_OLD
-             : (choice.equals("10岁")) ? WordLexicon.TEN_YEARS_OLD
+        return (choice.equals("5岁")) ? WordLexicon.WORD_309
+             : (choice.equals("6岁")) ? WordLexicon.WORD_365
+             : (choice.equals("9岁")) ? WordLexicon.WORD_290
+             : (choice.equals("10岁")) ? WordLexicon.WORD_404
            : null;
     }
 

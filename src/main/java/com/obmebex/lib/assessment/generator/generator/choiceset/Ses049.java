@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,10 +31,10 @@ public class Ses049 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String choice) {
         // Lookup is by exact text; anything else returns null as the label resource.
-        return (choice.equals("2次")) ? WordLexicon.TWICE
-             : (choice.equals("3次")) ? WordLexicon.THREE_TIMES
-             : (choice.equals("4次")) ? WordLexicon.FOUR_TIMES
-             : (choice.equals("5次")) ? WordLexicon.FIVE_TIMES
+        return (choice.equals("2次")) ? WordLexicon.WORD_282
+             : (choice.equals("3次")) ? WordLexicon.WORD_261
+             : (choice.equals("4次")) ? WordLexicon.WORD_461
+             : (choice.equals("5次")) ? WordLexicon.WORD_310
            : null;
     }
 

@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,10 +31,10 @@ public class Ses050 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String choice) {
         // Options outside these four literals get a null label resource.
-        return (choice.equals("7个")) ? WordLexicon.SEVEN_ITEMS
+        return (choice.equals("7个")) ? WordLexicon.WORD_248
              : (choice.equals("8个")) ? WordLexicon.EIGHT_ITEMS
-             : (choice.equals("9个")) ? WordLexicon.NINE_ITEMS
-             : (choice.equals("10个")) ? WordLexicon.TEN_ITEMS
+             : (choice.equals("9个")) ? WordLexicon.WORD_289
+             : (choice.equals("10个")) ? WordLexicon.WORD_396
            : null;
     }
 

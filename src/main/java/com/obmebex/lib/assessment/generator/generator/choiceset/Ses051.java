@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,9 +31,9 @@ public class Ses051 extends ChoiceCircleGenerator {
     private static Resource extractOptions(String choice) {
         // Option text must match one of these three literals exactly or the label resource is
         // null.
-        return (choice.equals("自己加一件外套")) ? WordLexicon.PUT_ON_JACKET
-                : (choice.equals("等老师帮我")) ? WordLexicon.WAIT_FOR_TEACHER
-                        : (choice.equals("自己脱一件外套")) ? WordLexicon.TAKE_OFF_JACKET
+        return (choice.equals("自己加一件外套")) ? WordLexicon.WORD_926
+                : (choice.equals("等老师帮我")) ? WordLexicon.WORD_866
+                        : (choice.equals("自己脱一件外套")) ? WordLexicon.WORD_927
             : null;
     }
 

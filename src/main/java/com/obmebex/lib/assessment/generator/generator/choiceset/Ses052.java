@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,9 +30,9 @@ public class Ses052 extends ChoiceCircleGenerator {
     private static Resource extractOptions(String choice) {
         // Unlisted option text yields a null label resource, so params must use these exact
         // strings.
-        return (choice.equals("绿灯")) ? WordLexicon.GREEN_LIGHT
-             : (choice.equals("红灯")) ? WordLexicon.RED_LIGHT
-             : (choice.equals("黄灯")) ? WordLexicon.YELLOW_LIGHT
+        return (choice.equals("绿灯")) ? WordLexicon.WORD_888
+             : (choice.equals("红灯")) ? WordLexicon.WORD_876
+             : (choice.equals("黄灯")) ? WordLexicon.WORD_1112
             : null;
     }
 

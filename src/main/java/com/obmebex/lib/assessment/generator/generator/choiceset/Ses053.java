@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,10 +31,10 @@ public class Ses053 extends ChoiceCircleGenerator {
     private static Resource extractOptions(String choice) {
         // Exact text including the full-width parentheses must match, otherwise the label resource
         // is null.
-        return (choice.equals("消防车（红色）")) ? WordLexicon.FIRE_TRUCK_RED
-             : (choice.equals("警车（白蓝色）")) ? WordLexicon.POLICE_CAR_WHITE_BLUE
-             : (choice.equals("救护车（白色）")) ? WordLexicon.AMBULANCE_WHITE
-             : (choice.equals("工程车（黄色）")) ? WordLexicon.ENGINEERING_TRUCK_YELLOW
+        return (choice.equals("消防车（红色）")) ? WordLexicon.WORD_761
+             : (choice.equals("警车（白蓝色）")) ? WordLexicon.WORD_991
+             : (choice.equals("救护车（白色）")) ? WordLexicon.WORD_647
+             : (choice.equals("工程车（黄色）")) ? WordLexicon.WORD_561
            : null;
     }
 

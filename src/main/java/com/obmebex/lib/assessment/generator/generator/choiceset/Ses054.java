@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,12 +30,12 @@ public class Ses054 extends ChoiceCircleGenerator {
     private static Resource extractOptions(String choice) {
         // Six literals map to resources; any other text returns null, and the list order here
         // differs from generateParams, which is fine because lookup is by text.
-        return (choice.equals("小猪")) ? WordLexicon.PIGLET
-             : (choice.equals("小猫")) ? WordLexicon.KITTEN
-             : (choice.equals("小鱼")) ? WordLexicon.LITTLE_FISH
-             : (choice.equals("小狗")) ? WordLexicon.PUPPY
-             : (choice.equals("大象")) ? WordLexicon.ELEPHANT
-             : (choice.equals("小羊")) ? WordLexicon.LAMB
+        return (choice.equals("小猪")) ? WordLexicon.WORD_544
+             : (choice.equals("小猫")) ? WordLexicon.WORD_545
+             : (choice.equals("小鱼")) ? WordLexicon.WORD_551
+             : (choice.equals("小狗")) ? WordLexicon.WORD_543
+             : (choice.equals("大象")) ? WordLexicon.WORD_497
+             : (choice.equals("小羊")) ? WordLexicon.WORD_547
            : null;
     }
 

@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,10 +30,10 @@ public class Ses055 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String choice) {
         // Text must match one of these literals exactly, otherwise the label resource is null.
-        return (choice.equals("海豚妈妈")) ? WordLexicon.DOLPHIN_MOTHER
-             : (choice.equals("鸡妈妈")) ? WordLexicon.HEN_MOTHER
-             : (choice.equals("蛇妈妈")) ? WordLexicon.SNAKE_MOTHER
-             : (choice.equals("鸟妈妈")) ? WordLexicon.BIRD_MOTHER
+        return (choice.equals("海豚妈妈")) ? WordLexicon.WORD_759
+             : (choice.equals("鸡妈妈")) ? WordLexicon.WORD_1102
+             : (choice.equals("蛇妈妈")) ? WordLexicon.WORD_970
+             : (choice.equals("鸟妈妈")) ? WordLexicon.WORD_1100
            : null;
     }
 

@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.engine.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,10 +29,10 @@ public class Ses056 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String choice) {
         // Only these four phrases map to resources; other text yields a null label.
-        return (choice.equals("早上好")) ? WordLexicon.GOOD_MORNING
-             : (choice.equals("对不起")) ? WordLexicon.SORRY
-             : (choice.equals("再见")) ? WordLexicon.GOODBYE
-             : (choice.equals("没关系")) ? WordLexicon.NEVER_MIND
+        return (choice.equals("早上好")) ? WordLexicon.WORD_660
+             : (choice.equals("对不起")) ? WordLexicon.WORD_535
+             : (choice.equals("再见")) ? WordLexicon.WORD_370
+             : (choice.equals("没关系")) ? WordLexicon.WORD_744
            : null;
     }
 

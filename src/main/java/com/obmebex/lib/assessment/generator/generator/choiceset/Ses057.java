@@ -57,7 +57,7 @@ public class Ses057 extends ChoiceCircleGenerator {
         // Three choice slots; the last argument is 1 here, while Ses058 passes 2 with the same
         // count.
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, choiceCount, 1);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         List<Entity> choiceTxtList = new ArrayList<>();
         for (String choice : choices) {
@@ -75,11 +75,11 @@ public class Ses057 extends ChoiceCircleGenerator {
     // Private methods
     private static Resource extractOptions(String option) {
         if (option.equals("叔叔")) {
-            return WordLexicon.UNCLE;
+            return WordLexicon.WORD_420;
         } else if (option.equals("舅舅")) {
-            return WordLexicon.MATERNAL_UNCLE;
+            return WordLexicon.WORD_931;
         } else if (option.equals("姑姑")) {
-            return WordLexicon.AUNT;
+            return WordLexicon.WORD_517;
         }
         // Any string not listed above falls through to null.
         return null;

@@ -58,7 +58,7 @@ public class Ses058 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         // Same slot count as the sibling generators, but the last argument is 2 instead of 1.
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, choiceCount, 2);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         List<Entity> choiceTxtList = new ArrayList<>();
         for (String choice : choices) {
@@ -77,11 +77,11 @@ public class Ses058 extends ChoiceCircleGenerator {
     // Private methods
     private static Resource extractOptions(String option) {
         if (option.equals("外公和外婆")) {
-            return WordLexicon.GRANDPARENTS_MATERNAL;
+            return WordLexicon.WORD_486;
         } else if (option.equals("外公和爷爷")) {
-            return WordLexicon.MATERNAL_AND_PATERNAL_GRANDFATHERS;
+            return WordLexicon.WORD_487;
         } else if (option.equals("外婆和奶奶")) {
-            return WordLexicon.MATERNAL_AND_PATERNAL_GRANDMOTHERS;
+            return WordLexicon.WORD_489;
         }
         // Unlisted strings yield a null label.
         return null;

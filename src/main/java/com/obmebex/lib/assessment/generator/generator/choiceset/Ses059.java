@@ -59,10 +59,10 @@ public class Ses059 extends ChoiceCircleGenerator {
     @Override
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, choiceCount, 1);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
         // Answer mode 2 is used together with setChoicesWithAnswer, as in the other fixed-answer
         // generators here.
-        template.setAnswerMode(2);
+        template.setShuffleMode(2);
 
         TextEntity defaultTxt = null;
         List<Entity> choiceTxtList = new ArrayList<>();
@@ -78,7 +78,7 @@ public class Ses059 extends ChoiceCircleGenerator {
         }
 
         // defaultTxt stays null when no choice string equals defaultChoice.
-        template.setChoicesWithAnswer(defaultTxt, choiceTxtList);
+        template.assignChoicesWithAnswer(defaultTxt, choiceTxtList);
 
         return template;
     }
@@ -86,13 +86,13 @@ public class Ses059 extends ChoiceCircleGenerator {
     // Private methods
     private static Resource extractOptions(String option) {
         if (option.equals("4岁")) {
-            return WordLexicon.AGE_4;
+            return WordLexicon.WORD_459;
         } else if (option.equals("5岁")) {
-            return WordLexicon.AGE_5;
+            return WordLexicon.WORD_309;
         } else if (option.equals("7岁")) {
-            return WordLexicon.AGE_7;
+            return WordLexicon.WORD_250;
         } else if (option.equals("8岁")) {
-            return WordLexicon.AGE_8;
+            return WordLexicon.WORD_360;
         }
         // Unlisted strings yield a null label.
         return null;

@@ -59,7 +59,7 @@ public class Ses060 extends ChoiceCircleGenerator {
         // No answer mode or fixed answer is set here, unlike Ses059.
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, choiceCount, 1);
 
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         List<Entity> choiceTxtList = new ArrayList<>();
         for (String choice : choices) {
@@ -79,13 +79,13 @@ public class Ses060 extends ChoiceCircleGenerator {
         // The branch order differs from the list order; lookup is by value, so order is
         // irrelevant.
         if (option.equals("蓝色")) {
-            return WordLexicon.BLUE;
+            return WordLexicon.WORD_958;
         } else if (option.equals("白色")) {
-            return WordLexicon.WHITE;
+            return WordLexicon.WORD_812;
         } else if (option.equals("黄色")) {
-            return WordLexicon.YELLOW;
+            return WordLexicon.WORD_1113;
         } else if (option.equals("绿色")) {
-            return WordLexicon.GREEN;
+            return WordLexicon.WORD_890;
         }
         // Unknown colours get a null label.
         return null;

@@ -59,7 +59,7 @@ public class Ses061 extends ChoiceCircleGenerator {
         // No fixed answer is set; all four options are shown as plain choices.
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, choiceCount, 1);
 
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         List<Entity> choiceTxtList = new ArrayList<>();
         for (String choice : choices) {
@@ -77,13 +77,13 @@ public class Ses061 extends ChoiceCircleGenerator {
     // Private methods
     private static Resource extractOptions(String option) {
         if (option.equals("长城")) {
-            return WordLexicon.GREAT_WALL;
+            return WordLexicon.WORD_1055;
         } else if (option.equals("泰姬陵")) {
-            return WordLexicon.TAJ_MAHAL;
+            return WordLexicon.WORD_753;
         } else if (option.equals("金字塔")) {
-            return WordLexicon.PYRAMID;
+            return WordLexicon.WORD_1042;
         } else if (option.equals("自由女神")) {
-            return WordLexicon.STATUE_OF_LIBERTY;
+            return WordLexicon.WORD_929;
         }
         // Unknown names get a null label.
         return null;

@@ -60,9 +60,9 @@ public class Ses062 extends ChoiceCircleGenerator {
     @Override
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, choiceCount, 1);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
         // Answer mode 2 pairs with setChoicesWithAnswer below.
-        template.setAnswerMode(2);
+        template.setShuffleMode(2);
 
         TextEntity defaultTxt = null;
         List<Entity> choiceTxtList = new ArrayList<>();
@@ -78,7 +78,7 @@ public class Ses062 extends ChoiceCircleGenerator {
         }
 
         // Null is passed if no string matched defaultChoice.
-        template.setChoicesWithAnswer(defaultTxt, choiceTxtList);
+        template.assignChoicesWithAnswer(defaultTxt, choiceTxtList);
 
         return template;
     }
@@ -86,13 +86,13 @@ public class Ses062 extends ChoiceCircleGenerator {
     // Private methods
     private static Resource extractOptions(String option) {
         if (option.equals("5分钟")) {
-            return WordLexicon.MINUTES_5;
+            return WordLexicon.WORD_307;
         } else if (option.equals("10分钟")) {
-            return WordLexicon.MINUTES_10;
+            return WordLexicon.WORD_403;
         } else if (option.equals("15分钟")) {
-            return WordLexicon.MINUTES_15;
+            return WordLexicon.WORD_400;
         } else if (option.equals("20分钟")) {
-            return WordLexicon.MINUTES_20;
+            return WordLexicon.WORD_300;
         }
         // Unknown strings get a null label.
         return null;

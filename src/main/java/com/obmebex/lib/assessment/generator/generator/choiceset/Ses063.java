@@ -60,9 +60,9 @@ public class Ses063 extends ChoiceCircleGenerator {
     @Override
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, choiceCount, 1);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
         // Answer mode 2 pairs with setChoicesWithAnswer below.
-        template.setAnswerMode(2);
+        template.setShuffleMode(2);
 
         TextEntity defaultTxt = null;
         List<Entity> choiceTxtList = new ArrayList<>();
@@ -78,7 +78,7 @@ public class Ses063 extends ChoiceCircleGenerator {
         }
 
         // Null is passed if defaultChoice was not found.
-        template.setChoicesWithAnswer(defaultTxt, choiceTxtList);
+        template.assignChoicesWithAnswer(defaultTxt, choiceTxtList);
 
         return template;
     }
@@ -86,13 +86,13 @@ public class Ses063 extends ChoiceCircleGenerator {
     // Private methods
     private static Resource extractOptions(String option) {
         if (option.equals("小芳")) {
-            return WordLexicon.XIAO_FANG;
+            return WordLexicon.WORD_549;
         } else if (option.equals("小明")) {
-            return WordLexicon.XIAO_MING;
+            return WordLexicon.WORD_540;
         } else if (option.equals("小红")) {
-            return WordLexicon.XIAO_HONG;
+            return WordLexicon.WORD_546;
         } else if (option.equals("一样高")) {
-            return WordLexicon.SAME_HEIGHT;
+            return WordLexicon.WORD_244;
         }
         // Unknown strings get a null label.
         return null;

@@ -56,8 +56,8 @@ public class Ses064 extends ChoiceCircleGenerator {
     @Override
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, slotCount, 1);
-        template.setQonKey(getQonKey());
-        template.setAnswerMode(2);
+        template.setDescription(getQonKey());
+        template.setShuffleMode(2);
 
         SpriteEntity grid = this.qonFactory.createSprite(imageAsset.texture);
         // Gravity 17 is the value these generators use to centre entities.
@@ -82,7 +82,7 @@ public class Ses064 extends ChoiceCircleGenerator {
         }
 
         // answer is null if answerLayer is not in layerNames.
-        template.setChoicesWithAnswer(answer, entityList);
+        template.assignChoicesWithAnswer(answer, entityList);
 
         return template;
     }

@@ -54,7 +54,7 @@ public class Ses065 extends ChoiceCircleGenerator {
     @Override
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, slotCount, 1);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         Entity background = this.qonFactory.createSprite(backgroundAsset.texture);
         background.setGravity(17);

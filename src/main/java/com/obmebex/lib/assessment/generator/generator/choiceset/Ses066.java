@@ -92,7 +92,7 @@ public class Ses066 extends DragMatchGenerator {
     public DragMatchTemplate createTemplate() {
         DragMatchTemplate template = new DragMatchTemplate(this.qonFactory, slotCount);
 
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         List<Asset> assets = new ArrayList<>();
         for (int i = 0; i < this.order.size(); ++i) {
@@ -120,14 +120,14 @@ public class Ses066 extends DragMatchGenerator {
         }
 
         // Order of arguments: ordered items, seat targets, shuffled draggables.
-        template.setMatchItems(orderList, setList, arrangeList);
+        template.setMatchEntities(orderList, setList, arrangeList);
 
         VerticalLayout vl = new VerticalLayout();
         vl.setGravity(17);
         template.dragPanel.addChild(vl);
 
         // The key is cached for later lookup of the drag panel.
-        this.dragPanelKey = template.dragPanel.getKey();
+        this.dragPanelKey = template.dragPanel.getId();
 
         HorizontalLayout hl = new HorizontalLayout();
         hl.setGravity(17);

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
-import app.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,10 +42,10 @@ public class Ses067 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String label) {
         if(label.equals("小明")) {
-            return WordLexicon.XIAO_MING;
+            return WordLexicon.WORD_540;
         }
         if(label.equals("小花")) {
-            return WordLexicon.XIAO_HUA;
+            return WordLexicon.WORD_548;
         }
         return null;
     }

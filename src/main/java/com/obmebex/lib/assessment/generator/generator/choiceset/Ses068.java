@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
-import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragPlaceGenerator;
@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
-import app.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,16 +74,16 @@ public class Ses068 extends DragPlaceGenerator {
      */
     private static Resource extractOptions(String label) {
         if(label.equals("10秒")) {
-            return WordLexicon.TEN_SECONDS;
+            return WordLexicon.WORD_1121;
         }
         if(label.equals("9秒")) {
-            return WordLexicon.NINE_SECONDS;
+            return WordLexicon.WORD_1122;
         }
         if(label.equals("15秒")) {
-            return WordLexicon.FIFTEEN_SECONDS;
+            return WordLexicon.WORD_1123;
         }
         if(label.equals("1分钟")) {
-            return WordLexicon.ONE_MINUTE;
+            return WordLexicon.WORD_1124;
         }
         return null;
     }
@@ -95,7 +95,7 @@ public class Ses068 extends DragPlaceGenerator {
 
         List<String> names = new ArrayList<String>(Arrays.asList(nameOptions));
         int record = 9;
-        ListUtil.randomBetween(record, record + 5);
+        ArrayUtil.randomInt(record, record + 5);
 
         // Sorting puts the smallest time first; that value is the correct answer.
         List<Integer> records = new ArrayList<>(Arrays.asList(10, 60, record, record + 6));
@@ -103,7 +103,7 @@ public class Ses068 extends DragPlaceGenerator {
 
         // Shuffle the records and remember where the fastest one ended up
         int indexValue = records.get(0);
-        ListUtil.shuffle(records);
+        ArrayUtil.shuffle(records);
         int index = records.indexOf(indexValue);
 
         Params p = new Params();

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
-import app.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,16 +66,16 @@ public class Ses074 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String label) {
         if(label.equals("1个")) {
-            return WordLexicon.ONE_ITEM;
+            return WordLexicon.WORD_230;
         }
         if(label.equals("2个")) {
-            return WordLexicon.TWO_ITEMS;
+            return WordLexicon.WORD_278;
         }
         if(label.equals("3个")) {
-            return WordLexicon.THREE_ITEMS;
+            return WordLexicon.WORD_254;
         }
         if(label.equals("4个")) {
-            return WordLexicon.FOUR_ITEMS;
+            return WordLexicon.WORD_454;
         }
         return null;
     }

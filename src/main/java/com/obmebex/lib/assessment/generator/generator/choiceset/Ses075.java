@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
-import app.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,16 +38,16 @@ public class Ses075 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String label) {
         if(label.equals("1堆")) {
-            return WordLexicon.ONE_PILE;
+            return WordLexicon.WORD_233;
         }
         if(label.equals("2堆")) {
-            return WordLexicon.TWO_PILES;
+            return WordLexicon.WORD_280;
         }
         if(label.equals("3堆")) {
-            return WordLexicon.THREE_PILES;
+            return WordLexicon.WORD_258;
         }
         if(label.equals("4堆")) {
-            return WordLexicon.FOUR_PILES;
+            return WordLexicon.WORD_457;
         }
         return null;
     }

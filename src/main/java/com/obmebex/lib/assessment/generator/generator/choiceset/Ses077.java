@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
-import app.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,16 +38,16 @@ public class Ses077 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String label) {
         if(label.equals("6度")) {
-            return WordLexicon.SIX_DEGREES;
+            return WordLexicon.WORD_366;
         }
         if(label.equals("8度")) {
-            return WordLexicon.EIGHT_DEGREES;
+            return WordLexicon.WORD_361;
         }
         if(label.equals("10度")) {
-            return WordLexicon.TEN_DEGREES;
+            return WordLexicon.WORD_405;
         }
         if(label.equals("12度")) {
-            return WordLexicon.TWELVE_DEGREES;
+            return WordLexicon.WORD_397;
         }
         return null;
     }

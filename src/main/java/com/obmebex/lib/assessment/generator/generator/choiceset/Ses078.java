@@ -4,13 +4,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayConverter;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,14 +54,14 @@ public class Ses078 extends DragMatchGenerator {
 
 	@Override
 	public String generateParams(final String data) {
-		JsonValue json = ArgumentChecker.parseJson(data);
+		JsonValue json = ArgumentChecker.check(data);
 		String order = json.getString("order", descendOrder);
 		int upper = json.getInt("upper", 10);
 		int size = json.getInt("size", 6);
 
 		Config config = new Config();
 
-		config.data = ArrayConverter.toIntArray(ListUtil.sample(ListUtil.range(1, upper), size));
+		config.data = ArrayUtil.toIntArray(ListUtil.sample(ListUtil.range(1, upper), size));
 		config.size = size;
 		config.order = order;
 
@@ -96,7 +96,7 @@ public class Ses078 extends DragMatchGenerator {
 		}
 
 		// 排序
-		List<Integer> order = Arrays.asList(ArrayConverter.toIntegerArray(values));
+		List<Integer> order = Arrays.asList(ArrayUtil.box(values));
 		Collections.sort(order);
 		// Any order other than "descend" leaves the list ascending, e.g. {6, 4, 9, 3, 7} becomes
 		// 3, 4, 6, 7, 9.

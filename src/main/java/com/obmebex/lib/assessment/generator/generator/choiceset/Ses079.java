@@ -46,17 +46,17 @@ public class Ses079 extends MatchLineGenerator {
 
 		// src and dest are separate permutations of the indices 0 to 2, used only for where items
 		// appear on screen.
-		List<Integer> list = ListUtil.sequence(0, 2, true);
+		List<Integer> list = ListUtil.range(0, 2, true);
 
 		List<Integer> src = new ArrayList<Integer>();
 		src.addAll(list);
 		Collections.copy(src, list);
-		ListUtil.shuffle(src);
+		ArrayUtil.shuffle(src);
 
 		List<Integer> dest = new ArrayList<Integer>();
 		dest.addAll(src);
 		Collections.copy(dest, src);
-		ListUtil.shuffle(dest);
+		ArrayUtil.shuffle(dest);
 
 		arr.srcOrder = src;
 		arr.destOrder = dest;

@@ -5,7 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class Ses080 extends ChoiceCircleGenerator {
 	public String generateParams(String data) {
 		// The input is parsed but produces no parameters, because the question has no variable
 		// content.
-		ArgumentChecker.parseJson(data);
+		ArgumentChecker.check(data);
 		Payload config = new Payload();
 
 		return new Json().toJson(config, Payload.class);

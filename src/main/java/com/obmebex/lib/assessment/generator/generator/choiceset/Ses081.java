@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import core.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ public class Ses081 extends ChoiceCircleGenerator {
 
 	@Override
 	public String generateParams(String data) {
-		ArgumentChecker.parseJson(data);
+		ArgumentChecker.check(data);
 		ChoiceList choice = new ChoiceList();
 		// The default answer "15位" must be among these labels, or no choice is marked as the
 		// answer.
@@ -68,11 +68,11 @@ public class Ses081 extends ChoiceCircleGenerator {
 	 */
 	private static Resource extractOptions(String choice) {
 		if (choice.equals("5位")) {
-			return WordLexicon.FIVE_PEOPLE;
+			return WordLexicon.WORD_305;
 		} else if (choice.equals("10位")) {
 			return WordLexicon.TEN_PEOPLE;
 		} else if (choice.equals("15位")) {
-			return WordLexicon.FIFTEEN_PEOPLE;
+			return WordLexicon.WORD_399;
 		} else if (choice.equals("20位")) {
 			return WordLexicon.TWENTY_PEOPLE;
 		} else {

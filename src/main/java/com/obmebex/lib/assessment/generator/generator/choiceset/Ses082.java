@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import core.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ public class Ses082 extends ChoiceCircleGenerator {
 
 	@Override
 	public String generateParams(String data) {
-		ArgumentChecker.parseJson(data);
+		ArgumentChecker.check(data);
 		ChoiceList choice = new ChoiceList();
 		// The default answer "6个" must be among these labels, or no choice is marked as the
 		// answer.
@@ -67,11 +67,11 @@ public class Ses082 extends ChoiceCircleGenerator {
 	 */
 	private static Resource extractOptions(String choice) {
 		if (choice.equals("5个")) {
-			return WordLexicon.FIVE_ITEMS;
+			return WordLexicon.WORD_304;
 		} else if (choice.equals("6个")) {
-			return WordLexicon.SIX_ITEMS;
+			return WordLexicon.WORD_362;
 		} else if (choice.equals("7个")) {
-			return WordLexicon.SEVEN_ITEMS;
+			return WordLexicon.WORD_248;
 		} else if (choice.equals("8个")) {
 			return WordLexicon.EIGHT_ITEMS;
 		} else {

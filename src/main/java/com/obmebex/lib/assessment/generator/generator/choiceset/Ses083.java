@@ -6,7 +6,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import core.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ public class Ses083 extends ChoiceCircleGenerator {
 
 	@Override
 	public String generateParams(String data) {
-		ArgumentChecker.parseJson(data);
+		ArgumentChecker.check(data);
 		ChoiceList choice = new ChoiceList();
 		// The order of this list is the order passed to setChoices; no answer is set here by
 		// content.
@@ -60,11 +60,11 @@ public class Ses083 extends ChoiceCircleGenerator {
 	 */
 	private static Resource extractOptions(String choice) {
 		if (choice.equals("跳不出来")) {
-			return WordLexicon.CANNOT_JUMP_OUT;
+			return WordLexicon.WORD_1012;
 		} else if (choice.equals("1次")) {
-			return WordLexicon.ONCE;
+			return WordLexicon.WORD_245;
 		} else if (choice.equals("2次")) {
-			return WordLexicon.TWICE;
+			return WordLexicon.WORD_282;
 		} else {
 			return null;
 		}

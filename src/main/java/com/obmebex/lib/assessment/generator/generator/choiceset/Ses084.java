@@ -6,7 +6,7 @@ import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public class Ses084 extends ChoiceCircleGenerator {
 
 	@Override
 	public String generateParams(String data) {
-		ArgumentChecker.parseJson(data);
+		ArgumentChecker.check(data);
 		ChoiceList choice = new ChoiceList();
 		// "16" must stay in this list, because the answer is found by equality with defaultChoice.
 		choice.choices = new ArrayList<String>(Arrays.asList("2", "8", "16", "20"));

@@ -6,7 +6,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import core.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ public class Ses086 extends ChoiceCircleGenerator {
 
 	@Override
 	public String generateParams(String data) {
-		ArgumentChecker.parseJson(data);
+		ArgumentChecker.check(data);
 		ChoiceList choice = new ChoiceList();
 		// The list order here is the order in which choices are handed to setChoices.
 		choice.choices = new ArrayList<String>(Arrays.asList("红色", "白色", "黑色", "红蓝色"));
@@ -59,13 +59,13 @@ public class Ses086 extends ChoiceCircleGenerator {
 	 */
 	private static Resource extractOptions(String choice) {
 		if (choice.equals("红色")) {
-			return WordLexicon.RED;
+			return WordLexicon.WORD_878;
 		} else if (choice.equals("白色")) {
-			return WordLexicon.WHITE;
+			return WordLexicon.WORD_812;
 		} else if (choice.equals("黑色")) {
-			return WordLexicon.BLACK;
+			return WordLexicon.WORD_1115;
 		} else if (choice.equals("红蓝色")) {
-			return WordLexicon.RED_BLUE;
+			return WordLexicon.WORD_881;
 		} else {
 			return null;
 		}

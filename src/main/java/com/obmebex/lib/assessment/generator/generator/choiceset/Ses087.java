@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.ShuffleMode;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
@@ -102,11 +102,11 @@ public class Ses087 extends ChoiceCircleGenerator {
      */
     private static Resource extractOptions(String textEntity) {
         if (textEntity.equals("9点")) {
-            return WordLexicon.NINE_OCLOCK;
+            return WordLexicon.WORD_291;
         } else if (textEntity.equals("10点")) {
-            return WordLexicon.TEN_OCLOCK;
+            return WordLexicon.WORD_406;
         } else if (textEntity.equals("11点")) {
-            return WordLexicon.ELEVEN_OCLOCK;
+            return WordLexicon.WORD_395;
         }
         return null;
     }

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import app.engine.util.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,20 +66,20 @@ public class PickOneCategoryGenerator extends PickManyGenerator {
         for (int i = 0; i < slotCount; i++) {
             // Converts each position from panel-relative to absolute by combining it with the
             // panel's top-left corner, so moving the panel only needs panelTopLeft changed.
-            positions[i] = allRelativePositions[i].h().i(panelTopLeft.h());
+            positions[i] = allRelativePositions[i].cpy().sub(panelTopLeft.cpy());
         }
     }
 
     @Override
     public String generateParams(String s) {
-        ArgumentChecker.parse(s);
+        ArgumentChecker.check(s);
         // The local count shadows the field; the field is the number of answer assets, this is how
         // many go into the question.
         int answerCount = ArrayUtil.randomInt(3, 4, true);
-        List<Integer> selectedAnswers = ListUtil.randomSubset(ListUtil.range(0, this.answerCount), answerCount);
+        List<Integer> selectedAnswers = ListUtil.sample(ListUtil.range(0, this.answerCount), answerCount);
         // Distractors fill the remaining slots, e.g. 4 answers leave 4 of the 6 distractors, 3
         // answers leave 5.
-        List<Integer> selectedDistractors = ListUtil.randomSubset(ListUtil.range(0, this.distractorCount), slotCount - answerCount);
+        List<Integer> selectedDistractors = ListUtil.sample(ListUtil.range(0, this.distractorCount), slotCount - answerCount);
 
         QuestionData questionData = new QuestionData();
         questionData.answers = selectedAnswers;

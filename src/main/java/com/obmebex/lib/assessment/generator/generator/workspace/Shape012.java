@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -48,7 +49,7 @@ public class Shape012 extends MatchLineGenerator {
         Collections.copy(leftReal, left);
 
         // shuffle left
-        ListUtil.shuffle(leftReal);
+        ArrayUtil.shuffle(leftReal);
 
         List<Integer> right = new ArrayList<>();
         // copy left list
@@ -57,7 +58,7 @@ public class Shape012 extends MatchLineGenerator {
         Collections.copy(right, leftReal);
 
         // shuffle right
-        ListUtil.shuffle(right);
+        ArrayUtil.shuffle(right);
 
         data.leftOrder = leftReal;
         data.rightOrder = right;

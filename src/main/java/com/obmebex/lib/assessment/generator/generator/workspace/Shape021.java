@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -45,14 +46,14 @@ public class Shape021 extends MatchLineGenerator {
         // the source.
         Collections.copy(leftReal, left);
 
-        ListUtil.shuffle(leftReal);
+        ArrayUtil.shuffle(leftReal);
 
         List<Integer> right = new ArrayList<>();
         right.addAll(leftReal);
         Collections.copy(right, leftReal);
 
         // Shuffled apart from the left, so the columns usually differ in order.
-        ListUtil.shuffle(right);
+        ArrayUtil.shuffle(right);
 
         data.leftOrder = leftReal;
         data.rightOrder = right;

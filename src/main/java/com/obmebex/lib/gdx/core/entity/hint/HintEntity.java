@@ -9,7 +9,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.CompletionListener;
 import com.obmebex.gdx.animation.SkeletonAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.bezier.BezierPath;
 import com.obmebex.gdx.tween.target.FloatObject;
@@ -47,7 +47,7 @@ public class HintEntity extends SpineAnimationEntity {
      * Plays "touch" at from, then moves to to, then plays "drop".
      */
     public void showDragHint(Vector2 from, Vector2 to) {
-        if (GameConfig2.DEBUG) {
+        if (GameConfig.debug) {
             Gdx.app.log(TAG, "drag hint from " + from + " to " + to);
         }
         stop();
@@ -65,7 +65,7 @@ public class HintEntity extends SpineAnimationEntity {
                 clearCompletionListener();
                 // Duration is distance over speed, with a floor: 200 px at 800 px/s gives 0.25 s,
                 // raised to 0.5 s.
-                float duration = to.h().i(from).c() / HINT_DRAG_SPEED;
+                float duration = to.cpy().i(from).c() / HINT_DRAG_SPEED;
                 if (duration < HINT_DRAG_MIN_DURATION) {
                     duration = HINT_DRAG_MIN_DURATION;
                 }
@@ -120,7 +120,7 @@ public class HintEntity extends SpineAnimationEntity {
             f.setListener((v) -> {
                 setPosition(path.getPoint(v));
             });
-            sequence.add((Action) Tween.c(f, 2001, path.getLength() / 600f).e(1f).a(aurelienribon.tweenengine.o.g_2.b));
+            sequence.add((Action) Tween.to(f, 2001, path.getLength() / 600f).target(1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
         }
         sequence.add(EventActions.playAnimation(this, "drop"));
         sequence.addRunnable(() -> setVisible(false));

@@ -1,6 +1,6 @@
 package com.obmebex.lib.gdx.core.entity.pause;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -17,11 +17,11 @@ import app.touch.click.ClickTouchHandler;
 public class PauseButton extends SpriteEntity {
 
     protected UiDialogPauseGame pauseGame;
-    protected u regionPause;
-    protected u regionContinue;
+    protected TextureRegion regionPause;
+    protected TextureRegion regionContinue;
     protected JadeWorld world;
 
-    public PauseButton(u regionPause, u regionContinue, UiDialogPauseGame pauseGame, RadWorld world) {
+    public PauseButton(TextureRegion regionPause, TextureRegion regionContinue, UiDialogPauseGame pauseGame, RadWorld world) {
 
         // Starts by showing the pause icon.
         super(regionPause);

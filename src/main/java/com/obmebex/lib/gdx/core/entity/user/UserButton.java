@@ -2,8 +2,8 @@ package com.obmebex.lib.gdx.core.entity.user;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -29,11 +29,11 @@ import java.util.List;
  */
 public class UserButton extends SpriteEntity {
 
-	private u mRegionLogin;
-	private u mRegionLogout;
+	private TextureRegion mRegionLogin;
+	private TextureRegion mRegionLogout;
 	private JadeWorld world;
 
-	public UserButton(u button, RadWorld world) {
+	public UserButton(TextureRegion button, RadWorld world) {
 		this(button, button, world);
 	}
 
@@ -70,8 +70,8 @@ public class UserButton extends SpriteEntity {
 	 * Region fields must be assigned before updateButtonRegion, otherwise setRegion would receive
 	 * null.
 	 */
-	public UserButton(u loginButton, u outButton, RadWorld world) {
-		super(new q());
+	public UserButton(TextureRegion loginButton, TextureRegion outButton, RadWorld world) {
+		super(new Sprite());
 		this.mRegionLogin = loginButton;
 		this.mRegionLogout = outButton;
 		this.world = world;
@@ -157,7 +157,7 @@ public class UserButton extends SpriteEntity {
 	 * @param androidLoginButton 支持的平台上登陆按钮的图片
 	 * @param iosLoginButton 支持的平台上登出按钮的图片
 	 */
-	public void setRegionsForPlatform(u loginButton, u androidLoginButton, u iosLoginButton)
+	public void setRegionsForPlatform(TextureRegion loginButton, TextureRegion androidLoginButton, TextureRegion iosLoginButton)
 	{
 		// These setters do not refresh the shown region; call updateButtonRegion afterwards to
 		// apply them.
@@ -175,7 +175,7 @@ public class UserButton extends SpriteEntity {
 	 * @param loginButton 登陆按钮的图片
 	 * @param logoutButton 登出按钮的图片
 	 */
-	public void setRegions(u loginButton, u logoutButton)
+	public void setRegions(TextureRegion loginButton, TextureRegion logoutButton)
 	{
 		if (isSupportedPlatform()) {
 			this.mRegionLogin = loginButton;

@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -95,9 +95,9 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 		}
 		// The touch area is a circle whose diameter equals the button width, centred on the
 		// button.
-		backButton.setTouchArea(new Circle(backButton.getCenterX(), backButton.getCenterY(), backButton.getWidth() / 2));
-		backButton.addTouchHandler(new ScaleValueTouchHandler(0.85f, 0.2f));
-		backButton.addTouchHandler(new ClickTouchHandler() {
+		backButton.setTouchShape(new Circle(backButton.getCenterX(), backButton.getCenterY(), backButton.getWidth() / 2));
+		backButton.addTouchListener(new ScaleValueTouchHandler(0.85f, 0.2f));
+		backButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				UiMoreappsWorld.this.playSound("click_1");
@@ -206,7 +206,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 		}
 
 		// VIO、VIK渠道最多保留6个应用
-		if(DebugConfig.CHANNEL.equals("VIO") || DebugConfig.CHANNEL.equals("VIK")) {
+		if(DebugConfig.channel.equals("VIO") || DebugConfig.channel.equals("VIK")) {
 			List<AppEntity> filteredApps = new ArrayList<>();
 			List<AppEntity> categoryApps = filterByCategory(apps, CATEGORIES[0]);
 			if(filteredApps.size() < 6) {
@@ -300,7 +300,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			}
 
 			// 2. 显示图标
-			q defaultDrawable = new q(new u(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
+			Sprite defaultDrawable = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
 			String appIconPath = data.getIconUrl(Gdx.app.getType());
 			netIcon = new NetImage(UiMoreappsWorld.this.asset, appIconPath, defaultDrawable);
 			iconEntity = new SpriteEntity(netIcon);
@@ -310,7 +310,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 
 			// 3. 显示角标，只在Android平台出现
 			if (isAppInstalled) {
-				defaultDrawable = new q(new u(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
+				defaultDrawable = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
 				String installedIconPath = MarketDataLoader.installedIconPath;
 				netInstalled = new NetImage(UiMoreappsWorld.this.asset, installedIconPath, defaultDrawable);
 				installedEntity = new SpriteEntity(netInstalled);
@@ -319,13 +319,13 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			}
 
 			// 4. 注册点击事件
-			iconEntity.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
+			iconEntity.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
 			// Installed apps get a second scale handler on the icon.
 			if (isAppInstalled) {
-				iconEntity.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
+				iconEntity.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
 			}
 
-			iconEntity.addTouchHandler(new ClickTouchHandler() {
+			iconEntity.addTouchListener(new ClickTouchHandler() {
 				@Override
 				public void onClick(Entity entity) {
 					world.runLater(new Runnable() {
@@ -340,7 +340,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 										// On the HUI and HUI2 channels the store is opened with
 										// the store id and store URL; other channels pass only the
 										// package.
-										if (DebugConfig.CHANNEL.equals("HUI") || DebugConfig.CHANNEL.equals("HUI2")) {
+										if (DebugConfig.channel.equals("HUI") || DebugConfig.channel.equals("HUI2")) {
 											WebLauncher.appOpener.openStore(pkg, data.getStoreId(), data.getStoreUrl());
 										} else {
 											WebLauncher.appOpener.openStore(pkg);
@@ -372,7 +372,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 						public void run() {
 							if (isReady() && !isTransitionAnimationStarted) {
 								isTransitionAnimationStarted = true;
-								Tween.c(AppEntity.this, 303, 0.4f).e(1f).b(world.getTweenManager());
+								Tween.to(AppEntity.this, 303, 0.4f).target(1f).start(world.getTweenManager());
 							}
 						}
 					},

@@ -2,9 +2,8 @@ package com.obmebex.lib.gdx.core.ui.splash;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.condition.Condition;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.lib.gdx.core.GameConfig;
 import com.obmebex.lib.gdx.core.SplashType;
 
 import app.plugin.WebLauncher;
@@ -116,7 +115,7 @@ public class UiSplashGame extends JadeGame<UiSplashWorld, UiSplashAsset> {
 	 */
 	public void launchSplash() {
 		if (GameConfig.splashType == SplashType.Spine) {
-			if (GameConfig2.logLaunchTime) {
+			if (GameConfig.logLaunchTime) {
 				Gdx.app.log("APP_LAUNCH", "launch splash game, system time:" + WebLauncher.Scheduler.getSystemTime());
 			}
 			WebLauncher.Scheduler.launch(this);

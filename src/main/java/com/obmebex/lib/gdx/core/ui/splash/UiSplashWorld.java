@@ -8,13 +8,12 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.io.persistent.property.PersistentPropertyData;
 import com.obmebex.gdx.io.persistent.property.PersistentValue;
 import com.obmebex.gdx.jade.JadeWorld;
-import com.obmebex.gdx.log.GameLog;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.log.AppLog;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.ui.dialog.permission.UiDialogPermissionGame;
 import com.obmebex.lib.gdx.core.ui.dialog.protocol.UiDialogProtocolGame;
@@ -44,7 +43,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 	private static final Color backgroundColor = Color.WHITE;
 
 	public UiSplashWorld(UiSplashAsset asset) {
-		super(asset, DebugConfig.width, DebugConfig.height);
+		super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
 	}
 
 	private int[] getPermissionIds() {
@@ -60,7 +59,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 	public void activate() {
 		super.activate();
 
-		if (GameConfig2.logLaunchTime) {
+		if (GameConfig.logLaunchTime) {
 			Gdx.app.log("APP_LAUNCH", "activate splash world, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 		}
 
@@ -75,7 +74,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 		WebLauncher.UiThread.post(new Runnable() {
 			@Override
 			public void run() {
-				if (GameConfig2.logLaunchTime) {
+				if (GameConfig.logLaunchTime) {
 					Gdx.app.log("APP_LAUNCH", "look up dns, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 				}
 				VersionFiles.resetVersionFiles();
@@ -139,11 +138,11 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 	public void enter() {
 		super.enter();
 
-		if (GameConfig2.logLaunchTime) {
+		if (GameConfig.logLaunchTime) {
 			Gdx.app.log("APP_LAUNCH", "start splash world, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 		}
 
-		if (GameConfig2.logLaunchTime) {
+		if (GameConfig.logLaunchTime) {
 			Gdx.app.log("APP_LAUNCH", "execute start task, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 		}
 		runStartTask();
@@ -160,7 +159,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 					 try {
 						 game.getStartTask().run();
 					 } catch (Throwable e) {
-						 GameLog.error(e);
+						 AppLog.error(e);
 					 }
 				 }
 			}
@@ -203,7 +202,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 					try {
 						game.getLoadTask().run();
 					} catch (Throwable e) {
-						GameLog.error(e);
+						AppLog.error(e);
 					}
 					if (completeListener != null) {
 						completeListener.run();
@@ -251,7 +250,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 	 * finish task, wait for the after-condition, run the launch task, then launch.
 	 */
 	private void play() {
-		if (GameConfig2.logLaunchTime) {
+		if (GameConfig.logLaunchTime) {
 			Gdx.app.log("APP_LAUNCH", "play splash animation, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 		}
 		// Both flags are cleared before playback so an earlier run cannot satisfy
@@ -268,11 +267,11 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 		splashSound.setListener(new SplashSoundListener(this));
 		splashSound.play();
 
-		if (GameConfig2.logLaunchTime) {
+		if (GameConfig.logLaunchTime) {
 			Gdx.app.log("APP_LAUNCH", "execute load task, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 		}
 		runLoadTask(() -> {
-			if (GameConfig2.logLaunchTime) {
+			if (GameConfig.logLaunchTime) {
 				Gdx.app.log("APP_LAUNCH", "prepare launch game, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 			}
 			if (game.getNextGame() != null) {
@@ -281,24 +280,24 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 				WebLauncher.Scheduler.prepare(game.getNextGame(), (Runnable) null);
 			}
 
-			if (GameConfig2.logLaunchTime) {
+			if (GameConfig.logLaunchTime) {
 				Gdx.app.log("APP_LAUNCH", "wait for splash animation to finish, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 			}
 			waitForSplashAnimation(() -> {
-				if (GameConfig2.logLaunchTime) {
+				if (GameConfig.logLaunchTime) {
 					Gdx.app.log("APP_LAUNCH", "splash animation has finished, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 				}
 				checkProtocol(() -> {
-						if (GameConfig2.logLaunchTime) {
+						if (GameConfig.logLaunchTime) {
 							Gdx.app.log("APP_LAUNCH", "execute finish task, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 						}
 						runFinishTask(() -> waitForAfterCondition(() -> {
-							if (GameConfig2.logLaunchTime) {
+							if (GameConfig.logLaunchTime) {
 								Gdx.app.log("APP_LAUNCH", "execute launch task, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 							}
 							runLaunchTask();
 
-							if (GameConfig2.logLaunchTime) {
+							if (GameConfig.logLaunchTime) {
 								Gdx.app.log("APP_LAUNCH", "start launch game, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 							}
 							launchGame();
@@ -324,7 +323,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 	public void init() {
 		super.init();
 
-		if (GameConfig2.logLaunchTime) {
+		if (GameConfig.logLaunchTime) {
 			Gdx.app.log("APP_LAUNCH", "init splash world, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
 		}
 

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.base.factory;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.SkeletonAsset;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.text.TextEntity;
@@ -64,7 +64,7 @@ public class QuestionEntityFactory {
     /**
      * Back-navigation between questions exists only in assessment and developer modes.
      */
-    public PreviousButton createPreviousButton(u atlas1, u atlas2) {
+    public PreviousButton createPreviousButton(TextureRegion atlas1, TextureRegion atlas2) {
         switch (mode) {
             case 1:
             case 3:
@@ -74,7 +74,7 @@ public class QuestionEntityFactory {
         }
     }
 
-    public SkipButton createSkipButton(u atlas1, u atlas2) {
+    public SkipButton createSkipButton(TextureRegion atlas1, TextureRegion atlas2) {
         switch (mode) {
             case 0:
                 return new SkipButton(atlas1, atlas2, world);
@@ -86,7 +86,7 @@ public class QuestionEntityFactory {
     /**
      * Only assessment and developer modes can submit. Practice and training get null.
      */
-    public SubmitButton createSubmitButton(u atlas) {
+    public SubmitButton createSubmitButton(TextureRegion atlas) {
         switch (mode) {
             case 1:
             case 3:
@@ -111,7 +111,7 @@ public class QuestionEntityFactory {
      * In practice and assessment the remake button appears only when purchases are locked.
      * Developer mode always has it.
      */
-    public RemakeButton createRemakeButton(u atlas) {
+    public RemakeButton createRemakeButton(TextureRegion atlas) {
         switch (mode) {
             case 0:
                 if (AssessmentConfig.lockPurchase) {
@@ -148,7 +148,7 @@ public class QuestionEntityFactory {
      * The question traveller is available in practice only in free mode, in developer mode always,
      * and never in assessment or training.
      */
-    public QuestionTraveller createQuestionTraveller(u atlas) {
+    public QuestionTraveller createQuestionTraveller(TextureRegion atlas) {
         switch (mode) {
             case 0:
                 if (AssessmentConfig.freeMode) {
@@ -163,7 +163,7 @@ public class QuestionEntityFactory {
         }
     }
 
-    public BackButton createBackButton(u atlas1, u atlas2) {
+    public BackButton createBackButton(TextureRegion atlas1, TextureRegion atlas2) {
         switch (mode) {
             case 0:
             case 1:
@@ -178,7 +178,7 @@ public class QuestionEntityFactory {
     /**
      * Unlike the traveller, the info logger also appears in assessment when free mode is on.
      */
-    public QuestionInfoLogger createQuestionInfoLogger(u atlas) {
+    public QuestionInfoLogger createQuestionInfoLogger(TextureRegion atlas) {
         switch (mode) {
             case 0:
                 if (AssessmentConfig.freeMode) {

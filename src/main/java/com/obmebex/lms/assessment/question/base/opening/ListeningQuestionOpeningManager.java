@@ -8,9 +8,9 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
-import com.obmebex.gdx.util.ArrayUtils;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.qon.opening.ListeningQuestionOpening;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.question.base.opening.player.ListeningPlayer;
@@ -19,7 +19,7 @@ import lib.framework.core.audio.AudioSequence;
 import lib.framework.core.audio.PlayListener;
 import lib.framework.core.audio.Playable;
 import lib.framework.core.function.EntityConsumer;
-import lib.framework.core.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
@@ -44,7 +44,7 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
     public ListeningQuestionOpeningManager(QuestionBaseWorld world, ListeningQuestionOpening opening) {
         super(world, opening);
         try {
-            Class<?> clazz = Class.forName(PLAYER_PACKAGE + '.' + ArgumentChecker.parseJson(world.questionSource.getQuestion().getExtras()).getString("className") + "Player");
+            Class<?> clazz = Class.forName(PLAYER_PACKAGE + '.' + ArgumentChecker.check(world.questionSource.getQuestion().getExtras()).getString("className") + "Player");
             // Uses the player's constructor whose parameter is the first generic type argument of
             // its superclass, so the player must extend a parameterized type.
             player = (ListeningPlayer) clazz.getConstructor((Class<?>) ((ParameterizedType) clazz.getGenericSuperclass()).getActualTypeArguments()[0]).newInstance(world);
@@ -80,7 +80,7 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                 }
                 //语音播放完毕
                 world.speaker.stop();
-                ((Tween) Tween.c(new EntitySet(world.questionPanel.getTitle().getTextEntity(), world.speaker), 400, 1.0f).e(0.0f).b(
+                ((Tween) Tween.to(new EntitySet(world.questionPanel.getTitle().getTextEntity(), world.speaker), 400, 1.0f).target(0.0f).start(
                     world.getTweenManager())).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
@@ -95,7 +95,7 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                             // followed by the listening material.
                             if (player != null && player.repeatListeningVoice()) {
                                 //语音播放完毕后重复播放听力材料
-                                world.speaker.loadVoice((String[]) ArrayUtils.concat(new String[][]{questionVoice, opening.getListeningAssets()}));
+                                world.speaker.loadVoice((String[]) ArrayUtil.concat(new String[][]{questionVoice, opening.getListeningAssets()}));
                             }
                             world.speaker.setEnabled(true);
                         }
@@ -104,14 +104,14 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                 world.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        Timeline timeline = Timeline.V();
+                        Timeline timeline = Timeline.createParallel();
                         for (Entity entity : world.questionPanel.getEntities()) {
                             if (entity.getAlpha() == 0.0f) {
-                                timeline.push(Tween.c(entity, 400, 1.0f).e(1.0f));
+                                timeline.push(Tween.to(entity, 400, 1.0f).target(1.0f));
                             }
                         }
 
-                        timeline.push(Tween.c(world.speaker, 400, 1.0f).e(1.0f));
+                        timeline.push(Tween.to(world.speaker, 400, 1.0f).target(1.0f));
                         timeline.b(world.getTweenManager());
                         timeline.setCallback(new TweenCallback() {
                             @Override

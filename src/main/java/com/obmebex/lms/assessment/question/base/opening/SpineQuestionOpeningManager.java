@@ -9,12 +9,12 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.lib.assessment.qon.opening.SpineQuestionOpening;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.question.base.opening.player.SpinePlayer;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
@@ -35,7 +35,7 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
         try {
             // The player class name is the item's "className" argument plus "Player", looked up in
             // the player package; a null arguments object fails the null check here.
-            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.checkNotNull(world.game.getItem().getArguments())
+            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.check(world.game.getItem().getArguments())
                     .getString("className") + "Player");
             // The constructor parameter type is the first generic argument of the player's
             // superclass, so a player class must extend a parameterized type.
@@ -71,10 +71,10 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
             public void run() {
                 player.play();
 
-                Tween.c(new EntitySet(world.questionLayout.getQuestion().getContent(), world.answerView), 400, DURATION_DISMISS)
-                        .e(0)
-                        .b(world.getTweenManager())
-                        .a(new TweenCallback() {
+                Tween.to(new EntitySet(world.questionLayout.getQuestion().getContent(), world.answerView), 400, DURATION_DISMISS)
+                        .target(0)
+                        .start(world.getTweenManager())
+                        .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 // The fade to zero must finish before the real question id and
@@ -104,11 +104,11 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
                 world.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        Timeline timeline = Timeline.V();
+                        Timeline timeline = Timeline.createParallel();
                         for (Entity entity : world.questionLayout.getEntities()) {
-                            timeline.c(Tween.c(entity, 400, DURATION_DISMISS).e(1));
+                            timeline.c(Tween.to(entity, 400, DURATION_DISMISS).target(1));
                         }
-                        timeline.c(Tween.c(world.answerView, 400, DURATION_DISMISS).e(1));
+                        timeline.c(Tween.to(world.answerView, 400, DURATION_DISMISS).target(1));
                         timeline.b(world.getTweenManager());
                         timeline.a(new TweenCallback() {
                             @Override

@@ -9,13 +9,13 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.lib.assessment.qon.opening.TweenQuestionOpening;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.question.base.opening.player.TweenPlayer;
 import com.obmebex.lms.assessment.question.choice.circle.QuestionChoiceCircleWorld;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
@@ -39,7 +39,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
         try {
             // The player class name is the item's "className" argument plus "Player"; the
             // constructor type comes from the first generic argument of the player's superclass.
-            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.checkNotNull(world.game.getItem().getArguments())
+            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.check(world.game.getItem().getArguments())
                     .getString("className") + "Player");
             Class playerArgCls = (Class) ((ParameterizedType) questionPlayerCls.getGenericSuperclass())
                     .getActualTypeArguments()[0];
@@ -75,10 +75,10 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                     public void onComplete() {
                         // The opening content and answer view fade to alpha 0 over
                         // DURATION_DISMISS before the real question id and answers are put back.
-                        Tween.c(new EntitySet(world.questionLayout.getQuestion().getContent(), world.answerView), 400, DURATION_DISMISS)
-                                .e(0)
-                                .b(world.getTweenManager())
-                                .a(new TweenCallback() {
+                        Tween.to(new EntitySet(world.questionLayout.getQuestion().getContent(), world.answerView), 400, DURATION_DISMISS)
+                                .target(0)
+                                .start(world.getTweenManager())
+                                .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> baseTween) {
                                         world.questionLayout.getQuestion().getContent().setId(previousId);
@@ -103,7 +103,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                         world.schedule(new Timer.Task() {
                             @Override
                             public void run() {
-                                Timeline timeline = Timeline.V();
+                                Timeline timeline = Timeline.createParallel();
 
                                 // Question entities, the player's shown entities and the answer
                                 // view are gathered into one list; only those still at alpha 0
@@ -114,7 +114,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                                 entities.add(world.answerView);
                                 for (Entity entity : entities) {
                                     if (entity.getAlpha() == 0) {
-                                        timeline.c(Tween.c(entity, 400, DURATION_DISMISS).e(1));
+                                        timeline.c(Tween.to(entity, 400, DURATION_DISMISS).target(1));
                                     }
                                 }
 

@@ -4,7 +4,7 @@ import com.obmebex.lib.assessment.qon.opening.VoiceOnClickQuestionOpening;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.question.base.opening.player.VoiceOnClickPlayer;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
@@ -23,7 +23,7 @@ public class VoiceOnClickQuestionOpeningManager extends BaseQuestionOpeningManag
 
         // 按配置中的 className 反射创建播放器
         try {
-            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.checkNotNull(world.game.getItem().getArguments())
+            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.check(world.game.getItem().getArguments())
                     .getString("className") + "Player");
             Class playerArgCls = (Class) ((ParameterizedType) questionPlayerCls.getGenericSuperclass())
                     .getActualTypeArguments()[0];

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.type.choice.ChoiceBlockQuestion;
 import com.obmebex.lib.assessment.widget.choice.ChoiceBlockEntity;
 import com.obmebex.lib.assessment.widget.choice.ChoiceLayout;
 import com.obmebex.lib.gdx.core.LaunchType;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 
 import app.touch.EntityTouchListener;
@@ -106,7 +106,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
     public void resetPositions () {
         for (ChoiceBlockEntity e : entities) {
             FrameLayout panel = e.getFrame();
-            panel.setUserData(panel.getPosition().h());
+            panel.setUserData(panel.getPosition().cpy());
         }
     }
 
@@ -153,7 +153,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
             Entity panel = e.getContent();
             panel.setAlpha(0);
             // fade the panel back in
-            Timeline.W().c(Tween.c(panel, 303, 0.5f).e(1).a(aurelienribon.tweenengine.o.b.k)).b(getStage());
+            Timeline.createSequence().push(Tween.to(panel, 303, 0.5f).target(1).ease(aurelienribon.tweenengine.equations.Bounce.OUT)).start(getStage());
 
             // Marks the touched option checked and every other one unchecked, so at most one box
             // shows as selected.

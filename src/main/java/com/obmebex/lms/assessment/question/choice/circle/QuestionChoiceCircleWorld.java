@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.qon.type.choice.ChoiceCircleQuestion;
 import com.obmebex.lib.assessment.widget.choice.ChoiceCircleEntity;
 import com.obmebex.lib.assessment.widget.choice.ChoiceLayout;
 import com.obmebex.lib.gdx.core.LaunchType;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 
 import lib.engine.framework.animation.effect.AnimationManager;
@@ -120,7 +120,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
     public void resetPositions () {
         for (ChoiceCircleEntity e : entities) {
             Entity panel = e.getContent();
-            panel.setUserData(panel.getPosition().h());
+            panel.setUserData(panel.getPosition().cpy());
         }
     }
 
@@ -158,7 +158,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
                     if (entityVoiceMap.get(entity.getId()) != null) {
                         // The listeners on that first child are cleared, and its voice is bound to
                         // the checkbox, which has the focus on TV.
-                        entity.clearListeners();
+                        entity.clearTouchListeners();
 
                         Entity checkBox = (SpriteEntity) e.getData(checkBoxKey);
                         bindVoiceMap.put(checkBox.getId(), entityVoiceMap.get(entity.getId()));
@@ -218,7 +218,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
             // 按键touch down效果
             AnimationManager.getInstance().cancel(e.getFrame());
 
-            AlphaAnimation tween = new AlphaAnimation(e.getFrame()).setTarget(0.8f).setEase(aurelienribon.tweenengine.o.b.j).setDuration(0.2f);
+            AlphaAnimation tween = new AlphaAnimation(e.getFrame()).setTarget(0.8f).setEase(aurelienribon.tweenengine.equations.Bounce.IN).setDuration(0.2f);
 
             tween.play();
         }
@@ -245,8 +245,8 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
 
             // alpha -> 0 -> 1
             new AnimationSequence()
-                    .add(new AlphaAnimation(e.getFrame()).setTarget(0).setEase(aurelienribon.tweenengine.o.b.j))
-                    .add(new AlphaAnimation(e.getFrame()).setTarget(1).setEase(aurelienribon.tweenengine.o.b.k).setDuration(0.5f))
+                    .add(new AlphaAnimation(e.getFrame()).setTarget(0).setEase(aurelienribon.tweenengine.equations.Bounce.IN))
+                    .add(new AlphaAnimation(e.getFrame()).setTarget(1).setEase(aurelienribon.tweenengine.equations.Bounce.OUT).setDuration(0.5f))
                     .play();
 
             (((BaseAnimation) e.getData(effectBounceKey)).reset().setLoop(true)).play();

@@ -1,14 +1,14 @@
 package com.obmebex.lms.assessment.question.choice.grid;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.assessment.qon.type.choice.ChoiceGridQuestion;
 import com.obmebex.lib.assessment.widget.CustomizeLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 
@@ -65,7 +65,7 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
             // Restores the checked region for the saved layout input before copying that input
             // into the question.
             if (entity.getUserData(NAME).equals(layout.getInput())) {
-                entity.getSprite().a((u) entity.getUserData(CHECKED));
+                entity.getSprite().setRegion((TextureRegion) entity.getUserData(CHECKED));
             }
         }
 
@@ -77,7 +77,7 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
         for (SpriteEntity entity : choiceEntities) {
             // Pre-marks the choice equal to the answer when the opening starts.
             if (entity.getUserData(NAME).equals(question.getAnswer())) {
-                entity.getSprite().a((u) entity.getUserData(CHECKED));
+                entity.getSprite().setRegion((TextureRegion) entity.getUserData(CHECKED));
             }
         }
     }
@@ -85,8 +85,8 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
     public void createChoices() {
         // Regions are loaded first so each choice entity can carry both of its states as user data
         // for later swaps.
-        u[] checkedRegions = new u[CHOICE_COUNT];
-        u[] unCheckedRegions = new u[CHOICE_COUNT];
+        TextureRegion[] checkedRegions = new TextureRegion[CHOICE_COUNT];
+        TextureRegion[] unCheckedRegions = new TextureRegion[CHOICE_COUNT];
 
         String path = asset.getBasePath() + "/static.txt";
 
@@ -144,12 +144,12 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
 
             entity.setUserData(EFFECT_SCALE_INCREASE, new ScaleEffect(entity) //
                             .scaleTo(1.0f) //
-                            .ease(aurelienribon.tweenengine.o.b.k).duration(0.5f));
+                            .ease(aurelienribon.tweenengine.equations.Bounce.OUT).duration(0.5f));
 
             // Press shrinks quickly to 0.8 (0.01s). Release grows back to 1.0 over 0.5s.
             entity.setUserData(EFFECT_SCALE_DECREASE, new ScaleEffect(entity) //
                             .scaleTo(0.8f) //
-                            .ease(aurelienribon.tweenengine.o.b.j).duration(0.01f));
+                            .ease(aurelienribon.tweenengine.equations.Bounce.IN).duration(0.01f));
         }
 
         if (GameConfig.launchType == LaunchType.TV) {
@@ -191,9 +191,9 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
                 SpriteEntity choiceEntity = choiceEntities.get(index);
                 // Only one choice stays checked. Every other choice is reset to unchecked.
                 if (choiceEntity == choice) {
-                    choiceEntity.getSprite().a((u) choiceEntity.getUserData(CHECKED));
+                    choiceEntity.getSprite().setRegion((TextureRegion) choiceEntity.getUserData(CHECKED));
                 } else {
-                    choiceEntity.getSprite().a((u) choiceEntity.getUserData(UNCHECKED));
+                    choiceEntity.getSprite().setRegion((TextureRegion) choiceEntity.getUserData(UNCHECKED));
                 }
             }
 

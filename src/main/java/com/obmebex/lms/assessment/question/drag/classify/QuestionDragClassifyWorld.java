@@ -7,7 +7,7 @@ import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.drag.DragPairEntity;
 import com.obmebex.lms.assessment.question.drag.QuestionDragBaseWorld;
@@ -229,11 +229,11 @@ public class QuestionDragClassifyWorld
             }
             if (targetCandidates.size() != 0) {
                 // 选取距离最近的投放目标
-                Float minDistance = Vector2.b(0, 0, getWidth(), getHeight());
+                Float minDistance = Vector2.dst(0, 0, getWidth(), getHeight());
                 Entity nearest = targetCandidates.get(0);
                 for (Entity candidate : targetCandidates) {
                     Float distance;
-                    distance = Vector2.b(pair.getX(), pair.getY(), candidate.getX(), candidate.getY());
+                    distance = Vector2.dst(pair.getX(), pair.getY(), candidate.getX(), candidate.getY());
                     if (distance < minDistance) {
                         minDistance = distance;
                         nearest = candidate;

@@ -3,7 +3,7 @@ package com.obmebex.lms.assessment.question.drag.jigsaw;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lib.assessment.qon.type.drag.DragJigsawQuestion;
 import com.obmebex.lib.assessment.widget.drag.DragJigsawLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.drag.DragPairEntity;
 import com.obmebex.lms.assessment.question.drag.QuestionDragBaseWorld;

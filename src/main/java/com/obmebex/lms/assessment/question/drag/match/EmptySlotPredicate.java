@@ -17,7 +17,7 @@ public final class EmptySlotPredicate implements EntityPredicate {
     @Override
     public boolean test(Object o) {
         // The caller must pass an Entity; anything else throws ClassCastException.
-        return ((Entity) o).getTag("TARGET") == null;
+        return ((Entity) o).getProperty("TARGET") == null;
     }
 
 }

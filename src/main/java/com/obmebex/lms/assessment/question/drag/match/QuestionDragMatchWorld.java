@@ -6,7 +6,7 @@ import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
 import com.obmebex.lib.assessment.widget.drag.DragMatchLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.drag.DragPairEntity;
 import com.obmebex.lms.assessment.question.drag.QuestionDragBaseWorld;
@@ -87,7 +87,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
 
                 if (GameConfig.launchType == LaunchType.TV) {
                     pair.setTag("SLOT", slot);
-                    slot.setTag("TARGET", pair);
+                    slot.setProperty("TARGET", pair);
                 }
             }
         }
@@ -136,8 +136,8 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
                 // Plant009 orders targets by their "index" attribute, which must be set as an
                 // Integer on every target.
                 targetEntityList.sort((o1, o2) -> Integer.compare(
-                        ((Integer) o1.getAttribute("index")),
-                        ((Integer) o2.getAttribute("index"))
+                        ((Integer) o1.getProperty("index")),
+                        ((Integer) o2.getProperty("index"))
                 ));
             } else {
                 targetEntityList.sort(com.obmebex.gdx.entity.comparator.EntityComparators.PRIMARY_ORDER);

@@ -43,11 +43,11 @@ class SlotHandler extends SlotFilterWorld {
             }
 
             // 已在卡槽中：取回
-            else if (tempTarget.getTag("SLOT") != null) {
-                Entity slot = (Entity) tempTarget.getTag("SLOT");
+            else if (tempTarget.getProperty("SLOT") != null) {
+                Entity slot = (Entity) tempTarget.getProperty("SLOT");
                 outer.returnEntity(tempTarget);
-                tempTarget.setTag("SLOT", null);
-                slot.setTag("TARGET", null);
+                tempTarget.setProperty("SLOT", null);
+                slot.setProperty("TARGET", null);
 
                 // Input stays locked for 0.33 seconds while the piece returns.
                 lockInput();
@@ -66,8 +66,8 @@ class SlotHandler extends SlotFilterWorld {
                 // When every slot is full, confirm does nothing.
                 if (targetSlot != null) {
                     outer.moveEntity(tempTarget, targetSlot, 0.30f);
-                    tempTarget.setTag("SLOT", targetSlot);
-                    targetSlot.setTag("TARGET", tempTarget);
+                    tempTarget.setProperty("SLOT", targetSlot);
+                    targetSlot.setProperty("TARGET", tempTarget);
                     lockInput();
 
                     // Waits 0.63 seconds, longer than the 0.30-second move, so the slot check sees

@@ -7,7 +7,7 @@ import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.qon.type.drag.DragPlaceQuestion;
 import com.obmebex.lib.assessment.widget.drag.DragLayout;
 import com.obmebex.lib.gdx.core.LaunchType;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
 import com.obmebex.lms.assessment.question.drag.DragPairEntity;
 import com.obmebex.lms.assessment.question.drag.QuestionDragBaseWorld;
@@ -125,9 +125,9 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 					} else {
 						// An empty target takes the current pair, and the next pair is popped. Its
 						// z order of size + 100 puts it above the waiting pairs.
-						if(hitEntity.getAttribute("TARGET") == null && tvCurrent != null) {
+						if(hitEntity.getProperty("TARGET") == null && tvCurrent != null) {
 							swapPair(tvCurrent, hitEntity, 0.3f);
-							hitEntity.setAttribute("TARGET", tvCurrent);
+							hitEntity.setProperty("TARGET", tvCurrent);
 							if(pairEntityList.size() > 0) {
 								tvCurrent = pairEntityList.remove(pairEntityList.size() - 1);
 								tvCurrent.setZOrder(pairEntityList.size() + 100);
@@ -173,11 +173,11 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 										tvCurrent.setZOrder(pairEntityList.size() + 100);
 										pairEntityList.add((DragPairEntity) tvCurrent);
 									}
-									tvCurrent = (Entity) hitEntity.getAttribute("TARGET");
+									tvCurrent = (Entity) hitEntity.getProperty("TARGET");
 									if(tvCurrent != null) {
 										tvCurrent.setZOrder(pairEntityList.size() + 100);
 									}
-									hitEntity.setAttribute("TARGET", null);
+									hitEntity.setProperty("TARGET", null);
 								}
 							}, 0.33f);
 						}
@@ -197,7 +197,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 	@Override
 	public void onQuestionShow() {
 		for(Entity e : pairEntities) {
-			e.setTouchEnabled(true);
+			e.setTouchable(true);
 		}
 		if(GameConfig.launchType == LaunchType.TV){
 			targetEntityList.runOnEach((EntityAction<Entity>) Entity::activate);
@@ -207,7 +207,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 	@Override
 	public void onQuestionHide() {
 		for(Entity e : pairEntities) {
-			e.setTouchEnabled(false);
+			e.setTouchable(false);
 		}
 		if(GameConfig.launchType == LaunchType.TV){
 			targetEntityList.runOnEach((EntityAction<Entity>) Entity::deactivate);

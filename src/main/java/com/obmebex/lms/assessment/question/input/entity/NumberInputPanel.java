@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment.question.input.entity;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.StringBuilder;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -85,8 +85,8 @@ public class NumberInputPanel extends FrameLayout {
 
             for (int j = 0; j < NUM_COLUMN; j++) {
                 // Frame 1 is the key's up image and frame 2 its down image.
-                u iconUp = asset.getFrame(path, keyboard[i][j], 1);
-                u iconDown = asset.getFrame(path, keyboard[i][j], 2);
+                TextureRegion iconUp = asset.getFrame(path, keyboard[i][j], 1);
+                TextureRegion iconDown = asset.getFrame(path, keyboard[i][j], 2);
 
                 ButtonEntity btnKeyboard = new ButtonEntity(iconUp, iconDown);
                 // The key label is kept on the button so one click handler can serve all twelve

@@ -4,11 +4,11 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.shape.CompositeShape;
@@ -19,7 +19,6 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.qon.type.MatchLineQuestion;
 import com.obmebex.lib.assessment.widget.MatchLineLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
@@ -60,9 +59,9 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 
 	public MatchLineEntityStack lineStack = new MatchLineEntityStack();
 
-	private u unfilledTexture;
+	private TextureRegion unfilledTexture;
 
-	private u filledTexture;
+	private TextureRegion filledTexture;
 
 	private Vector2 touchPoint = new Vector2();
 
@@ -78,7 +77,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 	 * Assumes bindVoice stored a voice for this entity; callers check the view state first.
 	 */
 	private void playVoice(Entity entity) {
-		f0 voice = (f0) entity.getViewState(VIEW_STATE_ENTITY_VOICE);
+		f0 voice = (f0) entity.getProperty(VIEW_STATE_ENTITY_VOICE);
 		stopVoices();
 		voice.play();
 	}
@@ -89,14 +88,14 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 	 */
 	private void pulseEntity(Entity entity) {
 		Timeline
-				.W()
-				.c(Timeline.V()
-									 .c(Tween.c(layout.getContainer(entity), 303, 0.1f).e(1.1f))
-									 .c(Tween.c(entity, 303, 0.1f).e(1.3f)))
-				.c(Timeline.V()
-									 .c(Tween.c(layout.getContainer(entity), 303, 0.1f).e(1.0f))
-									 .c(Tween.c(entity, 303, 0.1f).e(1.0f)))
-				.b(getTweenManager());
+				.createSequence()
+				.push(Timeline.createParallel()
+									 .push(Tween.to(layout.getContainer(entity), 303, 0.1f).target(1.1f))
+									 .push(Tween.to(entity, 303, 0.1f).target(1.3f)))
+				.push(Timeline.createParallel()
+									 .push(Tween.to(layout.getContainer(entity), 303, 0.1f).target(1.0f))
+									 .push(Tween.to(entity, 303, 0.1f).target(1.0f)))
+				.start(getTweenManager());
 	}
 
 	@Override
@@ -116,10 +115,10 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 		if (GameConfig.launchType == LaunchType.TV) {
 			// TV模式下，增加实体标识
 			for (Entity e : this.srcEntities) {
-				e.setViewState("TYPE", "src");
+				e.setProperty("TYPE", "src");
 			}
 			for (Entity e : this.dstEntities) {
-				e.setViewState("TYPE", "dst");
+				e.setProperty("TYPE", "dst");
 			}
 
 			this.tvFrames = new ArrayList<>();
@@ -147,7 +146,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 							} else {
 								// A line is drawn only between two picks of different TYPE, that
 								// is one source and one target.
-								if (!previousEntity.getViewState("TYPE").equals(selectedEntity.getViewState("TYPE"))) {
+								if (!previousEntity.getProperty("TYPE").equals(selectedEntity.getProperty("TYPE"))) {
 									// 上一次不为空，并且不是同一类型，可以创建对应关系
 									Entity selectedNow = selectedEntity;
 
@@ -240,12 +239,12 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 		for (int i = 0; i < question.getSourceIds().length; i++) {
 			SpriteEntity srcEntity = (SpriteEntity) layout.findEntity(question.getSourceIds()[i]);
 			srcEntity.setTexture(unfilledTexture);
-			srcEntity.addTouchHandler(touchHandler);
+			srcEntity.addTouchListener(touchHandler);
 			srcEntities.add(srcEntity);
 
 			SpriteEntity dstEntity = (SpriteEntity) layout.findEntity(question.getTargetIds()[i]);
 			dstEntity.setTexture(unfilledTexture);
-			dstEntity.addTouchHandler(touchHandler);
+			dstEntity.addTouchListener(touchHandler);
 			dstEntities.add(dstEntity);
 
 		}
@@ -391,7 +390,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 		@Override
 		public void touchDown(Entity entity, int pointer, float x, float y) {
 			// 非TV模式下播放语音
-			if (entity.getViewState(VIEW_STATE_ENTITY_VOICE) != null && GameConfig.launchType != LaunchType.TV) {
+			if (entity.getProperty(VIEW_STATE_ENTITY_VOICE) != null && GameConfig.launchType != LaunchType.TV) {
 				playVoice(entity);
 			}
 
@@ -438,7 +437,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 			}
 
 			// 处理光标位于可视位置的情况（任一试题选择新位置，前一位置的连接线关闭；重新选择一个位置时，需从前一位置取消高亮）
-			if (GameConfig2.debug) {
+			if (GameConfig.debug) {
 				Gdx.app.log(TAG,
 										"available entity: " +
 												(availableEntity != null ? availableEntity.getPosition() : "null"));
@@ -447,11 +446,11 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 			// Only reacts when the pointer reaches a new entity of the opposite side, so sound and
 			// pulse play once per entry.
 			if (availableEntity != null && availableEntity != hoverEntity) {
-				if (availableEntity.getViewState(VIEW_STATE_ENTITY_VOICE) != null && GameConfig.launchType != LaunchType.TV) {
+				if (availableEntity.getProperty(VIEW_STATE_ENTITY_VOICE) != null && GameConfig.launchType != LaunchType.TV) {
 					playVoice(availableEntity);
 				}
 
-				if (GameConfig2.debug) {
+				if (GameConfig.debug) {
 					Gdx.app.log(TAG, "move to available entity: " + availableEntity.getPosition());
 				}
 
@@ -468,7 +467,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 				playSound("choice_down");
 				pulseEntity(hoverEntity);
 			} else if (availableEntity == null && hoverEntity != null) {
-				if (GameConfig2.debug) {
+				if (GameConfig.debug) {
 					Gdx.app.log(TAG, "previous cursor location: " + hoverEntity.getPosition());
 				}
 

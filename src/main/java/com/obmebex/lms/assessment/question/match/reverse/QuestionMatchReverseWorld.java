@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.match.reverse;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lib.assessment.qon.type.customize.MatchReverseQuestion;
@@ -31,8 +31,8 @@ public class QuestionMatchReverseWorld extends QuestionBaseWorld<MatchReverseQue
             "balloon", "candy", "ice_cream" ,"lion"
     };
 
-    public u[] imageRegions;
-    public u coverRegion;
+    public TextureRegion[] imageRegions;
+    public TextureRegion coverRegion;
 
     public List<MatchReverseEntity> entities = new ArrayList<>();
     public MatchReverseEntityStack entityStack;
@@ -102,7 +102,7 @@ public class QuestionMatchReverseWorld extends QuestionBaseWorld<MatchReverseQue
             positions[i] = l("pos_" + (i + 1)).getPosition();
         }
 
-        imageRegions = new u[IMAGE_NAMES.length];
+        imageRegions = new TextureRegion[IMAGE_NAMES.length];
         for (int i = 0; i < IMAGE_NAMES.length; i++) {
             imageRegions[i] = y.c(y.x() + "/static.txt", IMAGE_NAMES[i]);
         }

@@ -1,10 +1,10 @@
 package com.obmebex.lms.assessment.question.paint.crayon;
 
 import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -16,7 +16,7 @@ import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.qon.type.PaintCrayonQuestion;
 import com.obmebex.lib.assessment.widget.CustomizeLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
@@ -100,8 +100,8 @@ public class QuestionPaintCrayonWorld extends
     private void createChoices() {
         // 图片
         List<String> choiceNames = question.getChoices();
-        u[] choiceDisplays = new u[CHOICE_COUNT];
-        u[] choiceSelectes = new u[CHOICE_COUNT];
+        TextureRegion[] choiceDisplays = new TextureRegion[CHOICE_COUNT];
+        TextureRegion[] choiceSelectes = new TextureRegion[CHOICE_COUNT];
         for (int i = 0; i < CHOICE_COUNT; ++i) {
             // Textures are named "display_<choice>.png" and "select_<choice>.png" under the asset
             // base path.
@@ -142,7 +142,7 @@ public class QuestionPaintCrayonWorld extends
                     // All choices stay untouchable until the return animation finishes, so a
                     // second drop cannot start mid-animation.
                     for (Entity choiceEntity : choiceEntities) {
-                        choiceEntity.setTouchEnabled(false);
+                        choiceEntity.setTouchable(false);
                     }
                     selectColor((String) entity.getProperty(KEY_NAME));
                     // The crayon flies into the item's centre over one second while spinning two
@@ -150,30 +150,30 @@ public class QuestionPaintCrayonWorld extends
                     new TweenGroup()
                             .add(new PositionTween(entity)
                                     .target(itemAnimation.getX() - entity.getWidth() / 2, itemAnimation.getY() - entity.getHeight() / 2)
-                                    .ease(h_2.c)
+                                    .ease(Quad.INOUT)
                                     .duration(1.f))
                             .add(new RotationTween(entity)
-                                    .target(entity.getRotation() + 360 * 2).ease(h_2.c)
+                                    .target(entity.getRotation() + 360 * 2).ease(Quad.INOUT)
                                     .duration(1.f))
-                            .add(new ScaleTween(entity).target(0.f).ease(h_2.c)
+                            .add(new ScaleTween(entity).target(0.f).ease(Quad.INOUT)
                                     .duration(1.f))
-                            .add(new AlphaTween(entity).target(0.f).ease(h_2.c)
+                            .add(new AlphaTween(entity).target(0.f).ease(Quad.INOUT)
                                     .duration(1.f))
                             .setCallback(new EntityTweenCallback() {
 
                                 @Override
                                 public void onEvent(int eventType, BaseTween<?> source) {
-                                    ((SpriteEntity) entity).getSprite().a((u) entity
+                                    ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity
                                             .getProperty(KEY_DISPLAY));
                                     // Zero-duration position tween jumps the invisible crayon back
                                     // to its slot, then it grows and fades in over 0.4 s.
                                     new TweenGroup()
                                             .add(new PositionTween(entity)
                                                     .target(choicePosition.x - entity.getWidth() / 2, choicePosition.y - entity.getHeight() / 2)
-                                                    .ease(h_2.b).duration(0.f))
-                                            .add(new ScaleTween(entity).target(1.f).ease(h_2.b)
+                                                    .ease(Quad.OUT).duration(0.f))
+                                            .add(new ScaleTween(entity).target(1.f).ease(Quad.OUT)
                                                     .duration(0.4f))
-                                            .add(new AlphaTween(entity).target(1.f).ease(h_2.b)
+                                            .add(new AlphaTween(entity).target(1.f).ease(Quad.OUT)
                                                     .duration(0.4f))
                                             .setCallback(new EntityTweenCallback() {
 
@@ -182,7 +182,7 @@ public class QuestionPaintCrayonWorld extends
                                                     // Only after the crayon is back are choices
                                                     // touchable again and the drag marker cleared.
                                                     for (Entity item : choiceEntities) {
-                                                        item.setTouchEnabled(true);
+                                                        item.setTouchable(true);
                                                     }
                                                     draggedEntity = null;
                                                 }
@@ -197,20 +197,20 @@ public class QuestionPaintCrayonWorld extends
                 // in 0.2 s without selecting.
                 @Override
                 public void onMissed(Entity entity, float x, float y) {
-                    ((SpriteEntity) entity).getSprite().a((u) entity.getProperty(KEY_DISPLAY));
+                    ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity.getProperty(KEY_DISPLAY));
                     new PositionTween(entity)
                             .target(choicePosition.x - entity.getWidth() / 2, choicePosition.y - entity.getHeight() / 2)
-                            .ease(h_2.b).duration(0.2f).start();
+                            .ease(Quad.OUT).duration(0.2f).start();
                 }
 
             });
 
-            itemSprite.addTouchHandler(new AbstractTouchHandler() {
+            itemSprite.addTouchListener(new AbstractTouchHandler() {
 
                 @Override
                 public void touchDown(Entity entity, int pointer, float x, float y) {
                     playSound("choice_down");
-                    ((SpriteEntity) entity).getSprite().a((u) entity
+                    ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity
                             .getProperty(KEY_SELECT));
                 }
 
@@ -235,7 +235,7 @@ public class QuestionPaintCrayonWorld extends
         itemAnimation.placeAt(itemPosition);
         // The "display_1" slot starts fully transparent so the item shows unpainted until a colour
         // is chosen.
-        itemAnimation.getSkeleton().e("display_1").k().a = 0;
+        itemAnimation.getSkeleton().findSlot("display_1").getColor().a = 0;
         itemAnimation.setId("item");
         addEntity(itemAnimation);
 
@@ -251,8 +251,8 @@ public class QuestionPaintCrayonWorld extends
     private void selectColor(String name) {
         Color toColor = choiceColors.get(name);
 
-        itemAnimation.getSkeleton().e("display_1").k().a = 1;
-        itemAnimation.getSkeleton().e("display_1").k().set(toColor);
+        itemAnimation.getSkeleton().findSlot("display_1").getColor().a = 1;
+        itemAnimation.getSkeleton().findSlot("display_1").getColor().set(toColor);
         selectedName = name;
         question.select(name);
         onAnswerChanged();
@@ -265,17 +265,17 @@ public class QuestionPaintCrayonWorld extends
         // No earlier input leaves the item unpainted.
         if (name != null) {
             selectedName = name;
-            itemAnimation.getSkeleton().e("display_1").k().a = 1;
+            itemAnimation.getSkeleton().findSlot("display_1").getColor().a = 1;
             // Restoring repaints from the asset colour table, not choiceColors.
-            itemAnimation.getSkeleton().e("display_1").k().set(Color.valueOf(asset.getValue("color_" + name)));
+            itemAnimation.getSkeleton().findSlot("display_1").getColor().set(Color.valueOf(asset.getValue("color_" + name)));
         }
     }
 
     @Override
     public void showAnswer() {
         // Paints the item with the correct answer's colour regardless of the current selection.
-        itemAnimation.getSkeleton().e("display_1").k().a = 1;
-        itemAnimation.getSkeleton().e("display_1").k().set(Color.valueOf(asset.getValue("color_" + question.getAnswer())));
+        itemAnimation.getSkeleton().findSlot("display_1").getColor().a = 1;
+        itemAnimation.getSkeleton().findSlot("display_1").getColor().set(Color.valueOf(asset.getValue("color_" + question.getAnswer())));
     }
 
     @Override
@@ -338,7 +338,7 @@ public class QuestionPaintCrayonWorld extends
     @Override
     public void enableInteraction() {
         for (SpriteEntity choiceEntity : choiceEntities) {
-            choiceEntity.setTouchEnabled(true);
+            choiceEntity.setTouchable(true);
         }
     }
 
@@ -354,7 +354,7 @@ public class QuestionPaintCrayonWorld extends
     @Override
     public void disableInteraction() {
         for (SpriteEntity choiceEntity : choiceEntities) {
-            choiceEntity.setTouchEnabled(false);
+            choiceEntity.setTouchable(false);
         }
     }
 

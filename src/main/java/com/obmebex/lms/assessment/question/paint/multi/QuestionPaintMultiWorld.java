@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment.question.paint.multi;
 
 import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -17,7 +17,7 @@ import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.qon.type.PaintMultiQuestion;
 import com.obmebex.lib.assessment.widget.CustomizeLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
@@ -145,9 +145,9 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
             Color color = Color.valueOf(assets.getValue("color_" + colorName));
             colorByName.put(colorName, color);
 
-            crayon.setData("name", colorName);
-            crayon.setData(DISPLAY_KEY, displays[i]);
-            crayon.setData(SELECT_KEY, selects[i]);
+            crayon.setProperty("name", colorName);
+            crayon.setProperty(DISPLAY_KEY, displays[i]);
+            crayon.setProperty(SELECT_KEY, selects[i]);
 
             crayon.addTouchListener(new DropZone(dropBoxes) {
                 @Override
@@ -156,54 +156,54 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                     // All crayons are locked during the drop animation and unlocked only after the
                     // return animation ends, so a second drag cannot start mid-flight.
                     for (Entity entity1 : choiceEntities) {
-                        entity1.setTouchEnabled(false);
+                        entity1.setTouchable(false);
                     }
 
                     // 更改点击的物品状态
                     SpineAnimationEntity itemAnimation = (SpineAnimationEntity) dropBox.getData(ITEM_KEY);
-                    applyChoice(itemAnimation, (String) entity.getData("name"));
+                    applyChoice(itemAnimation, (String) entity.getProperty("name"));
                     // 动画
                     new Timeline()
                             .add(new PositionTween(entity)
                                     .target(itemAnimation.getX() - entity.getWidth() / 2, itemAnimation.getY() - entity.getHeight() / 2)
-                                    .ease(h_2.c)
+                                    .ease(Quad.INOUT)
                                     .duration(1))
                             .add(new RotationTween(entity)
                                     .target(entity.getRotation() + 720)
-                                    .ease(h_2.c)
+                                    .ease(Quad.INOUT)
                                     .duration(1))
                             .add(new AlphaTween(entity)
                                     .fadeTo(0)
-                                    .ease(h_2.c)
+                                    .ease(Quad.INOUT)
                                     .duration(1))
                             .add(new ScaleTween(entity)
                                     .target(0)
-                                    .ease(h_2.c)
+                                    .ease(Quad.INOUT)
                                     .duration(1))
                             .setCallback(new TweenListener() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
-                                    ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity.getData(DISPLAY_KEY));
+                                    ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity.getProperty(DISPLAY_KEY));
                                     // With zero duration the crayon jumps straight back to its
                                     // slot, then fades in and regrows over 0.4 seconds.
                                     new Timeline()
                                             .add(new PositionTween(entity)
                                                     .target(crayonPosition.x - entity.getWidth() / 2, crayonPosition.y - entity.getHeight() / 2)
-                                                    .ease(h_2.b)
+                                                    .ease(Quad.OUT)
                                                     .duration(0))
                                             .add(new AlphaTween(entity)
                                                     .fadeTo(1)
-                                                    .ease(h_2.b)
+                                                    .ease(Quad.OUT)
                                                     .duration(0.4f))
                                             .add(new ScaleTween(entity)
                                                     .target(1)
-                                                    .ease(h_2.b)
+                                                    .ease(Quad.OUT)
                                                     .duration(0.4f))
                                             .setCallback(new TweenListener() {
                                                 @Override
                                                 public void onEvent(int type, BaseTween<?> source) {
                                                     for (Entity entity1 : choiceEntities) {
-                                                        entity1.setTouchEnabled(true);
+                                                        entity1.setTouchable(true);
                                                     }
                                                 }
                                             })
@@ -215,10 +215,10 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
 
                 @Override
                 public void onMissed(Entity entity, float x, float y) {
-                    ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity.getData(DISPLAY_KEY));
+                    ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity.getProperty(DISPLAY_KEY));
                     new PositionTween(entity)
                             .target(crayonPosition.x - entity.getWidth() / 2, crayonPosition.y - entity.getHeight() / 2)
-                            .ease(h_2.b)
+                            .ease(Quad.OUT)
                             .duration(0.2f)
                             .start();
                 }
@@ -230,7 +230,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                     // touchDown shows the selected texture; the drop or miss handler swaps it
                     // back.
                     playSound("choice_down");
-                    ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity.getData(SELECT_KEY));
+                    ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity.getProperty(SELECT_KEY));
                 }
                 @Override
                 public void touchUp(Entity entity, int pointer, float x, float y) {
@@ -324,14 +324,14 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
     @Override
     public void enableInteraction() {
         for (SpriteEntity entity : choiceEntities) {
-            entity.setTouchEnabled(true);
+            entity.setTouchable(true);
         }
     }
 
     @Override
     public void disableInteraction() {
         for (SpriteEntity entity : choiceEntities) {
-            entity.setTouchEnabled(false);
+            entity.setTouchable(false);
         }
     }
 

@@ -13,7 +13,7 @@ import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.qon.type.PaintPaletteQuestion;
 import com.obmebex.lib.assessment.widget.CustomizeLayout;
 import com.obmebex.lib.gdx.core.LaunchType;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
 
@@ -159,7 +159,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
             String colorName = COLORS[i];
 
             SpriteEntity entity = (SpriteEntity) getEntity("palette_" + colorName);
-            entity.setData(NAME_KEY, colorName);
+            entity.setProperty(NAME_KEY, colorName);
             // 绑定颜色
             entity.setData(COLOR_KEY, Color.valueOf(assets.getValue("color_" + colorName)));
 
@@ -210,7 +210,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
     @Override
     public void enableInteraction() {
         for (SpriteEntity entity : paletteEntities) {
-            entity.setTouchEnabled(true);
+            entity.setTouchable(true);
         }
 
         if (GameConfig.launchType == LaunchType.TV) {
@@ -222,7 +222,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
     @Override
     public void disableInteraction() {
         for (SpriteEntity entity : paletteEntities) {
-            entity.setTouchEnabled(false);
+            entity.setTouchable(false);
         }
 
         if (GameConfig.launchType == LaunchType.TV) {
@@ -243,8 +243,8 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
         if (pointer == 3) {
             selectIndicator.setVisibility(0);
             selectIndicator.setCenterPosition(choice.getCenterPosition());
-            selectedColor = (Color) choice.getData(COLOR_KEY);
-            selectedName = (String) choice.getData(NAME_KEY);
+            selectedColor = (Color) choice.getProperty(COLOR_KEY);
+            selectedName = (String) choice.getProperty(NAME_KEY);
             playSound("choice_up");
         }
     }

@@ -6,7 +6,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.qon.type.PickDiffQuestion;
 import com.obmebex.lib.assessment.widget.pick.PickingLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
@@ -84,7 +84,7 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 		// 点击播放声音
 		playSound("choice_up");
 		// 点击使目标跳了一下
-		((EntityEffect) entity.getAttribute(TAG_BOUNCE_EFFECT)).reset().start();
+		((EntityEffect) entity.getProperty(TAG_BOUNCE_EFFECT)).reset().start();
 
 		selectEntity(entity);
 
@@ -151,7 +151,7 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 				// Must be filled before any click, since selectEntity unboxes this lookup and a
 				// missing entity would throw.
 				entityIndex.put(entity, i);
-				entity.addTouchHandler(new ClickTouchHandler() {
+				entity.addTouchListener(new ClickTouchHandler() {
 
 					@Override
 					public void onClick(Entity entity) {

@@ -67,7 +67,7 @@ public class QuestionPickManyWorld
 		// 点击播放声音
 		playSound("choice_up");
 		// 点击使目标跳了一下
-		((EntityEffect) entity.getAttribute(TAG_BOUNCE_EFFECT)).reset().start();
+		((EntityEffect) entity.getProperty(TAG_BOUNCE_EFFECT)).reset().start();
 
 		toggleEntity(entity);
 
@@ -107,7 +107,7 @@ public class QuestionPickManyWorld
 		for (int i = 0; i < question.getAreas().size(); i++) {
 			Entity entity = ((PickingLayout) layout).findEntity(question.getAreas().get(i));
 			entities.add(entity);
-			entity.addTouchHandler(new ClickTouchHandler() {
+			entity.addTouchListener(new ClickTouchHandler() {
 
 				@Override
 				public void onClick(Entity entity) {

@@ -5,7 +5,7 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
 import com.obmebex.lib.assessment.widget.pick.PickingLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import app.touch.click.ClickTouchHandler;
@@ -43,7 +43,7 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
         for (int i = 0; i < question.getChoices().length; i++) {
             Entity option = layout.getChoiceEntity(question.getChoices()[i]);
             choiceSet.add(option);
-            option.addTouchHandler(new ClickTouchHandler() {
+            option.addTouchListener(new ClickTouchHandler() {
                 @Override
                 public void onClick(Entity entity) {
                     onChoiceClicked(entity);

@@ -132,8 +132,8 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 	 */
 	private void onEntityClick(Entity entity){
 		playSound("choice_up");
-		((EffectAction)entity.getTag("bounce_effect")).build().start();
-		((EffectAction)pairMap.get(entity).getTag("bounce_effect")).build().start();
+		((EffectAction)entity.getProperty("bounce_effect")).build().start();
+		((EffectAction)pairMap.get(entity).getProperty("bounce_effect")).build().start();
 		resetEntity(entity);
 		resetEntity(pairMap.get(entity));
 		this.question.setInput(selectedIds);
@@ -198,14 +198,14 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 	@Override
 	public void enableInteraction() {
 		for (Entity target : entityList) {
-			target.setTouchEnabled(true);
+			target.setTouchable(true);
 		}
 	}
 
 	@Override
 	public void disableInteraction() {
 		for (Entity target : entityList) {
-			target.setTouchEnabled(false);
+			target.setTouchable(false);
 		}
 	}
 }

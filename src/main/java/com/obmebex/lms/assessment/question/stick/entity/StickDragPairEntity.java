@@ -3,11 +3,11 @@ package com.obmebex.lms.assessment.question.stick.entity;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.p;
+import com.badlogic.gdx.math.Polygon;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -59,7 +59,7 @@ public class StickDragPairEntity extends SpriteEntity {
         this.inBox = boxed;
         this.boxEntity = world.boxEntity;
         // Copies the position, so moving the sprite later leaves the return point unchanged.
-        this.originPos = dragEntity.getPosition().h();
+        this.originPos = dragEntity.getPosition().cpy();
 
         setDragMode(1);
         setZOrder(Z_ORDER_DRAG_ENTITY);
@@ -72,15 +72,15 @@ public class StickDragPairEntity extends SpriteEntity {
                     setAlpha(1f);
                     boxEntity.setExpanded(false);
                 }
-                startPos.i(x, y);
+                startPos.set(x, y);
                 // Lifts the stick above its neighbours while the finger is down.
                 setZOrder(getZOrder() + Z_ORDER_DRAG_ENTITY);
             }
 
             @Override
             public void touchUp(Entity entity, int pointer, float x, float y) {
-                targetPos.i(x, y);
-                float dis = Vector2.b(startPos.x, startPos.y, targetPos.x, targetPos.y);
+                targetPos.set(x, y);
+                float dis = Vector2.dst(startPos.x, startPos.y, targetPos.x, targetPos.y);
 
                 if (dis > TEST_DISTANCE) {
                     isMove = true;
@@ -159,10 +159,10 @@ public class StickDragPairEntity extends SpriteEntity {
 
         // The world diagonal is the largest possible distance, so it serves as the starting
         // minimum; for example, 1200x800 gives about 1442.
-        float leastDistance = Vector2.b(0, 0, world.getWorldWidth(), world.getWorldHeight());
+        float leastDistance = Vector2.dst(0, 0, world.getWorldWidth(), world.getWorldHeight());
         Entity target = candidates.get(0);
         for (Entity pairCandidate : candidates) {
-            Float iDistance = Vector2.b(this.getCenterX(), this.getCenterY(), pairCandidate.getCenterX(), pairCandidate.getCenterY());
+            Float iDistance = Vector2.dst(this.getCenterX(), this.getCenterY(), pairCandidate.getCenterX(), pairCandidate.getCenterY());
             if (iDistance < leastDistance) {
                 leastDistance = iDistance;
                 target = pairCandidate;
@@ -192,7 +192,7 @@ public class StickDragPairEntity extends SpriteEntity {
      */
     public void flashTo(Entity pairEntity) {
 
-        Gdx.app.log(TAG, "flash from " + originPos + " to " + pairEntity.getPosition().h());
+        Gdx.app.log(TAG, "flash from " + originPos + " to " + pairEntity.getPosition().cpy());
         inBox = true;
         this.pairEntity = pairEntity;
         world.removeAvailableSlot(current, pairEntity);
@@ -210,9 +210,9 @@ public class StickDragPairEntity extends SpriteEntity {
     public void placeAt(Entity slot) {
 
         if (!inBox) {
-            p slot_p = (p) slot.getShape();
-            slot_p.c(this.getX(), this.getY());
-            slot_p.c(this.getRotation());
+            Polygon slot_p = (Polygon) slot.getShape();
+            slot_p.setPosition(this.getX(), this.getY());
+            slot_p.setRotation(this.getRotation());
             this.setShape(slot_p);
         } else {
             this.setShape(world.boxEntity.getShape());
@@ -233,9 +233,9 @@ public class StickDragPairEntity extends SpriteEntity {
 
     public void saveDragPose() {
 
-        p p1 = (p) this.getTouchShape();
-        p1.c(this.getX(), this.getY());
-        p1.c(this.getRotation());
+        Polygon p1 = (Polygon) this.getTouchShape();
+        p1.setPosition(this.getX(), this.getY());
+        p1.setRotation(this.getRotation());
         this.setTouchShape(p1);
     }
 
@@ -301,38 +301,38 @@ public class StickDragPairEntity extends SpriteEntity {
         Vector2 pos = entity == boxEntity ? new Vector2(boxEntity.getCenterX()
                 - getWidth() / 2, boxEntity.getCenterY() - getHeight() / 2)
                 : entity.getPosition();
-        Timeline.V()
-                .c(
-                        Tween.c(current,
-                                202, duration).a(pos.x,
+        Timeline.createParallel()
+                .push(
+                        Tween.to(current,
+                                202, duration).target(pos.x,
                                 pos.y))
-                .c(
-                        Tween.c(current,
-                                100, duration).e(rot))
-                .c(
-                        Tween.c(current,
-                                400, duration).e(alpha))
-                .a((arg0, arg1) -> {
+                .push(
+                        Tween.to(current,
+                                100, duration).target(rot))
+                .push(
+                        Tween.to(current,
+                                400, duration).target(alpha))
+                .setCallback((arg0, arg1) -> {
                     // Subtracted with no check, so the z order can drop below zero; finishDrop and
                     // settleAt add it back when it is negative.
                     setZOrder(getZOrder() - Z_ORDER_DRAG_EXTRA);
                     if (callback != null) {
                         callback.onEvent(arg0, arg1);
                     }
-                }).b(world.getTweenManager());
+                }).start(world.getTweenManager());
     }
 
     public void returnHome(float duration, TweenCallback callback) {
         float alpha = inBox ? 0 : 1;
 
-        Timeline.V()
-                .c(Tween.c(current,
-                        3, duration).a(originPos.x, originPos.y)
-                        .a(g_2.b))
-                .c(Tween.c(current,
-                        400, duration).e(alpha))
-                .b(world.getTweenManager())
-                .a((arg0, arg1) -> {
+        Timeline.createParallel()
+                .push(Tween.to(current,
+                        3, duration).target(originPos.x, originPos.y)
+                        .ease(Linear.INOUT))
+                .push(Tween.to(current,
+                        400, duration).target(alpha))
+                .start(world.getTweenManager())
+                .setCallback((arg0, arg1) -> {
                     // Only lowered when a lift was actually applied, so repeated reverts do not
                     // stack subtractions.
                     if (getZOrder() >= Z_ORDER_DRAG_EXTRA) {

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -104,7 +104,7 @@ public class UiAnalyseEntity extends EntitySet {
         // The completion icon is added only for completed questions; otherwise the row has no
         // entity in the COMPLETION slot.
         if (sessionData.getQuestion(this.index).isCompleted()) {
-            Entity completion = new SpriteEntity(0, 0, new q(asset.loadTexture(asset.getBasePath() + "/completion.png")));
+            Entity completion = new SpriteEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/completion.png")));
             completion.setPosition(getSlotPosition(COMPLETION));
             world.addEntity(completion);
             world.registerTouch(completion);
@@ -116,11 +116,11 @@ public class UiAnalyseEntity extends EntitySet {
      * 添加“回顾试题”按钮
      */
     private void addReviewButton() {
-        final ButtonEntity review = new ButtonEntity(0, 0, new q(asset.loadTexture(asset.getBasePath() + "/review.png")), new q(asset.loadTexture(asset.getBasePath() + "/review_hot.png")));
+        final ButtonEntity review = new ButtonEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/review.png")), new Sprite(asset.loadTexture(asset.getBasePath() + "/review_hot.png")));
         review.setPosition(getSlotPosition(REVIEW));
         review.setTouchPadding(TOUCH_PADDING);
         review.setScaleDuration(0.6f);
-        review.addTouchHandler(new AbstractTouchHandler() {
+        review.addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float worldX, float worldY) {
                 world.logEvent("touch_down");
@@ -132,7 +132,7 @@ public class UiAnalyseEntity extends EntitySet {
 
                 // On touch up, only a release inside the button starts the review; a release
                 // outside goes to world.onNotHit.
-                if (review.isTouchInside(worldX, worldY)) {
+                if (review.contains(worldX, worldY)) {
                     // The button stays locked for 3 seconds so repeated taps cannot start several
                     // async launches at once.
                     review.lockButton();
@@ -145,7 +145,7 @@ public class UiAnalyseEntity extends EntitySet {
                     world.loadingAnimation2.play();
 
                     // 加载小动画
-                    Timeline.V()
+                    Timeline.createParallel()
                             .push(Tween.to(world.loadingAnimation2, 400, 0.3f)
                                     .target(1))
                             .push(Tween.to(world.getContent(), 400, 0.3f)
@@ -160,7 +160,7 @@ public class UiAnalyseEntity extends EntitySet {
                             // loading ends; if the player has left meanwhile, the loaded game is
                             // dropped.
                             if (GameLauncher.getInstance().getCurrentGame() == world.getGame()) {
-                                Timeline.V()
+                                Timeline.createParallel()
                                         .push(Tween.to(world.loadingAnimation2, 400, 0.3f)
                                                 .target(0))
                                         .push(Tween.to(world.getContent(), 400, 0.3f)
@@ -200,13 +200,13 @@ public class UiAnalyseEntity extends EntitySet {
         // the empty icon.
         switch (sessionData.getQuestion(this.index).getResult()) {
             case 0:
-                stateEntity = new SpriteEntity(0, 0, new q(asset.loadTexture(asset.getBasePath() + "/incorrect.png")));
+                stateEntity = new SpriteEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/incorrect.png")));
                 break;
             case 1:
-                stateEntity = new SpriteEntity(0, 0, new q(asset.loadTexture(asset.getBasePath() + "/correct.png")));
+                stateEntity = new SpriteEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/correct.png")));
                 break;
             default:
-                stateEntity = new SpriteEntity(0, 0, new q(asset.loadTexture(asset.getBasePath() + "/empty.png")));
+                stateEntity = new SpriteEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/empty.png")));
         }
 
         stateEntity.setPosition(getSlotPosition(STATE));
@@ -221,11 +221,11 @@ public class UiAnalyseEntity extends EntitySet {
     private void addMoreButton() {
         // 仅在结果不为正确的情况下添加“更多”按钮
         if (sessionData.getQuestion(this.index).getResult() != 1) {
-            final ButtonEntity more = new ButtonEntity(0, 0, new q(asset.loadTexture(asset.getBasePath() + "/more.png")), new q(asset.loadTexture(asset.getBasePath() + "/more_hot.png")));
+            final ButtonEntity more = new ButtonEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/more.png")), new Sprite(asset.loadTexture(asset.getBasePath() + "/more_hot.png")));
             more.setPosition(getSlotPosition(TRAINING));
             more.setTouchPadding(TOUCH_PADDING);
             more.setScaleDuration(0.2f);
-            more.addTouchHandler(new AbstractTouchHandler() {
+            more.addTouchListener(new AbstractTouchHandler() {
                 @Override
                 public void touchDown(Entity entity, int pointer, float worldX, float worldY) {
                     world.logEvent("touch_down");
@@ -235,7 +235,7 @@ public class UiAnalyseEntity extends EntitySet {
                 public void touchUp(Entity entity, int pointer, float worldX, float worldY) {
                     world.logEvent("touch_up");
 
-                    if (more.isTouchInside(worldX, worldY)) {
+                    if (more.contains(worldX, worldY)) {
                         // showMore runs before the lock, and the lock is released after 3 seconds
                         // by the scheduled task.
                         world.showMore(sessionData.getQuestion(index), trainingSessionData);

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.ui.analyse.entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.game.GameLauncher;
@@ -57,15 +57,15 @@ public class UiAnalyseFunctionalityPanel extends EntitySet {
     private void addHomeButton () {
         // Frame 1 is the normal look and frame 2 the pressed look, both read from the same frame
         // file.
-        u frame1 = asset.loadFrame(asset.getBasePath() + "/home.txt", "home", 1);
-        u frame2 = asset.loadFrame(asset.getBasePath() + "/home.txt", "home", 2);
+        TextureRegion frame1 = asset.loadFrame(asset.getBasePath() + "/home.txt", "home", 1);
+        TextureRegion frame2 = asset.loadFrame(asset.getBasePath() + "/home.txt", "home", 2);
         btnHome = new ButtonEntity(frame1, frame2);
         btnHome.setPosition(411f, BUTTON_Y + world.getTopOffset());
 
         world.registerTouch(btnHome);
         world.addEntity(btnHome);
         world.bindTouchSounds(btnHome, 0.2f);
-        btnHome.addTouchHandler(new ClickTouchHandler() {
+        btnHome.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // A null launcher makes the tap do nothing.
@@ -78,8 +78,8 @@ public class UiAnalyseFunctionalityPanel extends EntitySet {
     }
 
     private void addNextButton () {
-        u frame1 = asset.loadFrame(asset.getBasePath() + "/next.txt", "next", 1);
-        u frame2 = asset.loadFrame(asset.getBasePath() + "/next.txt", "next", 2);
+        TextureRegion frame1 = asset.loadFrame(asset.getBasePath() + "/next.txt", "next", 1);
+        TextureRegion frame2 = asset.loadFrame(asset.getBasePath() + "/next.txt", "next", 2);
         btnNext = new ButtonEntity(frame1, frame2);
         btnNext.setPosition(787f, BUTTON_Y + world.getTopOffset());
 
@@ -105,7 +105,7 @@ public class UiAnalyseFunctionalityPanel extends EntitySet {
             // the touched entity.
             btnNext.setUserData(nextTestId);
             world.bindTouchSounds(btnNext, 0.2f);
-            btnNext.addTouchHandler(new ClickTouchHandler() {
+            btnNext.addTouchListener(new ClickTouchHandler() {
                 @Override
                 public void onClick(Entity entity) {
                     String subject = entity.getUserData().toString();
@@ -128,15 +128,15 @@ public class UiAnalyseFunctionalityPanel extends EntitySet {
     }
 
     private void addRedoButton () {
-        u frame1 = asset.loadFrame(asset.getBasePath() + "/redo.txt", "redo", 1);
-        u frame2 = asset.loadFrame(asset.getBasePath() + "/redo.txt", "redo", 2);
+        TextureRegion frame1 = asset.loadFrame(asset.getBasePath() + "/redo.txt", "redo", 1);
+        TextureRegion frame2 = asset.loadFrame(asset.getBasePath() + "/redo.txt", "redo", 2);
         btnRedo = new ButtonEntity(frame1, frame2);
         btnRedo.setPosition(598f, BUTTON_Y + world.getTopOffset());
 
         world.registerTouch(btnRedo);
         world.addEntity(btnRedo);
         world.bindTouchSounds(btnRedo, 0.2f);
-        btnRedo.addTouchHandler(new ClickTouchHandler() {
+        btnRedo.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // Redo restarts the same test id with the current session data in mode 1, as the

@@ -11,7 +11,7 @@ import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.gdx.core.FontConfig;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
@@ -65,7 +65,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                 cancelButton.focus();
             }
         })).start();
-        Tween.c(dimLayer, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     @Override
@@ -121,8 +121,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         cancelButton.setScaleDuration(0.2f);
         cancelButton.setProperty("tv_default_entity", true);
         cancelButton.setSelected(false);
-        cancelButton.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")));
-        cancelButton.addTouchHandler(new ClickTouchHandler() {
+        cancelButton.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")));
+        cancelButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // Touch stays off once a button is pressed; with the 0.2 second block this keeps
@@ -145,8 +145,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         confirmButton.setDimValue(0.2f);
         confirmButton.setScaleDuration(0.2f);
 
-        confirmButton.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")));
-        confirmButton.addTouchHandler(new ClickTouchHandler() {
+        confirmButton.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")));
+        confirmButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 disableTouch();

@@ -10,7 +10,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.gdx.touch.handler.ScaleValueTouchHandler;
 import com.obmebex.gdx.widget.ButtonEntity;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.BaseAssessmentWorld;
 import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
@@ -67,14 +67,14 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 
 	private void updateTouchDebug() {
 		SpriteEntity spriteEntity = (SpriteEntity) findEntity("close");
-		spriteEntity.addTouchHandler(new AbstractTouchHandler() {
+		spriteEntity.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
 				playEffect("click");
 			}
 		});
-		spriteEntity.addTouchHandler(new ScaleValueTouchHandler(MAX_DIM, 0.2f));
-		spriteEntity.addTouchHandler(new ClickTouchHandler() {
+		spriteEntity.addTouchListener(new ScaleValueTouchHandler(MAX_DIM, 0.2f));
+		spriteEntity.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				game.getListener().onClose();
@@ -92,14 +92,14 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		restartButton.setDimValue(0.2f);
 		restartButton.setScaleDuration(0.2f);
 
-		restartButton.addTouchHandler(new AbstractTouchHandler() {
+		restartButton.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
 				playEffect("click");
 			}
 		});
 
-		restartButton.addTouchHandler(new ClickTouchHandler() {
+		restartButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				game.getListener().onRestart();
@@ -115,14 +115,14 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		resumeButton.setDimValue(0.2f);
 		resumeButton.setScaleDuration(0.2f);
 
-		resumeButton.addTouchHandler(new AbstractTouchHandler() {
+		resumeButton.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
 				playEffect("click");
 			}
 		});
 
-		resumeButton.addTouchHandler(new ClickTouchHandler() {
+		resumeButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				game.getListener().onSuccess();
@@ -137,14 +137,14 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		startButton.setDimValue(0.2f);
 		startButton.setScaleDuration(0.2f);
 
-		startButton.addTouchHandler(new AbstractTouchHandler() {
+		startButton.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
 				playEffect("click");
 			}
 		});
 
-		startButton.addTouchHandler(new ClickTouchHandler() {
+		startButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				game.getListener().onSuccess();
@@ -197,7 +197,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		setDim(0);
 		// slide the dialog in from below the screen
 		((EntityTween) new EntityTweenBuilder(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR)).start();
-		Tween.c(dimLayer, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+		Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
 		enableTouch();
 	}
 
@@ -223,7 +223,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		String startSession = TrainingSessionData.keyFor(sessionKey);
 
 		// hide the buttons that do not fit the launch mode
-		if (DebugConfig.FLAVOR.equals("SES")) {
+		if (DebugConfig.channel.equals("SES")) {
 			restartButton.setVisibility(1);
 			resumeButton.setVisibility(1);
 			launchMode = LAUNCH_MODE_START;

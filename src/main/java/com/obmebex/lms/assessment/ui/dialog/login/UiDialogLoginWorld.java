@@ -65,14 +65,14 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
 
     private void setupCloseButton() {
         SpriteEntity close = findEntity("close");
-        close.addTouchHandler(new AbstractTouchHandler() {
+        close.addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float x, float y) {
                 UiDialogLoginWorld.this.playSound("click");
             }
         });
-        close.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-        close.addTouchHandler(new ClickTouchHandler() {
+        close.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+        close.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity dialog) {
                 // Short delay lets the click sound and the scale feedback play before the dialog
@@ -161,7 +161,7 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
         new MoveAnimation(frameSet).from(frameSet.getX(), -frameSet.getHeight()).to(frameSet.getX(), frameSet.getY()).duration(DURATION_APPEAR).play();
 
         // Make all world dark
-        Tween.c(dimLayer, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     public void setupConfirmButton() {
@@ -169,13 +169,13 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
         confirm.setDimValue(0.2f);
         confirm.setScaleDuration(0.2f);
         confirm.setPosition(findEntity("pos_confirm").getPosition());
-        confirm.addTouchHandler(new AbstractTouchHandler() {
+        confirm.addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float x, float y) {
                 UiDialogLoginWorld.this.playSound("click");
             }
         });
-        confirm.addTouchHandler(new ClickTouchHandler() {
+        confirm.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity dialog) {
                 // Delay gives the click feedback time to show before the loading overlay covers

@@ -7,8 +7,8 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
@@ -24,10 +24,10 @@ import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.gdx.core.FontConfig;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.ProductStrings;
-import com.obmebex.lib.gdx.core.ServerConfig;
+import com.obmebex.lib.gdx.core.ServerEnvironment;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
 import com.obmebex.lms.assessment.ui.dialog.payment.entity.DiscountSwitchEntity;
@@ -44,7 +44,7 @@ import app.plugin.DeviceService;
 import app.engine.core.service.Services;
 import app.plugin.WebLauncher;
 import app.touch.click.ClickTouchHandler;
-import app.engine.core.util.CharSupport;
+import app.core.util.text.CharSupport;
 import app.engine.core.util.LocaleHelper;
 
 import java.text.DecimalFormat;
@@ -61,7 +61,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
     public static final float DURATION_DIM = 1f;
     public static final float MAX_DIM = .8f;
 
-    public static final String PROMOTION_URL_PATH =  ServerConfig.BASE_URL + "/academy/v1.0/promotion";
+    public static final String PROMOTION_URL_PATH =  ServerEnvironment.baseUrl + "/academy/v1.0/promotion";
 
     public static final int PRICE_TEXT_SIZE_EN = 22;
     public static final int PRICE_TEXT_SIZE_ZH = 24;
@@ -110,7 +110,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
     boolean purchaseSucceeded;
 
     public UiDialogPaymentWorld(UiDialogPaymentAsset asset) {
-        super(asset, DebugConfig.WORLD_WIDTH, DebugConfig.WORLD_HEIGHT);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     /**
@@ -124,7 +124,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                 if (entity == frame || entity == cancelButton) {
                     continue;
                 }
-                entity.setPositionY(entity.getY() + 30);
+                entity.setY(entity.getY() + 30);
             }
         }
     }
@@ -167,7 +167,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         // setCenterPosition throws.
         String framePath = asset.getDirectory() + "/" + paymentMode + "_" + frameName + ".png";
         String defaultFramePath = asset.getDirectory() + "/" + frameName + ".png";
-        u frameRegion = null;
+        TextureRegion frameRegion = null;
         if (asset.exists(framePath)) {
             frameRegion = asset.getRegion(framePath);
         } else if (asset.exists(defaultFramePath)) {
@@ -239,7 +239,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         if (this.asset.exists(cancelButtonPath))  {
             cancelButton.setTexture(this.asset.getRegion(cancelButtonPath));
         }
-        cancelButton.addTouchHandler(new ClickTouchHandler() {
+        cancelButton.addTouchListener(new ClickTouchHandler() {
 
             @Override
             public void onClick(Entity entity) {
@@ -288,9 +288,9 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                 }
                 fadeDim(MAX_DIM, DURATION_DIM);
 
-                Timeline timeline = Timeline.V();
+                Timeline timeline = Timeline.createParallel();
                 for (Entity entity : UiDialogPaymentWorld.this.entities) {
-                    timeline.push(Tween.c(entity, 303, 0.200f).e(1));
+                    timeline.push(Tween.to(entity, 303, 0.200f).target(1));
                 }
                 // Price texts are hidden and shrunk to 0.01, then tweened back to full scale. The
                 // strike-through line of an original price is hidden as well.
@@ -298,7 +298,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                     if (entity != null) {
                         entity.setVisibility(0);
                         entity.setScale(0.01f);
-                        timeline.push(Tween.c(entity, 303, 0.200f).e(1));
+                        timeline.push(Tween.to(entity, 303, 0.200f).target(1));
                         if (entity.getLinkedEntity() instanceof LineEntity) {
                             ((LineEntity) entity.getLinkedEntity()).setVisibility(0);
                         }
@@ -310,8 +310,8 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                     promotionRibbon.setStartDelay(0.5f);
                     promotionRibbon.setAnimationName("effect");
                     promotionRibbon.play();
-                    timeline.push(Tween.c(promotionBanner, 201, 0.75f).e(findEntity("promotion_banner").getY()));
-                    timeline.push(Tween.c(promotionStamp, 303, 0.25f).e(1));
+                    timeline.push(Tween.to(promotionBanner, 201, 0.75f).target(findEntity("promotion_banner").getY()));
+                    timeline.push(Tween.to(promotionStamp, 303, 0.25f).target(1));
                 }
 
                 // Focus goes to the first buy button only after every pop-in tween has finished.
@@ -422,7 +422,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                 // The layout entities named "..._size" use their position only to carry a width
                 // and height. The region sets the placeholder size used while the remote image
                 // loads.
-                q bannerRegion = new q(this.asset.getTexture(), (int)bannerSize.x, (int)bannerSize.y);
+                Sprite bannerRegion = new Sprite(this.asset.getTexture(), (int)bannerSize.x, (int)bannerSize.y);
                 String bannerPath = PROMOTION_URL_PATH + "/" + promotionId + "_banner.png";
                 RemoteImage bannerAsset = new RemoteImage(this.asset, bannerPath, bannerRegion);
                 promotionBanner = new SpriteEntity(bannerAsset);
@@ -435,7 +435,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                 Vector2 stampSize = findEntity("promotion_stamp_size").getPosition();
                 Vector2 stampPosition = findEntity("promotion_stamp").getPosition();
 
-                q stampRegion = new q(this.asset.getTexture(), (int)stampSize.x, (int)stampSize.y);
+                Sprite stampRegion = new Sprite(this.asset.getTexture(), (int)stampSize.x, (int)stampSize.y);
                 String stampPath = PROMOTION_URL_PATH + "/" + promotionId + "_stamp.png";
                 RemoteImage stampAsset = new RemoteImage(this.asset, stampPath, stampRegion);
                 promotionStamp = new SpriteEntity(stampAsset);
@@ -532,7 +532,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         {
             price=temp;
         }
-        else if (CharSupport.isInteger(temp)||temp.endsWith(".0"))
+        else if (CharSupport.isNumeric(temp)||temp.endsWith(".0"))
         {
             temp=temp.split("\\.")[0];
             price="¥ "+temp;
@@ -575,7 +575,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                                       String imgMaxUseName, String txtMaxUseName,
                                       String imgTotalName, String txtTotalName,
                                       String btnSwitchName) {
-        u productRegion = null;
+        TextureRegion productRegion = null;
 
         String productPath = this.asset.getDirectory() + "/" + this.paymentMode + "_product_" + productInfo.getId() + ".png";
         String defaultProductPath = this.asset.getDirectory() + "/" + this.paymentMode + "_product_default.png";
@@ -600,7 +600,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         String labelPath = this.asset.getDirectory() + "/" + this.paymentMode + "_label_" + productInfo.getId() + ".png";
 
         if (this.asset.exists(labelPath)) {
-            u labelRegion = this.asset.getRegion(labelPath);
+            TextureRegion labelRegion = this.asset.getRegion(labelPath);
             Entity labelEntity = new SpriteEntity(labelRegion);
             labelEntity.setZOrder(Z_ORDER_PRODUCT_LABEL);
             labelEntity.setCenterPosition(getOriginX()+339f,getOriginY()+291.5f);
@@ -651,7 +651,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
         DiscountSwitchEntity switchEntity = null;
         if (getCoinCount() != 0) {
-            u imgCurrentUseRegion = this.asset.getRegion(this.currentUseImagePath);
+            TextureRegion imgCurrentUseRegion = this.asset.getRegion(this.currentUseImagePath);
             Entity currentUseEntity = new SpriteEntity(imgCurrentUseRegion);
             currentUseEntity.setPosition(findEntity(imgCurrentUseName).getPosition());
             currentUseEntity.setZOrder(1);
@@ -678,7 +678,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
             panel.add(currentNumberText);
 
 
-            u imgMaxUseRegion = this.asset.getRegion(this.maxUseImagePath);
+            TextureRegion imgMaxUseRegion = this.asset.getRegion(this.maxUseImagePath);
             Entity maxUseEntity = new SpriteEntity(imgMaxUseRegion);
             maxUseEntity.setPosition(findEntity(imgMaxUseName).getPosition());
             maxUseEntity.setZOrder(1);
@@ -691,8 +691,8 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
             this.addEntity(maxNumberText);
             panel.add(maxNumberText);
 
-            u imgSwitchSelectedRegion = this.asset.getRegion(this.asset.getDirectory() + "/switch_1.png");
-            u imgSwitchRegion = this.asset.getRegion(this.asset.getDirectory() + "/switch_2.png");
+            TextureRegion imgSwitchSelectedRegion = this.asset.getRegion(this.asset.getDirectory() + "/switch_1.png");
+            TextureRegion imgSwitchRegion = this.asset.getRegion(this.asset.getDirectory() + "/switch_2.png");
             switchEntity = new DiscountSwitchEntity(imgSwitchSelectedRegion, imgSwitchRegion) {
                 @Override
                 public void onToggled() {
@@ -725,7 +725,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         this.entities.add(buyButton);
         this.touchEntities.add(buyButton);
         this.buyButtons.add(buyButton);
-        buyButton.addTouchHandler(new ClickTouchHandler() {
+        buyButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 playSoundEffect("click_1");
@@ -756,7 +756,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         String labelPath = this.asset.getDirectory() + "/"+ paymentMode +"_label_" + info.getId() + ".png";
         String defaultLabelPath = this.asset.getDirectory() + "/full_label_default.png";
 
-        u labelRegion = null;
+        TextureRegion labelRegion = null;
 
         if (this.asset.exists(labelPath)) {
             labelRegion = this.asset.getRegion(labelPath);
@@ -772,7 +772,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
             panel.add(labelEntity);
         }
 
-        u productRegion = null;
+        TextureRegion productRegion = null;
 
         String productPath = this.asset.getDirectory() + "/"+ paymentMode +"_product_" + info.getId() + ".png";
         String defaultProductPath = this.asset.getDirectory() + "/"+ paymentMode +"_product_default.png";
@@ -793,8 +793,8 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
         //Contact
         SpriteEntity contactEntity = (SpriteEntity) findEntity("contact");
-        contactEntity.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-        contactEntity.addTouchHandler(new ClickTouchHandler() {
+        contactEntity.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+        contactEntity.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 UiDialogContactGame instance = UiDialogContactGame.getInstance();
@@ -844,7 +844,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         buyButton.setZOrder(2);
         buyButton.setScale(0f);
 
-        buyButton.addTouchHandler(new ClickTouchHandler() {
+        buyButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 playSoundEffect("click_1");

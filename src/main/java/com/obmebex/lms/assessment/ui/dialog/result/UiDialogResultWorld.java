@@ -10,7 +10,7 @@ import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.util.ObjectList;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.ScrollView;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.BaseAssessmentWorld;
 import com.obmebex.lms.assessment.handler.question.QuestionSession;
@@ -115,9 +115,9 @@ public class UiDialogResultWorld extends BaseAssessmentWorld<UiDialogResultGame,
 
         // 以下为得分文本和得分框
         Entity memoryPercent = new TextEntity(String.valueOf(session.getCorrectPercent()), 80, Color.valueOf(asset.getValue("color_score")), asset.getFont("shared/font/arial_bold.ttf"));
-        memoryPercent.setAlign(17);
+        memoryPercent.setGravity(17);
         Entity memoryLabel = new TextEntity("分", 50, Color.valueOf(asset.getValue("color_text")), asset.getFont("shared/font/source_han_sans_regular.ttf"));
-        memoryLabel.setAlign(17);
+        memoryLabel.setGravity(17);
 
         refreshLayout();
 
@@ -155,7 +155,7 @@ public class UiDialogResultWorld extends BaseAssessmentWorld<UiDialogResultGame,
         Vector2 spacing = findEntity("margin_item").getPosition();
         Entity table = new AssetEntityFactory()
                 .layoutTable(items, 2, spacing.y, spacing.x);
-        table.setAlign(1);
+        table.setGravity(1);
         scrollView.addChild(table);
 
         // Set after the table is added so the content is aligned to the first item's origin.

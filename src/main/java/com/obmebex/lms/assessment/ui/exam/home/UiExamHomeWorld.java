@@ -2,7 +2,7 @@ package com.obmebex.lms.assessment.ui.exam.home;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -34,8 +34,8 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 	/**
 	 * Regions for the user icon's two states; refreshLoginState swaps between them.
 	 */
-	private u loginIcon;
-	private u logoutIcon;
+	private TextureRegion loginIcon;
+	private TextureRegion logoutIcon;
 	private SpriteEntity userIcon;
 
 	//confirm dialog
@@ -55,9 +55,9 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 		SpriteEntity exam = (SpriteEntity) findEntity("exam");
 		// Both handlers are blocked for 0.5 seconds, which keeps a fast double tap from opening
 		// the instruction dialog twice.
-		exam.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
+		exam.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
 
-		exam.addTouchHandler(new AbstractTouchHandler() {
+		exam.addTouchListener(new AbstractTouchHandler() {
 
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
@@ -125,8 +125,8 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 
 	private void updateUserInfoDebug() {
 		SpriteEntity simulation = (SpriteEntity) findEntity("simulation");
-		simulation.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-		simulation.addTouchHandler(new ClickTouchHandler() {
+		simulation.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+		simulation.addTouchListener(new ClickTouchHandler() {
 
 			@Override
 			public void onClick(Entity entity) {
@@ -152,9 +152,9 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 		// Missing either the id or the name counts as logged out.
 		if (userId == null || username == null) {
 			userIcon.setRegion(loginIcon);
-			userIcon.clearTouchHandlers();
-			userIcon.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-			userIcon.addTouchHandler(new ClickTouchHandler() {
+			userIcon.clearTouchListeners();
+			userIcon.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+			userIcon.addTouchListener(new ClickTouchHandler() {
 				@Override
 				public void onClick(Entity entity) {
 					loginDialog.setListener(new UiDialogLoginGame.LoginCallback() {
@@ -181,9 +181,9 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 			}
 		}else {
 			userIcon.setRegion(logoutIcon);
-			userIcon.clearTouchHandlers();
-			userIcon.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-			userIcon.addTouchHandler(new ClickTouchHandler() {
+			userIcon.clearTouchListeners();
+			userIcon.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+			userIcon.addTouchListener(new ClickTouchHandler() {
 				@Override
 				public void onClick(Entity entity) {
 					confirmDialog.showDialog("exit", new UiDialogConfirmGame.ConfirmCallback() {

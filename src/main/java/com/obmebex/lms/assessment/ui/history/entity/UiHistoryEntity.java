@@ -54,62 +54,62 @@ public class UiHistoryEntity extends FrameLayout {
         n(1);
 
         SpriteEntity itemEntity = new SpriteEntity(asset.q(asset.x() + "/item_bg.png"));
-        itemEntity.n(17);
+        itemEntity.setGravity(17);
         this.e(itemEntity);
 
         //列表横向布局控件，元素居中
         HorizontalLayout itemLayout = new HorizontalLayout();
-        itemLayout.n(17);
+        itemLayout.setGravity(17);
         this.e(itemLayout);
 
         //根据主题id动态切换主题图片
         String topicPath = asset.m + "/" + TopicCatalog.b(historySessionData.e()) + "/" + historySessionData.e() + ".png";
         topicEntity = new SpriteEntity(asset.q(topicPath));
-        topicEntity.l(0.48f);
-        topicEntity.f(true);
-        topicEntity.n(17);
-        topicEntity.D(30);
-        itemLayout.e(topicEntity);
+        topicEntity.setScale(0.48f);
+        topicEntity.setScaleEnabled(true);
+        topicEntity.setGravity(17);
+        topicEntity.setMarginLeft(30);
+        itemLayout.addChild(topicEntity);
 
         //日期
         timeContainer = new FrameLayout();
-        timeContainer.n(17);
-        timeContainer.D(10);
-        itemLayout.e(timeContainer);
+        timeContainer.setGravity(17);
+        timeContainer.setMarginLeft(10);
+        itemLayout.addChild(timeContainer);
 
         SpriteEntity timeIcon = new SpriteEntity(asset.q(asset.x() + "/date.png"));
-        timeIcon.n(17);
-        timeContainer.e(timeIcon);
+        timeIcon.setGravity(17);
+        timeContainer.addChild(timeIcon);
 
         TextEntity timeText = new TextEntity(historySessionData.d(), FONT_SIZE, Color.WHITE, world.sourceHanFont);
-        timeText.n(17);
-        timeContainer.e(timeText);
+        timeText.setGravity(17);
+        timeContainer.addChild(timeText);
 
         //准确率
         accuracyContainer = new FrameLayout();
-        accuracyContainer.n(17);
-        accuracyContainer.D(10);
-        itemLayout.e(accuracyContainer);
+        accuracyContainer.setGravity(17);
+        accuracyContainer.setMarginLeft(10);
+        itemLayout.addChild(accuracyContainer);
 
         SpriteEntity accuracyIcon = new SpriteEntity(asset.q(asset.x() + "/accuracy.png"));
-        accuracyIcon.n(17);
-        accuracyContainer.e(accuracyIcon);
+        accuracyIcon.setGravity(17);
+        accuracyContainer.addChild(accuracyIcon);
 
         // Shown as "a/c", for example 7 correct out of 10 gives "7/10"; nothing is computed, so a
         // zero total still shows as "x/0".
         String accuracyStr = historySessionData.a() + "/" + historySessionData.c();
         TextEntity accuracyText = new TextEntity(accuracyStr, FONT_SIZE, Color.WHITE, world.sourceHanFont);
-        accuracyText.n(17);
-        accuracyContainer.e(accuracyText);
+        accuracyText.setGravity(17);
+        accuracyContainer.addChild(accuracyText);
 
         //查看
         detailEntity = new ButtonEntity(asset.q(asset.x() + "/detail_hot.png"), asset.q(asset.x() + "/detail.png"));
-        detailEntity.n(17);
+        detailEntity.setGravity(17);
         world.bindTouchSounds(detailEntity, 0.2f);
-        itemLayout.e(detailEntity);
+        itemLayout.addChild(detailEntity);
         // The handler is wrapped by block(0.1f) so that repeated taps within that time do not
         // start the session twice.
-        detailEntity.a(new ClickTouchHandler() {
+        detailEntity.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 world.L0();
@@ -149,9 +149,9 @@ public class UiHistoryEntity extends FrameLayout {
                 // The callback runs the loading tween first, and only when it completes is the
                 // game started again to show it.
                 WebLauncher.Scheduler.startGame(nextGame, () -> {
-                    Tween tween = (Tween) Tween.c(world.loadingAnimation2, 400, 0.3f)
-                            .e(0)
-                            .a(() -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
+                    Tween tween = (Tween) Tween.to(world.loadingAnimation2, 400, 0.3f)
+                            .target(0)
+                            .setCallback(() -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
                     tween.b(world.A0());
                 });
             }
@@ -167,15 +167,15 @@ public class UiHistoryEntity extends FrameLayout {
      * The width getters let the list line up its column headers with each row's parts.
      */
     public float getAccuracyWidth() {
-        return accuracyContainer.J();
+        return accuracyContainer.getWidth();
     }
 
     public float getTimeWidth() {
-        return timeContainer.J();
+        return timeContainer.getWidth();
     }
 
     public float getTopicWidth() {
-        return topicEntity.J();
+        return topicEntity.getWidth();
     }
 
     public Entity getDetailEntity() {

@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment.ui.topic.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.widget.ButtonEntity;
@@ -28,8 +28,8 @@ public class UiTopicEntity extends ButtonEntity {
     private String topicId;
     private IapUnit iapUnit;
 
-    private u lockRegion;
-    private u downloadRegion;
+    private TextureRegion lockRegion;
+    private TextureRegion downloadRegion;
 
     private SpriteEntity statusEntity;
 
@@ -138,7 +138,7 @@ public class UiTopicEntity extends ButtonEntity {
      * shows up without an explicit call.
      */
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
 
         // 更新图标状态

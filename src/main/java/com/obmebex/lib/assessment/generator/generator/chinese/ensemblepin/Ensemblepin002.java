@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.choice.ChoiceCircleEntity;
 
-import app.shared.engine.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.shared.engine.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,9 +134,9 @@ public class Ensemblepin003 extends DragMatchGenerator {
         mainLayout.addChild(dragPanel);
 
         // The fixed 4 here must equal assetCount, or select would skip or overrun drag entities.
-        List<Integer> choices = ListUtil.indexRange(0, 4);
-        ListUtil.reorder(choices);
-        template.setMatchEntities(dragEntities, grooves, ListUtil.select(dragEntities, choices));
+        List<Integer> choices = ListUtil.range(0, 4);
+        ArrayUtil.shuffle(choices);
+        template.setMatchEntities(dragEntities, grooves, ListUtil.reorder(dragEntities, choices));
         template.dragPanel.setGravity(17);
 
         return template;

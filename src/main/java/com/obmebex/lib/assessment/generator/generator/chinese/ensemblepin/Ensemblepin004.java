@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.shared.engine.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class Ensemblepin004 extends DragMatchGenerator {
         // The reordered choices are saved, but createTemplate builds and shuffles its own local
         // list instead.
         List<Integer> choices = ListUtil.range(1, choiceCount, true);
-        ListUtil.reorder(choices);
+        ArrayUtil.shuffle(choices);
 
         SaveData info = new SaveData();
         info.choices = choices;
@@ -130,7 +130,7 @@ public class Ensemblepin004 extends DragMatchGenerator {
             dragEntities.add(icon);
         }
 
-        List<Integer> choices = ListUtil.indexRange(0, choiceCount);
+        List<Integer> choices = ListUtil.range(0, choiceCount);
         ArrayUtil.shuffle(choices);
 
         // 选择
@@ -146,7 +146,7 @@ public class Ensemblepin004 extends DragMatchGenerator {
 
             dropEntities.add(dragEntity);
         }
-        template.setMatchEntities(dragEntities, dropEntities, ListUtil.select(dragEntities, choices));
+        template.setMatchEntities(dragEntities, dropEntities, ListUtil.reorder(dragEntities, choices));
 
         VerticalLayout mainLayout = new VerticalLayout();
         mainLayout.setMarginTop(30);
@@ -172,7 +172,7 @@ public class Ensemblepin004 extends DragMatchGenerator {
         middleLayout.addChild(dragPanel);
 
         // Only the display order is shuffled; dropEntities[i] still matches dragEntities[i].
-        List<Integer> orderIndexes = ListUtil.indexRange(0, choiceCount);
+        List<Integer> orderIndexes = ListUtil.range(0, choiceCount);
         ArrayUtil.shuffle(orderIndexes);
         for (int j = 0; j < choiceCount; j++) {
             SpriteEntity e = (SpriteEntity) dragEntities.get(orderIndexes.get(j));

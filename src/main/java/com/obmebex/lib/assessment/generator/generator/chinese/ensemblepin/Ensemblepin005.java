@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.shared.engine.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public class Ensemblepin005 extends DragMatchGenerator {
         // Asset numbers run 1 to 17 inclusive, and pick takes three of them for one round.
         List<Integer> choices = ListUtil.range(1, choiceRange, true);
         // pick is expected to return distinct numbers so no piece repeats.
-        choices = ListUtil.pick(choices, assetCount);
+        choices = ListUtil.sample(choices, assetCount);
 
-        ListUtil.reorder(choices);
+        ArrayUtil.shuffle(choices);
 
         SaveData info = new SaveData();
         info.choices = choices;
@@ -142,9 +142,9 @@ public class Ensemblepin005 extends DragMatchGenerator {
 
         // orderIndexes covers 0 to assetCount-1, so select returns every drag entity in a new
         // order.
-        List<Integer> orderIndexes = ListUtil.indexRange(0, assetCount);
-        ListUtil.reorder(orderIndexes);
-        template.setMatchEntities(dragEntities, grooves, ListUtil.select(dragEntities, orderIndexes));
+        List<Integer> orderIndexes = ListUtil.range(0, assetCount);
+        ArrayUtil.shuffle(orderIndexes);
+        template.setMatchEntities(dragEntities, grooves, ListUtil.reorder(dragEntities, orderIndexes));
 
         // 居中
         template.dragPanel.setGravity(17);

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
-import base.util.json.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,38 +87,38 @@ public class Han001 extends DragClassifyGenerator {
         Vector2[] rightSlots = new Vector2[]{new Vector2(659, 393), new Vector2(795, 393), new Vector2(659, 530), new Vector2(795, 530)};
         Vector2[] itemSlots = new Vector2[]{new Vector2(199, 117), new Vector2(303, 244), new Vector2(443, 114), new Vector2(478, 240), new Vector2(629, 118), new Vector2(653, 244), new Vector2(797, 239), new Vector2(875, 115)};
 
-        leftBoxPos = leftBox.h().i(base.h());
-        rightBoxPos = rightBox.h().i(base.h());
+        leftBoxPos = leftBox.cpy().sub(base.cpy());
+        rightBoxPos = rightBox.cpy().sub(base.cpy());
 
         this.itemSlots = new Vector2[8];
         for (int i = 0; i < this.itemSlots.length; i++) {
-            this.itemSlots[i] = itemSlots[i].h().i(base.h());
+            this.itemSlots[i] = itemSlots[i].cpy().sub(base.cpy());
         }
         this.leftSlots = new Vector2[4];
         for (int i = 0; i < this.leftSlots.length; i++) {
-            this.leftSlots[i] = leftSlots[i].h().i(base.h());
+            this.leftSlots[i] = leftSlots[i].cpy().sub(base.cpy());
         }
         this.rightSlots = new Vector2[4];
         for (int i = 0; i < this.rightSlots.length; i++) {
-            this.rightSlots[i] = rightSlots[i].h().i(base.h());
+            this.rightSlots[i] = rightSlots[i].cpy().sub(base.cpy());
         }
-        this.panelPos = panelPos.h().i(base.h());
-        this.leftIconPos = leftIcon.h().i(base.h());
-        this.rightIconPos = rightIcon.h().i(base.h());
+        this.panelPos = panelPos.cpy().sub(base.cpy());
+        this.leftIconPos = leftIcon.cpy().sub(base.cpy());
+        this.rightIconPos = rightIcon.cpy().sub(base.cpy());
     }
 
     @Override
     public String generateParams(String typeKey) {
         // Validates the type key before any random choice is made.
-        ArgumentChecker.checkAndParse(typeKey);
+        ArgumentChecker.check(typeKey);
         // 随机2个[0-9]的偏旁
-        List<Integer> rand = ListUtil.pickRandom(ListUtil.range(0, leftCount), 2);
+        List<Integer> rand = ListUtil.sample(ListUtil.range(0, leftCount), 2);
         int left = rand.get(0);
         int right = rand.get(1);
 
         // 每侧随机4个[0-3]的选项
-        List<Integer> leftItems = ListUtil.pickRandom(ListUtil.range(0, rightCount), 4);
-        List<Integer> rightItems = ListUtil.pickRandom(ListUtil.range(0, rightCount), 4);
+        List<Integer> leftItems = ListUtil.sample(ListUtil.range(0, rightCount), 4);
+        List<Integer> rightItems = ListUtil.sample(ListUtil.range(0, rightCount), 4);
         PianPangData pianpangData = new PianPangData();
         pianpangData.leftPianPang = left;
         pianpangData.rightPianPang = right;
@@ -159,7 +159,7 @@ public class Han001 extends DragClassifyGenerator {
     @Override
     public DragClassifyTemplate createTemplate() {
         DragClassifyTemplate template = new DragClassifyTemplate(qonFactory);
-        template.configure(getQonKey(), 30);
+        template.setDescriptionWithLimit(getQonKey(), 30);
 
         // 设置分类lb
         Entity leftAnswer = qonFactory.createSpriteEntity(this.boxAsset.atlas);
@@ -175,7 +175,7 @@ public class Han001 extends DragClassifyGenerator {
         // 设置左面题目
         for (int i = 0; i < leftAssets.size(); i++) {
             Entity left = qonFactory.createSpriteEntity(leftAssets.get(i).texture);
-            left.setAlign(17);
+            left.setGravity(17);
             drags.add(left);
             // rightMap records, for each drag item, the box it belongs in. This is the answer key
             // for the items.
@@ -184,7 +184,7 @@ public class Han001 extends DragClassifyGenerator {
         // 设置右面题目
         for (int i = 0; i < rightAssets.size(); i++) {
             Entity right = qonFactory.createSpriteEntity(rightAssets.get(i).texture);
-            right.setAlign(17);
+            right.setGravity(17);
             drags.add(right);
             rightMap.put(right.getId(), rightAnswer.getId());
         }
@@ -200,7 +200,7 @@ public class Han001 extends DragClassifyGenerator {
             // Every slot reuses the first left image, so leftItems must not be empty. The slot's
             // own texture does not decide correctness; answerMap does.
             Entity right = qonFactory.createSpriteEntity(this.leftAssets.get(0).texture);
-            right.setAlign(17);
+            right.setGravity(17);
             right.setVisibility(1);
             right.setProperty("layout_x", this.leftSlots[i].x);
             right.setProperty("layout_y", this.leftSlots[i].y);
@@ -212,7 +212,7 @@ public class Han001 extends DragClassifyGenerator {
         // 右面四个槽位
         for (int i = 0; i < this.rightSlots.length; i++) {
             Entity right = qonFactory.createSpriteEntity(this.leftAssets.get(0).texture);
-            right.setAlign(17);
+            right.setGravity(17);
             right.setVisibility(1);
             right.setProperty("layout_x", this.rightSlots[i].x);
             right.setProperty("layout_y", this.rightSlots[i].y);
@@ -223,7 +223,7 @@ public class Han001 extends DragClassifyGenerator {
 
         // Slots come first and shuffled entities third. Passing drags again would show the
         // unshuffled order.
-        template.setDragItems(drags, slots, entities, rightMap);
+        template.setClassifyData(drags, slots, entities, rightMap);
         // 添加拖拽面板
         Entity panelBase = qonFactory.createPlaceholder();
         // The placeholder sets the drag panel's minimum size so that the absolutely positioned
@@ -269,7 +269,7 @@ public class Han001 extends DragClassifyGenerator {
             rules.addChild(slot);
         }
         // 设置对齐
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
 
         // 设置槽位对应的答案
         ((DragClassifyQuestion) template.validation).setSlotAnswers(answerMap);

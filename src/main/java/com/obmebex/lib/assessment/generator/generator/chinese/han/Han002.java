@@ -10,7 +10,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import base.util.json.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +39,12 @@ public class Han002 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String typeKey) {
-        ArgumentChecker.checkAndParse(typeKey);
+        ArgumentChecker.check(typeKey);
         // 随机不同几张图片
-        List<Integer> rand = ListUtil.pickRandom(ListUtil.rangeInclusive(1, maxNumber, true), choiceCount);
+        List<Integer> rand = ListUtil.sample(ListUtil.range(1, maxNumber, true), choiceCount);
 
         // 打乱顺序
-        ListUtil.shuffle(rand);
+        ArrayUtil.shuffle(rand);
 
         ChoiceData choiceData = new ChoiceData();
         choiceData.choices = rand;
@@ -66,7 +66,7 @@ public class Han002 extends DragMatchGenerator {
     @Override
     public DragMatchTemplate createTemplate() {
         DragMatchTemplate template = new DragMatchTemplate(qonFactory, -1);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         // 基础拖拽区域
         VerticalLayout mainBox = new VerticalLayout();
@@ -77,7 +77,7 @@ public class Han002 extends DragMatchGenerator {
         String namePrefix = this.getGeneratorName();
 
         HorizontalLayout questions = new HorizontalLayout();
-        questions.setAlign(17);
+        questions.setGravity(17);
         questions.setMarginTop(itemSpacing);
         mainBox.addChild(questions);
 
@@ -94,13 +94,13 @@ public class Han002 extends DragMatchGenerator {
             Asset questionAsset = new Asset(namePrefix, "question_" + String.valueOf(this.choices.get(i)));
 
             Entity question = qonFactory.createSpriteEntity(questionAsset.texture);
-            question.setAlign(17);
+            question.setGravity(17);
             column.addChild(question);
 
             Entity groove = qonFactory.createSpriteEntity(this.grooveAsset.texture);
             groove.setMarginTop(20);
             // 创建插槽使用
-            groove.setAlign(17);
+            groove.setGravity(17);
             groove.setMarginLeft(itemSpacing);
             groove.setMarginRight(itemSpacing);
             column.addChild(groove);
@@ -128,14 +128,14 @@ public class Han002 extends DragMatchGenerator {
 
         // 创建选项
         HorizontalLayout itemsBox = new HorizontalLayout();
-        itemsBox.setAlign(17);
+        itemsBox.setGravity(17);
         itemsBox.setMarginTop(100);
         // 此处根据选项循环创建
         for (SpriteEntity option : options_order) {
             // 调整间距
             option.setMarginLeft(itemSpacing);
             option.setMarginRight(itemSpacing);
-            option.setAlign(17);
+            option.setGravity(17);
 
             itemsBox.addChild(option);
         }
@@ -144,12 +144,12 @@ public class Han002 extends DragMatchGenerator {
 
         // 顺序生成引用id
         List<Integer> optionIdxes = ListUtil.range(0, choiceCount);
-        ListUtil.shuffle(optionIdxes);
+        ArrayUtil.shuffle(optionIdxes);
         // 验证选项及答案是否匹配
-        template.setMatchItems(answers, grooves, ListUtil.reorder(answers, optionIdxes));
+        template.setMatchEntities(answers, grooves, ListUtil.reorder(answers, optionIdxes));
 
         // 设置整体页面居中
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
 
         return template;
     }

@@ -12,7 +12,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import base.util.json.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public class Han003 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String typeKey) {
-        ArgumentChecker.checkAndParse(typeKey);
+        ArgumentChecker.check(typeKey);
         QuestionData data = new QuestionData();
         // Yields 0 to 17, which is turned into asset folder 1 to 18 below.
         data.questionNo = ArrayUtil.randomInt(0, questionCount);
@@ -54,7 +54,7 @@ public class Han003 extends DragMatchGenerator {
     public DragMatchTemplate createTemplate() {
         DragMatchTemplate template = new DragMatchTemplate(qonFactory, -1); // 默认的拖拽match模板
         // 设置全局的qonkey
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         VerticalLayout mainBox = new VerticalLayout();
         mainBox.setAlign(17);
@@ -64,7 +64,7 @@ public class Han003 extends DragMatchGenerator {
         String namePrefix = this.getGeneratorName();
 
         AbsoluteLayout questions = new AbsoluteLayout();
-        questions.setAlign(17);
+        questions.setGravity(17);
         mainBox.addChild(questions);
 
         mainBox.setMarginTop(40);
@@ -72,7 +72,7 @@ public class Han003 extends DragMatchGenerator {
         Asset questionAsset = new Asset(namePrefix, (questionNo + 1) + "/question");
 
         Entity question = qonFactory.createSpriteEntity(questionAsset.texture);
-        question.setAlign(17);
+        question.setGravity(17);
         question.setMarginRight(10);
         questions.addChild(question);
 
@@ -98,7 +98,7 @@ public class Han003 extends DragMatchGenerator {
         List<SpriteEntity> options_order = new ArrayList<>();
         options_order.addAll(options);
         // 打乱选项
-        ListUtil.shuffle(options_order);
+        ArrayUtil.shuffle(options_order);
 
         // 创建选项
         HorizontalLayout itemsBox = new HorizontalLayout();
@@ -115,12 +115,12 @@ public class Han003 extends DragMatchGenerator {
 
         // 生成随机顺序
         List<Integer> optionIdxes = ListUtil.range(0, options.size());
-        ListUtil.shuffle(optionIdxes);
+        ArrayUtil.shuffle(optionIdxes);
 
         // 验证
-        template.setMatchItems(options, new ArrayList<>(Arrays.asList(answer)), ListUtil.reorder(options, optionIdxes));
+        template.setMatchEntities(options, new ArrayList<>(Arrays.asList(answer)), ListUtil.reorder(options, optionIdxes));
 
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
         return template;
     }
 }

@@ -12,7 +12,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import base.util.json.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +70,7 @@ public class Han004 extends PickManyGenerator {
         }
 
         for (int i = 0; i < this.slotPositions.length; i++) {
-            this.slotPositions[i] = slots[i].h().i(base.h());
+            this.slotPositions[i] = slots[i].cpy().sub(base.cpy());
         }
     }
 
@@ -78,21 +78,21 @@ public class Han004 extends PickManyGenerator {
     public String generateParams(String typeKey) {
         // A "type" given in the key overrides the random choice. Any value other than "wrong" is
         // built as "right".
-        JsonValue params = ArgumentChecker.checkAndParse(typeKey);
+        JsonValue params = ArgumentChecker.check(typeKey);
 
-        String type = params.getString("type", ArrayUtil.randomItem(Arrays.asList("right", "wrong")));
+        String type = params.getString("type", ArrayUtil.randomElement(Arrays.asList("right", "wrong")));
 
         // 需要选出的一类有3或4个，其余槽位由另一类填满
-        int pickCount = ArrayUtil.randomIntInclusive(3, 4, true);
+        int pickCount = ArrayUtil.randomInt(3, 4, true);
 
         List<Integer> wrongIndexes;
         List<Integer> rightIndexes;
         if (type.equals("wrong")) {
-            wrongIndexes = ListUtil.pickRandom(ListUtil.range(0, wrongAssets.length), pickCount);
-            rightIndexes = ListUtil.pickRandom(ListUtil.range(0, rightAssets.length), wrongTotal - pickCount);
+            wrongIndexes = ListUtil.sample(ListUtil.range(0, wrongAssets.length), pickCount);
+            rightIndexes = ListUtil.sample(ListUtil.range(0, rightAssets.length), wrongTotal - pickCount);
         } else {
-            wrongIndexes = ListUtil.pickRandom(ListUtil.range(0, wrongAssets.length), wrongTotal - pickCount);
-            rightIndexes = ListUtil.pickRandom(ListUtil.range(0, rightAssets.length), pickCount);
+            wrongIndexes = ListUtil.sample(ListUtil.range(0, wrongAssets.length), wrongTotal - pickCount);
+            rightIndexes = ListUtil.sample(ListUtil.range(0, rightAssets.length), pickCount);
         }
 
         WrongRightData wrongRightData = new WrongRightData();
@@ -117,14 +117,14 @@ public class Han004 extends PickManyGenerator {
     @Override
     public PickManyTemplate createTemplate() {
         PickManyTemplate template = new PickManyTemplate(qonFactory);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         HorizontalLayout contentBox = new HorizontalLayout();
-        contentBox.setAlign(17);
+        contentBox.setGravity(17);
         template.contentPanel.addChild(contentBox);
 
         AbsoluteLayout absoluteBox = new AbsoluteLayout();
-        absoluteBox.setAlign(17);
+        absoluteBox.setGravity(17);
 
         contentBox.addChild(absoluteBox);
 
@@ -136,7 +136,7 @@ public class Han004 extends PickManyGenerator {
 
         for (Integer index : wrongIndexes) {
             SpriteEntity wrong = qonFactory.createSpriteEntity(this.wrongAssets[index].texture);
-            wrong.setAlign(17);
+            wrong.setGravity(17);
             // Only images of the requested kind go into the answer list. Every image goes into
             // options.
             if (type.equals("wrong")) {
@@ -146,7 +146,7 @@ public class Han004 extends PickManyGenerator {
         }
         for (Integer index : rightIndexes) {
             SpriteEntity right = qonFactory.createSpriteEntity(this.rightAssets[index].texture);
-            right.setAlign(17);
+            right.setGravity(17);
             if (type.equals("right")) {
                 rightOrWrong.add(right);
             }
@@ -166,9 +166,9 @@ public class Han004 extends PickManyGenerator {
         }
 
         // 验证答案
-        template.setOptions(options, rightOrWrong);
+        template.applyEntities(options, rightOrWrong);
 
-        template.setOptionContainer(absoluteBox);
+        template.bindPickingPanel(absoluteBox);
         // The answer list and the full options list are set above; this sets the view's selection
         // mode.
         template.view.setSelectMode(0);

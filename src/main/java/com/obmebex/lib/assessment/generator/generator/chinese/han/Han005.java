@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.speech.FormatResult;
 import app.speech.Formatter;
@@ -37,7 +37,7 @@ public class Han005 extends PickOneGenerator {
     private Asset[] distractorAssets;
 
     public Han005() {
-        getAssetPath();
+        getGeneratorName();
     }
 
     @Override
@@ -47,17 +47,17 @@ public class Han005 extends PickOneGenerator {
         // 3 and column 2 give 2*5 + 1 = 11, which is RED02. This only stays in range while row is
         // within 1..rowCount and column within 1..columnCount.
         int index = (row - 1) * columnCount + (column - 1);
-        FormatResult result = Formatter.format(getAssetPath(), "listening");
+        FormatResult result = Formatter.format(getGeneratorName(), "listening");
         Resource asset = getAssetByIndex(index);
         opening.setTexts(QonFactory.createNumberTextsDefault(result.getParts()));
-        opening.setText(result.getText());
+        opening.setDescription(result.getText());
         opening.setListeningAssets(QonFactory.toVoicePaths(new String[]{InstructionPath.toZhPath(asset.getPath())}));
 
         return opening;
     }
 
     @Override
-    public String generate(String s) {
+    public String generateParams(String s) {
         ArgumentChecker.check(s);
 
         int row = ArrayUtil.randomInt(1, rowCount, true);
@@ -80,22 +80,22 @@ public class Han005 extends PickOneGenerator {
     }
 
     @Override
-    public void restore(String serialString) {
+    public void applyParams(String serialString) {
         Han005Data data = new Json().fromJson(Han005Data.class, serialString);
         row = data.answerColor;
         column = data.answerAsset;
         distractorIds = data.distractorAssetsId;
 
-        setResources(new Resource[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
     public PickOneTemplate createTemplate() {
-        PickOneTemplate p = new PickOneTemplate(entityFactory);
-        p.setChoicesArray(getChoicesArray());
+        PickOneTemplate p = new PickOneTemplate(qonFactory);
+        p.setDescription(getQonKey());
 
         // 初始化资源
-        String path = getAssetPath();
+        String path = getGeneratorName();
         distractorAssets = new Asset[3];
         // The asset name is "row/column", for example "3/2".
         targetAsset = new Asset(path, row + "/" + column);
@@ -113,13 +113,13 @@ public class Han005 extends PickOneGenerator {
         List<Entity> answerList = new ArrayList<>();
 
         // 正确答案
-        Entity a = entityFactory.createSprite(targetAsset.texture);
+        Entity a = qonFactory.createSprite(targetAsset.texture);
         answerList.add(a);
 
         // 干扰项
 
         for (int i = 0; i < 3; i++) {
-            Entity e = entityFactory.createSprite(distractorAssets[i].texture);
+            Entity e = qonFactory.createSprite(distractorAssets[i].texture);
             e.setGravity(17);
             disList.add(e);
 

@@ -35,23 +35,23 @@ public class Han006 extends MatchLineGenerator {
     public Han006() {}
 
     @Override
-    public String generate(String serialString) {
+    public String generateParams(String serialString) {
         // srcOrder and destOrder are independent permutations of the same indices. They only
         // change the on-screen order of the rows, never which question pairs with which answer.
         List<Integer> srcList = ListUtil.range(0, matchCount);
         List<Integer> srcOrder = new ArrayList<>();
         srcOrder.addAll(srcList);
         Collections.copy(srcOrder, srcList);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         List<Integer> destOrder = new ArrayList<>();
         // destOrder starts from the already shuffled srcOrder and is shuffled again.
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         // Taking from a range gives matchCount distinct asset numbers, so no two rows show the
         // same picture.
-        List<Integer> assetList = ListUtil.rangeInclusive(1, maxAssetNo, true);
+        List<Integer> assetList = ListUtil.range(1, maxAssetNo, true);
         ArrayList<Integer> assetList2 = new ArrayList<>(ListUtil.take(assetList, matchCount));
         ArrayUtil.shuffle(assetList2);
 
@@ -65,7 +65,7 @@ public class Han006 extends MatchLineGenerator {
     }
 
     @Override
-    public void restore(String serialString) {
+    public void applyParams(String serialString) {
         Json json = new Json();
         Han006Data data = json.fromJson(Han006Data.class, serialString);
 
@@ -73,31 +73,31 @@ public class Han006 extends MatchLineGenerator {
         destOrder = data.destOrder;
         assetsNo = data.assetsNo;
 
-        setResources(new Resource[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
     public MatchLineTemplate createTemplate() {
-        MatchLineTemplate mt = new MatchLineTemplate(entityFactory, matchCount, 2);
-        mt.setChoicesArray(getChoicesArray());
+        MatchLineTemplate mt = new MatchLineTemplate(qonFactory, matchCount, 2);
+        mt.setDescription(getQonKey());
 
         List<Entity> srcList = new ArrayList<>();
         List<Entity> dstList = new ArrayList<>();
 
         List<Entity> questionList = new ArrayList<>();
         List<Entity> answerList = new ArrayList<>();
-        String path = getAssetPath();
+        String path = getGeneratorName();
 
         for (int i = 0; i < matchCount; ++i) {
             // Entry i of questionList and of answerList use the same asset number, which is what
             // makes them pair i.
             Asset asset = new Asset(path, "question_" + assetsNo.get(i));
-            Entity e = entityFactory.createSprite(asset.texture);
+            Entity e = qonFactory.createSprite(asset.texture);
             e.setGravity(17);
             questionList.add(e);
 
             asset = new Asset(path, "answer_" + assetsNo.get(i));
-            e = entityFactory.createSprite(asset.texture);
+            e = qonFactory.createSprite(asset.texture);
             e.setGravity(17);
             answerList.add(e);
         }
@@ -113,7 +113,7 @@ public class Han006 extends MatchLineGenerator {
             ho.setMarginBottom(cellSize * 2);
             horizontalLayoutList.add(ho);
             ho.addChild(questionList.get(i));
-            Entity ex = entityFactory.createAnchor();
+            Entity ex = qonFactory.createAnchor();
             ex.setGravity(17);
             ex.setMarginLeft(20);
             ho.addChild(ex);
@@ -130,14 +130,14 @@ public class Han006 extends MatchLineGenerator {
             ho.setSpacing(30);
             ho.setMarginBottom(cellSize * 2);
             horizontalLayoutList2.add(ho);
-            Entity ex = entityFactory.createAnchor();
+            Entity ex = qonFactory.createAnchor();
             ex.setGravity(17);
             ex.setMarginRight(20);
 
             // assetsNo is 1-based and the table is 0-based. For example, asset 15 maps to index
             // 14, which is TRANSPORTATION15. Only destination anchors get a resource.
             Resource asset = getAssetByIndex(assetsNo.get(i) - 1);
-            attachResource(ex, asset);
+            putEntityLabel(ex, asset);
 
             ho.addChild(ex);
             ho.addChild(answerList.get(i));

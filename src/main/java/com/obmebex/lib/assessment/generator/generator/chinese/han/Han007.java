@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class Han007 extends DragMatchGenerator {
     public Han007() {}
 
     @Override
-    public String generate(String serialString) {
+    public String generateParams(String serialString) {
         ArgumentChecker.check(serialString);
 
         int assetNo = ArrayUtil.randomInt(1, assetCount, true);
@@ -44,25 +44,25 @@ public class Han007 extends DragMatchGenerator {
     }
 
     @Override
-    public void restore(String serialString) {
+    public void applyParams(String serialString) {
         Json json = new Json();
         Han007Data data = json.fromJson(Han007Data.class, serialString);
 
         assetNo = data.assetNo;
 
-        setResources(new Resource[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
     public DragMatchTemplate createTemplate() {
-        DragMatchTemplate template = new DragMatchTemplate(entityFactory, -1);
-        template.setChoicesArray(getChoicesArray());
+        DragMatchTemplate template = new DragMatchTemplate(qonFactory, -1);
+        template.setDescription(getQonKey());
 
         VerticalLayout vl = new VerticalLayout();
         vl.setGravity(17);
         template.dragPanel.addChild(vl);
 
-        String path = getAssetPath();
+        String path = getGeneratorName();
 
         List<Entity> questionAssetList = new ArrayList<>();
         // question
@@ -75,7 +75,7 @@ public class Han007 extends DragMatchGenerator {
             // folder.
             for (int i = 0, j = questionCount; i < j; ++i) {
                 Asset questionAsset = new Asset(path, String.valueOf(i + 1));
-                Entity question = entityFactory.createSprite(questionAsset.atlas);
+                Entity question = qonFactory.createSprite(questionAsset.atlas);
                 question.setGravity(17);
                 questionAssetList.add(question);
                 hl.addChild(question);
@@ -86,7 +86,7 @@ public class Han007 extends DragMatchGenerator {
         for (int i = 0, j = answerCount; i < j; ++i) {
             // Answer textures live under the set's folder, for example "4/answer_2".
             Asset questionAsset = new Asset(path, assetNo + "/answer_" + (i + 1));
-            SpriteEntity question = entityFactory.createSprite(questionAsset.texture);
+            SpriteEntity question = qonFactory.createSprite(questionAsset.texture);
             answerList.add(question);
         }
 
@@ -116,7 +116,7 @@ public class Han007 extends DragMatchGenerator {
 
         // question-choice是一对一对应
         List<Integer> matchList = ListUtil.range(0, answerCount);
-        ListUtil.shuffle(matchList);
+        ArrayUtil.shuffle(matchList);
 
         template.setMatchEntities(answerList, questionAssetList, ListUtil.reorder(answerList, matchList));
 

@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class Han008 extends ChoiceCircleGenerator {
     public Han008() {}
 
     @Override
-    public String generate(String serialString) {
+    public String generateParams(String serialString) {
         ArgumentChecker.check(serialString);
 
         int assetNo = ArrayUtil.randomInt(1, assetCount, true);
@@ -53,27 +53,27 @@ public class Han008 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void restore(String serialString) {
+    public void applyParams(String serialString) {
         Json json = new Json();
         Han008Data data = json.fromJson(Han008Data.class, serialString);
 
         assetNo = data.assetNo;
 
-        setResources(new Resource[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
     public ChoiceCircleTemplate createTemplate() {
-        ChoiceCircleTemplate template = new ChoiceCircleTemplate(entityFactory, choiceCount, 1);
-        template.setChoicesArray(getChoicesArray());
+        ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
+        template.setDescription(getQonKey());
 
-        Asset asset = new Asset(getAssetPath(), "question_" + assetNo);
-        Entity question = entityFactory.createSprite(asset.texture);
+        Asset asset = new Asset(getGeneratorName(), "question_" + assetNo);
+        Entity question = qonFactory.createSprite(asset.texture);
         question.setGravity(17);
         template.contentPanel.addChild(question);
 
         List<Asset> answers = new ArrayList<>();
-        String path = getAssetPath();
+        String path = getGeneratorName();
         for (int i = 0; i < choiceCount; i++) {
             // For example, assetNo 3 reads row {4, 5, 3, 6} and loads answer_4, answer_5, answer_3
             // and answer_6.
@@ -82,7 +82,7 @@ public class Han008 extends ChoiceCircleGenerator {
 
         List<Entity> answerList = new ArrayList<>();
         for (Asset answer : answers) {
-            Entity a = entityFactory.createSprite(answer.texture);
+            Entity a = qonFactory.createSprite(answer.texture);
             a.setMarginRight(40);
             answerList.add(a);
         }

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -26,10 +26,10 @@ public class Han009 extends DragMatchGenerator {
     private final int questionCount = 2;
     private final int assetCount = 6;
     /**
-     * A field initializer, so getAssetPath() runs while the instance is being constructed, before
+     * A field initializer, so getGeneratorName() runs while the instance is being constructed, before
      * restore sets assetNo. The groove is therefore shared by every set.
      */
-    private final Asset grooveAsset = new Asset(getAssetPath(), "groove");
+    private final Asset grooveAsset = new Asset(getGeneratorName(), "groove");
     private final float itemSize = 40;
 
     private int assetNo;
@@ -37,7 +37,7 @@ public class Han009 extends DragMatchGenerator {
     public Han009() {}
 
     @Override
-    public String generate(String serialString) {
+    public String generateParams(String serialString) {
         ArgumentChecker.check(serialString);
 
         int assetNo = ArrayUtil.randomInt(1, assetCount, true);
@@ -49,25 +49,25 @@ public class Han009 extends DragMatchGenerator {
     }
 
     @Override
-    public void restore(String serialString) {
+    public void applyParams(String serialString) {
         Json json = new Json();
         Han009Data data = json.fromJson(Han009Data.class, serialString);
 
         assetNo = data.assetNo;
 
-        setResources(new Resource[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
     public DragMatchTemplate createTemplate() {
-        DragMatchTemplate template = new DragMatchTemplate(entityFactory, -1);
-        template.setChoicesArray(getChoicesArray());
+        DragMatchTemplate template = new DragMatchTemplate(qonFactory, -1);
+        template.setDescription(getQonKey());
 
         VerticalLayout vl = new VerticalLayout();
         vl.setGravity(17);
         template.dragPanel.addChild(vl);
 
-        String path = getAssetPath();
+        String path = getGeneratorName();
 
         List<Entity> questionAssetList = new ArrayList<>();
         // question
@@ -79,7 +79,7 @@ public class Han009 extends DragMatchGenerator {
             vl.addChild(hl);
             // choiceCount / 2 = 2 grooves, all drawn from the same atlas.
             for (int i = 0, j = choiceCount / 2; i < j; ++i) {
-                Entity question = entityFactory.createSprite(grooveAsset.atlas);
+                Entity question = qonFactory.createSprite(grooveAsset.atlas);
                 question.setGravity(17);
                 questionAssetList.add(question);
                 hl.addChild(question);
@@ -90,7 +90,7 @@ public class Han009 extends DragMatchGenerator {
         for (int i = 0, j = choiceCount; i < j; ++i) {
             // Answer textures live under the set's folder, for example "2/answer_3".
             Asset questionAsset = new Asset(path, assetNo + "/answer_" + (i + 1));
-            Entity question = entityFactory.createSprite(questionAsset.texture);
+            Entity question = qonFactory.createSprite(questionAsset.texture);
             answerList.add(question);
         }
 
@@ -120,7 +120,7 @@ public class Han009 extends DragMatchGenerator {
 
         // question-choice是一对一对应
         List<Integer> matchList = ListUtil.range(0, choiceCount);
-        ListUtil.shuffle(matchList);
+        ArrayUtil.shuffle(matchList);
 
         template.setMatchEntities(answerList, questionAssetList, ListUtil.reorder(answerList, matchList));
 

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -53,11 +53,11 @@ public class Han010 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public String generate(String serialString) {
+    public String generateParams(String serialString) {
         ArgumentChecker.check(serialString);
 
         int assetNo = ArrayUtil.randomInt(1, assetCount, true);
-        ArrayUtil.shuffle(ListUtil.rangeInclusive(1, choiceCount, true));
+        ArrayUtil.shuffle(ListUtil.range(1, choiceCount, true));
 
         Han010Data data = new Han010Data();
         data.assetNo = assetNo;
@@ -66,23 +66,23 @@ public class Han010 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void restore(String serialString) {
+    public void applyParams(String serialString) {
         Json json = new Json();
         Han010Data data = json.fromJson(Han010Data.class, serialString);
 
         assetNo = data.assetNo;
 
-        setResources(new Resource[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
     public ChoiceCircleTemplate createTemplate() {
-        ChoiceCircleTemplate template = new ChoiceCircleTemplate(entityFactory, choiceCount, 1);
-        template.setChoicesArray(getChoicesArray());
+        ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
+        template.setDescription(getQonKey());
 
         // The question texture is named by number, for example "question_7".
-        Asset asset = new Asset(getAssetPath(), "question_" + assetNo);
-        Entity question = entityFactory.createSprite(asset.texture);
+        Asset asset = new Asset(getGeneratorName(), "question_" + assetNo);
+        Entity question = qonFactory.createSprite(asset.texture);
         question.setGravity(17);
         template.contentPanel.addChild(question);
 
@@ -90,7 +90,7 @@ public class Han010 extends ChoiceCircleGenerator {
         List<String> choiceNames = getChoiceNames(assetNo);
         for (String name : choiceNames) {
             // Choices are text entities rather than sprites, each with a right margin of 40.
-            Entity c = entityFactory.createText(name);
+            Entity c = qonFactory.createText(name);
             c.setMarginRight(40);
             answerList.add(c);
         }

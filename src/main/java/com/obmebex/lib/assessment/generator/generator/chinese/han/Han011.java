@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -53,11 +53,11 @@ public class Han011 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public String generate(String serialString) {
+    public String generateParams(String serialString) {
         ArgumentChecker.check(serialString);
 
         int assetNo = ArrayUtil.randomInt(1, assetCount, true);
-        ArrayUtil.shuffle(ListUtil.rangeInclusive(1, choiceCount, true));
+        ArrayUtil.shuffle(ListUtil.range(1, choiceCount, true));
 
         Han011Data data = new Han011Data();
         data.assetNo = assetNo;
@@ -66,7 +66,7 @@ public class Han011 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void restore(String serialString) {
+    public void applyParams(String serialString) {
         Json json = new Json();
         Han011Data data = json.fromJson(Han011Data.class, serialString);
 
@@ -74,24 +74,24 @@ public class Han011 extends ChoiceCircleGenerator {
 
         // Resources are registered under the fruit name. An assetNo outside 1..assetCount throws
         // ArrayIndexOutOfBoundsException here.
-        setNamedResources(assetNames[assetNo - 1], new Resource[0]);
+        setupQon(assetNames[assetNo - 1], new Resource[0]);
     }
 
     @Override
     public ChoiceCircleTemplate createTemplate() {
-        ChoiceCircleTemplate template = new ChoiceCircleTemplate(entityFactory, choiceCount, 1);
-        template.setChoicesArray(getChoicesArray());
+        ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
+        template.setDescription(getQonKey());
 
         // The question texture uses the same fruit name that restore registered.
-        Asset asset = new Asset(getAssetPath(), assetNames[assetNo - 1]);
-        Entity question = entityFactory.createSprite(asset.texture);
+        Asset asset = new Asset(getGeneratorName(), assetNames[assetNo - 1]);
+        Entity question = qonFactory.createSprite(asset.texture);
         question.setGravity(17);
         template.contentPanel.addChild(question);
 
         List<Entity> answerList = new ArrayList<>();
         List<String> choiceNames = getChoiceNames(assetNo);
         for (String name : choiceNames) {
-            Entity c = entityFactory.createText(name);
+            Entity c = qonFactory.createText(name);
             c.setMarginRight(40);
             answerList.add(c);
         }

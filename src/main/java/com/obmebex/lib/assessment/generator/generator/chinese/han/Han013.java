@@ -7,7 +7,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class Han013 extends ChoiceCircleGenerator {
 
         // The asset number selects both the question_N image and the option list in getOptions.
         int assetNo = ArrayUtil.randomInt(1, maxAssetNo, true);
-        ArrayUtil.shuffle(ListUtil.boundedRange(1, 4, true));
+        ArrayUtil.shuffle(ListUtil.range(1, 4, true));
 
         ChoiceCircleSave saved = new ChoiceCircleSave();
         saved.assetNo = assetNo;

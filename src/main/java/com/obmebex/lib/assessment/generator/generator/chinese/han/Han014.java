@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
-import core.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,24 +75,24 @@ public class Han014 extends DragClassifyGenerator {
         // must never exceed this length.
         final Vector2[] leftSlots = { new Vector2(199, 117), new Vector2(303, 244), new Vector2(443, 114), new Vector2(478, 240), new Vector2(629, 118), new Vector2(653, 244), new Vector2(797, 239), new Vector2(875, 115) };
 
-        this.leftBoxPos = leftBoxPos.h().i(startPos.h());
-        this.rightBoxPos = rightBoxPos.h().i(startPos.h());
+        this.leftBoxPos = leftBoxPos.cpy().sub(startPos.cpy());
+        this.rightBoxPos = rightBoxPos.cpy().sub(startPos.cpy());
 
         this.leftSlots = new Vector2[8];
         for (int i = 0; i < leftSlots.length; i++) {
-            this.leftSlots[i] = leftSlots[i].h().i(startPos.h());
+            this.leftSlots[i] = leftSlots[i].cpy().sub(startPos.cpy());
         }
         this.leftItemSlots = new Vector2[4];
         for (int i = 0; i < leftItemSlots.length; i++) {
-            this.leftItemSlots[i] = leftItemSlots[i].h().i(startPos.h());
+            this.leftItemSlots[i] = leftItemSlots[i].cpy().sub(startPos.cpy());
         }
         this.rightItemSlots = new Vector2[4];
         for (int i = 0; i < rightItemSlots.length; i++) {
-            this.rightItemSlots[i] = rightItemSlots[i].h().i(startPos.h());
+            this.rightItemSlots[i] = rightItemSlots[i].cpy().sub(startPos.cpy());
         }
-        this.panelPos = panelStartPos.h().i(startPos.h());
-        this.leftIconPos = leftIconPos.h().i(startPos.h());
-        this.rightIconPos = rightIconPos.h().i(startPos.h());
+        this.panelPos = panelStartPos.cpy().sub(startPos.cpy());
+        this.leftIconPos = leftIconPos.cpy().sub(startPos.cpy());
+        this.rightIconPos = rightIconPos.cpy().sub(startPos.cpy());
     }
 
     @Override
@@ -100,13 +100,13 @@ public class Han014 extends DragClassifyGenerator {
         ArgumentChecker.check(dependenceQonRawAnswer);
 
         // Index 0 becomes the left category and index 1 the right one.
-        List<Integer> assetes = ListUtil.pickRandom(ListUtil.range(0, leftItemCount), 2);
+        List<Integer> assetes = ListUtil.sample(ListUtil.range(0, leftItemCount), 2);
         int leftAsset = assetes.get(0);
         int rightAsset = assetes.get(1);
         // Item numbers are zero-based here and become answer_1 to answer_15 after the +1 in
         // applyParams.
-        List<Integer> leftItems = ListUtil.pickRandom(ListUtil.range(0, itemMax), 4);
-        List<Integer> rightItems = ListUtil.pickRandom(ListUtil.range(0, itemMax), 4);
+        List<Integer> leftItems = ListUtil.sample(ListUtil.range(0, itemMax), 4);
+        List<Integer> rightItems = ListUtil.sample(ListUtil.range(0, itemMax), 4);
 
         DragClassifySave save = new DragClassifySave();
         save.leftAssetNo = leftAsset;
@@ -157,11 +157,11 @@ public class Han014 extends DragClassifyGenerator {
         qon.setDescriptionWithLimit(getQonKey(), 30);
 
         Entity leftBox = qonFactory.createImage(boxAsset.atlas);
-        leftBox.setAttribute("layout_x", leftBoxPos.x);
-        leftBox.setAttribute("layout_y", leftBoxPos.y);
+        leftBox.setProperty("layout_x", leftBoxPos.x);
+        leftBox.setProperty("layout_y", leftBoxPos.y);
         Entity rightBox = qonFactory.createImage(boxAsset.atlas);
-        rightBox.setAttribute("layout_x", rightBoxPos.x);
-        rightBox.setAttribute("layout_y", rightBoxPos.y);
+        rightBox.setProperty("layout_x", rightBoxPos.x);
+        rightBox.setProperty("layout_y", rightBoxPos.y);
         Map<String, String> containers = new HashMap<>();
         Map<String, String> answer = new HashMap<>();
 
@@ -194,8 +194,8 @@ public class Han014 extends DragClassifyGenerator {
             Entity entity = qonFactory.createImage(item.texture);
             entity.setGravity(17);
             entity.setVisibility(1);
-            entity.setAttribute("layout_x", leftItemSlots[i].x);
-            entity.setAttribute("layout_y", leftItemSlots[i].y);
+            entity.setProperty("layout_x", leftItemSlots[i].x);
+            entity.setProperty("layout_y", leftItemSlots[i].y);
             freeNodes.add(entity);
             // The answer map contains only these background entities, keyed by id, with the box
             // each belongs to.
@@ -206,8 +206,8 @@ public class Han014 extends DragClassifyGenerator {
             Entity entity = qonFactory.createImage(item.texture);
             entity.setGravity(17);
             entity.setVisibility(1);
-            entity.setAttribute("layout_x", rightItemSlots[i].x);
-            entity.setAttribute("layout_y", rightItemSlots[i].y);
+            entity.setProperty("layout_x", rightItemSlots[i].x);
+            entity.setProperty("layout_y", rightItemSlots[i].y);
             freeNodes.add(entity);
             answer.put(entity.getId(), rightBox.getId());
         }
@@ -228,8 +228,8 @@ public class Han014 extends DragClassifyGenerator {
             qon.dragPanel.addChild(layout);
 
             Entity panel = qonFactory.createImage(panelAsset.atlas);
-            panel.setAttribute("layout_x", panelPos.x);
-            panel.setAttribute("layout_y", panelPos.y);
+            panel.setProperty("layout_x", panelPos.x);
+            panel.setProperty("layout_y", panelPos.y);
             layout.addChild(panel);
 
             layout.addChild(leftBox);
@@ -237,21 +237,21 @@ public class Han014 extends DragClassifyGenerator {
 
             // icon
             Entity icon = qonFactory.createImage(leftIcon.texture);
-            icon.setAttribute("layout_x", leftIconPos.x);
-            icon.setAttribute("layout_y", leftIconPos.y);
+            icon.setProperty("layout_x", leftIconPos.x);
+            icon.setProperty("layout_y", leftIconPos.y);
             layout.addChild(icon);
 
             Entity righticon = qonFactory.createImage(rightIcon.texture);
-            righticon.setAttribute("layout_x", rightIconPos.x);
-            righticon.setAttribute("layout_y", rightIconPos.y);
+            righticon.setProperty("layout_x", rightIconPos.x);
+            righticon.setProperty("layout_y", rightIconPos.y);
             layout.addChild(righticon);
 
             // Index i must stay below leftSlots.length, which is 8. Picking more than four items
             // per side would overflow it.
             for (int i = 0; i < shuffledNodes.size(); i++) {
                 Entity entity = shuffledNodes.get(i);
-                entity.setAttribute("layout_x", leftSlots[i].x);
-                entity.setAttribute("layout_y", leftSlots[i].y);
+                entity.setProperty("layout_x", leftSlots[i].x);
+                entity.setProperty("layout_y", leftSlots[i].y);
                 layout.addChild(entity);
             }
             for (int i = 0; i < freeNodes.size(); i++) {

@@ -13,7 +13,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,11 +78,11 @@ public class Han017 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String aiLevel) {
-        ArgumentChecker.validate(aiLevel);
+        ArgumentChecker.check(aiLevel);
 
         // Gives a value from 1 to rowCount, which matches the 1-based asset folders. Row lookups
         // later subtract 1.
-        int assetIndex = ArrayUtil.random(rowCount) + 1;
+        int assetIndex = ArrayUtil.randomInt(rowCount) + 1;
 
         AssetNoData data = new AssetNoData();
         data.assetNo = assetIndex;

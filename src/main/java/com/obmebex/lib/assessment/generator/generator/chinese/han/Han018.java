@@ -7,7 +7,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,12 +53,12 @@ public class Han018 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String aiLevel) {
-        ArgumentChecker.validate(aiLevel);
+        ArgumentChecker.check(aiLevel);
 
         // 题目素材
         int questionIndex = ArrayUtil.randomInt(1, optionCount, true);
         // The shuffled order is neither stored nor used, so the choices keep the list order.
-        List<Integer> answerIndices = ListUtil.sequence(1, charCount, true);
+        List<Integer> answerIndices = ListUtil.range(1, charCount, true);
         ArrayUtil.shuffle(answerIndices);
 
         AssetNoData data = new AssetNoData();

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.choice.ChoiceCircleEntity;
-import core.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +29,12 @@ public class Han019 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String aiLevel) {
-        ArgumentChecker.validate(aiLevel);
+        ArgumentChecker.check(aiLevel);
 
         // 题目素材
         int questionIndex = ArrayUtil.randomInt(1, maxValue, true);
         // The shuffled order is never used; answers are shown as answer_1 then answer_2.
-        List<Integer> answerIndices = ListUtil.sequence(1, answerCount, true);
+        List<Integer> answerIndices = ListUtil.range(1, answerCount, true);
         ArrayUtil.shuffle(answerIndices);
 
         AssetNoData data = new AssetNoData();

@@ -11,7 +11,7 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickDiffGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public class Han020 extends PickDiffGenerator {
     // 配置素材
     @Override
     public String generateParams(String aiLevel) {
-        ArgumentChecker.validate(aiLevel);
+        ArgumentChecker.check(aiLevel);
 
         // In every pair of rows, the two rows together mark exactly columnCount cells, filling one
         // grid line of four.
@@ -83,7 +83,7 @@ public class Han020 extends PickDiffGenerator {
         for (int k = 0; k < pairCount; ++k) {
             // first is 0 or 1, choosing which row of the pair gets three labels; the other row
             // gets one.
-            int first = ArrayUtil.random(pairCount);
+            int first = ArrayUtil.randomInt(pairCount);
             int y0 = k * pairCount;
             int y1 = y0 + first;
             int y2 = y0 + 1 - first;
@@ -91,8 +91,8 @@ public class Han020 extends PickDiffGenerator {
             // The majority slots and the minority slot are drawn separately from the same slots,
             // so the lone label's column may repeat one of the three. Label text always comes from
             // its own row.
-            List<Integer> majority = ListUtil.takeRandom(slots, columnCount - 1);
-            List<Integer> minority = ListUtil.takeRandom(slots, 1);
+            List<Integer> majority = ListUtil.sample(slots, columnCount - 1);
+            List<Integer> minority = ListUtil.sample(slots, 1);
 
             for (int slotNo : majority)
                 assetsNo[y1][slotNo] = 1;

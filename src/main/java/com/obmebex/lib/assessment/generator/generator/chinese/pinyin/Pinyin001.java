@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
-import shared.common.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,34 +121,34 @@ public class Pinyin001 extends DragClassifyGenerator {
 
         // Calling h() on both vectors before i() keeps the literal vectors and base from changing
         // under the subtraction.
-        leftBoxPosition = leftBoxPos.h().i(base.h());
-        rightBoxPosition = rightBoxPos.h().i(base.h());
+        leftBoxPosition = leftBoxPos.cpy().sub(base.cpy());
+        rightBoxPosition = rightBoxPos.cpy().sub(base.cpy());
         dragSlotPositions = new Vector2[8];
         for (int i = 0; i < dragSlotPositions.length; ++i) {
-            dragSlotPositions[i] = dragSlotPos[i].h().i(base.h());
+            dragSlotPositions[i] = dragSlotPos[i].cpy().sub(base.cpy());
         }
         shengPositions = new Vector2[4];
         for (int i = 0; i < shengPositions.length; ++i) {
-            shengPositions[i] = shengPos[i].h().i(base.h());
+            shengPositions[i] = shengPos[i].cpy().sub(base.cpy());
         }
         yunPositions = new Vector2[4];
         for (int i = 0; i < yunPositions.length; ++i) {
-            yunPositions[i] = yunPos[i].h().i(base.h());
+            yunPositions[i] = yunPos[i].cpy().sub(base.cpy());
         }
-        panelPosition = panelPos.h().i(base.h());
-        shengIconPosition = shengIconPos.h().i(base.h());
-        yunIconPosition = yunIconPos.h().i(base.h());
+        panelPosition = panelPos.cpy().sub(base.cpy());
+        shengIconPosition = shengIconPos.cpy().sub(base.cpy());
+        yunIconPosition = yunIconPos.cpy().sub(base.cpy());
     }
 
 
     @Override
     public String generateParams(String point) {
-        ArgumentChecker.checkNotNull(point);
+        ArgumentChecker.check(point);
 
         // Picks 4 distinct indices from 0..13; the yun pick takes 4 of 0..5, so both counts must
         // stay at least 4.
-        List<Integer> leftAssetsNo = ListUtil.randomPick(ListUtil.range(0, shengCount), 4);
-        List<Integer> rightAssetsNo = ListUtil.randomPick(ListUtil.range(0, yunCount), 4);
+        List<Integer> leftAssetsNo = ListUtil.sample(ListUtil.range(0, shengCount), 4);
+        List<Integer> rightAssetsNo = ListUtil.sample(ListUtil.range(0, yunCount), 4);
 
         AssetSelection result = new AssetSelection();
         result.leftAssetsNo = leftAssetsNo;

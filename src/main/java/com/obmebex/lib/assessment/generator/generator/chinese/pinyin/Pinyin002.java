@@ -6,7 +6,7 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import shared.common.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class Pinyin002 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String point) {
-        ArgumentChecker.checkNotNull(point);
+        ArgumentChecker.check(point);
 
         // The true argument makes the range inclusive, so assetNo falls in 1..3 and picks folders
         // 1 to 3.

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.qon.opening.ListeningQuestionOpening;
 import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import shared.common.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.sort.FirstFixedSorter;
 import app.speech.FormatResult;
 import app.speech.Formatter;
@@ -45,19 +45,19 @@ public class Pinyin003 extends ChoiceCircleGenerator {
         // createOpening reads answerPinyin, so it is only valid after applyParams has run.
         String assetName = "pinyin/" + answerPinyin;
 
-        opening.setVoiceAssets(QonFactory.createAssets(formatResult.getVoices()));
+        opening.setVoiceAssets(QonFactory.toVoicePaths(formatResult.getParts()));
         opening.setDescription(formatResult.getText());
-        opening.setListeningAssets(QonFactory.createAssets(new String[]{assetName}));
+        opening.setListeningAssets(QonFactory.toVoicePaths(new String[]{assetName}));
 
         return opening;
     }
 
     @Override
     public String generateParams(String point) {
-        ArgumentChecker.checkNotNull(point);
+        ArgumentChecker.check(point);
 
         // Takes 4 distinct initials, so the answer never repeats among the distractors.
-        List<String> chosenPinyins = ListUtil.randomPick(Arrays.asList(initials), choiceCount);
+        List<String> chosenPinyins = ListUtil.sample(Arrays.asList(initials), choiceCount);
         ArrayUtil.shuffle(chosenPinyins);
         String answerPinyin = chosenPinyins.get(0);
         // The copy detaches the distractors from the subList view of chosenPinyins before

@@ -47,16 +47,16 @@ public class Pinyin004 extends MatchLineGenerator {
         // After addAll the lists are already equal; Collections.copy needs the target to be at
         // least as long as the source.
         Collections.copy(srcOrderCopy, srcOrder);
-        ListUtil.shuffle(srcOrderCopy);
+        ArrayUtil.shuffle(srcOrderCopy);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrderCopy);
         Collections.copy(destOrder, srcOrderCopy);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         // Draws 3 distinct tones from 1..3 when range is exclusive at the top, leaving tone 4
         // unused.
-        List<Integer> assetsNo = new ArrayList<>(ListUtil.randomPick(ListUtil.range(1, optionCount), pairCount));
+        List<Integer> assetsNo = new ArrayList<>(ListUtil.sample(ListUtil.range(1, optionCount), pairCount));
         ArrayUtil.shuffle(assetsNo);
 
         List<Integer> assetsNoForPerTone = new ArrayList<>();

@@ -5,13 +5,14 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import shared.common.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +50,9 @@ public class Pinyin005 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String point) {
-        ArgumentChecker.checkNotNull(point);
+        ArgumentChecker.check(point);
         // The true argument makes the range inclusive, so picks are 3 distinct numbers from 1..11.
-        List<Integer> assetsNo = new ArrayList<>(ListUtil.randomPick(ListUtil.range(1, assetCount, true), 3));
+        List<Integer> assetsNo = new ArrayList<>(ListUtil.sample(ListUtil.range(1, assetCount, true), 3));
 
         DragMatchData data = new DragMatchData();
         data.assetsNo = assetsNo;
@@ -113,7 +114,7 @@ public class Pinyin005 extends DragMatchGenerator {
         // matchEntities.
         List<Entity> dragOrderList = new ArrayList<>();
         dragOrderList.addAll(dragEntities);
-        ListUtil.shuffle(dragOrderList);
+        ArrayUtil.shuffle(dragOrderList);
 
         t.setMatchEntities(dragEntities, matchEntities, dragOrderList);
 

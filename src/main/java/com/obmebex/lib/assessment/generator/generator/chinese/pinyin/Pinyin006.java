@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
@@ -70,7 +70,7 @@ public class Pinyin006 extends PickOneGenerator {
         for(int i = 0; i < positions.length; i++) {
             // The index in positions is the shuffled display slot, not the answer index, so
             // reordering panelPos changes only where choices appear.
-            positions[i] = panelPos[i].h().i(panelCenter.h());
+            positions[i] = panelPos[i].cpy().sub(panelCenter.cpy());
         }
     }
 
@@ -83,7 +83,7 @@ public class Pinyin006 extends PickOneGenerator {
         int question = ArrayUtil.randomInt(0, poolSize);
         // Needs poolLimit - 1 >= choiceCount - 1 values left after excluding the question; with 23
         // and 10 there are 22 candidates for 9 picks.
-        List<Integer> population = ListUtil.sampleExcluding(ListUtil.range(0, poolLimit), choiceCount - 1, Collections.singletonList(question));
+        List<Integer> population = ListUtil.sample(ListUtil.range(0, poolLimit), choiceCount - 1, Collections.singletonList(question));
         QuestionState2 state = new QuestionState2();
         state.question = question;
         state.distractors = population;
@@ -108,18 +108,18 @@ public class Pinyin006 extends PickOneGenerator {
         qon.setDescription(getQonKey());
 
         HorizontalLayout view = new HorizontalLayout();
-        view.setAlign(17);
+        view.setGravity(17);
         qon.contentPanel.addChild(view);
 
         String generatorName = getGeneratorName();
         Asset qAsset = new Asset(generatorName, "question_" + (question + 1));
         Entity qEntity = qonFactory.createSpriteFromTexture(qAsset.texture);
-        qEntity.setAlign(17);
+        qEntity.setGravity(17);
         qEntity.setMarginRight(80);
         view.addChild(qEntity);
 
         AbsoluteLayout panelView = new AbsoluteLayout();
-        panelView.setAlign(17);
+        panelView.setGravity(17);
         view.addChild(panelView);
 
         SpriteEntity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
@@ -139,7 +139,7 @@ public class Pinyin006 extends PickOneGenerator {
         // more overflows the fill loop above.
         for (int i = 0; i < answerAssets.length; i++) {
             SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(answerAssets[i].texture);
-            answerEntity.setAlign(17);
+            answerEntity.setGravity(17);
             answerEntities.add(answerEntity);
             // Slot 0 is labelled with the question, slot i with distractor i - 1, matching the
             // asset order above.

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class Pinyin007 extends PickOneGenerator {
 
         for(int i = 0; i < positions.length; i++) {
             // Positions are taken relative to the panel center.
-            positions[i] = panelPos[i].h().i(panelCenter.h());
+            positions[i] = panelPos[i].cpy().sub(panelCenter.cpy());
         }
     }
 
@@ -70,7 +70,7 @@ public class Pinyin007 extends PickOneGenerator {
         int question = ArrayUtil.randomInt(0, poolSize);
         // Excluding the question keeps distractors distinct from the answer; the 20 remaining
         // candidates cover the 9 picks.
-        List<Integer> population = ListUtil.sampleExcluding(ListUtil.range(0, poolLimit), choiceCount - 1, Collections.singletonList(question));
+        List<Integer> population = ListUtil.sample(ListUtil.range(0, poolLimit), choiceCount - 1, Collections.singletonList(question));
         QuestionDistractorState state = new QuestionDistractorState();
         state.question = question;
         state.distractors = population;
@@ -92,18 +92,18 @@ public class Pinyin007 extends PickOneGenerator {
         qon.setDescription(getQonKey());
 
         HorizontalLayout view = new HorizontalLayout();
-        view.setAlign(17);
+        view.setGravity(17);
         qon.contentPanel.addChild(view);
 
         String generatorName = getGeneratorName();
         Asset qAsset = new Asset(generatorName, "question_" + (question + 1));
         Entity qEntity = qonFactory.createSpriteFromTexture(qAsset.texture);
-        qEntity.setAlign(17);
+        qEntity.setGravity(17);
         qEntity.setMarginRight(80);
         view.addChild(qEntity);
 
         AbsoluteLayout panelView = new AbsoluteLayout();
-        panelView.setAlign(17);
+        panelView.setGravity(17);
         view.addChild(panelView);
 
         SpriteEntity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
@@ -121,7 +121,7 @@ public class Pinyin007 extends PickOneGenerator {
         // Expects exactly choiceCount - 1 distractors, so every slot of answerAssets is filled.
         for (int i = 0; i < answerAssets.length; i++) {
             SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(answerAssets[i].texture);
-            answerEntity.setAlign(17);
+            answerEntity.setGravity(17);
             answerEntities.add(answerEntity);
         }
 

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ public class Pinyin008 extends DragMatchGenerator {
 
 		// A shuffled permutation of 1..choiceCount; it sets the order of the question columns and
 		// the pairing of answers with grooves.
-		List<Integer> population = ListUtil.sequence(1, choiceCount, true);
-		ListUtil.shuffle(population);
+		List<Integer> population = ListUtil.range(1, choiceCount, true);
+		ArrayUtil.shuffle(population);
 		// randomBelow gives 0..assetRange-1, so the +1 makes it one-based, e.g. 0 -> folder "1".
-		int assetNo = ArrayUtil.randomBelow(assetRange) + 1;
+		int assetNo = ArrayUtil.randomInt(assetRange) + 1;
 		ChoiceState state = new ChoiceState();
 		state.choices = population;
 		state.assetNo = assetNo;
@@ -75,7 +75,7 @@ public class Pinyin008 extends DragMatchGenerator {
 
 		// drag entities
 		HorizontalLayout topView = new HorizontalLayout();
-		topView.setAlign(17);
+		topView.setGravity(17);
 		topView.setMarginTop(spacing);
 		view.addChild(topView);
 
@@ -90,12 +90,12 @@ public class Pinyin008 extends DragMatchGenerator {
 			// choices.get(i).
 			Asset qAsset = new Asset(generatorName, assetNo + "/question_" + choices.get(i));
 			Entity qEntity = qonFactory.createSpriteFromTexture(qAsset.texture);
-			qEntity.setAlign(17);
+			qEntity.setGravity(17);
 			group.addChild(qEntity);
 
 			SpriteEntity grooveEntity = qonFactory.createSpriteFromTexture(grooveAsset.texture);
 			grooveEntity.setMarginTop(20);
-			grooveEntity.setAlign(17);
+			grooveEntity.setGravity(17);
 			grooveEntity.setMarginLeft(40);
 			grooveEntity.setMarginRight(40);
 			group.addChild(grooveEntity);
@@ -115,23 +115,23 @@ public class Pinyin008 extends DragMatchGenerator {
 		// Only the displayed order is shuffled; hitEntities keeps the pairing with the grooves.
 		List<SpriteEntity> hitEntities2 = new ArrayList<>();
 		hitEntities2.addAll(hitEntities);
-		ListUtil.shuffle(hitEntities2);
+		ArrayUtil.shuffle(hitEntities2);
 		HorizontalLayout bottomView = new HorizontalLayout();
-		bottomView.setAlign(17);
+		bottomView.setGravity(17);
 		bottomView.setMarginTop(100);
 		for (SpriteEntity entity : hitEntities2) {
 			entity.setMarginLeft(40);
 			entity.setMarginRight(40);
-			entity.setAlign(17);
+			entity.setGravity(17);
 			bottomView.addChild(entity);
 		}
 		view.addChild(bottomView);
 
 		List<Integer> indices = ListUtil.range(0, choiceCount);
-		ListUtil.shuffle(indices);
+		ArrayUtil.shuffle(indices);
 
 		qon.setMatchEntities(hitEntities, dragEntities, ListUtil.reorder(hitEntities, indices));
-		qon.dragPanel.setAlign(17);
+		qon.dragPanel.setGravity(17);
 
 		return qon;
 	}

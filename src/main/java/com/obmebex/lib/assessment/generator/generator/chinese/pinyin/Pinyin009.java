@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
@@ -98,25 +98,25 @@ public class Pinyin009 extends DragMatchGenerator {
 
 		// question entities
 		HorizontalLayout topView = new HorizontalLayout();
-		topView.setAlign(17);
+		topView.setGravity(17);
 		topView.setMarginTop(50);
 		view.addChild(topView);
 
         // Folder names are one-based, e.g. index 0 loads "1/question_1".
         Asset qAsset = new Asset(generatorName, (questionIndex  + 1) + "/" + "question_1");
         SpriteEntity qEntity = qonFactory.createSpriteFromTexture(qAsset.texture);
-        qEntity.setAlign(17);
+        qEntity.setGravity(17);
         putEntityLabel(qEntity, pickAsset(questionIndex));
         putEntityNumber(qEntity, 0);
         qEntity.setMarginRight(10);
         topView.addChild(qEntity);
 
         AbsoluteLayout panelView = new AbsoluteLayout();
-        panelView.setAlign(17);
+        panelView.setGravity(17);
         topView.addChild(panelView);
         Asset qAsset2 = new Asset(generatorName, (questionIndex  + 1) + "/" + "question_2");
         Entity qEntity2 = qonFactory.createSpriteFromTexture(qAsset2.texture);
-        qEntity2.setAlign(17);
+        qEntity2.setGravity(17);
         panelView.addChild(qEntity2);
 
         PlaceholderEntity entity = qonFactory.createPlaceholder();
@@ -150,11 +150,11 @@ public class Pinyin009 extends DragMatchGenerator {
 		view.addChild(bottomView);
 
 		List<Integer> indices = ListUtil.range(0, hitEntities.size());
-		ListUtil.shuffle(indices);
+		ArrayUtil.shuffle(indices);
 
 		// The single placeholder is the only target the answers can be matched against.
 		qon.setMatchEntities(hitEntities, new ArrayList<PlaceholderEntity>(Arrays.asList(entity)), ListUtil.reorder(hitEntities, indices));
-		qon.dragPanel.setAlign(17);
+		qon.dragPanel.setGravity(17);
 
 		return qon;
 	}

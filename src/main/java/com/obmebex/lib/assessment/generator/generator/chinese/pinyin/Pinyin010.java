@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.assessment.sort.FirstFixedSorter;
 import app.speech.FormatResult;
@@ -61,7 +61,7 @@ public class Pinyin010 extends ChoiceCircleGenerator {
 		opening.setVoiceAssets(QonFactory.toVoicePaths(formatResult.getParts()));
 		opening.setDescription(formatResult.getText());
 		opening.setListeningAssets(
-				QonFactory.toVoicePaths(new String[]{InstructionPath.resolve(listeningAsset.getPath())})
+				QonFactory.toVoicePaths(new String[]{InstructionPath.toZhPath(listeningAsset.getPath())})
 		);
 		return opening;
 	}
@@ -120,7 +120,7 @@ public class Pinyin010 extends ChoiceCircleGenerator {
 		FirstFixedSorter.sortKeepingFirst(choices);
 
 		for (SpriteEntity entity : choices) {
-			entity.setAlign(17);
+			entity.setGravity(17);
 			entity.setMarginRight(200);
 			entity.setMarginLeft(80);
 			entity.setMarginTop(100);

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
-import app.core.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,24 +77,24 @@ public class Pinyin011 extends PickManyGenerator {
         // 坐标都减去偏移量
         for (int i = 0; i < positionCount; i++) {
             // Each slot is shifted by (169, 120); the first becomes (201-169, 168-120) = (32, 48).
-            positions[i] = rawPositions[i].h().i(offset.h());
+            positions[i] = rawPositions[i].cpy().sub(offset.cpy());
         }
     }
 
     @Override
     public String generateParams(String rawJson) {
-        JsonValue json = ArgumentChecker.parseArguments(rawJson);
+        JsonValue json = ArgumentChecker.check(rawJson);
         List<Integer> wrongIndices;
         List<Integer> rightIndices;
         // An explicit "type" argument wins; otherwise right or wrong is picked at random.
-        String promptType = json.getString("type", ArrayUtil.pickOne(Arrays.asList("right", "wrong")));
+        String promptType = json.getString("type", ArrayUtil.randomElement(Arrays.asList("right", "wrong")));
         if (promptType.equals("wrong")) {
             // Three targets plus five others always gives eight images, one per position.
-            wrongIndices = ListUtil.pickRandom(ListUtil.range(0, wrongCount), 3);
-            rightIndices = ListUtil.pickRandom(ListUtil.range(0, rightCount), 5);
+            wrongIndices = ListUtil.sample(ListUtil.range(0, wrongCount), 3);
+            rightIndices = ListUtil.sample(ListUtil.range(0, rightCount), 5);
         } else {
-            wrongIndices = ListUtil.pickRandom(ListUtil.range(0, wrongCount), 5);
-            rightIndices = ListUtil.pickRandom(ListUtil.range(0, rightCount), 3);
+            wrongIndices = ListUtil.sample(ListUtil.range(0, wrongCount), 5);
+            rightIndices = ListUtil.sample(ListUtil.range(0, rightCount), 3);
         }
         PickManyConfig config = new PickManyConfig();
         config.wrong = wrongIndices;
@@ -116,7 +116,7 @@ public class Pinyin011 extends PickManyGenerator {
     @Override
     public PickManyTemplate createTemplate() {
         PickManyTemplate template = new PickManyTemplate(qonFactory);
-        template.bindPanel(getQonKey());
+        template.setDescription(getQonKey());
 
         HorizontalLayout panelLayout = new HorizontalLayout();
         panelLayout.setGravity(17);
@@ -158,8 +158,8 @@ public class Pinyin011 extends PickManyGenerator {
         for (Entity image : images) {
             // indexOf finds each image's own slot because every sprite is a distinct object.
             int index = images.indexOf(image);
-            image.setAttribute("layout_x", positions[index].x);
-            image.setAttribute("layout_y", positions[index].y);
+            image.setProperty("layout_x", positions[index].x);
+            image.setProperty("layout_y", positions[index].y);
             matrix.addChild(image);
         }
         // rightAnswers holds only the group named by promptType; the other five images are wrong

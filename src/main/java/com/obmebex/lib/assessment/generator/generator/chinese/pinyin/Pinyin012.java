@@ -14,7 +14,7 @@ import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.speech.InstructionPath;
 import app.resource.Resource;
-import app.core.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class Pinyin012 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         // Two choices, both shown, with one correct answer.
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, answerCount, answerCount, 1);
-        template.bindPanel(getQonKey());
+        template.setDescription(getQonKey());
         String generatorName = getGeneratorName();
 
         Asset question = new Asset(generatorName,assetNo+"/question");
@@ -94,7 +94,7 @@ public class Pinyin012 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String rawJson) {
-        ArgumentChecker.parseArguments(rawJson);
+        ArgumentChecker.check(rawJson);
         // Inclusive bound, so all five question sets can be drawn.
         int assetNo = ArrayUtil.randomInt(1, 5, true);
         QuestionConfig config = new QuestionConfig();

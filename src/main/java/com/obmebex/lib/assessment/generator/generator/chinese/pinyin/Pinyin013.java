@@ -14,7 +14,7 @@ import app.assessment.sort.FirstFixedSorter;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.resource.Resource;
-import app.core.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class Pinyin013 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         // Four choices, three of them distractors, one correct.
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, optionCount, optionCount-1, 1);
-        template.bindPanel(getQonKey());
+        template.setDescription(getQonKey());
 
         List<Entity> choices = new ArrayList<>();
         String generatorName = getGeneratorName();
@@ -87,10 +87,10 @@ public class Pinyin013 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String rawJson) {
-        ArgumentChecker.parseArguments(rawJson);
+        ArgumentChecker.check(rawJson);
         List<String> vowelList = Arrays.asList(vowels);
         // Four distinct vowels out of six, so distractors never repeat the answer.
-        vowelList = ListUtil.pickRandom(vowelList, optionCount);
+        vowelList = ListUtil.sample(vowelList, optionCount);
         // Shuffling picks which of the four becomes the answer.
         ArrayUtil.shuffle(vowelList);
         String correctAnswer = vowelList.get(0);

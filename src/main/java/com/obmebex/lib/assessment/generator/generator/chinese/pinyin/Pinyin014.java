@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
-import app.core.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,24 +77,24 @@ public class Pinyin014 extends PickManyGenerator {
         // 坐标都减去偏移量
         for (int i = 0; i < positionCount; i++) {
             // Each slot is shifted by (169, 120); the first becomes (201-169, 168-120) = (32, 48).
-            positions[i] = rawPositions[i].h().i(offset.h());
+            positions[i] = rawPositions[i].cpy().sub(offset.cpy());
         }
     }
 
     @Override
     public String generateParams(String rawJson) {
-        JsonValue json = ArgumentChecker.parseArguments(rawJson);
+        JsonValue json = ArgumentChecker.check(rawJson);
         List<Integer> backIndices;
         List<Integer> frontIndices;
         // An explicit "type" argument wins; otherwise front or back is picked at random.
-        String promptType = json.getString("type", ArrayUtil.pickOne(Arrays.asList("front", "back")));
+        String promptType = json.getString("type", ArrayUtil.randomElement(Arrays.asList("front", "back")));
         if (promptType.equals("back")) {
             // Three targets plus five others always gives eight images, one per position.
-            backIndices = ListUtil.pickRandom(ListUtil.range(0, assetCount), 3);
-            frontIndices = ListUtil.pickRandom(ListUtil.range(0, assetCount), 5);
+            backIndices = ListUtil.sample(ListUtil.range(0, assetCount), 3);
+            frontIndices = ListUtil.sample(ListUtil.range(0, assetCount), 5);
         } else {
-            backIndices = ListUtil.pickRandom(ListUtil.range(0, assetCount), 5);
-            frontIndices = ListUtil.pickRandom(ListUtil.range(0, assetCount), 3);
+            backIndices = ListUtil.sample(ListUtil.range(0, assetCount), 5);
+            frontIndices = ListUtil.sample(ListUtil.range(0, assetCount), 3);
         }
         PickManyConfig config = new PickManyConfig();
         config.back = backIndices;
@@ -116,7 +116,7 @@ public class Pinyin014 extends PickManyGenerator {
     @Override
     public PickManyTemplate createTemplate() {
         PickManyTemplate template = new PickManyTemplate(qonFactory);
-        template.bindPanel(getQonKey());
+        template.setDescription(getQonKey());
 
         HorizontalLayout panelLayout = new HorizontalLayout();
         panelLayout.setGravity(17);
@@ -156,8 +156,8 @@ public class Pinyin014 extends PickManyGenerator {
         for (Entity image : images) {
             // indexOf finds each image's own slot because every sprite is a distinct object.
             int index = images.indexOf(image);
-            image.setAttribute("layout_x", positions[index].x);
-            image.setAttribute("layout_y", positions[index].y);
+            image.setProperty("layout_x", positions[index].x);
+            image.setProperty("layout_y", positions[index].y);
             matrix.addChild(image);
         }
         // rightAnswers holds only the group named by promptType.

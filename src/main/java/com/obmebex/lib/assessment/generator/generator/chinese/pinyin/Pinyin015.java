@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.chinese.pinyin;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -51,16 +52,16 @@ public class Pinyin015 extends MatchLineGenerator {
         List<Integer> dstOrder = new ArrayList<>();
         srcOrder.addAll(indices);
         Collections.copy(srcOrder, indices);
-        ListUtil.randomize(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         // dstOrder starts from srcOrder and is randomized on its own, so the two columns usually
         // differ in order.
         dstOrder.addAll(srcOrder);
         Collections.copy(dstOrder, srcOrder);
-        ListUtil.randomize(dstOrder);
+        ArrayUtil.shuffle(dstOrder);
         // Asset numbers are 1-based, from 1 to 16, to match the names left_N and right_N.
-        List<Integer> possibleAssetNos = ListUtil.rangeInclusive(1, assetCount, true);
+        List<Integer> possibleAssetNos = ListUtil.range(1, assetCount, true);
         // Three distinct numbers, so no pair is repeated.
-        List<Integer> assetNos = new ArrayList<>(ListUtil.pickRandom(possibleAssetNos, pairCount));
+        List<Integer> assetNos = new ArrayList<>(ListUtil.sample(possibleAssetNos, pairCount));
         MatchLineConfig config = new MatchLineConfig();
         config.srcOrder = srcOrder;
         config.destOrder = dstOrder;
@@ -80,7 +81,7 @@ public class Pinyin015 extends MatchLineGenerator {
     @Override
     public MatchLineTemplate createTemplate() {
         MatchLineTemplate template = new MatchLineTemplate(qonFactory, pairCount, 2);
-        template.bindPanel(getQonKey());
+        template.setDescription(getQonKey());
 
         List<Entity> srcDots = new ArrayList<>();
         List<Entity> dstDots = new ArrayList<>();

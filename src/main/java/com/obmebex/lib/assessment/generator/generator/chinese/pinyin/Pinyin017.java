@@ -45,8 +45,8 @@ public class Pinyin017 extends DragClassifyGenerator {
 	private final Vector2 leftIconPoint = new Vector2(344, 472);
 	private final Vector2 rightIconPoint = new Vector2(740, 470);
 
-	private final Vector2 leftBoxRelPos = leftBoxPoint.h().i(basePoint.h());
-	private final Vector2 rightBoxRelPos = rightBoxPoint.h().i(basePoint.h());
+	private final Vector2 leftBoxRelPos = leftBoxPoint.cpy().sub(basePoint.cpy());
+	private final Vector2 rightBoxRelPos = rightBoxPoint.cpy().sub(basePoint.cpy());
 
 	private final Vector2[] leftSlotPoints = new Vector2[] {
 		new Vector2(264, 393),
@@ -73,19 +73,19 @@ public class Pinyin017 extends DragClassifyGenerator {
 	private final Vector2[] leftSlotRelPos = new Vector2[leftPseudoSlotPoints.length];
 	private final Vector2[] leftItemRelPos = new Vector2[leftSlotPoints.length];
 	private final Vector2[] rightItemRelPos = new Vector2[rightSlotPoints.length];
-	private final Vector2 panelRelPos = panelPoint.h().i(basePoint.h());
-	private final Vector2 leftIconRelPos = leftIconPoint.h().i(basePoint.h());
-	private final Vector2 rightIconRelPos = rightIconPoint.h().i(basePoint.h());
+	private final Vector2 panelRelPos = panelPoint.cpy().sub(basePoint.cpy());
+	private final Vector2 leftIconRelPos = leftIconPoint.cpy().sub(basePoint.cpy());
+	private final Vector2 rightIconRelPos = rightIconPoint.cpy().sub(basePoint.cpy());
 	// 转换为相对basePoint的坐标
 	{
 		for (int i = 0; i < leftPseudoSlotPoints.length; i++) {
-			leftSlotRelPos[i] = leftPseudoSlotPoints[i].h().i(basePoint.h());
+			leftSlotRelPos[i] = leftPseudoSlotPoints[i].cpy().sub(basePoint.cpy());
 		}
 		for (int i = 0; i < leftItemRelPos.length; i++) {
-			leftItemRelPos[i] = leftSlotPoints[i].h().i(basePoint.h());
+			leftItemRelPos[i] = leftSlotPoints[i].cpy().sub(basePoint.cpy());
 		}
 		for (int i = 0; i < rightItemRelPos.length; i++) {
-			rightItemRelPos[i] = rightSlotPoints[i].h().i(basePoint.h());
+			rightItemRelPos[i] = rightSlotPoints[i].cpy().sub(basePoint.cpy());
 		}
 	}
 
@@ -94,8 +94,8 @@ public class Pinyin017 extends DragClassifyGenerator {
 		ArgumentChecker.check(key);
 
 		// 每类从itemCount个素材中随机选4个
-		List<Integer> leftItems = ListUtil.pickRandom(ListUtil.range(0, itemCount), 4);
-		List<Integer> rightItems = ListUtil.pickRandom(ListUtil.range(0, itemCount), 4);
+		List<Integer> leftItems = ListUtil.sample(ListUtil.range(0, itemCount), 4);
+		List<Integer> rightItems = ListUtil.sample(ListUtil.range(0, itemCount), 4);
 
 		Pinyin017State state = new Pinyin017State();
 		state.leftItems = leftItems;
@@ -132,7 +132,7 @@ public class Pinyin017 extends DragClassifyGenerator {
 	@Override
 	public DragClassifyTemplate createTemplate () {
 		DragClassifyTemplate template = new DragClassifyTemplate(this.qonFactory);
-		template.setClassifyDescription(this.getQonKey(), 30);
+		template.setDescriptionWithLimit(this.getQonKey(), 30);
 
 
 		// 添加两个素材盒

@@ -53,7 +53,7 @@ public class Pinyin018 extends DragMatchGenerator {
 
 		int assetNo = ArrayUtil.randomInt(1, 6, true);
 		List<Integer> choices = ListUtil.range(1, 3, true);
-		ListUtil.shuffle(choices);
+		ArrayUtil.shuffle(choices);
 
 		Pinyin018State state = new Pinyin018State();
 		state.choices = choices;
@@ -90,7 +90,7 @@ public class Pinyin018 extends DragMatchGenerator {
 		}
 
 		List<Integer> slotEntityOrder = ListUtil.range(0, answerCount);
-		ListUtil.shuffle(slotEntityOrder);
+		ArrayUtil.shuffle(slotEntityOrder);
 
 		for (int i = 0; i < answerCount; i++) {
 			Entity slotEntity = qonFactory.createBlankEntity();

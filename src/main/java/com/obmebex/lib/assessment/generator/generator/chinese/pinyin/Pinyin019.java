@@ -57,13 +57,13 @@ public class Pinyin019 extends PickDiffGenerator {
 		ArgumentChecker.check(key);
 
 		int answerRow = ArrayUtil.randomInt(1, 4, true);
-		List<Integer> answerCols = ListUtil.pickRandom(ListUtil.range(startIndex, choiceCount, true), 3);
+		List<Integer> answerCols = ListUtil.sample(ListUtil.range(startIndex, choiceCount, true), 3);
 		List<String> pinyins = new ArrayList<String>();
 		for (int col = 0; col < 3; col++) {
 			pinyins.add(pinyinTable[answerRow - 1][answerCols.get(col) - 1]);
 		}
 		// 不能是答案的那一行
-		int otherRow = ListUtil.pickRandom(ListUtil.range(startIndex, choiceCount, true), 1, Collections
+		int otherRow = ListUtil.sample(ListUtil.range(startIndex, choiceCount, true), 1, Collections
 			.singletonList(answerRow)).get(0);
 		int otherCol = ArrayUtil.randomInt(1, 4, true);
 		pinyins.add(pinyinTable[otherRow - 1][otherCol - 1]);

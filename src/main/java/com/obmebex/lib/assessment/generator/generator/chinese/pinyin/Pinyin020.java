@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class Pinyin020 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String kid) {
-        ArgumentChecker.validate(kid);
+        ArgumentChecker.check(kid);
         // Picks a folder number from 1 to assetCount, both ends included, so only folders 1 and 2
         // can be chosen.
         int assetNo = ArrayUtil.randomInt(1, assetCount, true);
@@ -64,7 +64,7 @@ public class Pinyin020 extends ChoiceCircleGenerator {
         Asset questionAsset = new Asset(assetGroup, assetNo + "/question");
         SpriteEntity question = qonFactory.createSprite(questionAsset.texture);
         // 17 = center
-        question.setAlignment(17);
+        question.setGravity(17);
         template.contentPanel.addChild(question);
 
         List<Object> choices = new ArrayList<>();

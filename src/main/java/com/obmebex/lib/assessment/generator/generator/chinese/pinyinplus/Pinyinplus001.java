@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
@@ -61,7 +61,7 @@ public class Pinyinplus001 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String kid) {
-        ArgumentChecker.validate(kid);
+        ArgumentChecker.check(kid);
         // Set number from 1 to 5 inclusive; it must stay within the five sets defined in
         // wordsForSet and the five rows of tiles.
         int assetNo = ArrayUtil.randomInt(1, 5, true);
@@ -90,7 +90,7 @@ public class Pinyinplus001 extends ChoiceCircleGenerator {
         Asset questionAsset = new Asset(assetGroup, "question_" + assetNo);
         SpriteEntity question = qonFactory.createSprite(questionAsset.texture);
         // 17 = center
-        question.setAlignment(17);
+        question.setGravity(17);
         template.contentPanel.addChild(question);
 
         List<Entity> choices = new ArrayList<>();
@@ -115,11 +115,11 @@ public class Pinyinplus001 extends ChoiceCircleGenerator {
      */
     private Resource tileAt(int i) {
         Resource[] tiles = {
-                WordLexicon.RAIN, WordLexicon.RIVER, WordLexicon.THREAD, WordLexicon.CLOTH,
-                WordLexicon.EGG, WordLexicon.WHEEL, WordLexicon.MELON, WordLexicon.BALL,
-                WordLexicon.GLOVES, WordLexicon.HAT, WordLexicon.SCARF, WordLexicon.POCKET,
-                WordLexicon.EAR, WordLexicon.WINDOW, WordLexicon.EYE, WordLexicon.WIND,
-                WordLexicon.WATER, WordLexicon.FIRE, WordLexicon.EARTH, WordLexicon.WOOD
+                WordLexicon.WORD_1066, WordLexicon.WORD_748, WordLexicon.WORD_883, WordLexicon.WORD_569,
+                WordLexicon.WORD_1103, WordLexicon.WORD_1018, WordLexicon.WORD_799, WordLexicon.WORD_830,
+                WordLexicon.WORD_614, WordLexicon.WORD_574, WordLexicon.WORD_468, WordLexicon.WORD_421,
+                WordLexicon.WORD_904, WordLexicon.WORD_853, WordLexicon.WORD_838, WordLexicon.WORD_1077,
+                WordLexicon.WORD_735, WordLexicon.WORD_766, WordLexicon.WORD_474, WordLexicon.WORD_692
         };
         return tiles[i];
     }

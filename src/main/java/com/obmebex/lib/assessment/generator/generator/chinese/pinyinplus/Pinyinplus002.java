@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class Pinyinplus002 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String kid) {
-        ArgumentChecker.validate(kid);
+        ArgumentChecker.check(kid);
         // Set number from 1 to 5 inclusive, which covers every branch of sentencesForSet.
         int assetNo = ArrayUtil.randomInt(1, 5, true);
         // This shuffled list is not saved, so the sentences always appear in their listed order.
@@ -85,7 +85,7 @@ public class Pinyinplus002 extends ChoiceCircleGenerator {
         Asset questionAsset = new Asset(assetGroup, "question_" + assetNo);
         SpriteEntity question = qonFactory.createSprite(questionAsset.texture);
         // 17 = center
-        question.setAlignment(17);
+        question.setGravity(17);
         question.setMarginRight(40);
         template.contentPanel.addChild(question);
 

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
@@ -45,7 +45,7 @@ public class Pinyinplus003 extends DragMatchGenerator {
         Resource[] tiles = {
                 WordLexicon.DRAG_LABEL_1_1, WordLexicon.DRAG_LABEL_1_2, WordLexicon.DRAG_LABEL_1_3, WordLexicon.DRAG_LABEL_1_4,
                 WordLexicon.DRAG_LABEL_2_1, WordLexicon.DRAG_LABEL_2_2, WordLexicon.DRAG_LABEL_2_3, WordLexicon.DRAG_LABEL_2_4,
-                WordLexicon.DRAG_LABEL_3_1, WordLexicon.EAR, WordLexicon.DRAG_LABEL_3_3, WordLexicon.DRAG_LABEL_3_4,
+                WordLexicon.DRAG_LABEL_3_1, WordLexicon.WORD_904, WordLexicon.DRAG_LABEL_3_3, WordLexicon.DRAG_LABEL_3_4,
                 WordLexicon.DRAG_LABEL_4_1, WordLexicon.DRAG_LABEL_4_2, WordLexicon.DRAG_LABEL_4_3, WordLexicon.DRAG_LABEL_4_4,
                 WordLexicon.DRAG_LABEL_5_1, WordLexicon.DRAG_LABEL_5_2, WordLexicon.DRAG_LABEL_5_3, WordLexicon.DRAG_LABEL_5_4,
                 WordLexicon.DRAG_LABEL_6_1, WordLexicon.DRAG_LABEL_6_2, WordLexicon.DRAG_LABEL_6_1, WordLexicon.DRAG_LABEL_6_4
@@ -59,7 +59,7 @@ public class Pinyinplus003 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String kid) {
-        ArgumentChecker.validate(kid);
+        ArgumentChecker.check(kid);
         // The set number picks both the asset folder and a row of tileAt; it ranges from 1 to 5
         // inclusive.
         int assetNo = ArrayUtil.randomInt(1, 5, true);
@@ -88,7 +88,7 @@ public class Pinyinplus003 extends DragMatchGenerator {
 
         String assetGroup = getGeneratorName();
         HorizontalLayout hLayout = new HorizontalLayout();
-        hLayout.setAlignment(17);
+        hLayout.setGravity(17);
         hLayout.setMarginTop(40);
         layout.addChild(hLayout);
 
@@ -100,12 +100,12 @@ public class Pinyinplus003 extends DragMatchGenerator {
 
             Asset questionAsset = new Asset(assetGroup, assetNo + "/question_" + (i + 1));
             SpriteEntity entity = qonFactory.createSprite(questionAsset.texture);
-            entity.setAlignment(17);
+            entity.setGravity(17);
             columnLayout.addChild(entity);
 
             Entity labelSlot = qonFactory.createSprite(grooveAsset.texture);
             labelSlot.setMarginTop(20);
-            labelSlot.setAlignment(17);
+            labelSlot.setGravity(17);
             labelSlot.setMarginLeft(slotSize);
             labelSlot.setMarginRight(slotSize);
             columnLayout.addChild(labelSlot);
@@ -131,23 +131,23 @@ public class Pinyinplus003 extends DragMatchGenerator {
         ArrayUtil.shuffle(choiceEntities);
 
         HorizontalLayout layout2 = new HorizontalLayout();
-        layout2.setAlignment(17);
+        layout2.setGravity(17);
         layout2.setMarginTop(60);
         for (Entity entity : choiceEntities) {
             entity.setMarginLeft(slotSize);
             entity.setMarginRight(slotSize);
-            entity.setAlignment(17);
+            entity.setGravity(17);
             layout2.addChild(entity);
         }
         layout.addChild(layout2);
 
-        List<Integer> indices = ListUtil.indexRange(0, rowCount);
-        ListUtil.randomize(indices);
+        List<Integer> indices = ListUtil.range(0, rowCount);
+        ArrayUtil.shuffle(indices);
 
         // The answers are paired with the slots by position; the third list is a random reordering
         // of the same answers.
         template.setMatchEntities(labelEntities, emptySlots, ListUtil.reorder(labelEntities, indices));
-        template.dragPanel.setAlignment(17);
+        template.dragPanel.setGravity(17);
         return template;
     }
 }

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,12 +76,12 @@ public class Pinyinplus004 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String kid) {
-        ArgumentChecker.validate(kid);
+        ArgumentChecker.check(kid);
         // The set number ranges from 1 to 6 inclusive; it must match the six rows of slotPositions
         // and slotOffsets.
         int assetNo = ArrayUtil.randomInt(1, 6, true);
         List<Integer> choices = ListUtil.range(1, 4, true);
-        ListUtil.randomize(choices);
+        ArrayUtil.shuffle(choices);
         Pinyinplus004SaveData data = new Pinyinplus004SaveData();
         data.choices = choices;
         data.assetNo = assetNo;
@@ -112,7 +112,7 @@ public class Pinyinplus004 extends DragMatchGenerator {
             choiceEntities.add(answerEntity);
         }
 
-        List<Integer> indices = ListUtil.indexRange(0, 4);
+        List<Integer> indices = ListUtil.range(0, 4);
         ArrayUtil.shuffle(indices);
 
         List<Entity> matchEntities = new ArrayList<>();
@@ -134,7 +134,7 @@ public class Pinyinplus004 extends DragMatchGenerator {
 
         AbsoluteLayout absoluteLayout = new AbsoluteLayout();
         // 17 = center
-        absoluteLayout.setAlignment(17);
+        absoluteLayout.setGravity(17);
         layout.addChild(absoluteLayout);
 
         Entity questionEntity = qonFactory.createSprite(questionAsset.texture);
@@ -146,17 +146,17 @@ public class Pinyinplus004 extends DragMatchGenerator {
         }
 
         FrameLayout fLayout = new FrameLayout();
-        fLayout.setAlignment(17);
+        fLayout.setGravity(17);
         fLayout.setMarginTop(50);
         layout.addChild(fLayout);
 
         HorizontalLayout hLayout = new HorizontalLayout();
-        hLayout.setAlignment(17);
+        hLayout.setGravity(17);
         fLayout.addChild(hLayout);
 
         // This is a separate shuffle that sets only the on-screen order of the draggable answers;
         // it does not change the matching.
-        List<Integer> indices2 = ListUtil.indexRange(0, slotCount);
+        List<Integer> indices2 = ListUtil.range(0, slotCount);
         ArrayUtil.shuffle(indices2);
         for (int i = 0; i < slotCount; i++) {
             SpriteEntity spriteEntity = (SpriteEntity) choiceEntities.get(indices2.get(i));
@@ -165,7 +165,7 @@ public class Pinyinplus004 extends DragMatchGenerator {
             hLayout.addChild(spriteEntity);
         }
 
-        template.dragPanel.setAlignment(17);
+        template.dragPanel.setGravity(17);
         return template;
     }
 }

@@ -4,13 +4,14 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +40,14 @@ public class Pinyinplus005 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String kid) {
-        ArgumentChecker.validate(kid);
+        ArgumentChecker.check(kid);
         // The range 1 to poolSize is inclusive, so asset files question_1 to question_17 and
         // answer_1 to answer_17 must exist.
         List<Integer> choices = ListUtil.range(1, poolSize, true);
         // Samples optionCount items from the pool, so every saved choices list holds three
         // numbers.
         choices = ListUtil.sample(choices, optionCount);
-        ListUtil.randomize(choices);
+        ArrayUtil.shuffle(choices);
         Pinyinplus005SaveData data = new Pinyinplus005SaveData();
         data.choices = choices;
         return new Json().toJson(data, Pinyinplus005SaveData.class);
@@ -73,7 +74,7 @@ public class Pinyinplus005 extends DragMatchGenerator {
 
         String assetGroup = getGeneratorName();
         HorizontalLayout horizontalLayout = new HorizontalLayout();
-        horizontalLayout.setAlignment(17);
+        horizontalLayout.setGravity(17);
         horizontalLayout.setMarginTop(40);
         layout.addChild(horizontalLayout);
 
@@ -87,7 +88,7 @@ public class Pinyinplus005 extends DragMatchGenerator {
             // Each column places its groove above its question image, so the target sits over the
             // picture it belongs to.
             Entity labelSlot = qonFactory.createSprite(grooveAsset.texture);
-            labelSlot.setAlignment(17);
+            labelSlot.setGravity(17);
             labelSlot.setMarginLeft(slotSize);
             labelSlot.setMarginRight(slotSize);
             columnLayout.addChild(labelSlot);
@@ -95,7 +96,7 @@ public class Pinyinplus005 extends DragMatchGenerator {
             int choiceNo = choices.get(i);
             Asset questionAsset = new Asset(assetGroup, "question_" + String.valueOf(choiceNo));
             SpriteEntity questionEntity = qonFactory.createSprite(questionAsset.texture);
-            questionEntity.setAlignment(17);
+            questionEntity.setGravity(17);
             questionEntity.setMarginTop(10);
             columnLayout.addChild(questionEntity);
 
@@ -115,24 +116,24 @@ public class Pinyinplus005 extends DragMatchGenerator {
         // labelSlots so they pair by index.
         List<Entity> choiceEntities = new ArrayList<>();
         choiceEntities.addAll(labelEntities);
-        ListUtil.randomize(choiceEntities);
+        ArrayUtil.shuffle(choiceEntities);
 
         HorizontalLayout hLayout = new HorizontalLayout();
-        hLayout.setAlignment(17);
+        hLayout.setGravity(17);
         hLayout.setMarginTop(60);
         for (Entity entity : choiceEntities) {
             entity.setMarginLeft(slotSize);
             entity.setMarginRight(slotSize);
-            entity.setAlignment(17);
+            entity.setGravity(17);
             hLayout.addChild(entity);
         }
         layout.addChild(hLayout);
 
-        List<Integer> indices = ListUtil.indexRange(0, optionCount);
-        ListUtil.randomize(indices);
+        List<Integer> indices = ListUtil.range(0, optionCount);
+        ArrayUtil.shuffle(indices);
 
         template.setMatchEntities(labelEntities, labelSlots, ListUtil.reorder(labelEntities, indices));
-        template.dragPanel.setAlignment(17);
+        template.dragPanel.setGravity(17);
         return template;
     }
 }

@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.core.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,12 +60,12 @@ public class Pinyinplus006 extends DragMatchGenerator {
     }
 
     @Override
-    public String internalGenerate(String jsonArgs) {
-        ArgumentChecker.parse(jsonArgs);
+    public String generateParams(String jsonArgs) {
+        ArgumentChecker.check(jsonArgs);
 
         // 选择拼音
         List<Integer> pinyinChoices = ListUtil.range(1, 4, true);
-        ListUtil.shuffle(pinyinChoices);
+        ArrayUtil.shuffle(pinyinChoices);
 
         // 选择图集
         int assetNo = ArrayUtil.randomInt(4) + 1;
@@ -80,7 +80,7 @@ public class Pinyinplus006 extends DragMatchGenerator {
     }
 
     @Override
-    public void internalApply(String jsonArgs) {
+    public void applyParams(String jsonArgs) {
         Pinyinplus006Data data = new Json().fromJson(Pinyinplus006Data.class, jsonArgs);
 
         this.pinyinChoices = data.choices;
@@ -143,7 +143,7 @@ public class Pinyinplus006 extends DragMatchGenerator {
         // the grooves.
         List<Entity> randomOptionList = new ArrayList<>();
         randomOptionList.addAll(optionList);
-        ArrayUtil.randomize(randomOptionList);
+        ArrayUtil.shuffle(randomOptionList);
         HorizontalLayout optionPanel = new HorizontalLayout();
         optionPanel.setGravity(17);
         optionPanel.setMarginTop(100f);
@@ -161,8 +161,8 @@ public class Pinyinplus006 extends DragMatchGenerator {
 
 
         // 设置拖拽匹配
-        List<Integer> matchIndex = ListUtil.rangeExclusive(0, 4);
-        ListUtil.shuffle(matchIndex);
+        List<Integer> matchIndex = ListUtil.range(0, 4);
+        ArrayUtil.shuffle(matchIndex);
 
         template.setMatchEntities(optionList, grooveList, ListUtil.reorder(optionList, matchIndex));
 

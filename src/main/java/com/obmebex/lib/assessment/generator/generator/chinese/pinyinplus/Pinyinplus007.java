@@ -19,7 +19,7 @@ import app.speech.Formatter;
 import app.speech.InstructionPath;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.core.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,11 +70,11 @@ public class Pinyinplus007 extends DragMatchGenerator {
     }
 
     @Override
-    public String internalGenerate(String jsonArgs) {
-        ArgumentChecker.parse(jsonArgs);
+    public String generateParams(String jsonArgs) {
+        ArgumentChecker.check(jsonArgs);
 
         // 选择图集
-        int assetNo = ArrayUtil.randomIntBetween(1, sideCount, true);
+        int assetNo = ArrayUtil.randomInt(1, sideCount, true);
         Pinyinplus007Data data = new Pinyinplus007Data();
         data.assetNo = assetNo;
 
@@ -82,7 +82,7 @@ public class Pinyinplus007 extends DragMatchGenerator {
     }
 
     @Override
-    public void internalApply(String jsonArgs) {
+    public void applyParams(String jsonArgs) {
         Pinyinplus007Data data = new Json().fromJson(Pinyinplus007Data.class, jsonArgs);
 
         this.selectedNo = data.assetNo;
@@ -128,7 +128,7 @@ public class Pinyinplus007 extends DragMatchGenerator {
         // optionList keeps its file order for matching; only this copy is shuffled for display.
         List<Entity> randomOptionList = new ArrayList<>();
         randomOptionList.addAll(optionList);
-        ArrayUtil.randomize(randomOptionList);
+        ArrayUtil.shuffle(randomOptionList);
         HorizontalLayout optionPanel = new HorizontalLayout();
         optionPanel.setGravity(17);
         optionPanel.setMarginTop(150f);
@@ -146,8 +146,8 @@ public class Pinyinplus007 extends DragMatchGenerator {
 
 
         // 设置拖拽匹配
-        List<Integer> matchIndex = ListUtil.rangeExclusive(0, 4);
-        ListUtil.shuffle(matchIndex);
+        List<Integer> matchIndex = ListUtil.range(0, 4);
+        ArrayUtil.shuffle(matchIndex);
 
         // There is a single groove, so only one of the four options can be matched into it.
         List<Entity> grooveList = new ArrayList<>();

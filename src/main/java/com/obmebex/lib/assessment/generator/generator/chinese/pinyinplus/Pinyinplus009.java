@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import app.core.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +42,11 @@ public class Pinyinplus009 extends DragMatchGenerator {
     }
 
     @Override
-    public String internalGenerate(String jsonArgs) {
-        ArgumentChecker.parse(jsonArgs);
+    public String generateParams(String jsonArgs) {
+        ArgumentChecker.check(jsonArgs);
 
         // 选择图集
-        int assetNo = ArrayUtil.randomIntBetween(1, sideCount, true);
+        int assetNo = ArrayUtil.randomInt(1, sideCount, true);
         Pinyinplus009Data data = new Pinyinplus009Data();
         data.assetNo = assetNo;
 
@@ -54,7 +54,7 @@ public class Pinyinplus009 extends DragMatchGenerator {
     }
 
     @Override
-    public void internalApply(String jsonArgs) {
+    public void applyParams(String jsonArgs) {
         Pinyinplus009Data data = new Json().fromJson(Pinyinplus009Data.class, jsonArgs);
 
         this.selectedNo = data.assetNo;
@@ -115,7 +115,7 @@ public class Pinyinplus009 extends DragMatchGenerator {
         }
         List<Entity> randomOptionList = new ArrayList<>();
         randomOptionList.addAll(optionList);
-        ArrayUtil.randomize(randomOptionList);
+        ArrayUtil.shuffle(randomOptionList);
         HorizontalLayout optionPanel = new HorizontalLayout();
         optionPanel.setGravity(17);
         optionPanel.setMarginTop(150f);
@@ -133,8 +133,8 @@ public class Pinyinplus009 extends DragMatchGenerator {
 
 
         // 设置拖拽匹配
-        List<Integer> matchIndex = ListUtil.rangeExclusive(0, 2);
-        ListUtil.shuffle(matchIndex);
+        List<Integer> matchIndex = ListUtil.range(0, 2);
+        ArrayUtil.shuffle(matchIndex);
 
         List<Entity> grooveList = new ArrayList<>();
         grooveList.add(groove);

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import app.core.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,13 +77,13 @@ public class Pinyinplus010 extends PickManyGenerator {
 
         for (int i = 0; i < slotPositions.length; i++) {
             // Offsets are taken relative to slotPanelCenter; h() and i() are used as they stand.
-            slotPositions[i] = posiOffsets[i].h().i(slotPanelCenter.h());
+            slotPositions[i] = posiOffsets[i].cpy().sub(slotPanelCenter.cpy());
         }
     }
 
     @Override
-    public String internalGenerate(String arguments) {
-        JsonValue jsonObject = ArgumentChecker.parse(arguments);
+    public String generateParams(String arguments) {
+        JsonValue jsonObject = ArgumentChecker.check(arguments);
 
         List<Integer> flatList, curlList;
 
@@ -98,11 +98,11 @@ public class Pinyinplus010 extends PickManyGenerator {
         if (isCurl) {
             // The two subsets are drawn separately, so the same index can appear in both; they use
             // different folders, so the images still differ.
-            curlList = ListUtil.randomSubset(ListUtil.rangeExclusive(0, optionCount), 3);
-            flatList = ListUtil.randomSubset(ListUtil.rangeExclusive(0, optionCount), 5);
+            curlList = ListUtil.sample(ListUtil.range(0, optionCount), 3);
+            flatList = ListUtil.sample(ListUtil.range(0, optionCount), 5);
         } else {
-            curlList = ListUtil.randomSubset(ListUtil.rangeExclusive(0, optionCount), 5);
-            flatList = ListUtil.randomSubset(ListUtil.rangeExclusive(0, optionCount), 3);
+            curlList = ListUtil.sample(ListUtil.range(0, optionCount), 5);
+            flatList = ListUtil.sample(ListUtil.range(0, optionCount), 3);
         }
 
         Pinyinplus010Data data = new Pinyinplus010Data();
@@ -114,7 +114,7 @@ public class Pinyinplus010 extends PickManyGenerator {
     }
 
     @Override
-    public void internalApply(String arguments) {
+    public void applyParams(String arguments) {
         Pinyinplus010Data data = new Json().fromJson(Pinyinplus010Data.class, arguments);
 
         this.flatIndexes = data.flat;
@@ -167,7 +167,7 @@ public class Pinyinplus010 extends PickManyGenerator {
         }
 
         // Shuffling before slots are assigned puts the correct pieces in random places.
-        ArrayUtil.randomize(allEntities);
+        ArrayUtil.shuffle(allEntities);
         for (Entity entity : allEntities) {
             SpriteEntity sprite = (SpriteEntity) entity;
 

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.core.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class Pinyinplus011 extends DragMatchGenerator {
     @Override
     public String generateParams(String rule) {
 
-        JsonValue arguments = ArgumentChecker.parse(rule);
+        JsonValue arguments = ArgumentChecker.check(rule);
         // A caller-supplied "type" wins; otherwise randomInt(1,6,true) below 5 picks "animal", so
         // animal comes up more often than plant.
         String questionType = arguments.getString("type", ArrayUtil.randomInt(1,6,true) < 5 ? "animal" : "plant");
@@ -65,15 +65,15 @@ public class Pinyinplus011 extends DragMatchGenerator {
         if(questionType.equals("animal")) {
             // Animal prompts draw 4 distinct numbers out of 1..maxNo, so assets question_1 to
             // question_12 and answer_1 to answer_12 must exist under folder "1".
-            choiceNos = ListUtil.pickRandom(ListUtil.range(1, maxNo, true), choiceCount);
+            choiceNos = ListUtil.sample(ListUtil.range(1, maxNo, true), choiceCount);
         }else{
             //植物
-            choiceNos = ListUtil.pickRandom(ListUtil.range(1, choiceCount, true), choiceCount);
+            choiceNos = ListUtil.sample(ListUtil.range(1, choiceCount, true), choiceCount);
         }
 
         // Prompt order and the order answers are built in follow choiceNos, so this shuffle sets
         // which prompt appears in which column.
-        ListUtil.shuffle(choiceNos);
+        ArrayUtil.shuffle(choiceNos);
 
         ChoiceConfig choiceConfig = new ChoiceConfig();
         choiceConfig.choices = choiceNos;
@@ -114,7 +114,7 @@ public class Pinyinplus011 extends DragMatchGenerator {
         final String name = getGeneratorName();
 
         HorizontalLayout quesLayout = new HorizontalLayout();
-        quesLayout.setAlign(17);
+        quesLayout.setGravity(17);
         //填空和选项之间的距离
         quesLayout.setMarginTop(cellSize);
         dragPanelLayout.addChild(quesLayout);
@@ -141,7 +141,7 @@ public class Pinyinplus011 extends DragMatchGenerator {
             Asset assetContent = new Asset(name, assetName + "/question_" + choiceNos.get(blankNo));
 
             Entity question = qonFactory.createSpriteFromTexture(assetContent.texture);
-            question.setAlign(17);
+            question.setGravity(17);
             blankLayout.addChild(question);
 
                 Entity blankEntity = qonFactory.createSpriteFromTexture(grooveAsset.texture);
@@ -167,10 +167,10 @@ public class Pinyinplus011 extends DragMatchGenerator {
         // Only this copy is shuffled for display; answerList keeps prompt order so the match pairs
         // stay correct.
         dragAnswertList.addAll(answerList);
-        ListUtil.shuffle(dragAnswertList);
+        ArrayUtil.shuffle(dragAnswertList);
 
         HorizontalLayout dragAreaLayout = new HorizontalLayout();
-        dragAreaLayout.setAlign(17);
+        dragAreaLayout.setGravity(17);
         //处理拖动的空间和拖拽区域的距离
         dragAreaLayout.setMarginTop(cellSize * 2.5f);
         for (SpriteEntity entity : dragAnswertList) {
@@ -185,14 +185,14 @@ public class Pinyinplus011 extends DragMatchGenerator {
 
         dragPanelLayout.addChild(dragAreaLayout);
 
-        List<Integer> draggedEntitiesOrder = ListUtil.sequence(0, choiceCount);
-        ListUtil.shuffle(draggedEntitiesOrder);
+        List<Integer> draggedEntitiesOrder = ListUtil.range(0, choiceCount);
+        ArrayUtil.shuffle(draggedEntitiesOrder);
 
         // Answers and blanks are paired by index; the third list is a separately shuffled order of
         // the same answers.
         template.setMatchEntities(answerList,blankSpriteList,ListUtil.reorder(answerList, draggedEntitiesOrder));
 
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
 
         return template;
     }

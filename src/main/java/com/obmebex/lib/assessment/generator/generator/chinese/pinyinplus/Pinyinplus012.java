@@ -50,18 +50,18 @@ import java.util.Map;
 
             // srcOrder and destOrder are both permutations of 0..itemCount-1; addAll already fills
             // each list, so the copy that follows leaves it unchanged.
-            List<Integer> numberColumn = ListUtil.sequence(0, itemCount);
+            List<Integer> numberColumn = ListUtil.range(0, itemCount);
             List<Integer> srcOrder = new ArrayList<>();
             srcOrder.addAll(numberColumn);
             Collections.copy(srcOrder, numberColumn);
-            ListUtil.shuffle(srcOrder);
+            ArrayUtil.shuffle(srcOrder);
 
             List<Integer> destOrder = new ArrayList<>();
             destOrder.addAll(srcOrder);
             Collections.copy(destOrder, srcOrder);
             // destOrder is shuffled on its own, so the right column order does not depend on the
             // left.
-            ListUtil.shuffle(destOrder);
+            ArrayUtil.shuffle(destOrder);
 
             // Picks asset folder 1, 2 or 3; each must hold left_1..left_3 and right_1..right_3.
             int assetNo = ArrayUtil.randomInt(1, 3, true);
@@ -114,12 +114,12 @@ import java.util.Map;
 
                 Asset leftPic = new Asset(name, assetNo + "/" + "left_" + (i + 1));
                 Entity picEntity = qonFactory.createSpriteFromTexture(leftPic.texture);
-                picEntity.setAlign(17);
+                picEntity.setGravity(17);
                 leftEntityList.add(picEntity);
 
                 Asset rightPic = new Asset(name, assetNo + "/" + "right_" + (i + 1));
                 Entity rightPicEntity = qonFactory.createSpriteFromTexture(rightPic.texture);
-                rightPicEntity.setAlign(17);
+                rightPicEntity.setGravity(17);
                 rightEntityList.add(rightPicEntity);
             }
 
@@ -130,7 +130,7 @@ import java.util.Map;
             for (int i = 0; i < leftEntityList.size(); i++) {
 
                 HorizontalLayout leftLayout = new HorizontalLayout();
-                leftLayout.setAlign(17);
+                leftLayout.setGravity(17);
                 leftLayout.setMarginTop(spacing * 1.5f);
                 leftLayout.setMarginBottom(spacing * 1.5f);
                 leftHorizontalLayoutList.add(leftLayout);
@@ -140,7 +140,7 @@ import java.util.Map;
                 // An empty sprite at the row edge serves as the line endpoint; srcEntities holds
                 // these anchors, not the pictures.
                 Entity leftPointEntity = qonFactory.createSprite();
-                leftPointEntity.setAlign(17).setMarginLeft(spacing / 2f);
+                leftPointEntity.setGravity(17).setMarginLeft(spacing / 2f);
                 leftLayout.addChild(leftPointEntity);
                 srcEntities.add(leftPointEntity);
 
@@ -155,13 +155,13 @@ import java.util.Map;
 
             for (int i = 0; i < rightEntityList.size(); i++) {
                 HorizontalLayout rightLayout = new HorizontalLayout();
-                rightLayout.setAlign(17);
+                rightLayout.setGravity(17);
                 //设置上下边距
                 rightLayout.setMarginTop(spacing * 1.5f).setMarginBottom(spacing * 1.5f);
                 rightHorizontalLayoutList.add(rightLayout);
 
                 Entity leftPointEntity = qonFactory.createSprite();
-                leftPointEntity.setAlign(17).setMarginRight(spacing / 2f);
+                leftPointEntity.setGravity(17).setMarginRight(spacing / 2f);
                 rightLayout.addChild(leftPointEntity);
 
                 rightLayout.addChild(rightEntityList.get(i));
@@ -183,7 +183,7 @@ import java.util.Map;
             ((MatchLineLayout) template.view).setViewMap(viewMap);
 
 
-            template.matchPanel.setAlign(17);
+            template.matchPanel.setGravity(17);
 
             template.dstPanel.setMarginLeft(250);
 

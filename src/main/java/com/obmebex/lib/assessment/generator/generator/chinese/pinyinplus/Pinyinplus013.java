@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import app.resource.Resource;
-import app.core.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,10 +65,10 @@ public class Pinyinplus013 extends DragClassifyGenerator {
 
     @Override
     public String generateParams(String rule) {
-        ArgumentChecker.parse(rule);
+        ArgumentChecker.check(rule);
 
         // Two distinct set numbers out of 1..5, so left and right never use the same set.
-        List<Integer> leftAndRightSet = ListUtil.pickRandom(ListUtil.range(1, leftCount, true), groupCount);
+        List<Integer> leftAndRightSet = ListUtil.sample(ListUtil.range(1, leftCount, true), groupCount);
 
         ClassifyConfig config = new ClassifyConfig();
         config.leftAssetsNo  = leftAndRightSet.get(0);
@@ -130,7 +130,7 @@ public class Pinyinplus013 extends DragClassifyGenerator {
         // 整理左侧语料框Card
         for (int i = 0; i < answerCount; i++) {
             Entity leftAnswerCard = qonFactory.createSpriteFromTexture(leftAnswers[i].texture);
-            leftAnswerCard.setAlign(17);
+            leftAnswerCard.setGravity(17);
             entities.add(leftAnswerCard);
             // validateMap sends every card from a set to the groove of that set; entities lists
             // left cards first, then right.
@@ -140,15 +140,15 @@ public class Pinyinplus013 extends DragClassifyGenerator {
         // 整理右侧语料框Card
         for (int i = 0; i < answerCount; i++) {
             Entity rightAnswerCard = qonFactory.createSpriteFromTexture(rightAnswers[i].texture);
-            rightAnswerCard.setAlign(17);
+            rightAnswerCard.setGravity(17);
             entities.add(rightAnswerCard);
             validateMap.put(rightAnswerCard.getId(), rightAnswerEntity.getId());
         }
 
         // 随机语料框顺序
-        List<Integer> order = ListUtil.sequence(0, entities.size());
+        List<Integer> order = ListUtil.range(0, entities.size());
         // The randomized index order decides which of the eight slotPositions each card starts in.
-        ArrayUtil.randomize(order);
+        ArrayUtil.shuffle(order);
         List<Entity> shuffledEntities = ListUtil.reorder(entities, order);
 
         // 开始创建框
@@ -158,7 +158,7 @@ public class Pinyinplus013 extends DragClassifyGenerator {
         // in range.
         for (int i = 0; i < leftPositions.length; i++) {
             Entity leftChoiceEntity = qonFactory.createSpriteFromTexture(leftAnswers[i].texture);
-            leftChoiceEntity.setAlign(17)
+            leftChoiceEntity.setGravity(17)
                     .setHitMode(1)
                     .setProperty("layout_x", leftPositions[i].x)
                     .setProperty("layout_y", leftPositions[i].y);
@@ -170,7 +170,7 @@ public class Pinyinplus013 extends DragClassifyGenerator {
 
         for (int i = 0; i < rightPositions.length; i++) {
             Entity rightChoiceEntity = qonFactory.createSpriteFromTexture(rightAnswers[i].texture);
-            rightChoiceEntity.setAlign(17)
+            rightChoiceEntity.setGravity(17)
                     .setHitMode(1)
                     .setProperty("layout_x", rightPositions[i].x)
                     .setProperty("layout_y", rightPositions[i].y);
@@ -231,7 +231,7 @@ public class Pinyinplus013 extends DragClassifyGenerator {
             dragPanelLayout.addChild(grooveEntities.get(i));
         }
 
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
 
         ((DragClassifyQuestion) template.validation).setEntityContainerMap(entityContainerMap);
 
@@ -286,26 +286,26 @@ public class Pinyinplus013 extends DragClassifyGenerator {
                 new Vector2(875, 115),
         };
 
-        leftGroovePos = leftGroovePoint.h().i(anchorPoint.h());
-        rightGroovePos = rightGroovePoint.h().i(anchorPoint.h());
+        leftGroovePos = leftGroovePoint.cpy().sub(anchorPoint.cpy());
+        rightGroovePos = rightGroovePoint.cpy().sub(anchorPoint.cpy());
 
         for (int i = 0; i < slotPositions.length; i++) {
             // Each point is replaced in place by its offset from the anchor, such as (199,117)
             // giving (4,5).
-            slotPositions[i] = slotPositions[i].h().i(anchorPoint.h());
+            slotPositions[i] = slotPositions[i].cpy().sub(anchorPoint.cpy());
         }
 
         for (int i = 0; i < leftPositions.length; i++) {
-            leftPositions[i] = leftPositions[i].h().i(anchorPoint.h());
+            leftPositions[i] = leftPositions[i].cpy().sub(anchorPoint.cpy());
         }
 
         for (int i = 0; i < rightPositions.length; i++) {
-            rightPositions[i] = rightPositions[i].h().i(anchorPoint.h());
+            rightPositions[i] = rightPositions[i].cpy().sub(anchorPoint.cpy());
         }
 
-        panelPos = panelPoint.h().i(anchorPoint.h());
+        panelPos = panelPoint.cpy().sub(anchorPoint.cpy());
 
-        leftIconPos = leftIconPoint.h().i(anchorPoint.h());
-        rightIconPos = rightIconPoint.h().i(anchorPoint.h());
+        leftIconPos = leftIconPoint.cpy().sub(anchorPoint.cpy());
+        rightIconPos = rightIconPoint.cpy().sub(anchorPoint.cpy());
     }
 }

@@ -19,7 +19,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.resource.Resource;
-import app.core.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
@@ -65,16 +65,16 @@ public class Pinyinplus014 extends DragMatchGenerator {
         FormatResult audio = Formatter.format(getGeneratorName(), "listening");
         // questionNo is 1-based, so the text key uses index questionNo-1.
         FormatResult text = Formatter.format(getGeneratorName(), CharSupport.fromIndex(questionNo - 1));
-        opening.setAudio(QonFactory.createAudio(audio.getParts()));
-        opening.setText(audio.getText());
-        opening.setQuestionAudio(QonFactory.createAudio(text.getParts()));
+        opening.setVoiceAssets(QonFactory.toVoicePaths(audio.getParts()));
+        opening.setDescription(audio.getText());
+        opening.setListeningAssets(QonFactory.toVoicePaths(text.getParts()));
 
         return opening;
     }
 
     @Override
     public String generateParams(String rule) {
-        ArgumentChecker.parse(rule);
+        ArgumentChecker.check(rule);
 
         AssetConfig config = new AssetConfig();
         // The question number is always 2; it must stay within 1..questionCount because it indexes
@@ -107,14 +107,14 @@ public class Pinyinplus014 extends DragMatchGenerator {
         final String name = getGeneratorName();
 
         AbsoluteLayout quesLayout = new AbsoluteLayout();
-        quesLayout.setAlign(17);
+        quesLayout.setGravity(17);
         quesLayout.setMarginTop(80);
         dragPanelLayout.addChild(quesLayout);
 
         Asset moonAsset = new Asset(name, questionNo + "/" + "question");
 
         Entity questionEntity = qonFactory.createSpriteFromTexture(moonAsset.texture);
-        questionEntity.setAlign(17);
+        questionEntity.setGravity(17);
         quesLayout.addChild(questionEntity);
 
         // 放置空
@@ -143,10 +143,10 @@ public class Pinyinplus014 extends DragMatchGenerator {
         List<SpriteEntity> dragAnswerEntities = new ArrayList<>();
         dragAnswerEntities.addAll(choiceAnswerEntities);
         // Only the display copy is randomized; choiceAnswerEntities keeps table order for pairing.
-        ArrayUtil.randomize(dragAnswerEntities);
+        ArrayUtil.shuffle(dragAnswerEntities);
 
         HorizontalLayout dragAreaLayout = new HorizontalLayout();
-        dragAreaLayout.setAlign(17);
+        dragAreaLayout.setGravity(17);
         //处理拖动的空间和拖拽区域的距离
         dragAreaLayout.setMarginTop(150);
         for (SpriteEntity entity : dragAnswerEntities) {
@@ -160,12 +160,12 @@ public class Pinyinplus014 extends DragMatchGenerator {
 
         dragPanelLayout.addChild(dragAreaLayout);
 
-        List<Integer> draggedEntitiesOrder = ListUtil.sequence(0, choiceCount);
-        ListUtil.shuffle(draggedEntitiesOrder);
+        List<Integer> draggedEntitiesOrder = ListUtil.range(0, choiceCount);
+        ArrayUtil.shuffle(draggedEntitiesOrder);
 
         template.setMatchEntities(choiceAnswerEntities, blanks, ListUtil.reorder(choiceAnswerEntities, draggedEntitiesOrder));
 
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
 
         return template;
     }

@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import core.lib.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -71,14 +71,14 @@ public class Pinyinplus017 extends PickManyGenerator {
         for (int i = 0; i < positions.length; i++) {
             // Shifts each design-space coordinate by the panel offset, e.g. (201,168) becomes
             // (31,47) if i subtracts; positions must hold exactly optionCount entries.
-            this.positions[i] = positions[i].h().i(offset.h());
+            this.positions[i] = positions[i].cpy().sub(offset.cpy());
         }
     }
 
     @Override
     public String generateParams(String parameters) {
-        JsonValue jv = ArgumentChecker.parseJson(parameters);
-        String type = jv.getString("type", ArrayUtil.randomItem(Arrays.asList("right", "wrong")));
+        JsonValue jv = ArgumentChecker.check(parameters);
+        String type = jv.getString("type", ArrayUtil.randomElement(Arrays.asList("right", "wrong")));
         // Between 3 and 4 target pictures (inclusive bound assumed from the flag), so the other
         // group fills the remaining 4 or 5 of the 8 slots.
         int pickCount = ArrayUtil.randomInt(3, 4, true);
@@ -89,11 +89,11 @@ public class Pinyinplus017 extends PickManyGenerator {
         if (type.equals("wrong")) {
             // Both groups draw from the same numbers 1..16 but from separate asset sets ("wrong_N"
             // and "right_N"), so equal numbers in both lists do not collide.
-            wrongNos = ListUtil.pickFirst(ListUtil.numberList(1, choiceCount, true), pickCount);
-            rightNos = ListUtil.pickFirst(ListUtil.numberList(1, choiceCount, true), optionCount - pickCount);
+            wrongNos = ListUtil.sample(ListUtil.range(1, choiceCount, true), pickCount);
+            rightNos = ListUtil.sample(ListUtil.range(1, choiceCount, true), optionCount - pickCount);
         } else {
-            wrongNos = ListUtil.pickFirst(ListUtil.numberList(1, choiceCount, true), optionCount - pickCount);
-            rightNos = ListUtil.pickFirst(ListUtil.numberList(1, choiceCount, true), pickCount);
+            wrongNos = ListUtil.sample(ListUtil.range(1, choiceCount, true), optionCount - pickCount);
+            rightNos = ListUtil.sample(ListUtil.range(1, choiceCount, true), pickCount);
         }
 
         PickManyAnswers data = new PickManyAnswers();
@@ -120,7 +120,7 @@ public class Pinyinplus017 extends PickManyGenerator {
     @Override
     public PickManyTemplate createTemplate() {
         PickManyTemplate t = new PickManyTemplate(qonFactory);
-        t.setDescription(getDescription());
+        t.setDescription(getQonKey());
 
         HorizontalLayout contentLayout = new HorizontalLayout();
         contentLayout.setGravity(17);

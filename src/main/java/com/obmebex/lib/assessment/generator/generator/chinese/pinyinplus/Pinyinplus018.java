@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import core.lib.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
@@ -72,7 +72,7 @@ public class Pinyinplus018 extends PickManyGenerator {
         for (int i = 0; i < positions.length; i++) {
             // Converts each layout coordinate into panel-relative space by applying the shared
             // offset; the array length must match optionCount.
-            this.positions[i] = positions[i].h().i(offset.h());
+            this.positions[i] = positions[i].cpy().sub(offset.cpy());
         }
     }
 
@@ -136,8 +136,8 @@ public class Pinyinplus018 extends PickManyGenerator {
 
     @Override
     public String generateParams(String parameters) {
-        JsonValue jv = ArgumentChecker.parseJson(parameters);
-        String type = jv.getString("type", ArrayUtil.randomItem(Arrays.asList("right", "wrong")));
+        JsonValue jv = ArgumentChecker.check(parameters);
+        String type = jv.getString("type", ArrayUtil.randomElement(Arrays.asList("right", "wrong")));
         // Target count is 3 or 4, leaving 5 or 4 distractors so every one of the 8 positions is
         // filled.
         int pickCount = ArrayUtil.randomInt(3, 4, true);
@@ -148,11 +148,11 @@ public class Pinyinplus018 extends PickManyGenerator {
         if (type.equals("wrong")) {
             // Right and wrong numbers come from independent draws over 1..16 and may overlap,
             // since they address different asset prefixes.
-            wrongNos = ListUtil.pickFirst(ListUtil.numberList(1, choiceCount, true), pickCount);
-            rightNos = ListUtil.pickFirst(ListUtil.numberList(1, choiceCount, true), optionCount - pickCount);
+            wrongNos = ListUtil.sample(ListUtil.range(1, choiceCount, true), pickCount);
+            rightNos = ListUtil.sample(ListUtil.range(1, choiceCount, true), optionCount - pickCount);
         } else {
-            wrongNos = ListUtil.pickFirst(ListUtil.numberList(1, choiceCount, true), optionCount - pickCount);
-            rightNos = ListUtil.pickFirst(ListUtil.numberList(1, choiceCount, true), pickCount);
+            wrongNos = ListUtil.sample(ListUtil.range(1, choiceCount, true), optionCount - pickCount);
+            rightNos = ListUtil.sample(ListUtil.range(1, choiceCount, true), pickCount);
         }
 
         PickManyAnswers data = new PickManyAnswers();
@@ -179,7 +179,7 @@ public class Pinyinplus018 extends PickManyGenerator {
     @Override
     public PickManyTemplate createTemplate() {
         PickManyTemplate t = new PickManyTemplate(qonFactory);
-        t.setDescription(getDescription());
+        t.setDescription(getQonKey());
 
         HorizontalLayout contentLayout = new HorizontalLayout();
         contentLayout.setGravity(17);

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.choice.ChoiceCircleEntity;
 
-import core.lib.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 import app.speech.FormatResult;
@@ -68,7 +68,7 @@ public class Pinyinplus019 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String parameters) {
-        ArgumentChecker.parseJson(parameters);
+        ArgumentChecker.check(parameters);
 
         // Chooses one of the 6 question folders; must stay within the assets array size.
         int assetNo = ArrayUtil.randomInt(1, 6, true);
@@ -94,7 +94,7 @@ public class Pinyinplus019 extends ChoiceCircleGenerator {
         // Exactly answerCount choices are shown and both limits use it, so the learner selects
         // between two pictures.
         ChoiceCircleTemplate t = new ChoiceCircleTemplate(qonFactory, answerCount, answerCount, 1);
-        t.setDescription(getDescription());
+        t.setDescription(getQonKey());
 
         String generatorName = getGeneratorName();
         Asset asset = new Asset(generatorName, assetIndex + "/question");

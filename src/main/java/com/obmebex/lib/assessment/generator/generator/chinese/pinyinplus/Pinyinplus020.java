@@ -16,8 +16,8 @@ import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import core.lib.util.args.ArgumentChecker;
-import core.lib.util.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 import app.resource.Resource;
 import app.speech.FormatResult;
 import app.speech.Formatter;
@@ -71,7 +71,7 @@ public class Pinyinplus020 extends DragMatchGenerator {
 
         FormatResult description = Formatter.format(getGeneratorName(), "listening");
         // The listening clip is looked up by the question index converted to a character key.
-        FormatResult listening = Formatter.format(getGeneratorName(), CharSupport.indexToChar(questionIndex));
+        FormatResult listening = Formatter.format(getGeneratorName(), CharSupport.fromIndex(questionIndex));
 
         opening.setVoiceAssets(QonFactory.toVoicePaths(description.getParts()));
         opening.setDescription(description.getText());
@@ -81,11 +81,11 @@ public class Pinyinplus020 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String parameters) {
-        ArgumentChecker.parseJson(parameters);
+        ArgumentChecker.check(parameters);
 
         // Picks question group 0 or 1; questionIndex is 0-based while asset folders use
         // questionIndex + 1.
-        int questionNo = ArrayUtil.randomInRange(0, groupCount);
+        int questionNo = ArrayUtil.randomInt(0, groupCount);
 
         QuestionData data = new QuestionData();
         data.questionNo = questionNo;
@@ -107,7 +107,7 @@ public class Pinyinplus020 extends DragMatchGenerator {
     public DragMatchTemplate createTemplate() {
         // -1 is passed as the template setting for this drag-match question.
         DragMatchTemplate t = new DragMatchTemplate(qonFactory, -1);
-        t.setDescription(getDescription());
+        t.setDescription(getQonKey());
 
         VerticalLayout layout = new VerticalLayout();
         layout.setGravity(17);
@@ -165,9 +165,9 @@ public class Pinyinplus020 extends DragMatchGenerator {
 
         // Builds indices 0..size-1 and shuffles them, so the third argument is a permutation of
         // the correct options.
-        List<Integer> res = ListUtil.numberRange(0, correctOptions.size());
-        ListUtil.shuffle(res);
-        t.setMatchEntities(correctOptions, shoulds, ListUtil.selectByIndex(correctOptions,res));
+        List<Integer> res = ListUtil.range(0, correctOptions.size());
+        ArrayUtil.shuffle(res);
+        t.setMatchEntities(correctOptions, shoulds, ListUtil.reorder(correctOptions,res));
 
         t.dragPanel.setGravity(17);
 

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import core.framework.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class Sentence001 extends PickOneGenerator {
 
         // The third argument is passed as true; questionNo must stay within 1..itemCount because
         // correctFlags is read at questionNo - 1.
-        int no = ArrayUtil.random(1, itemCount, true);
+        int no = ArrayUtil.randomInt(1, itemCount, true);
         SaveData saveData = new SaveData();
         saveData.assetNo = no;
         return new Json().toJson(saveData, SaveData.class);
@@ -113,8 +113,8 @@ public class Sentence001 extends PickOneGenerator {
         // The first choice is always the option that is not an answer, followed by the answers.
         choices.add(yesE);
         choices.addAll(answers);
-        template.setChoices(choices);
-        template.setContentEntity(question);
+        template.applyEntities(choices);
+        template.bindPickingPanel(question);
         return template;
     }
 

@@ -80,18 +80,18 @@ public class Sentence002 extends MatchLineGenerator {
         // Both lists have the same size after addAll, so Collections.copy just overwrites with the
         // same values.
         Collections.copy(srcShuffledOrder, src);
-        ListUtil.permute(srcShuffledOrder);
+        ArrayUtil.shuffle(srcShuffledOrder);
 
         List<Integer> dest = new ArrayList<>();
         dest.addAll(srcShuffledOrder);
         Collections.copy(dest, srcShuffledOrder);
         // dest is permuted independently of the source order, so left and right columns end up in
         // unrelated row orders.
-        ListUtil.permute(dest);
+        ArrayUtil.shuffle(dest);
 
         // Picks slotCount distinct question numbers out of 1..itemCount, e.g. three of 1..4, then
         // shuffles their order.
-        List<Integer> questionList = new ArrayList<>(ListUtil.subset(ListUtil.rangeInclusive(1, itemCount, true), slotCount));
+        List<Integer> questionList = new ArrayList<>(ListUtil.sample(ListUtil.range(1, itemCount, true), slotCount));
         ArrayUtil.shuffle(questionList);
 
         MatchSaveData saveData = new MatchSaveData();
@@ -185,8 +185,8 @@ public class Sentence002 extends MatchLineGenerator {
         template.setMatchPairs(srcLabels, destLabels);
         // Only the displayed row order is shuffled; the match pairs were fixed above before
         // reordering.
-        template.setSrcEntities(ListUtil.reorder(srcOrderings, srcOrder));
-        template.setDestEntities(ListUtil.reorder(destOrderings, destOrder));
+        template.addAllToSrcPanel(ListUtil.reorder(srcOrderings, srcOrder));
+        template.addAllToDstPanel(ListUtil.reorder(destOrderings, destOrder));
 
         ((MatchLineLayout) template.view).setViewMap(labelMap);
 

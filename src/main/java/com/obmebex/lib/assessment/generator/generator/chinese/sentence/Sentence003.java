@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.choice.ChoiceCircleEntity;
 
 import app.resource.Resource;
-import core.framework.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,9 +31,9 @@ public class Sentence003 extends ChoiceCircleGenerator {
         ArgumentChecker.check(seed);
 
         // Picks the question number in 1..choiceCount; it is the only value saved.
-        int exceptLexicon = ArrayUtil.random(1, choiceCount, true);
+        int exceptLexicon = ArrayUtil.randomInt(1, choiceCount, true);
         // This shuffled list is not put into the saved data.
-        List<Integer> templateExcept = ListUtil.rangeInclusive(1, optionCount, true);
+        List<Integer> templateExcept = ListUtil.range(1, optionCount, true);
         ArrayUtil.shuffle(templateExcept);
         ChoiceSaveData saveData = new ChoiceSaveData();
         saveData.assetNo = exceptLexicon;

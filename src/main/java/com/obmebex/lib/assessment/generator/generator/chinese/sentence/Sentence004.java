@@ -13,12 +13,12 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import core.framework.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,12 +96,12 @@ public class Sentence004 extends DragMatchGenerator {
     public String generateParams(String seed) {
         ArgumentChecker.check(seed);
 
-        int photoNo = ArrayUtil.random(1, itemCount, true);
+        int photoNo = ArrayUtil.randomInt(1, itemCount, true);
 
         // The permuted order is saved, but createTemplate makes its own shuffle and does not read
         // choiceOrder.
-        List<Integer> choices = ListUtil.rangeInclusive(1, slotCount, true);
-        ListUtil.permute(choices);
+        List<Integer> choices = ListUtil.range(1, slotCount, true);
+        ArrayUtil.shuffle(choices);
 
         DragSaveData saveData = new DragSaveData();
         saveData.choices = choices;
@@ -146,8 +146,8 @@ public class Sentence004 extends DragMatchGenerator {
             entity.setHeight(84);
             // Slot positions are the offsets computed in the initialiser and are placed inside the
             // AbsoluteLayout of row i.
-            entity.setAttribute("layout_x", targetPositions[questionNo - 1][i].x);
-            entity.setAttribute("layout_y", targetPositions[questionNo - 1][i].y);
+            entity.setProperty("layout_x", targetPositions[questionNo - 1][i].x);
+            entity.setProperty("layout_y", targetPositions[questionNo - 1][i].y);
         }
 
         template.setMatchEntities(matchEntities, slotEntities, ListUtil.reorder(matchEntities, shuffle));

@@ -11,7 +11,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import app.asset.catalog.WordLexicon;
@@ -58,7 +58,7 @@ public class Sentence005 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String qon) {
-        ArgumentChecker.checkNotNull(qon);
+        ArgumentChecker.check(qon);
 
         // Set number is 1-based and inclusive of totalCount, giving 1 to 5; applyParams and
         // createTemplate rely on that range.
@@ -142,14 +142,14 @@ public class Sentence005 extends DragMatchGenerator {
 
         // Rows are shuffled only after each groove is paired with its question, so the pairing
         // survives the reorder.
-        ListUtil.shuffleItems(horizontalLayouts);
+        ArrayUtil.shuffle(horizontalLayouts);
 
 
         for (HorizontalLayout entity : horizontalLayouts) {
             verticalLayoutMain.addChild(entity);
         }
 
-        dragTemplate.setMatchEntities(answerSpriteList, grooveList, ListUtil.pick(answerSpriteList, totalMatchIndex));
+        dragTemplate.setMatchEntities(answerSpriteList, grooveList, ListUtil.reorder(answerSpriteList, totalMatchIndex));
 
 
         HorizontalLayout verticalHorizontalLayouts = new HorizontalLayout();

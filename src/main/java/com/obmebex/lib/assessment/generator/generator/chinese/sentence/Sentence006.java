@@ -53,7 +53,7 @@ public class Sentence006 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String qon) {
-        ArgumentChecker.checkNotNull(qon);
+        ArgumentChecker.check(qon);
 
         // Picks a 1-based set from 1 to setCount inclusive.
         final int parameter = ArrayUtil.randomInt(1, setCount, true);
@@ -124,7 +124,7 @@ public class Sentence006 extends DragMatchGenerator {
         // matching.
         List<SpriteEntity> shuffleAnswerEntity = new ArrayList<>();
         shuffleAnswerEntity.addAll(answerList);
-        ListUtil.shuffleItems(shuffleAnswerEntity);
+        ArrayUtil.shuffle(shuffleAnswerEntity);
 
 
 
@@ -142,8 +142,8 @@ public class Sentence006 extends DragMatchGenerator {
 
         // Shuffled order of answer indices handed to setMatchEntities via ListUtil.pick.
         List<Integer> totalMatchIndex = ListUtil.range(0, itemCount);
-        ListUtil.shuffleItems(totalMatchIndex);
-        dragTemplate.setMatchEntities(answerList, emptyGrooveList, ListUtil.pick(answerList, totalMatchIndex));
+        ArrayUtil.shuffle(totalMatchIndex);
+        dragTemplate.setMatchEntities(answerList, emptyGrooveList, ListUtil.reorder(answerList, totalMatchIndex));
 
         dragTemplate.dragPanel.setLayoutGravity(17);
 

@@ -13,7 +13,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import app.asset.catalog.WordLexicon;
@@ -64,7 +64,7 @@ public class Sentence007 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String qon) {
-        ArgumentChecker.checkNotNull(qon);
+        ArgumentChecker.check(qon);
 
         // Picks a 1-based set from 1 to setCount inclusive.
         final int parameter = ArrayUtil.randomInt(1, setCount, true);
@@ -142,7 +142,7 @@ public class Sentence007 extends DragMatchGenerator {
             entity.setProperty("layout_y", endPositions[currentSet - 1][i].y);
             emptyList.add(entity);
         }
-        template.setMatchEntities(shuffleEntityList, emptyList, ListUtil.pick(shuffleEntityList, totalMatchIndex));
+        template.setMatchEntities(shuffleEntityList, emptyList, ListUtil.reorder(shuffleEntityList, totalMatchIndex));
 
         VerticalLayout verticalMain = new VerticalLayout();
         verticalMain.setMarginTop(20);

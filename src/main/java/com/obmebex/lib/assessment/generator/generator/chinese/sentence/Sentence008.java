@@ -48,7 +48,7 @@ public class Sentence008 extends DragMatchGenerator {
     public QuestionOpening createOpening() {
         ListeningQuestionOpening questionOpening = new ListeningQuestionOpening();
         FormatResult formatResult = Formatter.format(getGeneratorName(), "listening");
-        FormatResult formatResultListening = Formatter.format(getGeneratorName(), CharSupport.toLetter(currentSet - 1));
+        FormatResult formatResultListening = Formatter.format(getGeneratorName(), CharSupport.fromIndex(currentSet - 1));
         questionOpening.setVoiceAssets(QonFactory.toVoicePaths(formatResult.getParts()));
         questionOpening.setDescription(formatResult.getText());
         questionOpening.setListeningAssets(QonFactory.toVoicePaths(formatResultListening.getParts()));
@@ -61,7 +61,7 @@ public class Sentence008 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String qon) {
-        ArgumentChecker.checkNotNull(qon);
+        ArgumentChecker.check(qon);
 
         // Picks a 1-based set from 1 to setCount inclusive.
         final int parameter = ArrayUtil.randomInt(1, setCount, true);
@@ -137,7 +137,7 @@ public class Sentence008 extends DragMatchGenerator {
             entity.setProperty("layout_y", targetPositions[currentSet - 1][i].y);
             emptyEntityList.add(entity);
         }
-        template.setMatchEntities(answerSpriteList, emptyEntityList, ListUtil.pick(answerSpriteList, totalMatchIndex));
+        template.setMatchEntities(answerSpriteList, emptyEntityList, ListUtil.reorder(answerSpriteList, totalMatchIndex));
 
 
         VerticalLayout dragVerticalLayout = new VerticalLayout();

@@ -10,12 +10,12 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class Sentence009 extends DragMatchGenerator {
         }
         List<Entity> random = new ArrayList<>();
         random.addAll(answerSprites);
-        ListUtil.scramble(random);
+        ArrayUtil.shuffle(random);
         // answerSprites and grooveAssets share index i, and that shared index is what pairs each
         // answer with its groove; only the third list is scrambled.
         template.setMatchEntities(answerSprites, grooveAssets, random);
@@ -132,7 +132,7 @@ public class Sentence009 extends DragMatchGenerator {
         }
         // The answer column uses a separate scrambled copy, so answers rarely line up with their
         // rows.
-        ListUtil.scramble(destinationOrder);
+        ArrayUtil.shuffle(destinationOrder);
 
         for (int i = 0; i < answerCount; i++) {
             HorizontalLayout pairLayout = new HorizontalLayout();

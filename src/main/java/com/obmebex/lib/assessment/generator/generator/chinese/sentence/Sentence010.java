@@ -67,17 +67,17 @@ public class Sentence010 extends MatchLineGenerator {
         List<Integer> map = new ArrayList<>();
         map.addAll(baseMap);
         Collections.copy(map, baseMap);
-        ListUtil.scramble(map);
+        ArrayUtil.shuffle(map);
 
         List<Integer> left = new ArrayList<>();
         left.addAll(map);
         Collections.copy(left, map);
-        ListUtil.scramble(left);
+        ArrayUtil.shuffle(left);
 
         ArrayList<Integer> categories = new ArrayList<>();
         List<Integer> assets = new ArrayList<>();
         // 生成类型
-        categories.addAll(ListUtil.pickRandom(ListUtil.sequence(1, columnCount + 1, true), columnCount));
+        categories.addAll(ListUtil.sample(ListUtil.range(1, columnCount + 1, true), columnCount));
         // 取图片编号
         for (int i = 0; i < columnCount; i++) {
             // Each row gets a picture number from 1..3 within its category.

@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class Sentence011 extends DragMatchGenerator {
         }
         rootLayout.addChild(answerLayout);
         List<Integer> indexs = ListUtil.range(0, choiceCount);
-        ListUtil.scramble(indexs);
+        ArrayUtil.shuffle(indexs);
 
         // The third argument is a separately scrambled ordering of the same answers.
         template.setMatchEntities(answerImages, grooveImages, ListUtil.reorder(answerImages, indexs));

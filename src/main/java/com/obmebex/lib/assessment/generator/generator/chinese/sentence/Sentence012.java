@@ -5,6 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
@@ -14,7 +15,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,9 +55,9 @@ public class Sentence012 extends DragMatchGenerator {
         int assetIndex = 3;
         // Picks three numbers from 1..12 and never 12; each number selects both the question and
         // item textures and entry number - 1 of the tables.
-        List<Integer> assets = ListUtil.sequence(1, count, true);
+        List<Integer> assets = ListUtil.range(1, count, true);
         List<Integer> selected = new ArrayList<>(
-                ListUtil.pickRandomExcluding(assets, assetIndex, Arrays.asList(excludedIds)));
+                ListUtil.sample(assets, assetIndex, Arrays.asList(excludedIds)));
 
         Sentence012State state = new Sentence012State();
         state.assetsNo = selected;
@@ -101,7 +102,7 @@ public class Sentence012 extends DragMatchGenerator {
         }
         List<Entity> randomAnswers = new ArrayList<>();
         randomAnswers.addAll(answerSprites);
-        ListUtil.scramble(randomAnswers);
+        ArrayUtil.shuffle(randomAnswers);
 
         // Answer i matches placeholder i by index; only the copy used for display is scrambled.
         template.setMatchEntities(answerSprites, placeholders, randomAnswers);

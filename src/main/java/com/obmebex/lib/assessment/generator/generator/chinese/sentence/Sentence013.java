@@ -10,8 +10,8 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.framework.base.check.ArgumentChecker;
-import app.framework.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class Sentence013 extends ChoiceCircleGenerator {
         int categoryIndex = ArrayUtil.randomInt(1, choiceCounts.length, true);
         int assetIndex = ArrayUtil.randomInt(1, choiceCounts[categoryIndex - 1], true);
         // This shuffled list is not stored in the state.
-        List<Integer> types = ListUtil.sequence(1, choiceCounts.length, true);
+        List<Integer> types = ListUtil.range(1, choiceCounts.length, true);
         ArrayUtil.shuffle(types);
         Sentence013State state = new Sentence013State();
         state.assetNo = assetIndex;

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.widget.choice.ChoiceCircleEntity;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.shared.core.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class Sentence014 extends ChoiceCircleGenerator {
         // Adds answerCount - 1 = 2 distinct distractors from 1..5 with questionNo excluded, so all
         // three choices differ.
         choices.addAll(
-                ListUtil.randomPick(ListUtil.range(1, 5, true), answerCount - 1,
+                ListUtil.sample(ListUtil.range(1, 5, true), answerCount - 1,
                         Collections.singletonList(questionNo)));
 
         Json json = new Json();

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.chinese.sentence;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -84,16 +85,16 @@ public class Sentence017 extends MatchLineGenerator {
         Collections.copy(srcOrder, baseList);
         // Left panel order; the right order is a separate shuffle, so the sides usually do not
         // line up row for row.
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         List<Integer> destOrder = new ArrayList<Integer>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         // Three distinct pair numbers from 1..22; left_n and right_n with the same n form a
         // correct pair.
-        List<Integer> assetNo = new ArrayList<Integer>(ListUtil.randomPick(ListUtil.range(1, pairCount, true), groupSize));
+        List<Integer> assetNo = new ArrayList<Integer>(ListUtil.sample(ListUtil.range(1, pairCount, true), groupSize));
 
         Sentence017Data params = new Sentence017Data();
         params.srcOrder = srcOrder;

@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.shared.core.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class Sentence018 extends DragMatchGenerator {
         contentLayout.addChild(ansPanel);
 
         List<Integer> disIdx = ListUtil.range(0, answerCount);
-        ListUtil.shuffle(disIdx);
+        ArrayUtil.shuffle(disIdx);
 
         // Uses a fresh random permutation to relate the answer images to the grooves, separate
         // from the display shuffle.

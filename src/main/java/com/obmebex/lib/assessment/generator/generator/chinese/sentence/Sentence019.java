@@ -12,7 +12,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import app.asset.catalog.WordLexicon;
@@ -91,12 +91,12 @@ public class Sentence019 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String args) {
-        ArgumentChecker.validate(args);
+        ArgumentChecker.check(args);
 
         // Picks three distinct item numbers from 1..7 inclusive. Each sentence number is then
         // drawn from 1..sentenceSizes[item-1], so items 2 and 3 can get sentence 1 or 2 and the
         // rest always get 1.
-        List<Integer> assetNo = ListUtil.pickRandom(ListUtil.range(1, itemCount, true), choiceCount);
+        List<Integer> assetNo = ListUtil.sample(ListUtil.range(1, itemCount, true), choiceCount);
         List<Integer> sentenceNo = new ArrayList<>();
         for (int i = 0; i < choiceCount; i++) {
             sentenceNo.add(ArrayUtil.randomInt(1, sentenceSizes[assetNo.get(i) - 1], true));
@@ -144,7 +144,7 @@ public class Sentence019 extends DragMatchGenerator {
             srcEntityList.add((qonFactory.createSprite(answerAsset.texture)));
         }
         // (2)生成随机顺序的下标
-        List<Integer> random1234Orders = ListUtil.sequence(0, choiceCount);
+        List<Integer> random1234Orders = ListUtil.range(0, choiceCount);
         ArrayUtil.shuffle(random1234Orders);
 
         // 左侧：三组拼图，每组都有一个图和一个方格(entity)
@@ -166,8 +166,8 @@ public class Sentence019 extends DragMatchGenerator {
             // = 0.
             float x = endPoints[assetNos.get(i) - 1][sentenceNos.get(i) - 1].x - startPoints[assetNos.get(i) - 1][sentenceNos.get(i) - 1].x;
             float y = endPoints[assetNos.get(i) - 1][sentenceNos.get(i) - 1].y - startPoints[assetNos.get(i) - 1][sentenceNos.get(i) - 1].y;
-            mark.setAttribute("layout_x", x);
-            mark.setAttribute("layout_y", y);
+            mark.setProperty("layout_x", x);
+            mark.setProperty("layout_y", y);
             mark.setWidth(85);
             mark.setHeight(85);
             itemLayout.addChild(mark);
@@ -187,7 +187,7 @@ public class Sentence019 extends DragMatchGenerator {
         }
 
         // 三组拼图，随机贴到左边
-        ListUtil.shuffle(leftArea);
+        ArrayUtil.shuffle(leftArea);
         // Shuffling the row layouts changes only their display order. The mark lists were filled
         // earlier, so answer pairing is unaffected.
         for (AbsoluteLayout v : leftArea) {
@@ -206,7 +206,7 @@ public class Sentence019 extends DragMatchGenerator {
 
         // 设置底部区域
         // 一次性设置三个图
-        List<Integer> randomOrder = ListUtil.sequence(0, choiceCount);
+        List<Integer> randomOrder = ListUtil.range(0, choiceCount);
         ArrayUtil.shuffle(randomOrder);
         for (int i = 0; i < choiceCount; i++) {
             SpriteEntity v = (SpriteEntity) srcEntityList.get(randomOrder.get(i));

@@ -72,20 +72,20 @@ public class Sentence020 extends MatchLineGenerator {
     @Override
     public String generateParams(String args) {
         // 左侧列表号
-        List<Integer> srcOrder = ListUtil.sequence(0, columnCount);
+        List<Integer> srcOrder = ListUtil.range(0, columnCount);
         // tempA is a fresh list, so shuffling it leaves srcOrder untouched. The copy call repeats
         // what addAll already did.
         List<Integer> tempA = new ArrayList<>();
         tempA.addAll(srcOrder);
         Collections.copy(tempA, srcOrder);
-        ListUtil.shuffle(tempA);
+        ArrayUtil.shuffle(tempA);
         // 右侧列表号
         List<Integer> destOrder = new ArrayList<>();
         // destOrder is shuffled on its own copy, so the left and right display orders are random
         // and independent of each other.
         destOrder.addAll(tempA);
         Collections.copy(destOrder, tempA);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
         // 图号
         int assetNo = ArrayUtil.randomInt(1, rowCount, true);
 

@@ -62,7 +62,7 @@ public class Word001 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String args) {
-        ArgumentChecker.validate(args);
+        ArgumentChecker.check(args);
 
         List<Integer> assetsNo = new ArrayList<>();
         // Row 0 gets a set-1 number in 1..8 and row 1 gets a set-2 number in 1..4, drawn without
@@ -75,7 +75,7 @@ public class Word001 extends DragMatchGenerator {
 
         // Row 2 gets one set-1 number other than row 0's, so the two set-1 rows never show the
         // same pair.
-        assetsNo.addAll(ListUtil.pickRandomExcluding(ListUtil.range(1, choiceCount, true),
+        assetsNo.addAll(ListUtil.sample(ListUtil.range(1, choiceCount, true),
                 1,
                 Collections.singletonList(assetsNo.get(0))));
 
@@ -136,7 +136,7 @@ public class Word001 extends DragMatchGenerator {
 
         List<Entity> unorderedRightEntitys = new ArrayList<>();
         unorderedRightEntitys.addAll(rightEntitys);
-        ListUtil.shuffle(unorderedRightEntitys);
+        ArrayUtil.shuffle(unorderedRightEntitys);
 
         // Correct pairs follow index order in rightEntitys and grooves. The shuffled copy only
         // sets where the draggables are shown.

@@ -5,6 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
@@ -45,11 +46,11 @@ public class Word002 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String args) {
-        ArgumentChecker.validate(args);
+        ArgumentChecker.check(args);
 
         // Three distinct numbers from 1..12 inclusive. The template is built for exactly three
         // rows, so this count must match the 3 passed to DragMatchTemplate.
-        List<Integer> assetsNo = new ArrayList<>(ListUtil.pickRandom(ListUtil.range(1, itemCount, true), 3));
+        List<Integer> assetsNo = new ArrayList<>(ListUtil.sample(ListUtil.range(1, itemCount, true), 3));
         ItemListData arg = new ItemListData();
         arg.assetsNo = assetsNo;
 
@@ -103,7 +104,7 @@ public class Word002 extends DragMatchGenerator {
 
         List<Entity> unorderedRightEntitys = new ArrayList<>();
         unorderedRightEntitys.addAll(rightEntitys);
-        ListUtil.shuffle(unorderedRightEntitys);
+        ArrayUtil.shuffle(unorderedRightEntitys);
 
         // Answers pair by index with the placeholders. Only the display order of the right column
         // is shuffled.

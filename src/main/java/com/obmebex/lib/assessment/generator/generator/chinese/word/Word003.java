@@ -92,20 +92,20 @@ public class Word003 extends MatchLineGenerator {
         // Collections.copy needs the destination to be at least as long as the source, which
         // addAll guarantees.
         Collections.copy(srcOrder, tab);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
         // destOrder is shuffled separately from srcOrder, so the two columns appear in independent
         // orders. For example, src [2,0,1] and dest [1,2,0] are both valid.
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         // 获取显示的素材
-        List<Integer> assetsInclude = new ArrayList<Integer>(ListUtil.randomSubset(ListUtil.sequence(1, poolSize, true), 3));
+        List<Integer> assetsInclude = new ArrayList<Integer>(ListUtil.sample(ListUtil.range(1, poolSize, true), 3));
         // The count of 3 is a literal rather than choiceCount. If choiceCount grows,
         // createTemplate reads past the end of assetsNo.
-        ArrayUtil.rearrange(assetsInclude);
+        ArrayUtil.shuffle(assetsInclude);
 
         Word003Save save = new Word003Save();
         save.srcOrder = srcOrder;

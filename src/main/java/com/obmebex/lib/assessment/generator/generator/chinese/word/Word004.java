@@ -7,7 +7,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import common.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,14 +48,14 @@ public class Word004 extends ChoiceCircleGenerator {
     @Override
     public String generateParams(String paramString) {
 
-        ArgumentChecker.assertParamsEmpty(paramString);
+        ArgumentChecker.check(paramString);
 
         // The group is picked from 1 to groupCount inclusive, which matches the three option
         // lists.
         int assetsInclude = ArrayUtil.randomInt(1, groupCount,true);
 
         // The result of this call is discarded, so the saved params hold only the group number.
-        ArrayUtil.rearrange(ListUtil.sequence(1, choiceCount,true));
+        ArrayUtil.shuffle(ListUtil.range(1, choiceCount,true));
 
         Word004Save save = new Word004Save();
         save.assetNo = assetsInclude;

@@ -4,12 +4,13 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import common.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +38,11 @@ public class Word005 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String paramString) {
-        ArgumentChecker.assertParamsEmpty(paramString);
+        ArgumentChecker.check(paramString);
 
         // poolSize 为素材数
-        List<Integer> choices = ListUtil.randomSubset(ListUtil.sequence(1, poolSize, true), choiceCount);
-        ListUtil.shuffle(choices);
+        List<Integer> choices = ListUtil.sample(ListUtil.range(1, poolSize, true), choiceCount);
+        ArrayUtil.shuffle(choices);
 
         Word005Save save = new Word005Save();
         save.choices = choices;
@@ -107,7 +108,7 @@ public class Word005 extends DragMatchGenerator {
         randomEntity.addAll(answerItems);
         // The shuffle is on a separate copy, so only the display order changes. answerItems keeps
         // its index order, which the matching relies on.
-        ListUtil.shuffle(randomEntity);
+        ArrayUtil.shuffle(randomEntity);
 
         HorizontalLayout hl = new HorizontalLayout();
         hl.setGravity(17);
@@ -123,7 +124,7 @@ public class Word005 extends DragMatchGenerator {
         // This order is not saved in params, so each call to createTemplate may produce a
         // different third list.
         List<Integer> endOrder = ListUtil.range(0, choiceCount);
-        ListUtil.shuffle(endOrder);
+        ArrayUtil.shuffle(endOrder);
         // The first two lists pair by index, answer i with slot i.
         qon.setMatchEntities(answerItems, questions, ListUtil.reorder(answerItems, endOrder));
         qon.dragPanel.setGravity(17);

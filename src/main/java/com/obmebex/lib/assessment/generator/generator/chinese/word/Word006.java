@@ -89,18 +89,18 @@ public class Word006 extends MatchLineGenerator {
         // Collections.copy needs the destination to be at least as long as the source, which
         // addAll guarantees.
         Collections.copy(srcOrder, tab);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
         // Shuffling destOrder separately makes the right column's order independent of the left
         // column's.
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         // 获取显示的素材
-        List<Integer> assetsInclude = new ArrayList<Integer>(ListUtil.randomSubset(ListUtil.sequence(1, poolSize, true), 3));
-        ArrayUtil.rearrange(assetsInclude);
+        List<Integer> assetsInclude = new ArrayList<Integer>(ListUtil.sample(ListUtil.range(1, poolSize, true), 3));
+        ArrayUtil.shuffle(assetsInclude);
 
         Word006Save save = new Word006Save();
         save.srcOrder = srcOrder;

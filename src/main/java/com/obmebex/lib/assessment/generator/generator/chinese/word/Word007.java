@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.choice.ChoiceCircleEntity;
-import common.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class Word007 extends ChoiceCircleGenerator {
     @Override
     public String generateParams(String paramString) {
 
-        ArgumentChecker.assertParamsEmpty(paramString);
+        ArgumentChecker.check(paramString);
 
         // One folder is picked from 1 to 6 inclusive. That folder must contain "question",
         // "answer_1" and "answer_2".

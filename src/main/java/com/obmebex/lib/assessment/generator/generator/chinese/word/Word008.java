@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.chinese.word;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -40,15 +41,15 @@ public class Word008 extends MatchLineGenerator {
         List<Integer> srcOrder = new ArrayList<>();
         srcOrder.addAll(tab);
         Collections.copy(srcOrder, tab);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         // 获取显示的图片素材
-        List<Integer> assetsInclude = new ArrayList<Integer>(ListUtil.randomSubset(ListUtil.sequence(1, poolSize, true), 3));
+        List<Integer> assetsInclude = new ArrayList<Integer>(ListUtil.sample(ListUtil.range(1, poolSize, true), 3));
 
         Word008Save save = new Word008Save();
         save.srcOrder = srcOrder;

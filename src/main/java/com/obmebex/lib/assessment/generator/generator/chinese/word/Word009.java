@@ -9,8 +9,8 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.shared.qon.model.item.QonItem;
-import app.shared.util.param.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class Word009 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.parse(params);
+        ArgumentChecker.check(params);
         // The chosen number names the asset folder; with the upper bound included, values run 1 to
         // 6.
         int assetNo = ArrayUtil.randomInt(1, choiceCount, true);
@@ -44,7 +44,7 @@ public class Word009 extends DragMatchGenerator {
         AssetSelection select = json.fromJson(AssetSelection.class, params);
         this.assetNo = select.assetNo;
         // The question has no item data; everything is drawn from the asset folder picked above.
-        setupStaticQon(new QonItem[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class Word009 extends DragMatchGenerator {
             // match mapping below.
             List<Entity> puzzleAnchors = new ArrayList<>();
             puzzleAnchors.addAll(puzzleEntities);
-            ListUtil.shuffle(puzzleAnchors);
+            ArrayUtil.shuffle(puzzleAnchors);
 
             HorizontalLayout puzzlePanel = new HorizontalLayout();
             puzzlePanel.setGravity(17);
@@ -114,7 +114,7 @@ public class Word009 extends DragMatchGenerator {
             // With four slots the range is 0 to 3; shuffling it decides which piece each groove
             // expects.
             List<Integer> slotOrder = ListUtil.range(0, slotCount);
-            ListUtil.shuffle(slotOrder);
+            ArrayUtil.shuffle(slotOrder);
             template.setMatchEntities(puzzleEntities, puzzleSlots, ListUtil.reorder(puzzleEntities, slotOrder));
         }
         template.dragPanel.setGravity(17);

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.MatchLineLayout;
-import app.shared.qon.model.item.QonItem;
+import app.resource.Resource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,13 +46,13 @@ public class Word010 extends MatchLineGenerator {
         // The copy overwrites values that addAll already placed, so the list is unchanged; both
         // lists are sized pairCount, as copy requires.
         Collections.copy(dstMapping, srcMapping);
-        ListUtil.shuffle(dstMapping);
+        ArrayUtil.shuffle(dstMapping);
 
         List<Integer> rightMapping = new ArrayList<>();
         rightMapping.addAll(dstMapping);
         Collections.copy(rightMapping, dstMapping);
         // The right column gets its own shuffle, independent of the left column's order.
-        ListUtil.shuffle(rightMapping);
+        ArrayUtil.shuffle(rightMapping);
 
         // The upper bound is included, so the folder number runs 1 to 6.
         int assetsNo = ArrayUtil.randomInt(1, 6, true);
@@ -74,7 +74,7 @@ public class Word010 extends MatchLineGenerator {
         destOrder = setup.destOrder;
         assetIndex = setup.assetsNo;
 
-        setupStaticQon(new QonItem[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
@@ -147,8 +147,8 @@ public class Word010 extends MatchLineGenerator {
         // i-th key whatever order is shown.
         template.setMatchPairs(valueEntities, keyEntities);
         // The shuffled orders affect display only; pairing still follows the original index.
-        template.addAllSrcPanel(ListUtil.reorder(srcPanels, srcOrder));
-        template.addAllDstPanel(ListUtil.reorder(dstPanels, destOrder));
+        template.addAllToSrcPanel(ListUtil.reorder(srcPanels, srcOrder));
+        template.addAllToDstPanel(ListUtil.reorder(dstPanels, destOrder));
 
         MatchLineLayout matcherView = (MatchLineLayout) template.view;
         matcherView.setViewMap(pairMaps);

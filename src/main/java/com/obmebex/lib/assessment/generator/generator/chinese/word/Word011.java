@@ -11,8 +11,8 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickDiffGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.shared.qon.model.item.QonItem;
-import app.shared.util.param.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class Word011 extends PickDiffGenerator {
 
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.parse(params);
+        ArgumentChecker.check(params);
 
         // groupCount * 2 equals rowCount, so there are four rows of four cells; Java already
         // zero-fills the array.
@@ -105,7 +105,7 @@ public class Word011 extends PickDiffGenerator {
         List<Integer> indexList = ListUtil.range(0, optionCount);
         for (int idx = 0; idx < groupCount; idx++) {
             // Picks which of the group's two rows gets three marked cells; the other row gets one.
-            int shuffleVal = ArrayUtil.randomIndex(groupCount);
+            int shuffleVal = ArrayUtil.randomInt(groupCount);
             int shuffleRU = idx * groupCount + shuffleVal;
             // Together with the line above this picks rows 2*idx and 2*idx + 1 in some order, e.g.
             // group 1 with shuffleVal 0 gives rows 2 and 3.
@@ -113,8 +113,8 @@ public class Word011 extends PickDiffGenerator {
 
             // With four options, three distinct columns are marked, plus one in the paired row, so
             // each group has exactly four marked cells.
-            List<Integer> ruList = ListUtil.pickRandom(indexList, optionCount - 1);
-            List<Integer> luList = ListUtil.pickRandom(indexList, groupCount - 1);
+            List<Integer> ruList = ListUtil.sample(indexList, optionCount - 1);
+            List<Integer> luList = ListUtil.sample(indexList, groupCount - 1);
 
             for (Integer ruEntity : ruList) {
                 answerGrid[shuffleRU][ruEntity] = 1;
@@ -139,7 +139,7 @@ public class Word011 extends PickDiffGenerator {
 
         String[] catItems = setup.categories;
 
-        setupStaticQon(new QonItem[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.shared.qon.model.item.QonItem;
+import app.resource.Resource;
 
-import app.shared.util.text.CharSupport;
-import app.shared.util.param.ArgumentChecker;
+import app.core.util.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,14 +51,14 @@ public class Word012 extends PickManyGenerator{
         slotPoses[7] = new Vector2(818, 444);
 
         for (int idx = 0; idx < optionCount; idx++) {
-            slotPositions[idx] = slotPoses[idx].h().i(initialPos.h());
+            slotPositions[idx] = slotPoses[idx].cpy().sub(initialPos.cpy());
         }
     }
 
     @Override
     public String generateParams(String params) {
         // The returned type string is not used further.
-        ArgumentChecker.parse(params).getString("type", ArrayUtil.randomElement(Arrays.asList("answerNo", "distractNo")));
+        ArgumentChecker.check(params).getString("type", ArrayUtil.randomElement(Arrays.asList("answerNo", "distractNo")));
 
         // The upper bound is included, so the folder number runs 1 to 4.
         int assetNo = ArrayUtil.randomInt(1, answerCount, true);
@@ -78,7 +78,7 @@ public class Word012 extends PickManyGenerator{
         // The folder number is 1-based, so the index passed on is one less.
         int answerIndex = assetNo - 1;
 
-        setupQon(CharSupport.fromIndex(answerIndex), new QonItem[0]);
+        setupQon(CharSupport.fromIndex(answerIndex), new Resource[0]);
     }
 
     @Override

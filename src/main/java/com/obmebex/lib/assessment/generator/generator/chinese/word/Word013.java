@@ -3,13 +3,14 @@ package com.obmebex.lib.assessment.generator.generator.chinese.word;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.shared.qon.model.item.QonItem;
-import app.shared.util.param.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +33,11 @@ public class Word013 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.parse(params);
+        ArgumentChecker.check(params);
 
         // pickRandom draws three distinct numbers from 1 to 9 inclusive.
-        List<Integer> choices = ListUtil.pickRandom(ListUtil.rangeOf(1, choiceRange, true), optionCount);
-        ListUtil.shuffle(choices);
+        List<Integer> choices = ListUtil.sample(ListUtil.range(1, choiceRange, true), optionCount);
+        ArrayUtil.shuffle(choices);
 
 
         DragMatchSetup setup = new DragMatchSetup();
@@ -50,7 +51,7 @@ public class Word013 extends DragMatchGenerator {
         DragMatchSetup setup = json.fromJson(DragMatchSetup.class, params);
         this.choices = setup.choices;
 
-        setupStaticQon(new QonItem[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class Word013 extends DragMatchGenerator {
             // matching.
             List<Entity> puzzleAnchors = new ArrayList<>();
             puzzleAnchors.addAll(puzzleEntities);
-            ListUtil.shuffle(puzzleAnchors);
+            ArrayUtil.shuffle(puzzleAnchors);
 
             HorizontalLayout puzzlePanel = new HorizontalLayout();
             puzzlePanel.setGravity(17);
@@ -122,7 +123,7 @@ public class Word013 extends DragMatchGenerator {
             // A shuffled permutation of 0 to 2 passed to reorder forms the third matching
             // argument.
             List<Integer> slotOrder = ListUtil.range(0, optionCount);
-            ListUtil.shuffle(slotOrder);
+            ArrayUtil.shuffle(slotOrder);
             template.setMatchEntities(puzzleEntities, puzzleSlots, ListUtil.reorder(puzzleEntities, slotOrder));
         }
 

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.chinese.word;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -52,18 +53,18 @@ public class Word014 extends MatchLineGenerator {
         // The list already holds the same values from addAll, so the copy leaves it unchanged;
         // Collections.copy would throw if the target were shorter than the source.
         Collections.copy(srcOrder, range);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         List<Integer> destOrder = new ArrayList<>();
         // destOrder is shuffled on its own, so the right column's order does not depend on the
         // left column's order.
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         // Asset numbers 1 through 12 inclusive; the pick draws itemCount of them, which the left_
         // and right_ texture names rely on.
         List<Integer> assetRange = ListUtil.range(1, this.assetRange, true);
-        List<Integer> assetNo = ListUtil.pick(assetRange, itemCount);
+        List<Integer> assetNo = ListUtil.sample(assetRange, itemCount);
         MatchLineOrderState state = new MatchLineOrderState();
         state.srcOrder = srcOrder;
         state.destOrder = destOrder;
@@ -102,12 +103,12 @@ public class Word014 extends MatchLineGenerator {
         for (int i = 0; i < itemCount; i++) {
             Asset asset = new Asset(name, "left_" + String.valueOf(assetNo.get(i)));
             Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
-            entity.setAlign(17);
+            entity.setGravity(17);
             leftImageEntityList.add(entity);
 
             Asset asset1 = new Asset(name, "right_" + String.valueOf(assetNo.get(i)));
             Entity entity1 = qonFactory.createSpriteFromTexture(asset1.texture);
-            entity1.setAlign(17);
+            entity1.setGravity(17);
             rightImageEntityList.add(entity1);
         }
 
@@ -117,21 +118,21 @@ public class Word014 extends MatchLineGenerator {
         // is the match endpoint.
         for (int i = 0; i < leftImageEntityList.size(); i++) {
             HorizontalLayout hl = new HorizontalLayout();
-            hl.setAlign(17);
+            hl.setGravity(17);
             hl.setWidth(60);
             hl.setHeight(60);
             leftSpacesList.add(hl);
 
-            hl.addEntity(leftImageEntityList.get(i));
+            hl.addChild(leftImageEntityList.get(i));
             Entity entity = qonFactory.createSprite();
-            entity.setAlign(17);
+            entity.setGravity(17);
             entity.setOffsetX(20);
-            hl.addEntity(entity);
+            hl.addChild(entity);
             leftSpaceEntityList.add(entity);
 
             // Maps each anchor key to its row layout key, so the line view can resolve an anchor
             // to the row that holds it.
-            viewMap.put(entity.getKey(), hl.getKey());
+            viewMap.put(entity.getId(), hl.getId());
         }
 
         List<Entity> rightSpacesList = new ArrayList<>();
@@ -139,18 +140,18 @@ public class Word014 extends MatchLineGenerator {
         // column.
         for (int i = 0; i < rightImageEntityList.size(); i++) {
             HorizontalLayout hl = new HorizontalLayout();
-            hl.setAlign(17);
+            hl.setGravity(17);
             hl.setWidth(60);
             hl.setHeight(60);
             rightSpacesList.add(hl);
             Entity entity = qonFactory.createSprite();
-            entity.setAlign(17);
+            entity.setGravity(17);
             entity.setOffsetY(20);
-            hl.addEntity(entity);
-            hl.addEntity(rightImageEntityList.get(i));
+            hl.addChild(entity);
+            hl.addChild(rightImageEntityList.get(i));
             rightSpaceEntityList.add(entity);
 
-            viewMap.put(entity.getKey(), hl.getKey());
+            viewMap.put(entity.getId(), hl.getId());
         }
 
         // Pairs are given in creation order (index i left to index i right), before the panels are
@@ -159,7 +160,7 @@ public class Word014 extends MatchLineGenerator {
         template.addAllToSrcPanel(ListUtil.reorder(leftSpacesList, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(rightSpacesList, destOrder));
         ((MatchLineLayout)template.view).setViewMap(viewMap);
-        template.matchPanel.setAlign(17);
+        template.matchPanel.setGravity(17);
         // The gap between the columns; Word016 uses 250.
         template.dstPanel.setOffsetX(180);
 

@@ -18,7 +18,7 @@ import app.resource.Resource;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.speech.InstructionPath;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +90,7 @@ public class Word015 extends PickOneGenerator {
         int answerAssetId = ArrayUtil.randomInt(1, assetRange, true);
         List<Integer> distractorRange = ListUtil.range(1, assetRange, true);
         // Five distractors drawn from 1..20, leaving out the answer id so no option appears twice.
-        List<Integer> distractorAssets = ListUtil.pick(distractorRange, optionCount - 1, Collections.singletonList(answerAssetId));
+        List<Integer> distractorAssets = ListUtil.sample(distractorRange, optionCount - 1, Collections.singletonList(answerAssetId));
         PickAnswerState state = new PickAnswerState();
         state.answerAssetId = answerAssetId;
         state.distractorAssetsId = distractorAssets;
@@ -124,7 +124,7 @@ public class Word015 extends PickOneGenerator {
         allEntities.add(answerEntity);
         for (int i = 0; i < optionCount - 1; ++i) {
             Entity entity = qonFactory.createSpriteFromTexture(distractorAssets[i].texture);
-            entity.setAlign(17);
+            entity.setGravity(17);
             distractorEntities.add(entity);
             allEntities.add(entity);
         }
@@ -139,7 +139,7 @@ public class Word015 extends PickOneGenerator {
         int j = 0;
         while (j < rowCount) {    //每页显示的行数
             HorizontalLayout hl = new HorizontalLayout();
-            hl.setAlign(17);
+            hl.setGravity(17);
             hl.setWidth(100);
             hl.setHeight(100);
             vl.addEntity(hl);
@@ -148,7 +148,7 @@ public class Word015 extends PickOneGenerator {
             for (int k = i; k < i + rowSize; ++k) {    //根据每行显示的个数进行排版
                 ((SpriteEntity)allEntities.get(k)).setOffsetX(60);
                 ((SpriteEntity)allEntities.get(k)).setOffsetY(60);
-                hl.addEntity(allEntities.get(k));
+                hl.addChild(allEntities.get(k));
             }
             i += rowSize;
             ++j;

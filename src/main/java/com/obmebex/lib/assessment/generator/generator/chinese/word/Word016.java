@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.chinese.word;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -48,17 +49,17 @@ public class Word016 extends MatchLineGenerator {
         srcOrder.addAll(range);
         // The list already holds the same values, so this copy leaves it unchanged.
         Collections.copy(srcOrder, range);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         List<Integer> destOrder = new ArrayList<>();
         // destOrder is shuffled separately from srcOrder, so the two column orders are
         // independent.
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         // Asset numbers 1 through 18 inclusive; each must have both left_ and right_ textures.
         List<Integer> assetRange = ListUtil.range(1, this.assetRange, true);
-        List<Integer> assetNo = ListUtil.pick(assetRange, itemCount);
+        List<Integer> assetNo = ListUtil.sample(assetRange, itemCount);
         MatchLineOrderStateB state = new MatchLineOrderStateB();
         state.srcOrder = srcOrder;
         state.destOrder = destOrder;
@@ -90,12 +91,12 @@ public class Word016 extends MatchLineGenerator {
         for (int i = 0; i < itemCount; i++) {
             Asset asset = new Asset(name, "left_" + String.valueOf(assetNo.get(i)));
             Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
-            entity.setAlign(17);
+            entity.setGravity(17);
             leftImageEntityList.add(entity);
 
             Asset asset1 = new Asset(name, "right_" + String.valueOf(assetNo.get(i)));
             Entity entity1 = qonFactory.createSpriteFromTexture(asset1.texture);
-            entity1.setAlign(17);
+            entity1.setGravity(17);
             rightImageEntityList.add(entity1);
         }
 
@@ -104,38 +105,38 @@ public class Word016 extends MatchLineGenerator {
         // Left row: image, then the line anchor to its right.
         for (int i = 0; i < leftImageEntityList.size(); i++) {
             HorizontalLayout hl = new HorizontalLayout();
-            hl.setAlign(17);
+            hl.setGravity(17);
             hl.setWidth(60);
             hl.setHeight(60);
             leftSpacesList.add(hl);
 
-            hl.addEntity(leftImageEntityList.get(i));
+            hl.addChild(leftImageEntityList.get(i));
             Entity entity = qonFactory.createSprite();
-            entity.setAlign(17);
+            entity.setGravity(17);
             entity.setOffsetX(20);
-            hl.addEntity(entity);
+            hl.addChild(entity);
             leftSpaceEntityList.add(entity);
 
             // Links each anchor key to its row key, for the line view.
-            viewMap.put(entity.getKey(), hl.getKey());
+            viewMap.put(entity.getId(), hl.getId());
         }
 
         List<Entity> rightSpacesList = new ArrayList<>();
         // Right row: anchor first, then the image.
         for (int i = 0; i < rightImageEntityList.size(); i++) {
             HorizontalLayout hl = new HorizontalLayout();
-            hl.setAlign(17);
+            hl.setGravity(17);
             hl.setWidth(60);
             hl.setHeight(60);
             rightSpacesList.add(hl);
             Entity entity = qonFactory.createSprite();
-            entity.setAlign(17);
+            entity.setGravity(17);
             entity.setOffsetY(20);
-            hl.addEntity(entity);
-            hl.addEntity(rightImageEntityList.get(i));
+            hl.addChild(entity);
+            hl.addChild(rightImageEntityList.get(i));
             rightSpaceEntityList.add(entity);
 
-            viewMap.put(entity.getKey(), hl.getKey());
+            viewMap.put(entity.getId(), hl.getId());
         }
 
         // Pairs follow creation index and are fixed before the panels are reordered for display.
@@ -143,7 +144,7 @@ public class Word016 extends MatchLineGenerator {
         template.addAllToSrcPanel(ListUtil.reorder(leftSpacesList, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(rightSpacesList, destOrder));
         ((MatchLineLayout)template.view).setViewMap(viewMap);
-        template.matchPanel.setAlign(17);
+        template.matchPanel.setGravity(17);
         // Wider than Word014's 180 offset.
         template.dstPanel.setOffsetX(250);
 

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,21 +73,21 @@ public class Word017 extends DragMatchGenerator {
         Entity gank = qonFactory.createSpriteFromTexture(new Asset(name, assetNo + "/lint").texture);
         gank.setWidth(60);
         vl.addEntity(gank);
-        gank.setAlign(17);
+        gank.setGravity(17);
 
         HorizontalLayout hl2 = new HorizontalLayout();
         hl2.setWidth(30);
         vl.addEntity(hl2);
 
-        hl2.setAlign(17);
+        hl2.setGravity(17);
         Entity question = qonFactory.createSpriteFromTexture(new Asset(name, assetNo + "/question").texture);
         question.setOffsetY(5);
-        hl2.addEntity(question);
+        hl2.addChild(question);
 
         List<Entity> dropEntities = new ArrayList<>();
         SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(grooveAsset.texture);
         dropEntities.add(answerEntity);
-        hl2.addEntity(answerEntity);
+        hl2.addChild(answerEntity);
 
         List<Entity> answerEntities = new ArrayList<>();
         for (int i = 0; i < optionCount; ++i) {
@@ -103,23 +103,23 @@ public class Word017 extends DragMatchGenerator {
         naList.addAll(answerEntities);
         ArrayUtil.shuffle(naList);
         HorizontalLayout hl = new HorizontalLayout();
-        hl.setAlign(17);
+        hl.setGravity(17);
         hl.setWidth(120);
         for (Entity en : naList) {
             ((SpriteEntity)en).setOffsetX(gap);
             ((SpriteEntity)en).setOffsetY(gap);
-            ((SpriteEntity)en).setAlign(17);
-            hl.addEntity(en);
+            ((SpriteEntity)en).setGravity(17);
+            hl.addChild(en);
         }
         vl.addEntity(hl);
         // A second, independent shuffle of 0..3 gives the drag order; it need not match the
         // on-screen order.
         List<Integer> odrIndex = ListUtil.range(0, optionCount);
-        ListUtil.shuffle(odrIndex);
+        ArrayUtil.shuffle(odrIndex);
         List<Entity> dragEntities = ListUtil.reorder(answerEntities, odrIndex);
 
         baseTemplate.setMatchEntities(answerEntities, dropEntities, dragEntities);
-        baseTemplate.dragPanel.setAlign(17);
+        baseTemplate.dragPanel.setGravity(17);
         return baseTemplate;
     }
 }

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,9 +82,9 @@ public class Word018 extends ChoiceCircleGenerator {
         String name = getGeneratorName();
         Asset questionAsset = new Asset(name, assetNo + "/question");
         Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
-        question.setAlign(17);
+        question.setGravity(17);
         question.setOffsetY(20);
-        baseTemplate.contentPanel.addEntity(question);
+        baseTemplate.contentPanel.addChild(question);
 
         List<Entity> choiceTextEntities = new ArrayList<>();
         List<String> options = getOptions(assetNo);

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
-import app.framework.common.param.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,23 +104,23 @@ public class Word019 extends DragClassifyGenerator {
             new Vector2(629, 118), new Vector2(653, 244), new Vector2(797, 239), new Vector2(875, 115)
         };
         // offset
-        grooveLeftPos = grooveLeftPosition.h().i(offsetVector.h());
-        grooveRightPos = grooveRightPosition.h().i(offsetVector.h());
+        grooveLeftPos = grooveLeftPosition.cpy().sub(offsetVector.cpy());
+        grooveRightPos = grooveRightPosition.cpy().sub(offsetVector.cpy());
         choicePositionsL1 = new Vector2[bgPos.length];
         for (int i = 0; i < choicePositionsL1.length; i++) {
-            choicePositionsL1[i] = bgPos[i].h().i(offsetVector.h());
+            choicePositionsL1[i] = bgPos[i].cpy().sub(offsetVector.cpy());
         }
         choicePositionsL2 = new Vector2[pos1.length];
         for (int i = 0; i < choicePositionsL2.length; i++) {
-            choicePositionsL2[i] = pos1[i].h().i(offsetVector.h());
+            choicePositionsL2[i] = pos1[i].cpy().sub(offsetVector.cpy());
         }
         choicePositionsR1 = new Vector2[pos2.length];
         for (int i = 0; i < choicePositionsR1.length; i++) {
-            choicePositionsR1[i] = pos2[i].h().i(offsetVector.h());
+            choicePositionsR1[i] = pos2[i].cpy().sub(offsetVector.cpy());
         }
-        panelPos = panelPosition.h().i(offsetVector.h());
-        leftIconPos = leftIconPosition.h().i(offsetVector.h());
-        rightIconPos = rightIconPosition.h().i(offsetVector.h());
+        panelPos = panelPosition.cpy().sub(offsetVector.cpy());
+        leftIconPos = leftIconPosition.cpy().sub(offsetVector.cpy());
+        rightIconPos = rightIconPosition.cpy().sub(offsetVector.cpy());
     }
     
     /**
@@ -134,13 +134,13 @@ public class Word019 extends DragClassifyGenerator {
     
     @Override
     public String generateParams(String param) {
-        ArgumentChecker.parse(param);
+        ArgumentChecker.check(param);
         
         // Picks 4 of the 16 left cards by index, 0 to 15.
-        List<Integer> listLeftAssets = ListUtil.pick(
+        List<Integer> listLeftAssets = ListUtil.sample(
                 ListUtil.range(0, leftChoiceCount), 4);
         
-        List<Integer> listRightAssets = ListUtil.pick(
+        List<Integer> listRightAssets = ListUtil.sample(
                 ListUtil.range(0, rightChoiceCount), 4);
         
         SelectionSaveData saveData = new SelectionSaveData();
@@ -225,7 +225,7 @@ public class Word019 extends DragClassifyGenerator {
             // choice container
             Entity choiceContainer = qonFactory.createImage(leftAssets[i].texture);
             choiceContainer.setGravity(17);
-            choiceContainer.setAlign(1);
+            choiceContainer.setGravity(1);
             choiceContainer.setProperty("layout_x", choicePositionsL2[i].x);
             choiceContainer.setProperty("layout_y", choicePositionsL2[i].y);
             placedEntities.add(choiceContainer);
@@ -235,7 +235,7 @@ public class Word019 extends DragClassifyGenerator {
             // choice container
             Entity choiceContainer = qonFactory.createImage(rightAssets[i].texture);
             choiceContainer.setGravity(17);
-            choiceContainer.setAlign(1);
+            choiceContainer.setGravity(1);
             choiceContainer.setProperty("layout_x", choicePositionsR1[i].x);
             choiceContainer.setProperty("layout_y", choicePositionsR1[i].y);
             placedEntities.add(choiceContainer);
@@ -249,32 +249,32 @@ public class Word019 extends DragClassifyGenerator {
         Entity bgEntity = qonFactory.createBlank();
         bgEntity.setWidth(panelWidth);
         bgEntity.setHeight(panelHeight);
-        template.dragPanel.addEntity(bgEntity);
+        template.dragPanel.addChild(bgEntity);
 
         /* Create drag panel  */
         AbsoluteLayout answerZone = new AbsoluteLayout();
         answerZone.setMarginLeft(15);
-        template.dragPanel.addEntity(answerZone);
+        template.dragPanel.addChild(answerZone);
 
         /* Add question zone */
         Entity panel = qonFactory.createImage(panelAsset.atlas);
         panel.setProperty("layout_x", panelPos.x);
         panel.setProperty("layout_y", panelPos.y);
-        answerZone.addEntity(panel);
+        answerZone.addChild(panel);
         
         /* Add container */
-        answerZone.addEntity(grooveLeft);
-        answerZone.addEntity(grooveRight);
+        answerZone.addChild(grooveLeft);
+        answerZone.addChild(grooveRight);
         
         /* Add icon */
         Entity leftIcon = qonFactory.createImage(leftIconAsset.texture );
         leftIcon.setProperty("layout_x", leftIconPos.x);
         leftIcon.setProperty("layout_y", leftIconPos.y);
-        answerZone.addEntity(leftIcon);
+        answerZone.addChild(leftIcon);
         Entity rightIcon = qonFactory.createImage(rightIconAsset.texture);
         rightIcon.setProperty("layout_x", rightIconPos.x);
         rightIcon.setProperty("layout_y", rightIconPos.y);
-        answerZone.addEntity(rightIcon);
+        answerZone.addChild(rightIcon);
 
         /* Add choices */
         for (int i = 0; i < choiceEntities.size(); i++) {
@@ -283,12 +283,12 @@ public class Word019 extends DragClassifyGenerator {
             // at most 8.
             choice.setProperty("layout_x", choicePositionsL1[i].x);
             choice.setProperty("layout_y", choicePositionsL1[i].y);
-            answerZone.addEntity(choice);
+            answerZone.addChild(choice);
         }
 
         /* Add answer */
         for (int i = 0; i < placedEntities.size(); i++) {
-            answerZone.addEntity(placedEntities.get(i));
+            answerZone.addChild(placedEntities.get(i));
         }
         template.dragPanel.setGravity(17);
         

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import app.framework.common.param.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,15 +44,15 @@ public class Word020 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String param) {
-        String type = ArgumentChecker.parse(param).getString("type",
-                ArrayUtil.randomItem(Arrays.asList(typeOptions)));
+        String type = ArgumentChecker.check(param).getString("type",
+                ArrayUtil.randomElement(Arrays.asList(typeOptions)));
         
         List<Integer> listChoices = new ArrayList<Integer>();
         // choices[0] is always the hard image number, from 1 to 3 inclusive. The remaining entries
         // are soft numbers, which keeps assets.get(0) as the hard image.
         listChoices.add(ArrayUtil.randomInt(1, 3, true));
         
-        List<Integer> optionNumbers = ListUtil.pick(
+        List<Integer> optionNumbers = ListUtil.sample(
                 ListUtil.range(1, maxChoice, true), softCount);
         listChoices.addAll(optionNumbers);
         
@@ -101,7 +101,7 @@ public class Word020 extends ChoiceCircleGenerator {
             icon.setMarginLeft(30.0f);
             icon.setMarginRight(30.0f);
             icon.setMarginTop(20.0f);
-            choice.addEntity(icon);
+            choice.addChild(icon);
             
             choices.add(choice);
         }

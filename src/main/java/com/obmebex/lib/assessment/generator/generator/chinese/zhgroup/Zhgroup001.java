@@ -65,14 +65,14 @@ public class Zhgroup001 extends MatchLineGenerator {
         // The list already holds the same items after addAll, so this copy does not change the
         // contents.
         Collections.copy(leftArr, with);
-        ListUtil.shuffle(leftArr);
+        ArrayUtil.shuffle(leftArr);
         
         List<Integer> rightArr = new ArrayList<Integer>();
         rightArr.addAll(leftArr);
         Collections.copy(rightArr, leftArr);
-        ListUtil.shuffle(rightArr);
+        ArrayUtil.shuffle(rightArr);
         
-        List<Integer> assets = new ArrayList<Integer>(ListUtil.pick(
+        List<Integer> assets = new ArrayList<Integer>(ListUtil.sample(
                 ListUtil.range(1, assetCount, true), choiceCount));
         ArrayUtil.shuffle(assets);
         
@@ -118,7 +118,7 @@ public class Zhgroup001 extends MatchLineGenerator {
             Asset asset = new Asset(generatorName, "left_" + assetsNo.get(i));
             Entity entity = qonFactory.createImage(asset.texture);
             // Left images get text taken from the lexicon entry for the same number.
-            stripText(entity, getRightAsset(assetsNo.get(i)));
+            putEntityLabel(entity, getRightAsset(assetsNo.get(i)));
             entity.setGravity(17);
             leftAssets.add(entity);
             
@@ -137,10 +137,10 @@ public class Zhgroup001 extends MatchLineGenerator {
             layout.setMarginLeft(20.0f);
             leftLayouts.add(layout);
             
-            layout.addEntity(leftAssets.get(i));
+            layout.addChild(leftAssets.get(i));
             Entity line = qonFactory.createMatchPoint();
             line.setGravity(17);
-            layout.addEntity(line);
+            layout.addChild(line);
             leftPairs.add(line);
             
             // Each match point maps to the row holding it, so the view can find the row that
@@ -157,9 +157,9 @@ public class Zhgroup001 extends MatchLineGenerator {
             
             Entity line = qonFactory.createMatchPoint();
             line.setGravity(17);
-            layout.addEntity(line);
+            layout.addChild(line);
             
-            layout.addEntity(rightAssets.get(i));
+            layout.addChild(rightAssets.get(i));
             rightPairs.add(line);
             
             viewMap.put(line.getId(), layout.getId());

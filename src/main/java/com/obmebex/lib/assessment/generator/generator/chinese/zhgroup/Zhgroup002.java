@@ -7,8 +7,8 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
-import app.framework.common.param.ArgumentChecker;
-import app.framework.common.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public class Zhgroup002 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String param) {
-        ArgumentChecker.parse(param);
+        ArgumentChecker.check(param);
 
         // Question number from 1 to 4 inclusive, saved so that it can be replayed.
         int qNo = ArrayUtil.randomInt(1, 4, true);

@@ -9,8 +9,8 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.choice.ChoiceCircleEntity;
 
-import app.framework.common.param.ArgumentChecker;
-import app.framework.common.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public class Zhgroup003 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String param) {
-        ArgumentChecker.parse(param);
+        ArgumentChecker.check(param);
 
         // The number from 1 to 4 selects both the image "question_n" and the option list, so every
         // number needs an image asset.
@@ -87,7 +87,7 @@ public class Zhgroup003 extends ChoiceCircleGenerator {
         Entity question = qonFactory.createImage(qAsset.texture );
         question.setGravity(17);
         question.setMarginTop(20.0f);
-        template.contentPanel.addEntity(question);
+        template.contentPanel.addChild(question);
         
         List<String> stringList = getChoices(questionNo);
         List<Entity> choices = new ArrayList<Entity>();

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class Zhgroup004 extends ChoiceCircleGenerator {
         choices.add(num);
         // Distractor numbers come from 1..10 and are looked up with distractorOffset, so number 10
         // maps to index 18, the last distractor entry.
-        choices.addAll(ListUtil.pickRandom(allNumbers, choiceCount - 1));
+        choices.addAll(ListUtil.sample(allNumbers, choiceCount - 1));
 
         SaveData saveData = new SaveData();
         saveData.choices = choices;

@@ -15,8 +15,8 @@ import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.common.util.check.ArgumentChecker;
-import app.common.util.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.resource.Resource;
-import app.common.util.check.ArgumentChecker;
-import app.common.util.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class Zhgroup006 extends ChoiceCircleGenerator {
         ArgumentChecker.check(seed);
 
         // 随机选一个题目
-        List<Integer> asset = ListUtil.pickRandomWith(ListUtil.range(Integer.valueOf(1), Integer.valueOf(assetCount), true), 1, Arrays.asList(fixedAssetNos));
+        List<Integer> asset = ListUtil.sample(ListUtil.range(Integer.valueOf(1), Integer.valueOf(assetCount), true), 1, Arrays.asList(fixedAssetNos));
 
         // 从选择范围中的所有选项随机排列
         ArrayUtil.shuffle(ListUtil.range(Integer.valueOf(1), Integer.valueOf(choiceCount), true));

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,10 +101,10 @@ public class Zhgroup007 extends DragMatchGenerator {
             slot = qonFactory.createPlaceholder();
             slot.setWidth(113);
             slot.setHeight(160);
-            slot.setAttribute("layout_x", dropPoints[i].x - origin.x);
+            slot.setProperty("layout_x", dropPoints[i].x - origin.x);
             // Example: the second slot sits at (601 - 243, 192 - 190) = (358, 2) inside
             // contentLayout.
-            slot.setAttribute("layout_y", dropPoints[i].y - origin.y);
+            slot.setProperty("layout_y", dropPoints[i].y - origin.y);
             matchEntity.add(slot);
             contentLayout.addChild(slot);
         }
@@ -144,10 +144,10 @@ public class Zhgroup007 extends DragMatchGenerator {
 
         panel.addChild(layout);
 
-        List<Integer> indexes = ListUtil.indexRange(Integer.valueOf(0), Integer.valueOf(imageCount));
-        ListUtil.reorder(indexes);
+        List<Integer> indexes = ListUtil.range(Integer.valueOf(0), Integer.valueOf(imageCount));
+        ArrayUtil.shuffle(indexes);
         // Matching is passed in file order, not the shuffled display order.
-        template.setMatchEntities(options, matchEntity, ListUtil.selectAt(options, indexes));
+        template.setMatchEntities(options, matchEntity, ListUtil.reorder(options, indexes));
         template.dragPanel.setGravity(17);
 
         return template;

@@ -10,7 +10,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class Zhgroup010 extends DragMatchGenerator {
         choices.add(assetNo);
         // Adds two distractors from 1..maxNumber that never equal assetNo, so choices holds 3
         // distinct values, matching answerCount.
-        choices.addAll(ListUtil.pickRandomExcluding(ListUtil.range(1, maxNumber, true), 2,  Collections.singletonList(assetNo)));
+        choices.addAll(ListUtil.sample(ListUtil.range(1, maxNumber, true), 2,  Collections.singletonList(assetNo)));
 
         Zhgroup010Save save = new Zhgroup010Save();
         save.assetNo = assetNo;
@@ -167,8 +167,8 @@ public class Zhgroup010 extends DragMatchGenerator {
 
             // Indices 0..answerCount-1 exclusive of the end, e.g. [0, 1, 2], shuffled and used to
             // reorder the answer list.
-            List<Integer> matchIndexList = ListUtil.rangeExclusive(0, answerCount);
-            ListUtil.shuffle(matchIndexList);
+            List<Integer> matchIndexList = ListUtil.range(0, answerCount);
+            ArrayUtil.shuffle(matchIndexList);
 
             List<Entity> matchItems = new ArrayList<>();
             // Only one slot exists, so only one answer can be placed.

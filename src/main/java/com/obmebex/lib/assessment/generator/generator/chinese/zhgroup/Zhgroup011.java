@@ -14,7 +14,7 @@ import app.resource.Resource;
 import app.asset.catalog.WordLexicon;
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.core.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class Zhgroup011 extends ChoiceCircleGenerator {
 
         FormatResult description = Formatter.format(this.getGeneratorName(), "listening");
         // questionNo is 1-based; subtracting one gives the 0-based index the key lookup takes.
-        FormatResult result = Formatter.format(this.getGeneratorName(), CharSupport.keyForIndex(questionNo - 1));
+        FormatResult result = Formatter.format(this.getGeneratorName(), CharSupport.fromIndex(questionNo - 1));
 
         opening.setVoiceAssets(QonFactory.toVoicePaths(description.getParts()));
         opening.setDescription(description.getText());
@@ -81,7 +81,7 @@ public class Zhgroup011 extends ChoiceCircleGenerator {
         choices.add(assetNo);
         // Adds optionCount - 1 = 3 distractors from 1..6 excluding assetNo, so 4 distinct options
         // are shown.
-        choices.addAll(ListUtil.pickRandomExcluding(ListUtil.range(1, choiceCount, true), optionCount - 1, Collections.singletonList(assetNo)));
+        choices.addAll(ListUtil.sample(ListUtil.range(1, choiceCount, true), optionCount - 1, Collections.singletonList(assetNo)));
 
         Zhgroup011Save save = new Zhgroup011Save();
         save.assetNo = assetNo;

@@ -10,7 +10,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class Zhgroup012 extends DragMatchGenerator {
         ArgumentChecker.check(id);
 
         // 组号
-        List<Integer> groupNo = ListUtil.pickRandom(ListUtil.range(1, itemCount, true), groupCount);
+        List<Integer> groupNo = ListUtil.sample(ListUtil.range(1, itemCount, true), groupCount);
 
         // 题号
         List<Integer> assetNo = new ArrayList<>();
@@ -198,8 +198,8 @@ public class Zhgroup012 extends DragMatchGenerator {
         }
 
         // The index list covers only 0..1 although allentities holds 4 sprites.
-        List<Integer> matchIndexList = ListUtil.rangeExclusive(0, 2);
-        ListUtil.shuffle(matchIndexList);
+        List<Integer> matchIndexList = ListUtil.range(0, 2);
+        ArrayUtil.shuffle(matchIndexList);
 
         template.setMatchEntities(allentities, matchItems, ListUtil.reorder(allentities, matchIndexList));
 

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.core.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class Zhgroup013 extends PickOneGenerator {
         ListeningQuestionOpening opening = new ListeningQuestionOpening();
 
         FormatResult description = Formatter.format(this.getGeneratorName(), "listening");
-        FormatResult result = Formatter.format(this.getGeneratorName(), CharSupport.keyForIndex(questionNo - 1));
+        FormatResult result = Formatter.format(this.getGeneratorName(), CharSupport.fromIndex(questionNo - 1));
 
         opening.setVoiceAssets(QonFactory.toVoicePaths(description.getParts()));
         opening.setDescription(description.getText());

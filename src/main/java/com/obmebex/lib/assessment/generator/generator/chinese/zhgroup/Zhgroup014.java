@@ -17,7 +17,7 @@ import app.asset.catalog.WordLexicon;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.speech.InstructionPath;
-import app.core.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;

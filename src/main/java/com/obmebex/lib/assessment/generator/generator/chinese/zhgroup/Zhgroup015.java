@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
 import app.asset.catalog.WordLexicon;
-import shared.common.tools.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,25 +65,25 @@ public class Zhgroup015 extends DragClassifyGenerator {
                 new Vector2(872, 229), new Vector2(872, 321), new Vector2(872, 414), new Vector2(872, 507),
         };
 
-        leftQuestionPos = adjust_leftQuestionPos.h().i(left_right_start.h());
-        rightQuestionPos = adjust_rightQuestionPos.h().i(left_right_start.h());
+        leftQuestionPos = adjust_leftQuestionPos.cpy().sub(left_right_start.cpy());
+        rightQuestionPos = adjust_rightQuestionPos.cpy().sub(left_right_start.cpy());
 
         adjust_leftQuestionPos.x += slotSpacing;
         adjust_rightQuestionPos.x += slotSpacing;
 
         leftSlotPos = new Vector2[8];
         for (int i = 0; i < leftSlotPos.length; i++) {
-            leftSlotPos[i] = adjust_slotPos[i].h().i(left_right_start.h());
+            leftSlotPos[i] = adjust_slotPos[i].cpy().sub(left_right_start.cpy());
         }
 
         leftAnswerPos = new Vector2[4];
         for (int i = 0; i < leftAnswerPos.length; i++) {
-            leftAnswerPos[i] = adjust_leftAnswerPos_A[i].h().i(left_right_start.h());
+            leftAnswerPos[i] = adjust_leftAnswerPos_A[i].cpy().sub(left_right_start.cpy());
         }
 
         rightAnswerPos = new Vector2[4];
         for (int i = 0; i < rightAnswerPos.length; i++) {
-            rightAnswerPos[i] = adjust_rightAnswerPos_A[i].h().i(left_right_start.h());
+            rightAnswerPos[i] = adjust_rightAnswerPos_A[i].cpy().sub(left_right_start.cpy());
         }
     }
 
@@ -121,7 +121,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
     public String generateParams(String param) {
         ArgumentChecker.check(param);
 
-        List<Integer> leftRightType = ListUtil.pickRandom(ListUtil.rangeOf(1, 4, true), 2);
+        List<Integer> leftRightType = ListUtil.sample(ListUtil.range(1, 4, true), 2);
         final int leftType = leftRightType.get(0);
         final int rightType = leftRightType.get(1);
 
@@ -171,7 +171,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
     public DragClassifyTemplate createTemplate() {
 
         DragClassifyTemplate template = new DragClassifyTemplate(qonFactory);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         Asset leftQuestionAsset = new Asset(getGeneratorName(), leftCategoryNo + "/question");
         Entity leftQuestionEntity = qonFactory.createSpriteFromTexture(leftQuestionAsset.texture);
@@ -192,7 +192,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
         for (int i = 0; i < leftAssets.size(); i++) {
             Entity entity = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
             putEntityLabel(entity, getTemplateAsset((leftCategoryNo - 1) * 4 + i));
-            entity.setAlignment(17);
+            entity.setGravity(17);
             answerEntity.add(entity);
 
             //添加正确答案匹配关系
@@ -202,7 +202,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
         for (int i = 0; i < rightAssets.size(); i++) {
             Entity entity = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
             putEntityLabel(entity, getTemplateAsset((rightCategoryNo - 1) * 4 + i));
-            entity.setAlignment(17);
+            entity.setGravity(17);
             answerEntity.add(entity);
 
             //添加正确答案匹配关系
@@ -220,7 +220,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
         List<Entity> allQuestionEntity = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             Entity leftCardEntity = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
-            leftCardEntity.setAlignment(17);
+            leftCardEntity.setGravity(17);
             leftCardEntity.setAnchor(1);
             leftCardEntity.setProperty("layout_x", leftAnswerPos[i].x);
             leftCardEntity.setProperty("layout_y", leftAnswerPos[i].y);
@@ -230,7 +230,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
 
         for (int i = 0; i < 4; i++) {
             Entity rightCardEntityA = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
-            rightCardEntityA.setAlignment(17);
+            rightCardEntityA.setGravity(17);
             rightCardEntityA.setAnchor(1);
             rightCardEntityA.setProperty("layout_x", rightAnswerPos[i].x);
             rightCardEntityA.setProperty("layout_y", rightAnswerPos[i].y);
@@ -238,7 +238,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
             option.put(rightCardEntityA.getId(), rightQuestionEntity.getId());
         }
 
-        template.setClassifyItems(answerEntity, allQuestionEntity, shuffledAnswerEntity, labelMap);
+        template.setClassifyData(answerEntity, allQuestionEntity, shuffledAnswerEntity, labelMap);
 
         Entity dragPanelEntity = qonFactory.createBlankEntity();
         dragPanelEntity.setLayoutWidth(panelWidth);
@@ -264,7 +264,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
             allItemsContainer.addChild(entity);
         }
 
-        template.dragPanel.setAlignment(17);
+        template.dragPanel.setGravity(17);
 
         ((DragClassifyQuestion) template.validation).setFixedItemMap(option);
         template.view.setScrollEnabled(false);

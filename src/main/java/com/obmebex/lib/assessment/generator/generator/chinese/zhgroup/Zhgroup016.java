@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import shared.common.tools.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class Zhgroup016 extends PickManyGenerator {
                 new Vector2(560, 479), new Vector2(822, 294), new Vector2(221, 264)
         };
         for (int i = 0; i < 6; ++i) {
-            slotPositions[i] = adjust_positions[i].h().i(start.h());
+            slotPositions[i] = adjust_positions[i].cpy().sub(start.cpy());
         }
     }
 
@@ -88,7 +88,7 @@ public class Zhgroup016 extends PickManyGenerator {
     public PickManyTemplate createTemplate() {
 
         PickManyTemplate template = new PickManyTemplate(qonFactory);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         VerticalLayout mainLayout = new VerticalLayout();
         mainLayout.setAlignment(17);
@@ -102,7 +102,7 @@ public class Zhgroup016 extends PickManyGenerator {
         questionEntity.setMarginBottom(40);
 
         AbsoluteLayout optionAbsoluteLayout = new AbsoluteLayout();
-        optionAbsoluteLayout.setAlignment(17);
+        optionAbsoluteLayout.setGravity(17);
         mainLayout.addChild(optionAbsoluteLayout);
 
         Entity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
@@ -134,8 +134,8 @@ public class Zhgroup016 extends PickManyGenerator {
             optionAbsoluteLayout.addChild(entity);
         }
 
-        template.setOptions(optionEntity, correctOptions);
-        template.setOptionPanel(optionAbsoluteLayout);
+        template.applyEntities(optionEntity, correctOptions);
+        template.bindPickingPanel(optionAbsoluteLayout);
         template.view.setLayoutMode(0);
 
         return template;

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.chinese.zhgroup;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -92,14 +93,14 @@ public class Zhgroup017 extends MatchLineGenerator {
         List<Integer> assetOrderB = new ArrayList<>();
         assetOrderB.addAll(assetOrderA);
         Collections.copy(assetOrderB, assetOrderA);
-        ListUtil.shuffle(assetOrderB);
+        ArrayUtil.shuffle(assetOrderB);
 
         List<Integer> assetOrderC = new ArrayList<>();
         assetOrderC.addAll(assetOrderB);
         Collections.copy(assetOrderC, assetOrderB);
-        ListUtil.shuffle(assetOrderC);
+        ArrayUtil.shuffle(assetOrderC);
 
-        ArrayList<Integer> assetNo = new ArrayList<>(ListUtil.pickRandom(ListUtil.rangeOf(1, assetCount, true), pairCount));
+        ArrayList<Integer> assetNo = new ArrayList<>(ListUtil.sample(ListUtil.range(1, assetCount, true), pairCount));
 
         OrderConfig orderConfig = new OrderConfig();
         orderConfig.srcOrder = assetOrderB;
@@ -130,7 +131,7 @@ public class Zhgroup017 extends MatchLineGenerator {
     @Override
     public MatchLineTemplate createTemplate() {
         MatchLineTemplate template = new MatchLineTemplate(qonFactory, pairCount, 2);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         List<Entity> all_source = new ArrayList<>();
         List<Entity> all_destination = new ArrayList<>();
@@ -143,12 +144,12 @@ public class Zhgroup017 extends MatchLineGenerator {
         for (int i = 0; i < pairCount; i++) {
             Asset sourceAsset = new Asset(name, "left_" + assetNo.get(i));
             Entity sourceEntity = qonFactory.createSpriteFromTexture(sourceAsset.texture);
-            sourceEntity.setAlignment(17);
+            sourceEntity.setGravity(17);
             source_imageData.add(sourceEntity);
 
             Asset destinationAsset = new Asset(name, "right_" + assetNo.get(i));
             Entity destinationEntity = qonFactory.createSpriteFromTexture(destinationAsset.texture);
-            destinationEntity.setAlignment(17);
+            destinationEntity.setGravity(17);
             destination_imageData.add(destinationEntity);
         }
 
@@ -157,7 +158,7 @@ public class Zhgroup017 extends MatchLineGenerator {
         List<Entity> sourceEntity = new ArrayList<>();
         for (int i = 0; i < source_imageData.size(); i++) {
             HorizontalLayout holderLayoutSrc = new HorizontalLayout();
-            holderLayoutSrc.setAlignment(17);
+            holderLayoutSrc.setGravity(17);
             holderLayoutSrc.setMarginTop(60);
             holderLayoutSrc.setMarginBottom(60);
             sourceEntity.add(holderLayoutSrc);
@@ -165,7 +166,7 @@ public class Zhgroup017 extends MatchLineGenerator {
             holderLayoutSrc.addChild(source_imageData.get(i));
 
             Entity txt = qonFactory.createTextEntity();
-            txt.setAlignment(17);
+            txt.setGravity(17);
             txt.setMarginLeft(20);
 
             putEntityLabel(txt, getSideAsset(assetNo.get(i) - 1, "left"));
@@ -179,13 +180,13 @@ public class Zhgroup017 extends MatchLineGenerator {
         List<Entity> destinationEntity = new ArrayList<>();
         for (int i = 0; i < destination_imageData.size(); i++) {
             HorizontalLayout holderLayoutDst = new HorizontalLayout();
-            holderLayoutDst.setAlignment(17);
+            holderLayoutDst.setGravity(17);
             holderLayoutDst.setMarginTop(60);
             holderLayoutDst.setMarginBottom(60);
             destinationEntity.add(holderLayoutDst);
 
             Entity txt = qonFactory.createTextEntity();
-            txt.setAlignment(17);
+            txt.setGravity(17);
             txt.setMarginRight(20);
 
             putEntityLabel(txt, getSideAsset(assetNo.get(i) - 1, "right"));
@@ -197,16 +198,16 @@ public class Zhgroup017 extends MatchLineGenerator {
             labelMap.put(txt.getId(), holderLayoutDst.getId());
         }
 
-        template.setEndpoints(all_source, all_destination);
+        template.setMatchPairs(all_source, all_destination);
 
         sourceEntity = ListUtil.reorder(sourceEntity, srcOrder);
         destinationEntity = ListUtil.reorder(destinationEntity, destOrder);
 
-        template.setSourceItems(sourceEntity);
-        template.setDestinationItems(destinationEntity);
+        template.addAllToSrcPanel(sourceEntity);
+        template.addAllToDstPanel(destinationEntity);
         ((MatchLineLayout) template.view).setLabelMap(labelMap);
 
-        template.matchPanel.setAlignment(17);
+        template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(180);
 
         return template;

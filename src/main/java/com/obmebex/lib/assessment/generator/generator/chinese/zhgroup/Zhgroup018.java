@@ -11,12 +11,12 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import app.resource.Resource;
 import app.asset.catalog.WordLexicon;
-import shared.common.tools.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class Zhgroup018 extends DragMatchGenerator {
     public DragMatchTemplate createTemplate() {
 
         DragMatchTemplate template = new DragMatchTemplate(qonFactory, -1);
-        template.setQonKey(getQonKey());
+        template.setDescription(getQonKey());
 
         VerticalLayout contentPanel = new VerticalLayout();
         contentPanel.setAlignment(17);
@@ -130,7 +130,7 @@ public class Zhgroup018 extends DragMatchGenerator {
         for (int i = 0; i < optionCount; i++) {
             AbsoluteLayout absoluteLayout = new AbsoluteLayout();
             absoluteLayout.setMarginTop(20);
-            absoluteLayout.setAlignment(17);
+            absoluteLayout.setGravity(17);
             absoluteLayoutList.add(absoluteLayout);
 
             Entity dynamicSlotEntity = qonFactory.createBlankEntity();
@@ -152,16 +152,16 @@ public class Zhgroup018 extends DragMatchGenerator {
                 putEntityLabel(sentence, getAssetAt((assetNo - 1) * 4 + i));
         }
 
-        ListUtil.shuffle(absoluteLayoutList);
+        ArrayUtil.shuffle(absoluteLayoutList);
 
         for (AbsoluteLayout absoluteLayout : absoluteLayoutList) {
             contentPanel.addChild(absoluteLayout);
         }
 
-        template.setMatchItems(matchCard, holder, ListUtil.reorder(matchCard, routine));
+        template.setMatchEntities(matchCard, holder, ListUtil.reorder(matchCard, routine));
 
         HorizontalLayout horizontalLayout = new HorizontalLayout();
-        horizontalLayout.setAlignment(17);
+        horizontalLayout.setGravity(17);
         contentPanel.addChild(horizontalLayout);
 
         horizontalLayout.setMarginTop(40);
@@ -175,7 +175,7 @@ public class Zhgroup018 extends DragMatchGenerator {
             horizontalLayout.addChild(matchCardEntity);
         }
 
-        template.dragPanel.setAlignment(17);
+        template.dragPanel.setGravity(17);
 
         return template;
     }

@@ -11,8 +11,8 @@ import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.lib.base.check.ArgumentChecker;
-import common.lib.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.resource.Resource;
@@ -95,7 +95,7 @@ public class Zhgroup019 extends ChoiceCircleGenerator {
         // Draws exactly one distractor from 1..assetCount with the correct number excluded, so
         // choices always holds two different numbers, e.g. [4, 2].
         chioceNums.addAll(
-                ListUtil.pickRandom(ListUtil.range(1, assetCount, true), 1, Collections.singletonList(
+                ListUtil.sample(ListUtil.range(1, assetCount, true), 1, Collections.singletonList(
                         correctAssetNo)));
 
         Params params = new Params();

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.chinese.zhgroup;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -79,16 +80,16 @@ public class Zhgroup020 extends MatchLineGenerator {
         // 复制初始顺序
         Collections.copy(o2, o1);
         // 左侧顺序随机打乱
-        ListUtil.shuffle(o2);
+        ArrayUtil.shuffle(o2);
         // 右侧顺序在左侧顺序基础上再次随机打乱
         List<Integer> o3 = new ArrayList<>();
         o3.addAll(o2);
 
         Collections.copy(o3, o2);
-        ListUtil.shuffle(o3);
+        ArrayUtil.shuffle(o3);
 
         // 产生一个随机的不重复的3个题目图的序号
-        List<Integer> temp = new ArrayList<>(ListUtil.pickRandom(
+        List<Integer> temp = new ArrayList<>(ListUtil.sample(
                 ListUtil.range(1, assetCount, true),
                 pairCount));
 

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.lib.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class Zhgroup021 extends DragMatchGenerator {
                 1, assetCount,
                 true);
         List<Integer> chioceNums = ListUtil.range(1, answerCounts[correctAssetNo - 1], true);
-        ListUtil.shuffle(chioceNums);
+        ArrayUtil.shuffle(chioceNums);
         Params params = new Params();
         params.choices = chioceNums;
         params.assetNo = correctAssetNo;

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.framework.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +71,7 @@ public class Animal001 extends PickManyGenerator {
         for (int i = 0; i < slotCount; i++) {
             // Slot positions are given relative to the panel and shifted by the panel's global
             // offset, through the one-letter Vector2 helpers.
-            slotPositions[i] = localSlotPosition[i].h().i(globalPanelPosition.h());
+            slotPositions[i] = localSlotPosition[i].cpy().sub(globalPanelPosition.cpy());
         }
     }
 
@@ -121,22 +121,22 @@ public class Animal001 extends PickManyGenerator {
     @Override
     public String generateParams(String randomHolder) {
         // With no classification argument, the hibernate set is used.
-        ArgumentChecker argumentChecker = ArgumentChecker.parse(randomHolder);
+        ArgumentChecker argumentChecker = ArgumentChecker.check(randomHolder);
         String specific = argumentChecker.getString("classification", hibernateKey);
         String classification;
 
         // 情形一：整体的框架是4选4
         // 情形二：随机的子类是 2/4/6/0
         if (specific.equals("leg")) {
-            classification = ArrayUtil.randomItem(Arrays.asList(leg2Key, leg0Key, leg4Key, leg6Key));
+            classification = ArrayUtil.randomElement(Arrays.asList(leg2Key, leg0Key, leg4Key, leg6Key));
         }
         // 情形三：随机的子类是草食 or 肉食
         else if (specific.equals("eating")) {
-            classification = ArrayUtil.randomItem(Arrays.asList(grassKey, meatKey));
+            classification = ArrayUtil.randomElement(Arrays.asList(grassKey, meatKey));
         }
         // 情形四：随机的子类是卵生 or 胎生
         else if (specific.equals("born")) {
-            classification = ArrayUtil.randomItem(Arrays.asList(vivipationKey, eggKey));
+            classification = ArrayUtil.randomElement(Arrays.asList(vivipationKey, eggKey));
         } else {
             classification = specific;
         }
@@ -149,8 +149,8 @@ public class Animal001 extends PickManyGenerator {
         // the names from the same classification.
         List<Integer> answerIndexes = ListUtil.range(0, answerNames.length);
         List<Integer> distractorIndexes = ListUtil.range(0, distractorNames.length);
-        List<Integer> answers = ListUtil.randomSample(answerIndexes, 4);
-        List<Integer> distractors = ListUtil.randomSample(distractorIndexes, 4);
+        List<Integer> answers = ListUtil.sample(answerIndexes, 4);
+        List<Integer> distractors = ListUtil.sample(distractorIndexes, 4);
 
         Selection selection = new Selection();
         selection.answers = answers;
@@ -198,11 +198,11 @@ public class Animal001 extends PickManyGenerator {
 
         // 设置题目面板布局(居中对齐)
         HorizontalLayout contentPanelRootLayout = new HorizontalLayout();
-        contentPanelRootLayout.setAlign(17);
+        contentPanelRootLayout.setGravity(17);
         pickOneTemplate.contentPanel.addChild(contentPanelRootLayout);
 
         AbsoluteLayout panelLayout = new AbsoluteLayout();
-        panelLayout.setAlign(17);
+        panelLayout.setGravity(17);
         contentPanelRootLayout.addChild(panelLayout);
         panelLayout.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
@@ -213,13 +213,13 @@ public class Animal001 extends PickManyGenerator {
         // picks.
         for (int i : answers) {
             SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(answerAssets[i].texture);
-            answerEntity.setAlign(17);
+            answerEntity.setGravity(17);
             answerEntityList.add(answerEntity);
             pickingPanelEntityList.add(answerEntity);
         }
         for (int i : distractors) {
             SpriteEntity distractorEntity = qonFactory.createSpriteFromTexture(distractorAssets[i].texture);
-            distractorEntity.setAlign(17);
+            distractorEntity.setGravity(17);
             pickingPanelEntityList.add(distractorEntity);
         }
         // Shuffling before positions are assigned means slot order tells nothing about which
@@ -230,8 +230,8 @@ public class Animal001 extends PickManyGenerator {
             // counter would give the same value.
             int index = pickingPanelEntityList.indexOf(entity);
 
-            entity.setAttribute("layout_x", slotPositions[index].x);
-            entity.setAttribute("layout_y", slotPositions[index].y);
+            entity.setProperty("layout_x", slotPositions[index].x);
+            entity.setProperty("layout_y", slotPositions[index].y);
             panelLayout.addChild(entity);
         }
 

@@ -15,7 +15,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.framework.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,10 +31,10 @@ public class Animal002 extends PickOneGenerator {
 
     @Override
     public String generateParams(String randomHolder) {
-        ArgumentChecker.parse(randomHolder);
+        ArgumentChecker.check(randomHolder);
         // The sample is copied into an ArrayList before shuffling so the shuffle can change its
         // order, and the shuffle decides which animal lands at index 0.
-        List<String> selectedAnimals = ListUtil.randomSample(Arrays.asList(animalPool), 4);
+        List<String> selectedAnimals = ListUtil.sample(Arrays.asList(animalPool), 4);
         selectedAnimals = new ArrayList<>(selectedAnimals);
         ArrayUtil.shuffle(selectedAnimals);
 
@@ -71,7 +71,7 @@ public class Animal002 extends PickOneGenerator {
         for (String animal : animals) {
             Asset asset = new Asset(pkg, animal);
             SpriteEntity entity = qonFactory.createSpriteFromTexture(asset.texture);
-            entity.setAlign(17);
+            entity.setGravity(17);
             answerEntitySet.add(entity);
         }
 
@@ -84,7 +84,7 @@ public class Animal002 extends PickOneGenerator {
 
         // 设置题目面板布局(居中对齐)
         HorizontalLayout contentPanelRootLayout = new HorizontalLayout();
-        contentPanelRootLayout.setAlign(17);
+        contentPanelRootLayout.setGravity(17);
         template.contentPanel.addChild(contentPanelRootLayout);
 
         for (Entity entity : showEntitySet) {

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
-import app.framework.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class Animal003 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String randomHolder) {
-        ArgumentChecker.parse(randomHolder);
+        ArgumentChecker.check(randomHolder);
         int index = ArrayUtil.randomInt(choiceCount);
         AssetIndexHolder assetIndexHolder = new AssetIndexHolder();
         assetIndexHolder.assetIndex = index;
@@ -66,13 +66,13 @@ public class Animal003 extends DragMatchGenerator {
         // draggable.
         for (int i = 1; i < itemCount; i++) {
             SpriteEntity entity = qonFactory.createSpriteFromTexture(frameAssets[i].texture);
-            entity.setAlign(17);
+            entity.setGravity(17);
             entity0Set.add(entity);
         }
 
         // 答案所处位置
         List<Integer> answerSet = ListUtil.range(0, itemCount - 1);
-        ListUtil.shuffle(answerSet);
+        ArrayUtil.shuffle(answerSet);
 
         // entity0Set stays in the correct order for matching. The shuffled copy only decides where
         // the pieces start in the source panel.
@@ -81,27 +81,27 @@ public class Animal003 extends DragMatchGenerator {
         List<Entity> entity1Set = new ArrayList<>();
         for (int i = 0; i < answerSet.size(); i++) {
             SpriteEntity entity = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
-            entity.setAlign(17);
+            entity.setGravity(17);
             entity1Set.add(entity);
         }
 
         dragMatchTemplate.setMatchEntities(entity0Set, entity1Set, shuffledEntitySet0);
 
         SpriteEntity idleEntity0 = qonFactory.createSpriteFromTexture(frameAssets[0].texture);
-        idleEntity0.setAlign(17);
+        idleEntity0.setGravity(17);
         dragMatchTemplate.dstPanel.addChild(idleEntity0);
 
         SpriteEntity arrowEntity0 = qonFactory.createSpriteFromTexture(arrowAsset.atlas);
         // Rotated 180 degrees, so the arrow on the destination row points the other way from the
         // source row.
         arrowEntity0.setRotation(180);
-        arrowEntity0.setAlign(17);
+        arrowEntity0.setGravity(17);
         dragMatchTemplate.dstPanel.addChild(arrowEntity0);
 
         for (int i = 0; i < answerSet.size(); i++) {
-            dragMatchTemplate.srcEntitySet[i].setAlign(17);
+            dragMatchTemplate.srcEntitySet[i].setGravity(17);
             dragMatchTemplate.srcPanel.addChild(dragMatchTemplate.srcEntitySet[i]);
-            dragMatchTemplate.destEntitySet[i].setAlign(17);
+            dragMatchTemplate.destEntitySet[i].setGravity(17);
             dragMatchTemplate.dstPanel.addChild(dragMatchTemplate.destEntitySet[i]);
 
 
@@ -110,17 +110,17 @@ public class Animal003 extends DragMatchGenerator {
             if (i != answerSet.size() - 1) {
                 SpriteEntity arrowEntity = qonFactory.createSpriteFromTexture(arrowAsset.atlas);
                 arrowEntity.setRotation(180);
-                arrowEntity.setAlign(17);
+                arrowEntity.setGravity(17);
                 dragMatchTemplate.dstPanel.addChild(arrowEntity);
 
                 SpriteEntity arrowEntity2 = qonFactory.createSpriteFromTexture(arrowAsset.atlas);
-                arrowEntity2.setAlign(17);
+                arrowEntity2.setGravity(17);
                 arrowEntity2.setScaleMode(1);
                 dragMatchTemplate.srcPanel.addChild(arrowEntity2);
             }
         }
 
-        dragMatchTemplate.dragPanel.setAlign(17);
+        dragMatchTemplate.dragPanel.setGravity(17);
         dragMatchTemplate.srcPanel.setMarginTop(80);
         return dragMatchTemplate;
     }

@@ -45,7 +45,7 @@ public class Animal004 extends DragMatchGenerator {
         Vector2 panelLocalCenter = new Vector2(72, 106);
         // Places the panel sprite so its local centre point lines up with the layout origin. For
         // example, (182,214) minus (72,106) gives (110,108).
-        panelOffset = panelPosition.h().i(panelLocalCenter.h());
+        panelOffset = panelPosition.cpy().sub(panelLocalCenter.cpy());
 
         Vector2[] localChoicePositions = new Vector2[choiceCount];
         localChoicePositions[0] = new Vector2(275, 129);
@@ -55,7 +55,7 @@ public class Animal004 extends DragMatchGenerator {
         for (int i = 0; i < choiceCount; i++) {
             // Choice points are stored relative to the panel's local centre, matching the origin
             // the panel offset creates.
-            choicePositions[i] =  localChoicePositions[i].h().i(panelLocalCenter.h());
+            choicePositions[i] =  localChoicePositions[i].cpy().sub(panelLocalCenter.cpy());
         }
 
         Vector2[] frameLocalPosition = new Vector2[3];
@@ -65,7 +65,7 @@ public class Animal004 extends DragMatchGenerator {
         for (int i = 0; i < slotCount - 1; i++) {
             // Frame start points use the same local-centre origin, so they stay in line with the
             // panel and the choices.
-            framePositions[i] = frameLocalPosition[i].h().i(panelLocalCenter.h());
+            framePositions[i] = frameLocalPosition[i].cpy().sub(panelLocalCenter.cpy());
         }
     }
 
@@ -102,8 +102,8 @@ public class Animal004 extends DragMatchGenerator {
         List<Entity> entity0Set = new ArrayList<>();
         for (int i = 0; i < slotCount - 1; i++) {
             SpriteEntity spriteEntity = qonFactory.createSpriteFromTexture(frameAssets[i + 1].texture);
-            spriteEntity.setAttribute("layout_x", framePositions[i].x);
-            spriteEntity.setAttribute("layout_y", framePositions[i].y);
+            spriteEntity.setProperty("layout_x", framePositions[i].x);
+            spriteEntity.setProperty("layout_y", framePositions[i].y);
             entity0Set.add(spriteEntity);
         }
 
@@ -119,8 +119,8 @@ public class Animal004 extends DragMatchGenerator {
                 spriteEntity = qonFactory.createSpriteFromTexture(grooveAssets[i].atlas);
             }
 
-            spriteEntity.setAttribute("layout_x", choicePositions[i].x);
-            spriteEntity.setAttribute("layout_y", choicePositions[i].y);
+            spriteEntity.setProperty("layout_x", choicePositions[i].x);
+            spriteEntity.setProperty("layout_y", choicePositions[i].y);
             // Choice 0 holds the fixed first frame, so only the three groove sprites are drop
             // targets, in the same order as entity0Set.
             if (i != 0) {
@@ -130,7 +130,7 @@ public class Animal004 extends DragMatchGenerator {
         }
 
         List<Integer> lay1 = ListUtil.range(0, slotCount - 1);
-        ListUtil.shuffle(lay1);
+        ArrayUtil.shuffle(lay1);
         List<Entity> shuffledEntitySet0 = ListUtil.reorder(entity0Set, lay1);
 
         dragMatchTemplate.setMatchEntities(entity0Set, entity1Set, shuffledEntitySet0);
@@ -140,7 +140,7 @@ public class Animal004 extends DragMatchGenerator {
         // do not size the panel themselves.
         idleEntity0.setWidth(1099);
         idleEntity0.setHeight(529);
-        idleEntity0.setAlign(17);
+        idleEntity0.setGravity(17);
 
         dragMatchTemplate.dragPanel.addChild(idleEntity0);
 
@@ -148,8 +148,8 @@ public class Animal004 extends DragMatchGenerator {
         dragMatchTemplate.dragPanel.addChild(dragLayout);
 
         SpriteEntity choicePanelEntity = qonFactory.createSpriteFromTexture(panelAsset.atlas);
-        choicePanelEntity.setAttribute("layout_x", panelOffset.x);
-        choicePanelEntity.setAttribute("layout_y", panelOffset.y);
+        choicePanelEntity.setProperty("layout_x", panelOffset.x);
+        choicePanelEntity.setProperty("layout_y", panelOffset.y);
         dragLayout.addChild(choicePanelEntity);
 
         for (Entity spriteEntity : choiceSet) {
@@ -160,7 +160,7 @@ public class Animal004 extends DragMatchGenerator {
             dragLayout.addChild(spriteEntity);
         }
 
-        dragMatchTemplate.dragPanel.setAlign(17);
+        dragMatchTemplate.dragPanel.setGravity(17);
         return dragMatchTemplate;
     }
 

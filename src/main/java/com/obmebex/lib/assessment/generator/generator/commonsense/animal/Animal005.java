@@ -99,7 +99,7 @@ public class Animal005 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String qonUuid) {
-        ArgumentChecker.checkArgument(qonUuid);
+        ArgumentChecker.check(qonUuid);
 
         String type = ArrayUtil.randomElement(Arrays.asList(ascendKey, descendKey));
 

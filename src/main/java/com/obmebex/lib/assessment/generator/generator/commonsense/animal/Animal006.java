@@ -87,28 +87,28 @@ public class Animal006 extends DragJigsawGenerator {
         };
         // second equals first, so this offset is (0, 0) and the upper board sits at the layout
         // origin.
-        originOffset = second.h().i(first.h());
+        originOffset = second.cpy().sub(first.cpy());
         // The lower board is offset by (0, 287), since 394 - 107 = 287.
-        lowerOffset = three.h().i(first.h());
+        lowerOffset = three.cpy().sub(first.cpy());
 
         // Nine scatter slots on a 3x3 grid, but only eight pieces are placed; the last slot stays
         // empty.
         slotPositions = new Vector2[9];
         for (int index = 0; index < slotPositions.length; index++) {
-            slotPositions[index] = layPos[index].h().i(first.h());
+            slotPositions[index] = layPos[index].cpy().sub(first.cpy());
         }
 
         upperSlots = new Vector2[4];
         for (int index = 0; index < upperSlots.length; index++) {
             // Upper targets form a 2x2 grid with a 130-unit step, for example (321, 237) becomes
             // (130, 130).
-            upperSlots[index] = dragOne[index].h().i(first.h());
+            upperSlots[index] = dragOne[index].cpy().sub(first.cpy());
         }
 
         lowerSlots = new Vector2[4];
         for (int index = 0; index < lowerSlots.length; index++) {
             // Lower targets repeat the same 2x2 grid shifted down by 287.
-            lowerSlots[index] = dragTwo[index].h().i(first.h());
+            lowerSlots[index] = dragTwo[index].cpy().sub(first.cpy());
         }
     }
 
@@ -133,11 +133,11 @@ public class Animal006 extends DragJigsawGenerator {
 
     @Override
     public String generateParams(String qonUuid) {
-        ArgumentChecker.checkArgument(qonUuid);
+        ArgumentChecker.check(qonUuid);
         List<Integer> ids = ListUtil.range(0, animalNames.length);
 
         // 每局随机两种动物
-        IntPair assets = new IntPair(ListUtil.randomPick(ids, 2));
+        IntPair assets = new IntPair(ListUtil.sample(ids, 2));
 
         Animal006Data data = new Animal006Data();
         data.assetsNo = assets;

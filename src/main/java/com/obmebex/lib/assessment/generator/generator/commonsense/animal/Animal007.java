@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.animal;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
@@ -72,18 +73,18 @@ public class Animal007 extends MatchLineGenerator {
         // Copies over a list that already holds the same values, so the list content does not
         // change.
         Collections.copy(srcArray, srcOrder);
-        ListUtil.shuffle(srcArray);
+        ArrayUtil.shuffle(srcArray);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcArray);
         Collections.copy(destOrder, srcArray);
         // destOrder is shuffled on its own, so the two sides are usually in different orders.
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         List<Integer> assets = ListUtil.range(0, soundNames.length);
         // Three distinct animals; the same index picks both the picture and the sound, which keeps
         // each row correct.
-        assets = ListUtil.randomPick(assets, lineCount);
+        assets = ListUtil.sample(assets, lineCount);
 
         Animal007Data data = new Animal007Data();
         data.srcOrder = srcArray;
@@ -201,8 +202,8 @@ public class Animal007 extends MatchLineGenerator {
 
             // Only the layouts are reordered, which changes where rows appear without changing
             // which dots match.
-            qon.setSourceLayouts(ListUtil.reorder(srcLayouts, sourceOrder));
-            qon.setDestinationLayouts(ListUtil.reorder(desLayouts, destinationOrder));
+            qon.addAllToSrcPanel(ListUtil.reorder(srcLayouts, sourceOrder));
+            qon.addAllToDstPanel(ListUtil.reorder(desLayouts, destinationOrder));
 
             // 连线点与所在行布局的映射
             ((MatchLineLayout) qon.view).setDotLayoutMap(match);

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.animal;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -52,13 +53,13 @@ public class Animal008 extends MatchLineGenerator {
         List<Integer> srcArray = new ArrayList<>();
         srcArray.addAll(srcOrder);
         Collections.copy(srcArray, srcOrder);
-        ListUtil.shuffle(srcArray);
+        ArrayUtil.shuffle(srcArray);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcArray);
         Collections.copy(destOrder, srcArray);
         // Shuffled separately from the source side so the matching rows rarely line up.
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         Animal008Data data = new Animal008Data();
         data.srcOrder = srcArray;
@@ -151,8 +152,8 @@ public class Animal008 extends MatchLineGenerator {
             // display.
             qon.setMatchPairs(srcDots, dstDots);
 
-            qon.setSourceLayouts(ListUtil.reorder(srcLayouts, sourceOrder));
-            qon.setDestinationLayouts(ListUtil.reorder(desLayouts, destinationOrder));
+            qon.addAllToSrcPanel(ListUtil.reorder(srcLayouts, sourceOrder));
+            qon.addAllToDstPanel(ListUtil.reorder(desLayouts, destinationOrder));
 
             // 连线点与所在行布局的映射
             ((MatchLineLayout) qon.view).setDotLayoutMap(match);

@@ -65,17 +65,17 @@ public class Animal009 extends MatchLineGenerator {
 		// The list already holds the same values after addAll, so this copy changes nothing;
 		// addAll is what sizes the list so the copy cannot throw.
 		Collections.copy(srcOrder, aSrc);
-		ListUtil.shuffle(srcOrder);
+		ArrayUtil.shuffle(srcOrder);
 		
 		List<Integer> destOrder = new ArrayList<Integer>();
 		// The destination order starts from the shuffled source order and is shuffled again on its
 		// own, so the two columns are ordered independently.
 		destOrder.addAll(srcOrder);
 		Collections.copy(destOrder, srcOrder);
-		ListUtil.shuffle(destOrder);
+		ArrayUtil.shuffle(destOrder);
 		
 		// 随机选取的画面的索引
-		List<Integer> assetList = new ArrayList<Integer>(ListUtil.pick(
+		List<Integer> assetList = new ArrayList<Integer>(ListUtil.sample(
 				ListUtil.range(Integer.valueOf(1), Integer.valueOf(itemCount)), 3));
 		// Picked numbers are 1-based picture numbers, hence the minus one when indexing the asset
 		// arrays below.
@@ -111,7 +111,7 @@ public class Animal009 extends MatchLineGenerator {
 		
 		// Three rows in two columns, matching the three pairs built below.
 		MatchLineTemplate matchLineTemplate = new MatchLineTemplate(qonFactory, 3, 2);
-		matchLineTemplate.setQonKey(getQonKey());
+		matchLineTemplate.setDescription(getQonKey());
 		
 		
 		List<Entity> matchSrc = new ArrayList<Entity>();
@@ -128,13 +128,13 @@ public class Animal009 extends MatchLineGenerator {
 				.add(qonFactory.create(animalAssets[assetIndex.get(i)-1].texture));
 			
 			// 居中对齐
-			animalEntities.get(i).setAlign(17);
+			animalEntities.get(i).setGravity(17);
 			
 			// 食物选项
 			foodEntities.add(qonFactory
 					.create(foodAssets[assetIndex.get(i)-1].texture));
 			
-			foodEntities.get(i).setAlign(17);
+			foodEntities.get(i).setGravity(17);
 		}
 
 		// 标记与所在列表项的对应关系
@@ -144,14 +144,14 @@ public class Animal009 extends MatchLineGenerator {
 		// The marker sits to the right of the animal so lines leave from the inner edge.
 		for (int i = 0; i < animalEntities.size(); i++) {
 			HorizontalLayout horizontalLayout = new HorizontalLayout();
-			horizontalLayout.setAlign(19);
+			horizontalLayout.setGravity(19);
 
 			srcHorizontalLayouts.add(horizontalLayout);
 
 			horizontalLayout.addChild(animalEntities.get(i));
 
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginLeft(10f);
 
 			horizontalLayout.addChild(marker);
@@ -166,11 +166,11 @@ public class Animal009 extends MatchLineGenerator {
 		// Here the marker comes before the food, mirroring the left column.
 		for (int i = 0; i < foodEntities.size(); i++) {
 			HorizontalLayout horizontalLayout = new HorizontalLayout();
-			horizontalLayout.setAlign(17);
+			horizontalLayout.setGravity(17);
 			dstHorizontalLayouts.add(horizontalLayout);
 
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginRight(10f);
 
 			horizontalLayout.addChild(marker);
@@ -195,7 +195,7 @@ public class Animal009 extends MatchLineGenerator {
 		((MatchLineLayout) matchLineTemplate.view)
 				.setViewMap(matchViewMap);
 		// 选项垂直居中
-		matchLineTemplate.matchPanel.setAlign(17);
+		matchLineTemplate.matchPanel.setGravity(17);
 		// 选项之间相距80
 		matchLineTemplate.dstPanel.setMarginLeft(80f);
 

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.animal;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -59,14 +60,14 @@ public class Animal010 extends MatchLineGenerator {
 		srcOrder.addAll(aSrc);
 		// The list already equals the source after addAll; the copy leaves it unchanged.
 		Collections.copy(srcOrder, aSrc);
-		ListUtil.shuffle(srcOrder);
+		ArrayUtil.shuffle(srcOrder);
 		
 		List<Integer> destOrder = new ArrayList<Integer>();
 		destOrder.addAll(srcOrder);
 		// Reshuffled from the source order, so the right column is ordered independently of the
 		// left.
 		Collections.copy(destOrder, srcOrder);
-		ListUtil.shuffle(destOrder);
+		ArrayUtil.shuffle(destOrder);
 		
 		// 保存结果
 		SavedState newParams = new SavedState();
@@ -95,7 +96,7 @@ public class Animal010 extends MatchLineGenerator {
 		
 		// Three rows in two columns, one row per pair.
 		MatchLineTemplate matchLineTemplate = new MatchLineTemplate(qonFactory, 3, 2);
-		matchLineTemplate.setQonKey(getQonKey());
+		matchLineTemplate.setDescription(getQonKey());
 		
 		
 		List<Entity> matchSrc = new ArrayList<Entity>();
@@ -112,13 +113,13 @@ public class Animal010 extends MatchLineGenerator {
 				.add(qonFactory.create(bigAssets[i].texture));
 			
 			// 居中对齐
-			bigEntities.get(i).setAlign(17);
+			bigEntities.get(i).setGravity(17);
 			
 			// 小动物
 			smallEntities.add(qonFactory
 					.create(smallAssets[i].texture));
 			
-			smallEntities.get(i).setAlign(17);
+			smallEntities.get(i).setGravity(17);
 		}
 
 		// 标记与所在列表项的对应关系
@@ -128,14 +129,14 @@ public class Animal010 extends MatchLineGenerator {
 		// Marker follows the big picture so lines start from its inner edge.
 		for (int i = 0; i < bigEntities.size(); i++) {
 			HorizontalLayout horizontalLayout = new HorizontalLayout();
-			horizontalLayout.setAlign(19);
+			horizontalLayout.setGravity(19);
 
 			srcHorizontalLayouts.add(horizontalLayout);
 
 			horizontalLayout.addChild(bigEntities.get(i));
 
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginLeft(10f);
 
 			horizontalLayout.addChild(marker);
@@ -150,11 +151,11 @@ public class Animal010 extends MatchLineGenerator {
 		// Marker precedes the small picture, mirroring the left column.
 		for (int i = 0; i < smallEntities.size(); i++) {
 			HorizontalLayout horizontalLayout = new HorizontalLayout();
-			horizontalLayout.setAlign(17);
+			horizontalLayout.setGravity(17);
 			dstHorizontalLayouts.add(horizontalLayout);
 
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginRight(10f);
 
 			horizontalLayout.addChild(marker);
@@ -179,7 +180,7 @@ public class Animal010 extends MatchLineGenerator {
 		((MatchLineLayout) matchLineTemplate.view)
 				.setViewMap(matchViewMap);
 		// 选项垂直居中
-		matchLineTemplate.matchPanel.setAlign(17);
+		matchLineTemplate.matchPanel.setGravity(17);
 		// 选项之间相距80
 		matchLineTemplate.dstPanel.setMarginLeft(80f);
 

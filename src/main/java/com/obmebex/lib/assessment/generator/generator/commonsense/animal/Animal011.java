@@ -76,12 +76,12 @@ public class Animal011 extends MatchLineGenerator {
 		srcOrder.addAll(aSrc);
 		// The list already matches after addAll; addAll is what makes the copy's size check pass.
 		Collections.copy(srcOrder, aSrc);
-		ListUtil.shuffle(srcOrder);
+		ArrayUtil.shuffle(srcOrder);
 		
 		List<Integer> destOrder = new ArrayList<Integer>();
 		destOrder.addAll(srcOrder);
 		Collections.copy(destOrder, srcOrder);
-		ListUtil.shuffle(destOrder);
+		ArrayUtil.shuffle(destOrder);
 		
 		// 保存结果
 		newParams.srcOrder = srcOrder;
@@ -112,7 +112,7 @@ public class Animal011 extends MatchLineGenerator {
 		
 		// Three columns in one row, so the pictures sit side by side.
 		MatchLineTemplate matchLineTemplate = new MatchLineTemplate(qonFactory, itemCount, 1);
-		matchLineTemplate.setQonKey(getQonKey());
+		matchLineTemplate.setDescription(getQonKey());
 		
 		
 		List<Entity> matchSrc = new ArrayList<Entity>();
@@ -142,7 +142,7 @@ public class Animal011 extends MatchLineGenerator {
 			
 			// 注标
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginTop(10f);
 			
 			layout.addChild(marker);
@@ -168,7 +168,7 @@ public class Animal011 extends MatchLineGenerator {
 			
 			// The marker sits above the footprint so lines meet the upper row.
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginBottom(10f);
 			
 			layout.addChild(marker);
@@ -203,7 +203,7 @@ public class Animal011 extends MatchLineGenerator {
 		// 设置标记对应的画面
 		((MatchLineLayout) matchLineTemplate.view).setViewMap(matchViewMap);
 
-		matchLineTemplate.matchPanel.setAlign(17);
+		matchLineTemplate.matchPanel.setGravity(17);
 
 		return matchLineTemplate;
 	}

@@ -73,12 +73,12 @@ public class Animal012 extends MatchLineGenerator {
 		srcOrder.addAll(aSrc);
 		// Contents already equal after addAll, so this copy changes nothing.
 		Collections.copy(srcOrder, aSrc);
-		ListUtil.shuffle(srcOrder);
+		ArrayUtil.shuffle(srcOrder);
 		
 		List<Integer> destOrder = new ArrayList<Integer>();
 		destOrder.addAll(srcOrder);
 		Collections.copy(destOrder, srcOrder);
-		ListUtil.shuffle(destOrder);
+		ArrayUtil.shuffle(destOrder);
 		
 		// 保存结果
 		newParams.srcOrder = srcOrder;
@@ -109,7 +109,7 @@ public class Animal012 extends MatchLineGenerator {
 		
 		// Three columns in one row.
 		MatchLineTemplate matchLineTemplate = new MatchLineTemplate(qonFactory, itemCount, 1);
-		matchLineTemplate.setQonKey(getQonKey());
+		matchLineTemplate.setDescription(getQonKey());
 		
 		
 		List<Entity> matchSrc = new ArrayList<Entity>();
@@ -139,7 +139,7 @@ public class Animal012 extends MatchLineGenerator {
 			
 			// 注标
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginTop(10f);
 			
 			layout.addChild(marker);
@@ -164,7 +164,7 @@ public class Animal012 extends MatchLineGenerator {
 			
 			// Marker placed above the tail, facing the heads above.
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginBottom(10f);
 			
 			layout.addChild(marker);
@@ -199,7 +199,7 @@ public class Animal012 extends MatchLineGenerator {
 		// 设置标记对应的画面
 		((MatchLineLayout) matchLineTemplate.view).setViewMap(matchViewMap);
 
-		matchLineTemplate.matchPanel.setAlign(17);
+		matchLineTemplate.matchPanel.setGravity(17);
 
 		return matchLineTemplate;
 	}

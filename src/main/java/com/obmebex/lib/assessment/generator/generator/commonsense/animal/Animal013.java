@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.animal;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -60,13 +61,13 @@ public class Animal013 extends MatchLineGenerator {
 		srcOrder.addAll(aSrc);
 		// Already equal after addAll; the copy leaves the list unchanged.
 		Collections.copy(srcOrder, aSrc);
-		ListUtil.shuffle(srcOrder);
+		ArrayUtil.shuffle(srcOrder);
 		
 		List<Integer> destOrder = new ArrayList<Integer>();
 		destOrder.addAll(srcOrder);
 		// Reshuffled separately so the two columns differ in order.
 		Collections.copy(destOrder, srcOrder);
-		ListUtil.shuffle(destOrder);
+		ArrayUtil.shuffle(destOrder);
 		
 		// 保存结果
 		SavedState newParams = new SavedState();
@@ -95,7 +96,7 @@ public class Animal013 extends MatchLineGenerator {
 		
 		// Three rows in two columns, one row per pair.
 		MatchLineTemplate matchLineTemplate = new MatchLineTemplate(qonFactory, 3, 2);
-		matchLineTemplate.setQonKey(getQonKey());
+		matchLineTemplate.setDescription(getQonKey());
 		
 		
 		List<Entity> matchSrc = new ArrayList<Entity>();
@@ -110,13 +111,13 @@ public class Animal013 extends MatchLineGenerator {
 			animalEntities
 				.add(qonFactory.create(animalAssets[i].texture));
 			
-			animalEntities.get(i).setAlign(17);
+			animalEntities.get(i).setGravity(17);
 			
 			// 特征选项
 			featureEntities.add(qonFactory
 					.create(featureAssets[i].texture));
 			
-			featureEntities.get(i).setAlign(17);
+			featureEntities.get(i).setGravity(17);
 		}
 
 		// 标记与所在列表项的对应关系
@@ -126,14 +127,14 @@ public class Animal013 extends MatchLineGenerator {
 		// Marker follows the animal so lines leave from its inner edge.
 		for (int i = 0; i < animalEntities.size(); i++) {
 			HorizontalLayout horizontalLayout = new HorizontalLayout();
-			horizontalLayout.setAlign(19);
+			horizontalLayout.setGravity(19);
 
 			srcHorizontalLayouts.add(horizontalLayout);
 
 			horizontalLayout.addChild(animalEntities.get(i));
 
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginLeft(10f);
 
 			horizontalLayout.addChild(marker);
@@ -148,11 +149,11 @@ public class Animal013 extends MatchLineGenerator {
 		// Marker comes before the feature, mirroring the left column.
 		for (int i = 0; i < featureEntities.size(); i++) {
 			HorizontalLayout horizontalLayout = new HorizontalLayout();
-			horizontalLayout.setAlign(17);
+			horizontalLayout.setGravity(17);
 			dstHorizontalLayouts.add(horizontalLayout);
 
 			Entity marker = qonFactory.createMarker();
-			marker.setAlign(17);
+			marker.setGravity(17);
 			marker.setMarginRight(10f);
 
 			horizontalLayout.addChild(marker);
@@ -177,7 +178,7 @@ public class Animal013 extends MatchLineGenerator {
 		((MatchLineLayout) matchLineTemplate.view)
 				.setViewMap(matchViewMap);
 		// 选项垂直居中
-		matchLineTemplate.matchPanel.setAlign(17);
+		matchLineTemplate.matchPanel.setGravity(17);
 		// 选项之间相距80
 		matchLineTemplate.dstPanel.setMarginLeft(80f);
 

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,35 +95,35 @@ public class Animal014 extends DragClassifyGenerator {
         };
 
         // Both panels sit at (1,2) from the origin, e.g. right panel 845-90=755, 154-152=2.
-        leftPanelPosition = topLeftPanelPosition.h().i(originPosition.h());
-        rightPanelPosition = topRightPanelPosition.h().i(originPosition.h());
+        leftPanelPosition = topLeftPanelPosition.cpy().sub(originPosition.cpy());
+        rightPanelPosition = topRightPanelPosition.cpy().sub(originPosition.cpy());
 
         dragItemPositions = new Vector2[slotCount];
         for (int i = 0; i < dragItemPositions.length; i++) {
-            dragItemPositions[i] = dragItemPositionRows[i].h().i(originPosition.h());
+            dragItemPositions[i] = dragItemPositionRows[i].cpy().sub(originPosition.cpy());
         }
 
         leftSlotPositions = new Vector2[dragCount];
         for(int i = 0; i < leftSlotPositions.length; i++) {
-            leftSlotPositions[i] = leftDropPosition[i].h().i(originPosition.h());
+            leftSlotPositions[i] = leftDropPosition[i].cpy().sub(originPosition.cpy());
         }
 
         rightSlotPositions = new Vector2[dragCount];
         for(int i = 0; i < rightSlotPositions.length; i++) {
-            rightSlotPositions[i] = rightDropPosition[i].h().i(originPosition.h());
+            rightSlotPositions[i] = rightDropPosition[i].cpy().sub(originPosition.cpy());
         }
     }
 
     @Override
-    public String generateParameter(String parameter) {
+    public String generateParams(String parameter) {
         ArgumentChecker.check(parameter);
 
         List<Integer> slotIndices = ListUtil.range(0, slotCount);
 
         // Left and right picks are drawn independently, so the same index may appear on both
         // sides; they name different assets (sea vs land), so no collision.
-        List<Integer> leftIndices = ListUtil.randomSubset(slotIndices, dragCount);
-        List<Integer> rightIndices = ListUtil.randomSubset(slotIndices, dragCount);
+        List<Integer> leftIndices = ListUtil.sample(slotIndices, dragCount);
+        List<Integer> rightIndices = ListUtil.sample(slotIndices, dragCount);
 
         Animal014Selection selection = new Animal014Selection();
         selection.leftAssetsNo = leftIndices;
@@ -133,7 +133,7 @@ public class Animal014 extends DragClassifyGenerator {
     }
 
     @Override
-    public void applyParameter(String json) {
+    public void applyParams(String json) {
         Animal014Selection selection = new Json().fromJson(Animal014Selection.class, json);
         List<Integer> leftIndices = selection.leftAssetsNo;
         List<Integer> rightIndices = selection.rightAssetsNo;

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
-import app.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,39 +104,39 @@ public class Animal015 extends DragClassifyGenerator {
                 new Vector2(875f, 115f),
         };
 
-        leftBoxPosition = topLeftBox.h().i(originPosition.h());
-        rightBoxPosition = topRightBox.h().i(originPosition.h());
+        leftBoxPosition = topLeftBox.cpy().sub(originPosition.cpy());
+        rightBoxPosition = topRightBox.cpy().sub(originPosition.cpy());
 
         dragItemPositions = new Vector2[slotCount];
         for (int i = 0; i < dragItemPositions.length; i++) {
-            dragItemPositions[i] = dragItemPositionRows[i].h().i(originPosition.h());
+            dragItemPositions[i] = dragItemPositionRows[i].cpy().sub(originPosition.cpy());
         }
 
         leftSlotPositions = new Vector2[dragCount];
         for(int i = 0; i < leftSlotPositions.length; i++) {
-            leftSlotPositions[i] = leftDropPosition[i].h().i(originPosition.h());
+            leftSlotPositions[i] = leftDropPosition[i].cpy().sub(originPosition.cpy());
         }
 
         rightSlotPositions = new Vector2[dragCount];
         for(int i = 0; i < rightSlotPositions.length; i++) {
-            rightSlotPositions[i] = rightDropPosition[i].h().i(originPosition.h());
+            rightSlotPositions[i] = rightDropPosition[i].cpy().sub(originPosition.cpy());
         }
 
-        panelPosition = topPanelPosition.h().i(originPosition.h());
-        animalIconPosition = topAnimalIcon.h().i(originPosition.h());
-        plantIconPosition = topPlantIcon.h().i(originPosition.h());
+        panelPosition = topPanelPosition.cpy().sub(originPosition.cpy());
+        animalIconPosition = topAnimalIcon.cpy().sub(originPosition.cpy());
+        plantIconPosition = topPlantIcon.cpy().sub(originPosition.cpy());
     }
 
     @Override
-    public String generateParameter(String parameter) {
+    public String generateParams(String parameter) {
         ArgumentChecker.check(parameter);
 
         List<Integer> slotIndices = ListUtil.range(0, slotCount);
 
         // Animal and plant picks are independent subsets of 0..7 and may share indices; they refer
         // to different asset arrays.
-        List<Integer> leftIndices = ListUtil.randomSubset(slotIndices, dragCount);
-        List<Integer> rightIndices = ListUtil.randomSubset(slotIndices, dragCount);
+        List<Integer> leftIndices = ListUtil.sample(slotIndices, dragCount);
+        List<Integer> rightIndices = ListUtil.sample(slotIndices, dragCount);
 
         Animal015Selection selection = new Animal015Selection();
         selection.leftAssetsNo = leftIndices;
@@ -146,7 +146,7 @@ public class Animal015 extends DragClassifyGenerator {
     }
 
     @Override
-    public void applyParameter(String json) {
+    public void applyParams(String json) {
         Animal015Selection selection = new Json().fromJson(Animal015Selection.class, json);
         List<Integer> leftIndices = selection.leftAssetsNo;
         List<Integer> rightIndices = selection.rightAssetsNo;

@@ -10,11 +10,11 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
-import com.obmebex.lib.assessment.generator.generator.commonsense.animal.part.PartLabels;
+import com.obmebex.lib.assessment.generator.generator.commonsense.animal.sprite.AnimalSpriteLookup;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
 
@@ -62,12 +62,12 @@ public class Animal016 extends DragMatchGenerator {
                 };
 
         for (int i = 0; i < slotCount; i++) {
-            partPositions[i] = partPositionRows[i].h().i(originPosition.h());
+            partPositions[i] = partPositionRows[i].cpy().sub(originPosition.cpy());
         }
     }
 
     @Override
-    public String generateParameter(String parameter) {
+    public String generateParams(String parameter) {
         ArgumentChecker.check(parameter);
 
         // The state carries no data; the question is the same every time apart from the shuffle in
@@ -78,7 +78,7 @@ public class Animal016 extends DragMatchGenerator {
     }
 
     @Override
-    public void applyParameter(String json) {
+    public void applyParams(String json) {
         Animal016State selection = new Json().fromJson(Animal016State.class, json);
 
         setupStaticQon();
@@ -96,7 +96,7 @@ public class Animal016 extends DragMatchGenerator {
             SpriteEntity entity = qonFactory.createSpriteEntity(partAssets[i].atlas);
             matchLabels.add(entity);
 
-            putEntityLabel(entity, PartLabels.labelOf(partNames[i]));
+            putEntityLabel(entity, AnimalSpriteLookup.find(partNames[i]));
         }
 
         // topic: match
@@ -162,13 +162,13 @@ public class Animal016 extends DragMatchGenerator {
             case 1: // leg
             case 2: // nose
             case 3: //mouth
-                return WordLexicon.LEG;
+                return WordLexicon.WORD_924;
             case 4:
-                return WordLexicon.EYE; // Eye
+                return WordLexicon.WORD_838; // Eye
             case 5:
-                return WordLexicon.TAIL; // tail
+                return WordLexicon.WORD_557; // tail
             case 6:
-                return WordLexicon.BODY; // body
+                return WordLexicon.WORD_1015; // body
         }
 
         return null;

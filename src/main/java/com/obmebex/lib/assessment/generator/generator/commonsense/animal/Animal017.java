@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.animal.sprite.AnimalSpriteLookup;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class Animal017 extends DragMatchGenerator {
         for (int i = 0; i < partCount; i++) {
             // Each drop position is derived from its own offset and the common start point through
             // the helper calls.
-            partPositions[i] = offsets[i].h().i(offsetStart.h());
+            partPositions[i] = offsets[i].cpy().sub(offsetStart.cpy());
         }
     }
 
@@ -121,7 +121,7 @@ public class Animal017 extends DragMatchGenerator {
         }
 
         // 配置拖拽目标和匹配项
-        template.setMatchEntities(dragEntities, spotEntities, ListUtil.pickByIndex(dragEntities, spots));
+        template.setMatchEntities(dragEntities, spotEntities, ListUtil.reorder(dragEntities, spots));
 
         // 添加示意图
         HorizontalLayout layoutContent = new HorizontalLayout();

@@ -11,7 +11,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class Body001 extends PickManyGenerator {
         }
 
         for (int i = 0; i < optionCount; i++) {
-            positions[i] = deltas[i].h().i(offset.h());
+            positions[i] = deltas[i].cpy().sub(offset.cpy());
         }
 
     }
@@ -95,7 +95,7 @@ public class Body001 extends PickManyGenerator {
         ArgumentChecker.check(difficulty);
 
         // Picks the side whose sprites are the correct answers.
-        String type = ArrayUtil.randomItem(Arrays.asList("right", "left"));
+        String type = ArrayUtil.randomElement(Arrays.asList("right", "left"));
 
         // The left count is 3 or 4, so the right count is 5 or 4. The total is always 8, which
         // fills every slot in positions.

@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.qon.opening.ListeningQuestionOpening;
 import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 
@@ -101,7 +101,7 @@ public class Body002 extends PickOneGenerator {
             entity.setLayoutGravity(17);
             entities.add(entity);
 
-            putEntityLabel(entity, BodyPartLookup.find(name));
+            putEntityLabel(entity, BodyPartLookup.findBodyPart(name));
         }
 
         // The screen order is shuffled again on a copy, so the answer is not always leftmost.

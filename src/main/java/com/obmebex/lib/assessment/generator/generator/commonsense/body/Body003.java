@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.body.parts.BodyPartLookup;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class Body003 extends PickOneGenerator {
                 new Vector2(766, 404) };
 
         for (int i = 0; i < partCount; i++) {
-            positions[i] = deltas[i].h().i(offset.h());
+            positions[i] = deltas[i].cpy().sub(offset.cpy());
         }
     }
 
@@ -115,7 +115,7 @@ public class Body003 extends PickOneGenerator {
             }
             entities.add(entity);
 
-            putEntityLabel(entity, BodyPartLookup.find(name));
+            putEntityLabel(entity, BodyPartLookup.findBodyPart(name));
         }
 
         // Shuffling gives each part a random slot on the panel. The list index selects the

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.body.parts.BodyPartLookup;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class Body004 extends PickOneGenerator {
                 new Vector2(766, 420) };
 
         for (int i = 0; i < partCount; i++) {
-            positions[i] = deltas[i].h().i(offset.h());
+            positions[i] = deltas[i].cpy().sub(offset.cpy());
         }
     }
 
@@ -114,7 +114,7 @@ public class Body004 extends PickOneGenerator {
             }
             entities.add(entity);
 
-            putEntityLabel(entity, BodyPartLookup.find(name));
+            putEntityLabel(entity, BodyPartLookup.findBodyPart(name));
         }
 
         // Shuffling before positions are assigned gives each organ a random slot.

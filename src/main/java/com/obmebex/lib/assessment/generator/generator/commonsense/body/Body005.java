@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.body.parts.BodyPartLookup;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class Body005 extends PickOneGenerator {
             
             entities.add(entity);
             
-            putEntityLabel(entity, BodyPartLookup.find(name));
+            putEntityLabel(entity, BodyPartLookup.findBodyPart(name));
         }
         
         // Shuffling changes only the on-screen order in the horizontal row.

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class Body006 extends PickOneGenerator {
         int choiceIndex = ArrayUtil.randomInt(answerAssets.length);
         // This needs at least three distractor assets. The indices are distinct because they are a
         // sub-list of a range.
-        List<Integer> distractorIndices = ListUtil.randomSubList(ListUtil.range(0, distractorAssets.length), 3);
+        List<Integer> distractorIndices = ListUtil.sample(ListUtil.range(0, distractorAssets.length), 3);
 
         Body006Data data = new Body006Data();
         data.answerAssetId = choiceIndex;
@@ -87,23 +87,23 @@ public class Body006 extends PickOneGenerator {
         for (int index = 0; index < 3; index++) {
             int distractorIndex = distractorIndices.get(index);
             SpriteEntity diffEntity = qonFactory.createSpriteFromTexture(distractorAssets[distractorIndex].texture);
-            diffEntity.setAlignment(17);
+            diffEntity.setGravity(17);
             distractorEntities.add(diffEntity);
             choiceList.add(diffEntity);
         }
 
         // Shuffles only the on-screen order. The answer entity is still tracked separately below.
-        ArrayUtil.randomize(choiceList);
+        ArrayUtil.shuffle(choiceList);
 
         // 选择项面板
         HorizontalLayout pickPanel = new HorizontalLayout();
-        pickPanel.setAlignment(17);
-        template.contentPanel.addEntity(pickPanel);
+        pickPanel.setGravity(17);
+        template.contentPanel.addChild(pickPanel);
 
         for (Entity choiceImage : choiceList) {
             choiceImage.setMarginLeft(20);
             choiceImage.setMarginRight(20);
-            pickPanel.addEntity(choiceImage);
+            pickPanel.addChild(choiceImage);
         }
 
         // The answer is placed first in the list given to applyEntities, and the three distractors

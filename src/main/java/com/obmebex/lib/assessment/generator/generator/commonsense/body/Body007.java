@@ -16,7 +16,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,8 +62,8 @@ public class Body007 extends PickOneGenerator {
     public String generateParams(String requestParams) {
         ArgumentChecker.check(requestParams);
 
-        List<String> list = ListUtil.randomSubList(Arrays.asList(bodyPartNames), 4);
-        ArrayUtil.randomize(list);
+        List<String> list = ListUtil.sample(Arrays.asList(bodyPartNames), 4);
+        ArrayUtil.shuffle(list);
 
         Body007Data data = new Body007Data();
         data.choices = list;
@@ -98,9 +98,9 @@ public class Body007 extends PickOneGenerator {
         for (String choiceName : this.choiceList) {
             Asset asset = new Asset(generatorName, choiceName);
             SpriteEntity choiceImage = qonFactory.createSpriteFromTexture(asset.texture);
-            choiceImage.setAlignment(17);
+            choiceImage.setGravity(17);
             choiceList.add(choiceImage);
-            putEntityLabel(choiceImage, BodyPartLookup.lookup(choiceName));
+            putEntityLabel(choiceImage, BodyPartLookup.findBodyPart(choiceName));
         }
 
         // A copy is shuffled for display, so the unshuffled list keeps the answer at index 0 for
@@ -108,17 +108,17 @@ public class Body007 extends PickOneGenerator {
         List<Entity> images = new ArrayList<>();
         images.addAll(choiceList);
 
-        ArrayUtil.randomize(images);
+        ArrayUtil.shuffle(images);
 
         // 选择项面板
         HorizontalLayout pickPanel = new HorizontalLayout();
-        pickPanel.setAlignment(17);
-        template.contentPanel.addEntity(pickPanel);
+        pickPanel.setGravity(17);
+        template.contentPanel.addChild(pickPanel);
 
         for (Entity choiceImage : images) {
             choiceImage.setMarginLeft(20);
             choiceImage.setMarginRight(20);
-            pickPanel.addEntity(choiceImage);
+            pickPanel.addChild(choiceImage);
         }
 
         // Receives the entities in stored order, so the first entity is the answer's picture.

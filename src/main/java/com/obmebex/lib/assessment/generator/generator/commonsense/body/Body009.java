@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -58,13 +59,13 @@ public class Body009 extends MatchLineGenerator {
         // The values are already equal after addAll. Collections.copy requires the destination to
         // be at least as long as the source.
         Collections.copy(leftList, indexList);
-        ListUtil.shuffle(leftList);
+        ArrayUtil.shuffle(leftList);
         List<Integer> rightList = new ArrayList<>();
         rightList.addAll(leftList);
         Collections.copy(rightList, leftList);
         // This is shuffled independently of the left side, so the two sides usually differ in
         // order.
-        ListUtil.shuffle(rightList);
+        ArrayUtil.shuffle(rightList);
 
         Body009Data data = new Body009Data();
         data.srcOrder = leftList;
@@ -103,11 +104,11 @@ public class Body009 extends MatchLineGenerator {
 
         for (int i = 0; i < matchCount; i++) {
             SpriteEntity imageItem = qonFactory.createSpriteFromTexture(bodyAssets[i].texture);
-            imageItem.setAlignment(17);
+            imageItem.setGravity(17);
             leftList.add(imageItem);
 
             SpriteEntity imageClothes = qonFactory.createSpriteFromTexture(clothesAssets[i].texture);
-            imageClothes.setAlignment(17);
+            imageClothes.setGravity(17);
             rightList.add(imageClothes);
         }
 
@@ -117,14 +118,14 @@ public class Body009 extends MatchLineGenerator {
         // 左侧视图
         for (int i = 0; i < leftList.size(); i++) {
             HorizontalLayout item = new HorizontalLayout();
-            item.setAlignment(19);
+            item.setGravity(19);
             cardList.add(item);
-            item.addEntity(leftList.get(i));
+            item.addChild(leftList.get(i));
 
             Entity connectorL = qonFactory.createSprite();
-            connectorL.setAlignment(17);
+            connectorL.setGravity(17);
             connectorL.setMarginLeft(10);
-            item.addEntity(connectorL);
+            item.addChild(connectorL);
 
             leftConnectors.add(connectorL);
             viewMap.put(connectorL.getId(), item.getId());
@@ -132,14 +133,14 @@ public class Body009 extends MatchLineGenerator {
         // 右侧视图
         for (int i = 0; i < rightList.size(); i++) {
             HorizontalLayout item = new HorizontalLayout();
-            item.setAlignment(17);
+            item.setGravity(17);
             cardList1.add(item);
 
             Entity connectorR = qonFactory.createSprite();
-            connectorR.setAlignment(17);
+            connectorR.setGravity(17);
             connectorR.setMarginRight(10);
-            item.addEntity(connectorR);
-            item.addEntity(rightList.get(i));
+            item.addChild(connectorR);
+            item.addChild(rightList.get(i));
 
             rightConnectors.add(connectorR);
             viewMap.put(connectorR.getId(), item.getId());
@@ -152,7 +153,7 @@ public class Body009 extends MatchLineGenerator {
         template.addAllToDstPanel(ListUtil.reorder(cardList1, destinationOrder));
         ((MatchLineLayout) template.view).setViewMap(viewMap);
 
-        template.matchPanel.setAlignment(17);
+        template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(80);
 
         return template;

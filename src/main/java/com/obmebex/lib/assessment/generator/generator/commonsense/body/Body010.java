@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.sort.FirstFixedSorter;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,11 +40,11 @@ public class Body010 extends ChoiceCircleGenerator {
     public String generateParams(String requestParams) {
         ArgumentChecker.check(requestParams);
 
-        String type = ArrayUtil.randomItem(Arrays.asList(leftType, rightType));
+        String type = ArrayUtil.randomElement(Arrays.asList(leftType, rightType));
         // randomInt(4) gives 0 to 3, and adding one shifts it to the asset numbers 1 to 4.
         int answerIndex = ArrayUtil.randomInt(choiceCount) + 1;
         List<Integer> distractorIndices = new ArrayList<>(
-                ListUtil.randomSubList(ListUtil.rangeBetween(1, choiceCount, true), circleCount - 1));
+                ListUtil.sample(ListUtil.range(1, choiceCount, true), circleCount - 1));
 
         Body010Data data = new Body010Data();
         data.type = type;
@@ -91,7 +91,7 @@ public class Body010 extends ChoiceCircleGenerator {
             choice.setMarginRight(40);
         }
 
-        template.applyEntities(choiceList);
+        template.setChoices(choiceList);
 
         return template;
     }

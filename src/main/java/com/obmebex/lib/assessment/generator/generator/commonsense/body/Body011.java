@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.sort.FirstFixedSorter;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,10 +40,10 @@ public class Body011 extends ChoiceCircleGenerator {
     public String generateParams(String requestParams) {
         ArgumentChecker.check(requestParams);
 
-        String type = ArrayUtil.randomItem(Arrays.asList(leftType, rightType));
+        String type = ArrayUtil.randomElement(Arrays.asList(leftType, rightType));
         int answerIndex = ArrayUtil.randomInt(choiceCount) + 1;
         List<Integer> distractorIndices = new ArrayList<>(
-                ListUtil.randomSubList(ListUtil.rangeBetween(1, choiceCount, true), circleCount - 1));
+                ListUtil.sample(ListUtil.range(1, choiceCount, true), circleCount - 1));
 
         Body011Data data = new Body011Data();
         data.type = type;
@@ -89,7 +89,7 @@ public class Body011 extends ChoiceCircleGenerator {
             choice.setMarginRight(40);
         }
 
-        template.applyEntities(choiceList);
+        template.setChoices(choiceList);
 
         return template;
     }

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.sort.FirstFixedSorter;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,10 +39,10 @@ public class Body012 extends ChoiceCircleGenerator {
     public String generateParams(String requestParams) {
         ArgumentChecker.check(requestParams);
 
-        String type = ArrayUtil.randomItem(Arrays.asList(goodType, badType));
+        String type = ArrayUtil.randomElement(Arrays.asList(goodType, badType));
         int answerIndex = ArrayUtil.randomInt(circleCount) + 1;
         List<Integer> distractorIndices = new ArrayList<>(
-                ListUtil.randomSubList(ListUtil.rangeBetween(1, circleCount, true), choiceCount - 1));
+                ListUtil.sample(ListUtil.range(1, circleCount, true), choiceCount - 1));
 
         Body012Data data = new Body012Data();
         data.type = type;
@@ -87,7 +87,7 @@ public class Body012 extends ChoiceCircleGenerator {
             choice.setMarginRight(40);
         }
 
-        template.applyEntities(choiceList);
+        template.setChoices(choiceList);
 
         return template;
     }

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.sort.FirstFixedSorter;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class Body013 extends ChoiceCircleGenerator {
     public String generateParams(String requestParams) {
         ArgumentChecker.check(requestParams);
 
-        String type = ArrayUtil.randomItem(Arrays.asList(cryName, happyName, confusedName, surpriseName));
+        String type = ArrayUtil.randomElement(Arrays.asList(cryName, happyName, confusedName, surpriseName));
         int assetIndex = ArrayUtil.randomInt(variantCount) + 1;
 
         Body013Data data = new Body013Data();
@@ -91,7 +91,7 @@ public class Body013 extends ChoiceCircleGenerator {
             choice.setMarginRight(40);
         }
 
-        template.applyEntities(choiceList);
+        template.setChoices(choiceList);
 
         return template;
     }

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.generator.generator.commonsense.body.parts.BodyPartLookup;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public class Body014 extends ChoiceCircleGenerator {
     private List<String> parts;
 
     @Override
-    public String createPayload(String qonKey) {
+    public String generateParams(String qonKey) {
         ArgumentChecker.check(qonKey);
 
         String[] keys = {brainKey, heartKey, kidneyKey, liverKey, lungKey, stomachKey};
@@ -39,7 +39,7 @@ public class Body014 extends ChoiceCircleGenerator {
 
         // Picks choiceCount keys out of the six, so the list must keep at least four entries. The
         // copy into an ArrayList gives shuffle a list it can reorder.
-        List<String> result = new ArrayList<>(ListUtil.select(keyList, choiceCount));
+        List<String> result = new ArrayList<>(ListUtil.sample(keyList, choiceCount));
 
         // Shuffling before serializing fixes the order in the payload, so reloading the same
         // payload redraws the same layout.
@@ -52,7 +52,7 @@ public class Body014 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void loadPayload(String qonPayload) {
+    public void applyParams(String qonPayload) {
         Json json = new Json();
         ChoiceData payload = json.fromJson(ChoiceData.class, qonPayload);
         // createTemplate reads parts by index up to choiceCount, so a payload with fewer than four
@@ -89,7 +89,7 @@ public class Body014 extends ChoiceCircleGenerator {
 
             // The label text comes from the part key, so every key in the list needs a
             // BodyPartLookup entry.
-            putEntityLabel(part, BodyPartLookup.lookup(partKey));
+            putEntityLabel(part, BodyPartLookup.findBodyPart(partKey));
         }
 
         circle.setChoices(options);

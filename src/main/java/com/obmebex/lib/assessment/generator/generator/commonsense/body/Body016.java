@@ -6,7 +6,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import app.assessment.sort.FirstFixedSorter;
-import app.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ public class Body016 extends ChoiceCircleGenerator {
     private List<Integer> numbers;
 
     @Override
-    public String createPayload(String qonKey) {
+    public String generateParams(String qonKey) {
         ArgumentChecker.check(qonKey);
         
         List<Integer> result = new ArrayList<>();
@@ -30,7 +30,7 @@ public class Body016 extends ChoiceCircleGenerator {
         result.add(200);
         // Three distinct values from the pool, none equal to 200, so all four options are
         // distinct, for example [200, 1, 40, 400].
-        result.addAll(new ArrayList<>(ListUtil.select(arbitrary, choiceCount - 1)));
+        result.addAll(new ArrayList<>(ListUtil.sample(arbitrary, choiceCount - 1)));
 
         // sort
         FirstFixedSorter.sortKeepingFirst(result);
@@ -42,7 +42,7 @@ public class Body016 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void loadPayload(String qonPayload) {
+    public void applyParams(String qonPayload) {
         Json json = new Json();
         ChoiceData payload = json.fromJson(ChoiceData.class, qonPayload);
         // The order comes straight from the payload; createTemplate does not reorder the numbers.

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.body.parts.BodyPartLookup;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +57,12 @@ public class Body017 extends DragMatchGenerator {
         for (int i = 0; i < this.partCount; i++) {
             // Each target position is an offset from illustrationSize, for example (234, 333)
             // minus (207, 109) gives (27, 224). The copies keep the literal vectors unchanged.
-            partPositions[i] = partSizes[i].h().i(illustrationSize.h());
+            partPositions[i] = partSizes[i].cpy().sub(illustrationSize.cpy());
         }
     }
 
     @Override
-    public String createPayload(String qonKey) {
+    public String generateParams(String qonKey) {
         ArgumentChecker.check(qonKey);
 
         // The layout is fixed, so the payload carries no data. Only the option order is random,
@@ -73,7 +73,7 @@ public class Body017 extends DragMatchGenerator {
     }
 
     @Override
-    public void loadPayload(String qonPayload) {
+    public void applyParams(String qonPayload) {
         Json json = new Json();
         EmptyPayload payload = json.fromJson(EmptyPayload.class, qonPayload);
         setupStaticQon();
@@ -90,7 +90,7 @@ public class Body017 extends DragMatchGenerator {
             Entity part = qonFactory.createSprite(partAssets[i].atlas);
             options.add(part);
 
-            putEntityLabel(part, BodyPartLookup.lookup(partNames[i]));
+            putEntityLabel(part, BodyPartLookup.findBodyPart(partNames[i]));
         }
 
         // A shuffled permutation of option indices, used as the reordered list passed to

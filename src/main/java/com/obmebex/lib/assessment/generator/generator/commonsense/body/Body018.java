@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.body.parts.BodyPartLookup;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +54,12 @@ public class Body018 extends DragMatchGenerator {
         for (int i = 0; i < this.partCount; i++) {
             // Offset from the origin, for example (142, 268) minus (104, 156) gives (38, 112). The
             // h() copies leave the literals intact.
-            partPositions[i] = partSizes[i].h().i(illustrationSize.h());
+            partPositions[i] = partSizes[i].cpy().sub(illustrationSize.cpy());
         }
     }
 
     @Override
-    public String createPayload(String qonKey) {
+    public String generateParams(String qonKey) {
         ArgumentChecker.check(qonKey);
 
         // The payload stays empty because nothing varies between runs apart from the option order,
@@ -70,7 +70,7 @@ public class Body018 extends DragMatchGenerator {
     }
 
     @Override
-    public void loadPayload(String qonPayload) {
+    public void applyParams(String qonPayload) {
         Json json = new Json();
         EmptyPayload payload = json.fromJson(EmptyPayload.class, qonPayload);
         setupStaticQon();
@@ -86,7 +86,7 @@ public class Body018 extends DragMatchGenerator {
             Entity part = qonFactory.createSprite(partAssets[i].atlas);
             options.add(part);
 
-            putEntityLabel(part, BodyPartLookup.lookup(partNames[i]));
+            putEntityLabel(part, BodyPartLookup.findBodyPart(partNames[i]));
         }
 
         // Shuffled index order, given as the reordered option list so the matching itself stays

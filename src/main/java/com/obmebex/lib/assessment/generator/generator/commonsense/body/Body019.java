@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.body.parts.BodyPartLookup;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +54,12 @@ public class Body019 extends DragMatchGenerator {
         for (int i = 0; i < this.partCount; i++) {
             // Position minus reference, for example (636, 406) minus (104, 156) gives (532, 250).
             // The h() copies protect the literals.
-            partPositions[i] = partSizes[i].h().i(illustrationSize.h());
+            partPositions[i] = partSizes[i].cpy().sub(illustrationSize.cpy());
         }
     }
 
     @Override
-    public String createPayload(String qonKey) {
+    public String generateParams(String qonKey) {
         ArgumentChecker.check(qonKey);
 
         // The payload carries no data. The option shuffle runs again in each createTemplate call.
@@ -69,7 +69,7 @@ public class Body019 extends DragMatchGenerator {
     }
 
     @Override
-    public void loadPayload(String qonPayload) {
+    public void applyParams(String qonPayload) {
         Json json = new Json();
         EmptyPayload payload = json.fromJson(EmptyPayload.class, qonPayload);
         setupStaticQon();
@@ -85,7 +85,7 @@ public class Body019 extends DragMatchGenerator {
             Entity part = qonFactory.createSprite(partAssets[i].atlas);
             options.add(part);
 
-            putEntityLabel(part, BodyPartLookup.lookup(partNames[i]));
+            putEntityLabel(part, BodyPartLookup.findBodyPart(partNames[i]));
         }
 
         // Permutation of option indices, used only to reorder the option list passed to

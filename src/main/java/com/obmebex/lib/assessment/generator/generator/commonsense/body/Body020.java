@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.body.parts.BodyPartLookup;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,12 +53,12 @@ public class Body020 extends DragMatchGenerator {
         for (int i = 0; i < this.partCount; i++) {
             // Each entry minus the reference, for example (578, 224) minus (70, 183) gives (508,
             // 41). The h() copies leave the arrays unchanged.
-            partPositions[i] = partSizes[i].h().i(illustrationSize.h());
+            partPositions[i] = partSizes[i].cpy().sub(illustrationSize.cpy());
         }
     }
 
     @Override
-    public String createPayload(String qonKey) {
+    public String generateParams(String qonKey) {
         ArgumentChecker.check(qonKey);
 
         // The payload is empty, so the only variation is the option order, reshuffled in
@@ -69,7 +69,7 @@ public class Body020 extends DragMatchGenerator {
     }
 
     @Override
-    public void loadPayload(String qonPayload) {
+    public void applyParams(String qonPayload) {
         Json json = new Json();
         EmptyPayload payload = json.fromJson(EmptyPayload.class, qonPayload);
         setupStaticQon();
@@ -85,7 +85,7 @@ public class Body020 extends DragMatchGenerator {
             Entity part = qonFactory.createSprite(partAssets[i].atlas);
             options.add(part);
 
-            putEntityLabel(part, BodyPartLookup.lookup(partNames[i]));
+            putEntityLabel(part, BodyPartLookup.findBodyPart(partNames[i]));
         }
 
         // Shuffled index permutation, used to reorder the options handed to setMatchEntities.

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
-import app.platform.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,15 +132,15 @@ public class Body021 extends DragClassifyGenerator {
     }
 
     @Override
-    public String generateSelection( String seed ) {
+    public String generateParams( String seed ) {
         ArgumentChecker.check( seed );
 
         // select assets
         List<Integer> assetList = ListUtil.range( 0, slotCount );
         // The two picks are drawn separately from the same range, so the left and right numbers
         // may overlap; one set indexes the human assets and the other the animal assets.
-        List<Integer> leftAssetNo = ListUtil.pickRandom( assetList, 4 );
-        List<Integer> rightAssetNo = ListUtil.pickRandom( assetList, 4 );
+        List<Integer> leftAssetNo = ListUtil.sample( assetList, 4 );
+        List<Integer> rightAssetNo = ListUtil.sample( assetList, 4 );
 
         // save selection
         Selection selection = new Selection();
@@ -153,7 +153,7 @@ public class Body021 extends DragClassifyGenerator {
     }
 
     @Override
-    public void loadSelection( String selection ) {
+    public void applyParams( String selection ) {
         // Each saved index goes straight into an array, so an index at or above slotCount throws.
         Selection mSelection = new Json().fromJson( Selection.class, selection );
 
@@ -177,18 +177,18 @@ public class Body021 extends DragClassifyGenerator {
     }
 
     @Override
-    public DragClassifyTemplate buildTemplate() {
+    public DragClassifyTemplate createTemplate() {
         DragClassifyTemplate mQon = new DragClassifyTemplate( qonFactory );
         // The description is capped at 30.
         mQon.setDescriptionWithLimit( getQonKey(), 30 );
 
         Entity leftBox = qonFactory.createSprite( boxAsset.texture );
-        leftBox.setAttribute( "layout_x", leftGroupOrigin.x );
-        leftBox.setAttribute( "layout_y", leftGroupOrigin.y );
+        leftBox.setProperty( "layout_x", leftGroupOrigin.x );
+        leftBox.setProperty( "layout_y", leftGroupOrigin.y );
 
         Entity rightBox = qonFactory.createSprite( boxAsset.texture );
-        rightBox.setAttribute( "layout_x", rightGroupOrigin.x );
-        rightBox.setAttribute( "layout_y", rightGroupOrigin.y );
+        rightBox.setProperty( "layout_x", rightGroupOrigin.x );
+        rightBox.setProperty( "layout_y", rightGroupOrigin.y );
 
         Map<String, String> classifyMap = new HashMap<>();
         Map<String, String> entityContainerMap = new HashMap<>();
@@ -226,8 +226,8 @@ public class Body021 extends DragClassifyGenerator {
             dragEntity.setGravity( 17 );
             // The value 1 is passed to setVisibility here.
             dragEntity.setVisibility( 1 );
-            dragEntity.setAttribute( "layout_x", leftGroupPositions[ i ].x );
-            dragEntity.setAttribute( "layout_y", leftGroupPositions[ i ].y );
+            dragEntity.setProperty( "layout_x", leftGroupPositions[ i ].x );
+            dragEntity.setProperty( "layout_y", leftGroupPositions[ i ].y );
             rightEntities.add( dragEntity );
             // This map records which box each sample item sits in, for validation.
             entityContainerMap.put( dragEntity.getName(), leftBox.getName() );
@@ -237,8 +237,8 @@ public class Body021 extends DragClassifyGenerator {
             Entity dragEntity = qonFactory.createSprite( humanAssets[ i ].texture );
             dragEntity.setGravity( 17 );
             dragEntity.setVisibility( 1 );
-            dragEntity.setAttribute( "layout_x", rightGroupPositions[ i ].x );
-            dragEntity.setAttribute( "layout_y", rightGroupPositions[ i ].y );
+            dragEntity.setProperty( "layout_x", rightGroupPositions[ i ].x );
+            dragEntity.setProperty( "layout_y", rightGroupPositions[ i ].y );
             rightEntities.add( dragEntity );
             entityContainerMap.put( dragEntity.getName(), rightBox.getName() );
         }
@@ -259,8 +259,8 @@ public class Body021 extends DragClassifyGenerator {
         mQon.dragPanel.addChild( layout );
 
         Entity panel = qonFactory.createSprite( panelAsset.texture );
-        panel.setAttribute( "layout_x", panelPosition.x );
-        panel.setAttribute( "layout_y", panelPosition.y );
+        panel.setProperty( "layout_x", panelPosition.x );
+        panel.setProperty( "layout_y", panelPosition.y );
         layout.addChild( panel );
 
         // 左右箱子
@@ -269,20 +269,20 @@ public class Body021 extends DragClassifyGenerator {
 
         // icon
         Entity humanIcon = qonFactory.createSprite( humanIconAsset.texture );
-        humanIcon.setAttribute( "layout_x", humanIconPosition.x );
-        humanIcon.setAttribute( "layout_y", humanIconPosition.y );
+        humanIcon.setProperty( "layout_x", humanIconPosition.x );
+        humanIcon.setProperty( "layout_y", humanIconPosition.y );
         layout.addChild( humanIcon );
 
         Entity animalIcon = qonFactory.createSprite( animalIconAsset.texture );
-        animalIcon.setAttribute( "layout_x", animalIconPosition.x );
-        animalIcon.setAttribute( "layout_y", animalIconPosition.y );
+        animalIcon.setProperty( "layout_x", animalIconPosition.x );
+        animalIcon.setProperty( "layout_y", animalIconPosition.y );
         layout.addChild( animalIcon );
 
         // 设置位置
         for( int i = 0; i < shuffledEntities.size(); i++ ) {
             Entity entity = shuffledEntities.get( i );
-            entity.setAttribute( "layout_x", slotPositions[ i ].x );
-            entity.setAttribute( "layout_y", slotPositions[ i ].y );
+            entity.setProperty( "layout_x", slotPositions[ i ].x );
+            entity.setProperty( "layout_y", slotPositions[ i ].y );
 
             layout.addChild( entity );
         }

@@ -6,7 +6,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.lib.assessment.generator.generator.base.PaintCrayonGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.color.palette.ColorMapper;
 import com.obmebex.lib.assessment.qon.template.PaintCrayonTemplate;
-import app.platform.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,20 +30,20 @@ public class Color001 extends PaintCrayonGenerator {
     }
 
     @Override
-    public String generateSelection(String seed) {
+    public String generateParams(String seed) {
         ArgumentChecker.check(seed);
 
         // randomly choose candidates
 
         // candidates
-        List<String> candidates = new ArrayList<>(ListUtil.pickRandom(Arrays.asList(colorNames), 4));
+        List<String> candidates = new ArrayList<>(ListUtil.sample(Arrays.asList(colorNames), 4));
         ArrayUtil.shuffle(candidates);
 
         // answers
-        String answer = (String) ArrayUtil.randomItem(candidates);
+        String answer = (String) ArrayUtil.randomElement(candidates);
 
         // item
-        String item = ArrayUtil.randomArrayItem(itemOptions);
+        String item = ArrayUtil.randomElement(itemOptions);
 
         // save selection
         CrayonData data = new CrayonData();
@@ -55,7 +55,7 @@ public class Color001 extends PaintCrayonGenerator {
     }
 
     @Override
-    public void loadSelection(String selection) {
+    public void applyParams(String selection) {
         CrayonData crayonData = new Json().fromJson( CrayonData.class, selection );
         crayonOptions = crayonData.crayons;
 
@@ -67,7 +67,7 @@ public class Color001 extends PaintCrayonGenerator {
     }
 
     @Override
-    public PaintCrayonTemplate buildTemplate() {
+    public PaintCrayonTemplate createTemplate() {
         PaintCrayonTemplate mQon = new PaintCrayonTemplate( qonFactory );
         mQon.setDescription( getQonKey() );
 

@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.generator.generator.commonsense.color.palette.
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.assessment.model.IntPair;
-import app.platform.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +64,14 @@ public class Color002 extends PickManyGenerator {
     }
 
     @Override
-    public String generateSelection( String seed ) {
+    public String generateParams( String seed ) {
         ArgumentChecker.check( seed );
 
         // 答案数量
         int answerCount = ArrayUtil.randomInt( 2, 2, true );
 
         // 答案类别
-        int answerType = ArrayUtil.randomIndex( colorNames.length );
+        int answerType = ArrayUtil.randomInt( colorNames.length );
 
         // 创建答案
         List<Integer> answerList = ListUtil.range( 0, colorCounts[ answerType ] );
@@ -87,9 +87,9 @@ public class Color002 extends PickManyGenerator {
                 }
             }
         }
-        answerList = ListUtil.pickRandom( answerList, answerCount );
+        answerList = ListUtil.sample( answerList, answerCount );
         // The distractors fill the remaining slots: 8 - 2 = 6.
-        distractorList = ListUtil.pickRandom( distractorList, choiceCount - answerCount );
+        distractorList = ListUtil.sample( distractorList, choiceCount - answerCount );
 
         // save selection
         PickData pickData = new PickData();
@@ -101,7 +101,7 @@ public class Color002 extends PickManyGenerator {
     }
 
     @Override
-    public void loadSelection( String selection ) {
+    public void applyParams( String selection ) {
         PickData data = new Json().fromJson( PickData.class, selection );
         List<Integer> answerList = data.answers;
         List<IntPair> distractorList = data.distractors;
@@ -124,7 +124,7 @@ public class Color002 extends PickManyGenerator {
     }
 
     @Override
-    public PickManyTemplate buildTemplate() {
+    public PickManyTemplate createTemplate() {
         // Qon
         PickManyTemplate mQon = new PickManyTemplate( qonFactory );
         mQon.setDescription( getQonKey() );
@@ -165,8 +165,8 @@ public class Color002 extends PickManyGenerator {
             // indexOf gives each entity's position in the shuffled list, and that position picks
             // its slot; there must be no more than 8 entities.
             int index = entities.indexOf( entity );
-            entity.setAttribute( "layout_x", slotPositions[ index ].x );
-            entity.setAttribute( "layout_y", slotPositions[ index ].y );
+            entity.setProperty( "layout_x", slotPositions[ index ].x );
+            entity.setProperty( "layout_y", slotPositions[ index ].y );
 
             questionContainer.addChild( entity );
         }

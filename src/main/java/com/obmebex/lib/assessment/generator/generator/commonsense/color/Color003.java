@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.assessment.model.IntPair;
 import app.sequence.IntSequences;
-import app.platform.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -66,7 +66,7 @@ public class Color003 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public String generateSelection( String seed ) {
+    public String generateParams( String seed ) {
         ArgumentChecker.check( seed );
 
         List<IntPair> colorPairs = new ArrayList<>();
@@ -77,7 +77,7 @@ public class Color003 extends ChoiceCircleGenerator {
         }
         // Six pairs are drawn from all 5 x 6 = 30 pictures, so the number of distinct colors can
         // be anywhere from 1 to 5.
-        colorPairs = ListUtil.pickRandom( colorPairs, choiceCount );
+        colorPairs = ListUtil.sample( colorPairs, choiceCount );
 
         Set<Integer> uniqueColorIds = new HashSet<>();
         for( IntPair color : colorPairs ) {
@@ -96,7 +96,7 @@ public class Color003 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void loadSelection( String selection ) {
+    public void applyParams( String selection ) {
         ChoiceData data = new Json().fromJson( ChoiceData.class, selection );
         choiceIndices = data.choices;
         List<IntPair> colorPairs = data.colors;
@@ -111,7 +111,7 @@ public class Color003 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public ChoiceCircleTemplate buildTemplate() {
+    public ChoiceCircleTemplate createTemplate() {
         // Choices are laid out in 4 columns and 1 row.
         ChoiceCircleTemplate mQon = new ChoiceCircleTemplate( qonFactory, columns, 1 );
         mQon.setDescription( getQonKey() );
@@ -145,8 +145,8 @@ public class Color003 extends ChoiceCircleGenerator {
             // The index in the shuffled list picks the slot; colorAssets must not hold more than
             // choiceCount entries.
             int index = entities.indexOf( entity );
-            entity.setAttribute( "layout_x", slotPositions[ index ].x );
-            entity.setAttribute( "layout_y", slotPositions[ index ].y );
+            entity.setProperty( "layout_x", slotPositions[ index ].x );
+            entity.setProperty( "layout_y", slotPositions[ index ].y );
 
             questionContainer.addChild( entity );
         }

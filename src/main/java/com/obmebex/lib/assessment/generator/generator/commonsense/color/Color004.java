@@ -7,8 +7,8 @@ import com.obmebex.lib.assessment.generator.generator.base.ColorCountGridGenerat
 import com.obmebex.lib.assessment.qon.template.ColorCountGridTemplate;
 
 import app.assessment.model.IntTriple;
-import lib.core.assessment.qon.param.QonParam;
-import lib.core.util.check.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,10 +68,10 @@ public class Color004 extends ColorCountGridGenerator {
      */
     @Override
     public String generateParams(String module) {
-        ArgumentChecker.checkNotNull(module);
+        ArgumentChecker.check(module);
 
         // 选出对应的3个颜色
-        List<String> colorSelected = new ArrayList<>(ListUtil.randomSubList(Arrays.asList(colorList), COLOR_COUNT));
+        List<String> colorSelected = new ArrayList<>(ListUtil.sample(Arrays.asList(colorList), COLOR_COUNT));
         // Shuffling after the sub-list draw means the colour order, which pairs each colour with a
         // triple position, is random too.
         ArrayUtil.shuffle(colorSelected);
@@ -80,7 +80,7 @@ public class Color004 extends ColorCountGridGenerator {
         List<Integer> itemCountsInEachCategoryList = ArrayUtil.randomElement(COMB_WITH_ERROR).toList();
 
         // 从1~8中选出对应数量的图片
-        List<Integer> optionalAssetNums = ListUtil.rangeOf(1, IMAGE_COUNT_IN_ONE_COLOR, true);
+        List<Integer> optionalAssetNums = ListUtil.range(1, IMAGE_COUNT_IN_ONE_COLOR, true);
 
         // 在每个颜色中都选出相应数量的图片数字
         List<String> assetNamesSelected = new ArrayList<>();
@@ -88,7 +88,7 @@ public class Color004 extends ColorCountGridGenerator {
         // contributes 6 images, the second 4 and the third 2.
         for (int i = 0; i < COLOR_COUNT; i++) {
             final String curCategory = colorSelected.get(i);
-            for (int itemNum : ListUtil.randomSubList(optionalAssetNums, itemCountsInEachCategoryList.get(i))) {
+            for (int itemNum : ListUtil.sample(optionalAssetNums, itemCountsInEachCategoryList.get(i))) {
                 // Asset names take the form "colour/number", for example "green/5".
                 assetNamesSelected.add(curCategory + "/" + itemNum);
             }
@@ -111,14 +111,14 @@ public class Color004 extends ColorCountGridGenerator {
         this.answers = data.answer;
 
         // The question text takes no parameters; the colours reach the view only through the grid.
-        setupStaticQon(new QonParam[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
     public ColorCountGridTemplate createTemplate() {
         ColorCountGridTemplate template = new ColorCountGridTemplate(qonFactory);
 
-        template.setDescriptionWithSpacing(getQonKey(), 30);
+        template.setDescriptionWithLimit(getQonKey(), 30);
 
         template.setGrid(assetNames, colorNames, answers);
 

@@ -5,8 +5,8 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.PaintPaletteGenerator;
 import com.obmebex.lib.assessment.qon.template.PaintPaletteTemplate;
 
-import lib.core.assessment.qon.param.QonParam;
-import lib.core.util.check.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class Color005 extends PaintPaletteGenerator {
 
     @Override
     public String generateParams(String module) {
-        ArgumentChecker.checkNotNull(module);
+        ArgumentChecker.check(module);
         // This local shadows the chosenItem field; the field is set only in applyParams.
         String chosenItem = ArrayUtil.randomElement(fruits);
 
@@ -69,7 +69,7 @@ public class Color005 extends PaintPaletteGenerator {
         this.chosenItem = new Json().fromJson(PaletteData.class, json).item;
 
         // The item name is the question parameter, so each item needs its own question text.
-        setupQon(this.chosenItem, new QonParam[0]);
+        setupQon(this.chosenItem, new Resource[0]);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.model.IntPair;
-import lib.core.assessment.qon.param.QonParam;
-import lib.core.util.check.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class Color006 extends PickManyGenerator {
                 new Vector2(846, 305), new Vector2(776, 474),
         };
         for (int i = 0; i < slotCount; i++) {
-            slotPositions[i] = relativeItemEntityPositions[i].h().i(panelPosition.h());
+            slotPositions[i] = relativeItemEntityPositions[i].cpy().sub(panelPosition.cpy());
         }
     }
 
@@ -83,10 +83,10 @@ public class Color006 extends PickManyGenerator {
      */
     @Override
     public String generateParams(String module) {
-        ArgumentChecker.checkNotNull(module);
+        ArgumentChecker.check(module);
 
         //正确答案的个数（最少3个）
-        int answerCount = ArrayUtil.randomIntInRange(3, 4, true);
+        int answerCount = ArrayUtil.randomInt(3, 4, true);
         // 类别总数
         int distinctCategoryCount = colorNames.length;
         // 随机出一个类别
@@ -110,9 +110,9 @@ public class Color006 extends PickManyGenerator {
         }
 
         // answerCount must not exceed itemCounts[selectedCategory], which is 4.
-        List<Integer> answersOfQuestion  = ListUtil.randomSubList(answers, answerCount);
+        List<Integer> answersOfQuestion  = ListUtil.sample(answers, answerCount);
         // 干扰
-        List<IntPair> distractorsOfQuestion = ListUtil.randomSubList(distractorAssetCandidates, slotCount - answerCount);
+        List<IntPair> distractorsOfQuestion = ListUtil.sample(distractorAssetCandidates, slotCount - answerCount);
 
         PickManyData data = new PickManyData();
         data.answers = answersOfQuestion;
@@ -144,7 +144,7 @@ public class Color006 extends PickManyGenerator {
         }
 
         // The colour name is the question parameter.
-        setupQon(colorNames[category], new QonParam[0]);
+        setupQon(colorNames[category], new Resource[0]);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class Color006 extends PickManyGenerator {
             SpriteEntity e = (SpriteEntity) entity;
             int index = allEntities.indexOf(e);
 
-            e.setAttribute("layout_x", slotPositions[index].x);
-            e.setAttribute("layout_y", slotPositions[index].y);
+            e.setProperty("layout_x", slotPositions[index].x);
+            e.setProperty("layout_y", slotPositions[index].y);
 
             gPanel.addChild(e);
         }

@@ -9,8 +9,8 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import lib.core.assessment.qon.param.QonParam;
-import lib.core.util.check.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,10 +55,10 @@ public class Color007 extends PickManyGenerator {
 
     @Override
     public String generateParams(String module) {
-        ArgumentChecker.checkNotNull(module);
+        ArgumentChecker.check(module);
         // Only purple, green and orange are drawn, so extractOptions never returns null from
         // generated params.
-        String chosenColor = ArrayUtil.randomItem(Arrays.asList(colorPurple,
+        String chosenColor = ArrayUtil.randomElement(Arrays.asList(colorPurple,
                 colorGreen, colorOrange));  // 紫色，绿色，橙色
 
         ColorPickData data = new ColorPickData();
@@ -71,7 +71,7 @@ public class Color007 extends PickManyGenerator {
         this.chosenColor = new Json().fromJson(ColorPickData.class, json).color;
 
         // The chosen colour is the question parameter, so the question text varies with it.
-        setupQon(this.chosenColor, new QonParam[0]);
+        setupQon(this.chosenColor, new Resource[0]);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
-import lib.core.assessment.qon.param.QonParam;
-import lib.core.util.check.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,33 +94,33 @@ public class Color008 extends DragClassifyGenerator {
 
         // h().i() offsets each relative point by basePosition; the 12 item positions and 3 x 4
         // slots must match the 12 drag items and 12 placeholders built in createTemplate.
-        box1Position = BoxRelativePosition1.h().i(basePosition.h());
-        box2Position = BoxRelativePosition2.h().i(basePosition.h());
-        box3Position = BoxRelativePosition3.h().i(basePosition.h());
+        box1Position = BoxRelativePosition1.cpy().sub(basePosition.cpy());
+        box2Position = BoxRelativePosition2.cpy().sub(basePosition.cpy());
+        box3Position = BoxRelativePosition3.cpy().sub(basePosition.cpy());
 
         mainItemEntityPositions = new Vector2[12];
         for (int i = 0; i < mainItemEntityPositions.length; i++) {
-            mainItemEntityPositions[i] = mainItemRelativePositions[i].h().i(basePosition.h());
+            mainItemEntityPositions[i] = mainItemRelativePositions[i].cpy().sub(basePosition.cpy());
         }
 
         slotAssetEntityPositions1 = new Vector2[4];
         for (int i = 0; i < slotAssetEntityPositions1.length; i++) {
-            slotAssetEntityPositions1[i] = relativeItemBoxPositions1[i].h().i(basePosition.h());
+            slotAssetEntityPositions1[i] = relativeItemBoxPositions1[i].cpy().sub(basePosition.cpy());
         }
         slotAssetEntityPositions2 = new Vector2[4];
         for (int i = 0; i < slotAssetEntityPositions2.length; i++) {
-            slotAssetEntityPositions2[i] = relativeItemBoxPositions2[i].h().i(basePosition.h());
+            slotAssetEntityPositions2[i] = relativeItemBoxPositions2[i].cpy().sub(basePosition.cpy());
         }
 
         slotAssetEntityPositions3 = new Vector2[4];
         for (int i = 0; i < slotAssetEntityPositions3.length; i++) {
-            slotAssetEntityPositions3[i] = relativeItemBoxPositions3[i].h().i(basePosition.h());
+            slotAssetEntityPositions3[i] = relativeItemBoxPositions3[i].cpy().sub(basePosition.cpy());
         }
 
-        panelPosition = panelRelativePosition.h().i(basePosition.h());
-        icon1Position = IconRelativePosition1.h().i(basePosition.h());
-        icon2Position = IconRelativePosition2.h().i(basePosition.h());
-        icon3Position = IconRelativePosition3.h().i(basePosition.h());
+        panelPosition = panelRelativePosition.cpy().sub(basePosition.cpy());
+        icon1Position = IconRelativePosition1.cpy().sub(basePosition.cpy());
+        icon2Position = IconRelativePosition2.cpy().sub(basePosition.cpy());
+        icon3Position = IconRelativePosition3.cpy().sub(basePosition.cpy());
     }
 
     /**
@@ -129,10 +129,10 @@ public class Color008 extends DragClassifyGenerator {
      */
     @Override
     public String generateParams(String module) {
-        ArgumentChecker.checkNotNull(module);
+        ArgumentChecker.check(module);
 
         // 随机选出3种颜色
-        List<String> questionColors = new ArrayList<>(ListUtil.randomSubList(Arrays.asList(colorNames), 3));
+        List<String> questionColors = new ArrayList<>(ListUtil.sample(Arrays.asList(colorNames), 3));
         ArrayUtil.shuffle(questionColors);
 
         DragClassifyData data = new DragClassifyData();
@@ -144,7 +144,7 @@ public class Color008 extends DragClassifyGenerator {
     public void applyParams(String json) {
         this.colors = new Json().fromJson(DragClassifyData.class, json).colors;
 
-        setupStaticQon(new QonParam[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
@@ -158,14 +158,14 @@ public class Color008 extends DragClassifyGenerator {
 
         // 三个框
         Entity box1 = qonFactory.createSprite(boxAsset.atlas);
-        box1.setAttribute("layout_x", this.box1Position.x);
-        box1.setAttribute("layout_y", this.box1Position.y);
+        box1.setProperty("layout_x", this.box1Position.x);
+        box1.setProperty("layout_y", this.box1Position.y);
         Entity box2 = qonFactory.createSprite(boxAsset.atlas);
-        box2.setAttribute("layout_x", this.box2Position.x);
-        box2.setAttribute("layout_y", this.box2Position.y);
+        box2.setProperty("layout_x", this.box2Position.x);
+        box2.setProperty("layout_y", this.box2Position.y);
         Entity box3 = qonFactory.createSprite(boxAsset.atlas);
-        box3.setAttribute("layout_x", this.box3Position.x);
-        box3.setAttribute("layout_y", this.box3Position.y);
+        box3.setProperty("layout_x", this.box3Position.x);
+        box3.setProperty("layout_y", this.box3Position.y);
 
         // assetsMap sends each image id to its target box id, and slotsMap sends each placeholder
         // id to its box id; validation matches items through the shared box.
@@ -218,8 +218,8 @@ public class Color008 extends DragClassifyGenerator {
         for (int i = 0; i < slotAssetEntityPositions1.length; i++) {
             Entity entity = qonFactory.createSprite(placeholderAsset.texture);
             entity.setGravity(17);
-            entity.setAttribute("layout_x", slotAssetEntityPositions1[i].x);
-            entity.setAttribute("layout_y", slotAssetEntityPositions1[i].y);
+            entity.setProperty("layout_x", slotAssetEntityPositions1[i].x);
+            entity.setProperty("layout_y", slotAssetEntityPositions1[i].y);
 
             optionsDropLocationsList.add(entity);
             slotsMap.put(entity.getId(), box1.getId());
@@ -227,8 +227,8 @@ public class Color008 extends DragClassifyGenerator {
         for (int i = 0; i < slotAssetEntityPositions2.length; i++) {
             Entity entity = qonFactory.createSprite(placeholderAsset.texture);
             entity.setGravity(17);
-            entity.setAttribute("layout_x", slotAssetEntityPositions2[i].x);
-            entity.setAttribute("layout_y", slotAssetEntityPositions2[i].y);
+            entity.setProperty("layout_x", slotAssetEntityPositions2[i].x);
+            entity.setProperty("layout_y", slotAssetEntityPositions2[i].y);
 
             optionsDropLocationsList.add(entity);
             slotsMap.put(entity.getId(), box2.getId());
@@ -237,8 +237,8 @@ public class Color008 extends DragClassifyGenerator {
         for (int i = 0; i < slotAssetEntityPositions3.length; i++) {
             Entity entity = qonFactory.createSprite(placeholderAsset.texture);
             entity.setGravity(17);
-            entity.setAttribute("layout_x", slotAssetEntityPositions3[i].x);
-            entity.setAttribute("layout_y", slotAssetEntityPositions3[i].y);
+            entity.setProperty("layout_x", slotAssetEntityPositions3[i].x);
+            entity.setProperty("layout_y", slotAssetEntityPositions3[i].y);
 
             optionsDropLocationsList.add(entity);
             slotsMap.put(entity.getId(), box3.getId());
@@ -264,8 +264,8 @@ public class Color008 extends DragClassifyGenerator {
 
         // 干扰图面板
         Entity panel = qonFactory.createSprite(panelAsset.atlas);
-        panel.setAttribute("layout_x", this.panelPosition.x);
-        panel.setAttribute("layout_y", this.panelPosition.y);
+        panel.setProperty("layout_x", this.panelPosition.x);
+        panel.setProperty("layout_y", this.panelPosition.y);
 
         // Children are added in layer order: panel, boxes, icons, drag items, then slots.
         dr.addChild(panel);
@@ -277,28 +277,28 @@ public class Color008 extends DragClassifyGenerator {
         // icon
         Asset assetIcon1 = new Asset(assetPrefix, colors.get(0) + "_icon");
         Entity icon1 = qonFactory.createSprite(assetIcon1.texture);
-        icon1.setAttribute("layout_x", this.icon1Position.x);
-        icon1.setAttribute("layout_y", this.icon1Position.y);
+        icon1.setProperty("layout_x", this.icon1Position.x);
+        icon1.setProperty("layout_y", this.icon1Position.y);
         dr.addChild(icon1);
 
         Asset assetIcon2 = new Asset(assetPrefix, colors.get(1) + "_icon");
         Entity icon2 = qonFactory.createSprite(assetIcon2.texture);
-        icon2.setAttribute("layout_x", this.icon2Position.x);
-        icon2.setAttribute("layout_y", this.icon2Position.y);
+        icon2.setProperty("layout_x", this.icon2Position.x);
+        icon2.setProperty("layout_y", this.icon2Position.y);
         dr.addChild(icon2);
 
         Asset assetIcon3 = new Asset(assetPrefix, colors.get(2) + "_icon");
         Entity icon3 = qonFactory.createSprite(assetIcon3.texture);
-        icon3.setAttribute("layout_x", this.icon3Position.x);
-        icon3.setAttribute("layout_y", this.icon3Position.y);
+        icon3.setProperty("layout_x", this.icon3Position.x);
+        icon3.setProperty("layout_y", this.icon3Position.y);
         dr.addChild(icon3);
 
         // 拖拽对象
         for (int i = 0; i < dragItemsListAfterShuffle.size(); i++) {
             Entity drawing = dragItemsListAfterShuffle.get(i);
 
-            drawing.setAttribute("layout_x", this.mainItemEntityPositions[i].x);
-            drawing.setAttribute("layout_y", this.mainItemEntityPositions[i].y);
+            drawing.setProperty("layout_x", this.mainItemEntityPositions[i].x);
+            drawing.setProperty("layout_y", this.mainItemEntityPositions[i].y);
 
             dr.addChild(drawing);
         }

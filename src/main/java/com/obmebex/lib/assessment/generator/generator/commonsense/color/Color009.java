@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragJigsawGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragJigsawTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 
 import java.util.ArrayList;
@@ -63,16 +63,16 @@ public class Color009 extends DragJigsawGenerator {
         Vector2 o = new Vector2(191, 107);
         // Vector2 methods h and i are used as the code has them; every point gets the same
         // treatment against (191, 107), so the first board's origin stays the reference point.
-        originA = new Vector2(191, 107).h().i(o.h());
-        originB = new Vector2(191, 394).h().i(o.h());
+        originA = new Vector2(191, 107).cpy().sub(o.cpy());
+        originB = new Vector2(191, 394).cpy().sub(o.cpy());
         for (int i = 0; i < targetPositions.length; i++) {
-            targetPositions[i] = targetPositions[i].h().i(o.h());
+            targetPositions[i] = targetPositions[i].cpy().sub(o.cpy());
         }
         for (int i = 0; i < slotPositionsA.length; i++) {
-            slotPositionsA[i] = slotPositionsA[i].h().i(o.h());
+            slotPositionsA[i] = slotPositionsA[i].cpy().sub(o.cpy());
         }
         for (int i = 0; i < slotPositionsB.length; i++) {
-            slotPositionsB[i] = slotPositionsB[i].h().i(o.h());
+            slotPositionsB[i] = slotPositionsB[i].cpy().sub(o.cpy());
         }
     }
 
@@ -90,7 +90,7 @@ public class Color009 extends DragJigsawGenerator {
 
     @Override
     public String generateParams(String questionKey) {
-        ArgumentChecker.validate(questionKey);
+        ArgumentChecker.check(questionKey);
         JigsawConfig config = new JigsawConfig();
         // Picks an asset set numbered 1 to columns; the +1 puts the result in that range if
         // randomInt(columns) returns 0 to columns-1.
@@ -116,11 +116,11 @@ public class Color009 extends DragJigsawGenerator {
         t.setDescriptionWithLimit(getQonKey(), 30);
 
         Entity bg = qonFactory.createImage(jigsawAsset.texture);
-        bg.setAttribute("layout_x", originA.x);
-        bg.setAttribute("layout_y", originA.y);
+        bg.setProperty("layout_x", originA.x);
+        bg.setProperty("layout_y", originA.y);
         Entity bg2 = qonFactory.createImage(jigsawAsset.texture);
-        bg2.setAttribute("layout_x", originB.x);
-        bg2.setAttribute("layout_y", originB.y);
+        bg2.setProperty("layout_x", originB.x);
+        bg2.setProperty("layout_y", originB.y);
 
         List<Entity> answers = new ArrayList<>();
         List<Entity> partA = new ArrayList<>();
@@ -152,8 +152,8 @@ public class Color009 extends DragJigsawGenerator {
             Entity entity = qonFactory.createImage(partAssetsA.get(i).texture);
             entity.setGravity(17);
             entity.setZOrder(1);
-            entity.setAttribute("layout_x", slotPositionsA[i].x);
-            entity.setAttribute("layout_y", slotPositionsA[i].y);
+            entity.setProperty("layout_x", slotPositionsA[i].x);
+            entity.setProperty("layout_y", slotPositionsA[i].y);
             quest.add(entity);
             partAQ.add(entity);
         }
@@ -161,8 +161,8 @@ public class Color009 extends DragJigsawGenerator {
             Entity entity = qonFactory.createImage(partAssetsB.get(i).texture);
             entity.setGravity(17);
             entity.setZOrder(1);
-            entity.setAttribute("layout_x", slotPositionsB[i].x);
-            entity.setAttribute("layout_y", slotPositionsB[i].y);
+            entity.setProperty("layout_x", slotPositionsB[i].x);
+            entity.setProperty("layout_y", slotPositionsB[i].y);
             quest.add(entity);
             partBQ.add(entity);
         }
@@ -185,8 +185,8 @@ public class Color009 extends DragJigsawGenerator {
 
         for (int i = 0; i < shuffled.size(); i++) {
             Entity entity = shuffled.get(i);
-            entity.setAttribute("layout_x", targetPositions[i].x);
-            entity.setAttribute("layout_y", targetPositions[i].y);
+            entity.setProperty("layout_x", targetPositions[i].x);
+            entity.setProperty("layout_y", targetPositions[i].y);
             container.addChild(entity);
         }
         // Slots are added after the loose pieces; with z-order 1 they draw above them.

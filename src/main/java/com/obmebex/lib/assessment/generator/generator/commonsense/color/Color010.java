@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PaintMultiGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.color.palette.ColorMapper;
 import com.obmebex.lib.assessment.qon.template.PaintMultiTemplate;
 
-import common.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,15 +34,15 @@ public class Color010 extends PaintMultiGenerator {
 
     @Override
     public String generateParams(String questionKey) {
-        ArgumentChecker.validate(questionKey);
-        List<String> crayons = new ArrayList<>(ListUtil.randomPick(Arrays.asList(colors), 3));
+        ArgumentChecker.check(questionKey);
+        List<String> crayons = new ArrayList<>(ListUtil.sample(Arrays.asList(colors), 3));
         // The answer order is captured after the first shuffle and the crayons are shuffled again,
         // so the offered crayon order does not give the answer away.
         ArrayUtil.shuffle(crayons);
         List<String> answer = new ArrayList<>();
         answer.addAll(crayons);
         ArrayUtil.shuffle(crayons);
-        String item = ArrayUtil.randomItem(items);
+        String item = ArrayUtil.randomElement(items);
         // 3个随机颜色的蜡笔
         CrayonConfig config = new CrayonConfig();
         config.crayons = crayons;

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.generator.generator.commonsense.color.palette.
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.sequence.IntSequences;
 
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class Color011 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String questionKey) {
-        ArgumentChecker.validate(questionKey);
-        String color = ArrayUtil.randomItem(colorNames);
+        ArgumentChecker.check(questionKey);
+        String color = ArrayUtil.randomElement(colorNames);
         int correctCount = extractOptions(color);
         ChoiceConfig config = new ChoiceConfig();
         config.color = color;

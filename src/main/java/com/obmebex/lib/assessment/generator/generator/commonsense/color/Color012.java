@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.sequence.IntSequences;
 
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ public class Color012 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String questionKey) {
-        ArgumentChecker.validate(questionKey);
-        String assetName = ArrayUtil.randomItem(assetNames);
+        ArgumentChecker.check(questionKey);
+        String assetName = ArrayUtil.randomElement(assetNames);
         // "4_2" gives answer 4; the three variants per prefix share the same answer.
         int answer = Integer.parseInt(assetName.split("_")[0]);
         AssetChoiceConfig config = new AssetChoiceConfig();

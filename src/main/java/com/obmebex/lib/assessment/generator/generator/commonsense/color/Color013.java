@@ -57,13 +57,13 @@ public class Color013 extends MatchLineGenerator {
         // addAll has already copied the elements, so this copy repeats it; the list just needs to
         // be the same size first.
         Collections.copy(targetOrder, srcOrder);
-        ListUtil.scramble(targetOrder);
+        ArrayUtil.shuffle(targetOrder);
         List<Integer> realSrcOrder = new ArrayList<>();
         realSrcOrder.addAll(targetOrder);
         Collections.copy(realSrcOrder, targetOrder);
         // Source and destination orders are scrambled separately, so matching rows usually sit in
         // different positions on each side.
-        ListUtil.scramble(realSrcOrder);
+        ArrayUtil.shuffle(realSrcOrder);
 
         config.srcOrder = targetOrder;
         config.destOrder = realSrcOrder;

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import common.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,15 +46,15 @@ public class Color014 extends DragMatchGenerator {
         // calls used in Color009.
         Vector2 o = new Vector2(138, 130);
         for (int i = 0; i < itemPositions.length; i++) {
-            itemPositions[i] = itemPositions[i].h().i(o.h());
+            itemPositions[i] = itemPositions[i].cpy().sub(o.cpy());
         }
     }
 
     @Override
     public String generateParams(String questionKey) {
-        ArgumentChecker.validate(questionKey);
+        ArgumentChecker.check(questionKey);
         // 1-9中随机6个数字
-        List<Integer> selected = ListUtil.randomPick(ListUtil.range(1, 9, true), 6);
+        List<Integer> selected = ListUtil.sample(ListUtil.range(1, 9, true), 6);
         MatchConfig config = new MatchConfig();
         config.assetsNo = selected;
         return new Json().toJson(config, MatchConfig.class);
@@ -86,8 +86,8 @@ public class Color014 extends DragMatchGenerator {
             Asset item = new Asset(generatorName, "item_" + selectedIds.get(i));
             Entity entity = qonFactory.createImage(item.texture);
             entity.setZOrder(1);
-            entity.setAttribute("layout_x", itemPositions[i].x);
-            entity.setAttribute("layout_y", itemPositions[i].y);
+            entity.setProperty("layout_x", itemPositions[i].x);
+            entity.setProperty("layout_y", itemPositions[i].y);
             items.add(entity);
         }
         // 随机排序(乱序)

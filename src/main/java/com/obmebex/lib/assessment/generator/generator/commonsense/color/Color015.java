@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,8 +60,8 @@ public class Color015 extends DragClassifyGenerator {
         // Every position is taken relative to the template origin through the same
         // h().i(template.h()) chain, so the yellow target, which sits exactly at the origin, ends
         // up as the reference point.
-        yellowTarget = new Vector2(91, 154).h().i(template.h());
-        redTarget = new Vector2(845, 154).h().i(template.h());
+        yellowTarget = new Vector2(91, 154).cpy().sub(template.cpy());
+        redTarget = new Vector2(845, 154).cpy().sub(template.cpy());
         Vector2[] yellowPositions = {new Vector2(104, 156), new Vector2(237, 180), new Vector2(110, 278), new Vector2(236, 373)};
         Vector2[] redPositions = {new Vector2(922, 156), new Vector2(857, 288), new Vector2(989, 277), new Vector2(854, 447)};
         // Eight slots, one for each of the 4 yellow and 4 red items. The placement loop indexes
@@ -72,15 +72,15 @@ public class Color015 extends DragClassifyGenerator {
         // the template's own pixel frame.
         this.classifyPositions = new Vector2[classifyPositions.length];
         for (int i = 0; i < this.classifyPositions.length; i++) {
-            this.classifyPositions[i] = classifyPositions[i].h().i(template.h());
+            this.classifyPositions[i] = classifyPositions[i].cpy().sub(template.cpy());
         }
         this.yellowPositions = new Vector2[yellowPositions.length];
         for (int i = 0; i < this.yellowPositions.length; i++) {
-            this.yellowPositions[i] = yellowPositions[i].h().i(template.h());
+            this.yellowPositions[i] = yellowPositions[i].cpy().sub(template.cpy());
         }
         this.redPositions = new Vector2[redPositions.length];
         for (int i = 0; i < this.redPositions.length; i++) {
-            this.redPositions[i] = redPositions[i].h().i(template.h());
+            this.redPositions[i] = redPositions[i].cpy().sub(template.cpy());
         }
     }
 
@@ -121,13 +121,13 @@ public class Color015 extends DragClassifyGenerator {
             entity.setGravity(17);
             fullEntities.add(entity);
             // Maps each draggable item's vid to the vid of the colour target it belongs to.
-            classification.put(entity.getVid(), yellowEntity.getVid());
+            classification.put(entity.getId(), yellowEntity.getId());
         }
         for (int i = 0; i < 4; i++) {
             Entity entity = qonFactory.createEntity(redItemAsset.texture);
             entity.setGravity(17);
             fullEntities.add(entity);
-            classification.put(entity.getVid(), redEntity.getVid());
+            classification.put(entity.getId(), redEntity.getId());
         }
 
         // Builds the indices 0..7 for the eight items, then shuffles them, so the on-screen order
@@ -149,7 +149,7 @@ public class Color015 extends DragClassifyGenerator {
             entity.setProperty("layout_x", yellowPositions[i].x);
             entity.setProperty("layout_y", yellowPositions[i].y);
             correctItems.add(entity);
-            dragEntitiesClassification.put(entity.getVid(), yellowEntity.getVid());
+            dragEntitiesClassification.put(entity.getId(), yellowEntity.getId());
         }
 
         for (int i = 0; i < redPositions.length; i++) {
@@ -159,7 +159,7 @@ public class Color015 extends DragClassifyGenerator {
             entity.setProperty("layout_x", redPositions[i].x);
             entity.setProperty("layout_y", redPositions[i].y);
             correctItems.add(entity);
-            dragEntitiesClassification.put(entity.getVid(), redEntity.getVid());
+            dragEntitiesClassification.put(entity.getId(), redEntity.getId());
         }
 
         // fullEntities and shuffledEntities hold the same eight entity objects; only their order

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class Color017 extends DragMatchGenerator {
         // order.
         List<Entity> draggable = new ArrayList<>();
         draggable.addAll(src);
-        ListUtil.shuffle(draggable);
+        ArrayUtil.shuffle(draggable);
 
         template.setMatchEntities(src, dst, draggable);
         // Both panels are filled from the template's sets using the same index, so every item has

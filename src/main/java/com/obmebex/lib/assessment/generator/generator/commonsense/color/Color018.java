@@ -63,12 +63,12 @@ public class Color018 extends MatchLineGenerator {
         List<Integer> srcOrder = new ArrayList<>();
         srcOrder.addAll(range);
         Collections.copy(srcOrder, range);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         saveData.srcOrder = srcOrder;
         saveData.destOrder = destOrder;
@@ -120,7 +120,7 @@ public class Color018 extends MatchLineGenerator {
             leftEntities.add(puzzle);
             // Maps each match dot to the item drawn beside it, so the line view can link dots to
             // pictures.
-            classification.put(puzzle.getVid(), good.getVid());
+            classification.put(puzzle.getId(), good.getId());
         }
 
         List<VerticalLayout> rightLayouts = new ArrayList<>();
@@ -137,7 +137,7 @@ public class Color018 extends MatchLineGenerator {
             layout.setMarginLeft(40);
             layout.setMarginRight(40);
             rightEntities.add(puzzle);
-            classification.put(puzzle.getVid(), good.getVid());
+            classification.put(puzzle.getId(), good.getId());
         }
         // Pairs are fixed by list index before the display shuffle, so reordering the layouts
         // later does not change which dots are correct.

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.WordLexicon;
 import app.assessment.model.IntTriple;
 import app.resource.Resource;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,15 +45,15 @@ public class Color019 extends PickDiffGenerator {
     private final Map<String, Resource> assetsByName = new HashMap<>();
 
     public Color019() {
-        assetsByName.put("blue_hat", WordLexicon.BLUE_HAT);
-        assetsByName.put("purple_hat", WordLexicon.PURPLE_HAT);
-        assetsByName.put("orange_hat", WordLexicon.ORANGE_HAT);
-        assetsByName.put("green_shirt", WordLexicon.GREEN_SHIRT);
-        assetsByName.put("red_shirt", WordLexicon.RED_SHIRT);
-        assetsByName.put("yellow_shirt", WordLexicon.YELLOW_SHIRT);
-        assetsByName.put("black_shoes", WordLexicon.BLACK_SHOES);
-        assetsByName.put("blue_shoes", WordLexicon.BLUE_SHOES);
-        assetsByName.put("red_shoes", WordLexicon.RED_SHOES);
+        assetsByName.put("blue_hat", WordLexicon.WORD_959);
+        assetsByName.put("purple_hat", WordLexicon.WORD_873);
+        assetsByName.put("orange_hat", WordLexicon.WORD_727);
+        assetsByName.put("green_shirt", WordLexicon.WORD_891);
+        assetsByName.put("red_shirt", WordLexicon.WORD_879);
+        assetsByName.put("yellow_shirt", WordLexicon.WORD_1114);
+        assetsByName.put("black_shoes", WordLexicon.WORD_1116);
+        assetsByName.put("blue_shoes", WordLexicon.WORD_960);
+        assetsByName.put("red_shoes", WordLexicon.WORD_880);
     }
 
     @Override

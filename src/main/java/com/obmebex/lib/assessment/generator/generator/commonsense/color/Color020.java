@@ -5,6 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
@@ -36,10 +37,10 @@ public class Color020 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String param) {
-        ArgumentChecker.checkNotNull(param);
+        ArgumentChecker.check(param);
         // Picks 3 distinct asset numbers from 1..itemCount (range is inclusive, so 1..6); the
         // count must match the 3 pairs the template is built with below.
-        List<Integer> assetNumbers = new ArrayList<>(ListUtil.pickRandom(ListUtil.range(1, itemCount, true), 3));
+        List<Integer> assetNumbers = new ArrayList<>(ListUtil.sample(ListUtil.range(1, itemCount, true), 3));
         ColorConfig config = new ColorConfig();
         // The picked order is kept as serialized, so the same param string always rebuilds the
         // same three color/item pairs in the same rows.
@@ -96,7 +97,7 @@ public class Color020 extends DragMatchGenerator {
         List<Entity> dragEntities = new ArrayList<>();
         for (Asset asset : blockAssets) {
             Entity blockEntity = qonFactory.createSprite(asset.texture);
-            blockEntity.setAlign(17);
+            blockEntity.setGravity(17);
             dragEntities.add(blockEntity);
         }
 
@@ -106,7 +107,7 @@ public class Color020 extends DragMatchGenerator {
         // A separate copy is shuffled so dragEntities keeps the answer order while the panel shows
         // a mixed order.
         dragMatchEntities.addAll(dragEntities);
-        ListUtil.shuffle(dragMatchEntities);
+        ArrayUtil.shuffle(dragMatchEntities);
 
         // 将配对实体添加到模板
         template.setMatchEntities(dragEntities, rowEntities, dragMatchEntities);
@@ -114,7 +115,7 @@ public class Color020 extends DragMatchGenerator {
         // 将水平布局添加到拖拽面板
         HorizontalLayout horizontalLayout = new HorizontalLayout();
         horizontalLayout.setMarginTop(30);
-        horizontalLayout.setAlign(17);
+        horizontalLayout.setGravity(17);
         template.dragPanel.addChild(horizontalLayout);
 
         // 左侧色块显示
@@ -141,7 +142,7 @@ public class Color020 extends DragMatchGenerator {
             rightPanel.addChild(entity);
         }
 
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
 
 
         return template;
@@ -149,7 +150,7 @@ public class Color020 extends DragMatchGenerator {
 
     private FrameLayout buildItem(SpriteEntity spriteEntity, PlaceholderEntity placeholderEntity) {
         FrameLayout frameLayout = new FrameLayout();
-        frameLayout.setAlign(17);
+        frameLayout.setGravity(17);
         frameLayout.addChild(spriteEntity);
 
         // Shifts the placeholder 134 to the right of the color sprite inside the same frame, so

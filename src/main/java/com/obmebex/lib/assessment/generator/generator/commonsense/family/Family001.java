@@ -81,7 +81,7 @@ public class Family001 extends MatchLineGenerator {
         OrderConfig srcDestOrderConfig = new OrderConfig();
 
         // 获取0..3即[0, 1, 2], 随机排序作为素材在panel中的顺序
-        List<Integer> arrangement = ListUtil.rangeUntil(0, itemCount);
+        List<Integer> arrangement = ListUtil.range(0, itemCount);
         ArrayUtil.shuffle(arrangement);
 
         // 随机获取源位置顺序
@@ -91,7 +91,7 @@ public class Family001 extends MatchLineGenerator {
         // The list already holds the same elements after addAll, so this copy changes nothing;
         // shuffling the copy leaves sourceOrder untouched.
         Collections.copy(newSourceOrder, sourceOrder);
-        ListUtil.shuffle(newSourceOrder);
+        ArrayUtil.shuffle(newSourceOrder);
 
         // 随机获取目标位置顺序
         List<Integer> targetOrder = new ArrayList<>();
@@ -99,7 +99,7 @@ public class Family001 extends MatchLineGenerator {
         Collections.copy(targetOrder, newSourceOrder);
         // Shuffled independently of the source order, so the two rows appear in different orders
         // and the matching lines cross.
-        ListUtil.shuffle(targetOrder);
+        ArrayUtil.shuffle(targetOrder);
 
         srcDestOrderConfig.srcOrder = newSourceOrder;
         srcDestOrderConfig.destOrder = targetOrder;
@@ -145,7 +145,7 @@ public class Family001 extends MatchLineGenerator {
             layout.addChild(item);
 
             PlaceholderEntity placeholderEntity = qonFactory.createLinePlaceholder();
-            placeholderEntity.setAlign(17);
+            placeholderEntity.setGravity(17);
             placeholderEntity.setMarginTop(10);
             layout.addChild(placeholderEntity);
 
@@ -166,7 +166,7 @@ public class Family001 extends MatchLineGenerator {
             VerticalLayout layout = new VerticalLayout();
 
             PlaceholderEntity placeholderEntity = qonFactory.createLinePlaceholder();
-            placeholderEntity.setAlign(17);
+            placeholderEntity.setGravity(17);
             placeholderEntity.setMarginBottom(10);
             layout.addChild(placeholderEntity);
 
@@ -198,7 +198,7 @@ public class Family001 extends MatchLineGenerator {
         ((MatchLineLayout) template.view).setViewMap(matchDependMap);
 
         // 居中对齐
-        template.matchPanel.setAlign(17);
+        template.matchPanel.setGravity(17);
 
         return template;
     }

@@ -81,7 +81,7 @@ public class Family002 extends MatchLineGenerator {
         OrderConfig srcDestOrderConfig = new OrderConfig();
 
         // 获取0..4即[0, 1, 2, 3], 随机排序作为素材在panel中的顺序
-        List<Integer> arrangement = ListUtil.rangeUntil(0, itemCount);
+        List<Integer> arrangement = ListUtil.range(0, itemCount);
         ArrayUtil.shuffle(arrangement);
 
         // 随机获取源位置顺序
@@ -89,7 +89,7 @@ public class Family002 extends MatchLineGenerator {
         List<Integer> newSourceOrder = new ArrayList<>();
         newSourceOrder.addAll(sourceOrder);
         Collections.copy(newSourceOrder, sourceOrder);
-        ListUtil.shuffle(newSourceOrder);
+        ArrayUtil.shuffle(newSourceOrder);
 
         // 随机获取目标位置顺序
         List<Integer> targetOrder = new ArrayList<>();
@@ -97,7 +97,7 @@ public class Family002 extends MatchLineGenerator {
         // The list already holds the same elements after addAll, so this copy changes nothing.
         Collections.copy(targetOrder, newSourceOrder);
         // Shuffled independently so source and target rows come out in different orders.
-        ListUtil.shuffle(targetOrder);
+        ArrayUtil.shuffle(targetOrder);
 
         srcDestOrderConfig.srcOrder = newSourceOrder;
         srcDestOrderConfig.destOrder = targetOrder;
@@ -145,7 +145,7 @@ public class Family002 extends MatchLineGenerator {
             layout.addChild(item);
 
             PlaceholderEntity placeholderEntity = qonFactory.createLinePlaceholder();
-            placeholderEntity.setAlign(17);
+            placeholderEntity.setGravity(17);
             placeholderEntity.setMarginTop(10);
             layout.addChild(placeholderEntity);
 
@@ -166,7 +166,7 @@ public class Family002 extends MatchLineGenerator {
             VerticalLayout layout = new VerticalLayout();
 
             PlaceholderEntity placeholderEntity = qonFactory.createLinePlaceholder();
-            placeholderEntity.setAlign(17);
+            placeholderEntity.setGravity(17);
             placeholderEntity.setMarginBottom(10);
             layout.addChild(placeholderEntity);
 
@@ -197,7 +197,7 @@ public class Family002 extends MatchLineGenerator {
         ((MatchLineLayout) template.view).setViewMap(matchDependMap);
 
         // 居中对齐
-        template.matchPanel.setAlign(17);
+        template.matchPanel.setGravity(17);
 
         return template;
     }

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import app.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,24 +70,24 @@ public class Material001 extends PickManyGenerator {
         for (int i = 0; i < slotCount; i++) {
             // Example: the first slot (204, 135) minus the anchor (169, 120) gives (15, 15) inside
             // the panel.
-            slotPositions[i] = slots[i].h().i(anchor.h());
+            slotPositions[i] = slots[i].cpy().sub(anchor.cpy());
         }
     }
 
     @Override
     public String generateParams(String data) {
-        ArgumentChecker.checkNotNull(data);
+        ArgumentChecker.check(data);
 
         // This local shadows the field answerCount, so the pool size below has to be written as
         // this.answerCount; it is 3 or 4, never more than the five answer assets.
         int answerCount = ArrayUtil.randomInt(3, 4, true);
-        List<Integer> answerIds = ListUtil.randomPick(
+        List<Integer> answerIds = ListUtil.sample(
                 ListUtil.range(0, this.answerCount),
                 answerCount);
 
         // Distractors fill the slots the answers leave, so 4 or 5 are picked from 6; with only 6
         // distractor assets, slotCount minus the lowest answer count must stay at 6 or below.
-        List<Integer> distractorIds = ListUtil.randomPick(
+        List<Integer> distractorIds = ListUtil.sample(
                 ListUtil.range(0, this.distractorCount),
                 slotCount - answerCount);
 

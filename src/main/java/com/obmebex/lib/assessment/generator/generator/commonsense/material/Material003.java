@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import app.resource.Resource;
-import app.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,38 +109,38 @@ public class Material003 extends DragClassifyGenerator {
         };
 
         // all positions are stored relative to the anchor
-        leftBoxPosition = leftBox.h().i(anchor.h());
-        rightBoxPosition = rightBox.h().i(anchor.h());
+        leftBoxPosition = leftBox.cpy().sub(anchor.cpy());
+        rightBoxPosition = rightBox.cpy().sub(anchor.cpy());
 
         choicePositions = new Vector2[choices.length];
         for (int i = 0; i < choicePositions.length; i++) {
-            choicePositions[i] = choices[i].h().i(anchor.h());
+            choicePositions[i] = choices[i].cpy().sub(anchor.cpy());
         }
 
         this.yesSlotPositions = new Vector2[yesSlots.length];
         for (int i = 0; i < yesSlotPositions.length; i++) {
-            yesSlotPositions[i] = yesSlots[i].h().i(anchor.h());
+            yesSlotPositions[i] = yesSlots[i].cpy().sub(anchor.cpy());
         }
 
         this.noSlotPositions = new Vector2[noSlots.length];
         for (int i = 0; i < noSlotPositions.length; i++) {
-            noSlotPositions[i] = noSlots[i].h().i(anchor.h());
+            noSlotPositions[i] = noSlots[i].cpy().sub(anchor.cpy());
         }
 
-        this.panelPosition = panel.h().i(anchor.h());
-        this.yesIconPosition = yesIcon.h().i(anchor.h());
-        this.noIconPosition = noIcon.h().i(anchor.h());
+        this.panelPosition = panel.cpy().sub(anchor.cpy());
+        this.yesIconPosition = yesIcon.cpy().sub(anchor.cpy());
+        this.noIconPosition = noIcon.cpy().sub(anchor.cpy());
     }
 
     @Override
     public String generateParams(String data) {
-        ArgumentChecker.checkNotNull(data);
+        ArgumentChecker.check(data);
 
         // Four from each side fills all eight choice positions.
-        List<Integer> leftIds = ListUtil.randomPick(
+        List<Integer> leftIds = ListUtil.sample(
                 ListUtil.range(0, leftAssetCount), 4);
 
-        List<Integer> rightIds = ListUtil.randomPick(
+        List<Integer> rightIds = ListUtil.sample(
                 ListUtil.range(0, rightAssetCount), 4);
 
         Material003Data result = new Material003Data();

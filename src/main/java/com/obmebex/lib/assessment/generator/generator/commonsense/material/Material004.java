@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
 import app.resource.Resource;
-import app.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +41,12 @@ public class Material004 extends PickOneGenerator {
 
     @Override
     public String generateParams(String data) {
-        ArgumentChecker.checkNotNull(data);
+        ArgumentChecker.check(data);
 
         // The index is saved in the params, so applyParams must get data from generateParams to
         // stay within the array.
-        int answerAssetId = ArrayUtil.randomIndex(answerAssets.length);
-        List<Integer> distractorAssetsId = ListUtil.randomPick(
+        int answerAssetId = ArrayUtil.randomInt(answerAssets.length);
+        List<Integer> distractorAssetsId = ListUtil.sample(
                 ListUtil.range(0, distractorAssets.length), 2);
 
         Material004Data result = new Material004Data();

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
 import app.resource.Resource;
-import app.framework.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ public class Material005 extends PickOneGenerator {
 
     @Override
     public String generateParams(String data) {
-        ArgumentChecker.checkNotNull(data);
+        ArgumentChecker.check(data);
 
-        int safeAssetIndex = ArrayUtil.randomIndex(safeAssets.length);
+        int safeAssetIndex = ArrayUtil.randomInt(safeAssets.length);
         // Two distinct unsafe ids are picked, so the choices never repeat.
-        List<Integer> unsafeAssetsId = ListUtil.randomPick(
+        List<Integer> unsafeAssetsId = ListUtil.sample(
                 ListUtil.range(0, unsafeAssets.length), 2);
 
         Material005Data result = new Material005Data();

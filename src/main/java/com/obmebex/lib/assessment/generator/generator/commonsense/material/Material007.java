@@ -10,7 +10,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import shared.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +70,7 @@ public class Material007 extends PickManyGenerator {
         for (int i = 0; i < positionCount; ++i) {
             // Each raw position is shifted by the center offset before use; the shown values are
             // laid out for the panel drawn beneath the items.
-            positions[i] = rawPositions[i].h().i(center.h());
+            positions[i] = rawPositions[i].cpy().sub(center.cpy());
         }
     }
 
@@ -85,8 +85,8 @@ public class Material007 extends PickManyGenerator {
         int coldNum = 8 - hotNum;
         // Indices are taken from 0 to 5 without repeats, matching the six hot and six cold assets,
         // so the same picture never appears twice.
-        List<Integer> hotIndices = ListUtil.randomSubset(ListUtil.range(0, 6), hotNum);
-        List<Integer> coldIndices = ListUtil.randomSubset(ListUtil.range(0, 6), coldNum);
+        List<Integer> hotIndices = ListUtil.sample(ListUtil.range(0, 6), hotNum);
+        List<Integer> coldIndices = ListUtil.sample(ListUtil.range(0, 6), coldNum);
 
         HotColdData data = new HotColdData();
         data.hot = hotIndices;
@@ -117,11 +117,11 @@ public class Material007 extends PickManyGenerator {
 
         HorizontalLayout container = new HorizontalLayout();
         container.setLayoutGravity(17);
-        template.contentPanel.addEntity(container);
+        template.contentPanel.addChild(container);
 
         AbsoluteLayout options = new AbsoluteLayout();
         options.setLayoutGravity(17);
-        container.addEntity(options);
+        container.addChild(options);
         options.addEntity(qonFactory.createSprite(panelAsset.texture));
 
         List<SpriteEntity> choices = new ArrayList<SpriteEntity>();
@@ -156,7 +156,7 @@ public class Material007 extends PickManyGenerator {
             int index = choices.indexOf(choice);
             choice.setProperty("layout_x", positions[index].x);
             choice.setProperty("layout_y", positions[index].y);
-            options.addEntity(choice);
+            options.addChild(choice);
         }
 
         template.applyEntities(choices, answers);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
-import shared.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.sort.FirstFixedSorter;
 
 import java.util.ArrayList;

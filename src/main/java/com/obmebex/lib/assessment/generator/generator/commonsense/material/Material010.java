@@ -7,7 +7,7 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import shared.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.layout.LayoutUtil;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class Material010 extends PickOneGenerator {
 
         AbsoluteLayout container = new AbsoluteLayout();
         container.setLayoutGravity(17);
-        template.contentPanel.addEntity(container);
+        template.contentPanel.addChild(container);
         container.addEntity(qonFactory.createSprite(earthAsset.texture));
 
         List<PlaceholderEntity> entities = new ArrayList<PlaceholderEntity>();
@@ -85,7 +85,7 @@ public class Material010 extends PickOneGenerator {
         entities.addAll(others);
 
         for(PlaceholderEntity entity : entities) {
-            container.addEntity(entity);
+            container.addChild(entity);
         }
 
         template.setEntities(entities);

@@ -6,7 +6,7 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import shared.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.sort.FirstFixedSorter;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class Material011 extends ChoiceCircleGenerator {
 
         Entity illustration = qonFactory.createSprite(earthAsset.texture);
         illustration.setLayoutGravity(17);
-        template.contentPanel.addEntity(illustration);
+        template.contentPanel.addChild(illustration);
 
         List<Entity> choices = new ArrayList<Entity>();
 

@@ -7,7 +7,7 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import shared.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,7 +88,7 @@ public class Material012 extends DragMatchGenerator {
         List<Integer> availableIndices = ListUtil.range(0, 3);
 
         // 打乱对应顺序
-        ListUtil.permute(availableIndices);
+        ArrayUtil.shuffle(availableIndices);
 
         // Matches list the parts in permuted order, so item i is paired with its own part while
         // the parts show in shuffled order.
@@ -106,10 +106,10 @@ public class Material012 extends DragMatchGenerator {
             // Source and target entities are added to their panels after matching, since the
             // template creates these sets in that step.
             template.srcEntitySet[i].setLayoutGravity(17);
-            template.srcPanel.addEntity(template.srcEntitySet[i]);
+            template.srcPanel.addChild(template.srcEntitySet[i]);
 
             template.destEntitySet[i].setLayoutGravity(17);
-            template.dstPanel.addEntity(template.destEntitySet[i]);
+            template.dstPanel.addChild(template.destEntitySet[i]);
         }
 
         template.dragPanel.setLayoutGravity(17);

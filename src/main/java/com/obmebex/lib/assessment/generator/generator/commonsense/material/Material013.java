@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
-import core.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,27 +117,27 @@ public class Material013 extends DragClassifyGenerator {
 
         // Every position goes through the same calls with canvasOffset. A new layout point should
         // be derived the same way so it lines up with the others.
-        leftBoxPosition = leftBoxVec.h().i(canvasOffset.h());
-        rightBoxPosition = rightBoxVec.h().i(canvasOffset.h());
+        leftBoxPosition = leftBoxVec.cpy().sub(canvasOffset.cpy());
+        rightBoxPosition = rightBoxVec.cpy().sub(canvasOffset.cpy());
 
         itemPositions = new Vector2[itemGroundVec.length];
         for (int i = 0; i < itemPositions.length; i++) {
-            itemPositions[i] = itemGroundVec[i].h().i(canvasOffset.h());
+            itemPositions[i] = itemGroundVec[i].cpy().sub(canvasOffset.cpy());
         }
 
         leftSlotPositions = new Vector2[leftSlotGroundVec.length];
         for (int i = 0; i < leftSlotPositions.length; i++) {
-            leftSlotPositions[i] = leftSlotGroundVec[i].h().i(canvasOffset.h());
+            leftSlotPositions[i] = leftSlotGroundVec[i].cpy().sub(canvasOffset.cpy());
         }
 
         rightSlotPositions = new Vector2[rightSlotGroundVec.length];
         for (int i = 0; i < rightSlotPositions.length; i++) {
-            rightSlotPositions[i] = rightSlotGroundVec[i].h().i(canvasOffset.h());
+            rightSlotPositions[i] = rightSlotGroundVec[i].cpy().sub(canvasOffset.cpy());
         }
 
-        panelPosition = panelOffset.h().i(canvasOffset.h());
-        recycleIconPosition = recycleIconVec.h().i(canvasOffset.h());
-        unrecycleIconPosition = unrecycleIconVec.h().i(canvasOffset.h());
+        panelPosition = panelOffset.cpy().sub(canvasOffset.cpy());
+        recycleIconPosition = recycleIconVec.cpy().sub(canvasOffset.cpy());
+        unrecycleIconPosition = unrecycleIconVec.cpy().sub(canvasOffset.cpy());
     }
 
     /**
@@ -156,8 +156,8 @@ public class Material013 extends DragClassifyGenerator {
         List<Integer> ids = ListUtil.range(0, assetCount);
         // The two subsets are drawn independently. Overlapping ids are fine because the left ids
         // index recycleAssets and the right ids index unrecycleAssets.
-        List<Integer> leftAssetIds = ListUtil.randomSubList(ids, 4);
-        List<Integer> rightAssetIds = ListUtil.randomSubList(ids, 4);
+        List<Integer> leftAssetIds = ListUtil.sample(ids, 4);
+        List<Integer> rightAssetIds = ListUtil.sample(ids, 4);
 
         AssetOrder order = new AssetOrder();
         order.leftAssetsNo = leftAssetIds;
@@ -208,13 +208,13 @@ public class Material013 extends DragClassifyGenerator {
         // right box.
         for (int i = 0; i < leftAssets.size(); i++) {
             Entity entity = qonFactory.createSprite(leftAssets.get(i).texture);
-            entity.setAlign(17);
+            entity.setGravity(17);
             options.add(entity);
             classifyMap.put(entity.getName(), leftBoxEntity.getName());
         }
         for (int i = 0; i < rightAssets.size(); i++) {
             Entity entity = qonFactory.createSprite(rightAssets.get(i).texture);
-            entity.setAlign(17);
+            entity.setGravity(17);
             options.add(entity);
             classifyMap.put(entity.getName(), rightBoxEntity.getName());
         }
@@ -229,7 +229,7 @@ public class Material013 extends DragClassifyGenerator {
             // The slot sprites always use the first four assets of each kind, whichever items were
             // chosen.
             Entity slotEntity = qonFactory.createSprite(recycleAssets[i].texture);
-            slotEntity.setAlign(17);
+            slotEntity.setGravity(17);
             slotEntity.setDisplayMode(1);
             slotEntity.setProperty("layout_x", leftSlotPositions[i].x);
             slotEntity.setProperty("layout_y", leftSlotPositions[i].y);
@@ -238,7 +238,7 @@ public class Material013 extends DragClassifyGenerator {
         }
         for (int i = 0; i < rightSlotPositions.length; i++) {
             Entity slotEntity = qonFactory.createSprite(unrecycleAssets[i].texture);
-            slotEntity.setAlign(17);
+            slotEntity.setGravity(17);
             slotEntity.setDisplayMode(1);
             slotEntity.setProperty("layout_x", rightSlotPositions[i].x);
             slotEntity.setProperty("layout_y", rightSlotPositions[i].y);
@@ -292,7 +292,7 @@ public class Material013 extends DragClassifyGenerator {
             absoluteLayout.addChild(slots.get(i));
         }
 
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
         ((DragClassifyQuestion) template.validation).setEntityContainerMap(entityContainerMap);
         ((DragClassifyLayout) template.view).setIconNames(new ArrayList<>(Arrays.asList(recycleIconEntity.getName(), unrecycleIconEntity.getName())));
         template.view.setAutoMatched(false);

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import core.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class Material014 extends PickOneGenerator {
     public String generateParams(String seed) {
         ArgumentChecker.check(seed);
         // Only sun or moon can be the answer, so earth is always a distractor.
-        String assetName = ArrayUtil.randomOf(new String[] {"sun", "moon"});
+        String assetName = ArrayUtil.randomElement(new String[] {"sun", "moon"});
         AssetName p = new AssetName();
         p.assetName = assetName;
         return new Json().toJson(p, AssetName.class);
@@ -74,7 +74,7 @@ public class Material014 extends PickOneGenerator {
 
         for (int i = 0; i < assets.length; i++) {
             SpriteEntity assetEntity = qonFactory.createSprite(assets[i].atlas);
-            assetEntity.setAlign(17);
+            assetEntity.setGravity(17);
 
             // If the name in the params matches no entry in assetNames, selectedEntity stays null.
             if (assetNames[i].equals(selectedAssetName)) {
@@ -91,7 +91,7 @@ public class Material014 extends PickOneGenerator {
         ArrayUtil.shuffle(entities);
 
         HorizontalLayout horizontalLayout = new HorizontalLayout();
-        horizontalLayout.setAlign(17);
+        horizontalLayout.setGravity(17);
         template.contentPanel.addChild(horizontalLayout);
 
         for (Entity e : entities) {

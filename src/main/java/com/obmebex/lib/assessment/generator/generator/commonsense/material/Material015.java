@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
 import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
-import core.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,7 +137,7 @@ public class Material015 extends PickOneGenerator {
             Asset distractorAsset = new Asset(assetBasePath, "distractor/" + distractorId);
             SpriteEntity distractorEntity = qonFactory.createSprite(distractorAsset.texture);
             putEntityLabel(distractorEntity, getDistractorImage(distractorId));
-            distractorEntity.setAlign(17);
+            distractorEntity.setGravity(17);
             distractorEntities.add(distractorEntity);
             entities.add(distractorEntity);
         }
@@ -146,7 +146,7 @@ public class Material015 extends PickOneGenerator {
         ArrayUtil.shuffle(entities);
 
         HorizontalLayout horizontalLayout = new HorizontalLayout();
-        horizontalLayout.setAlign(17);
+        horizontalLayout.setGravity(17);
         template.contentPanel.addChild(horizontalLayout);
 
         for (Entity e : entities) {

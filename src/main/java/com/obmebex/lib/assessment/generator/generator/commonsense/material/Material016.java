@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.material;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -58,14 +59,14 @@ public class Material016 extends MatchLineGenerator {
         List<Integer> srcIds = new ArrayList<>();
         srcIds.addAll(leftIds);
         Collections.copy(srcIds, leftIds);
-        ListUtil.shuffle(srcIds);
+        ArrayUtil.shuffle(srcIds);
 
         // destIds is shuffled independently of srcIds, so the left and right columns get unrelated
         // orders.
         List<Integer> destIds = new ArrayList<>();
         destIds.addAll(srcIds);
         Collections.copy(destIds, srcIds);
-        ListUtil.shuffle(destIds);
+        ArrayUtil.shuffle(destIds);
 
         MatchOrder order = new MatchOrder();
         order.srcOrder = srcIds;
@@ -96,11 +97,11 @@ public class Material016 extends MatchLineGenerator {
         // Index i links material i with item i. This is the pair the slots are matched on.
         for (int i = 0; i < slotCount; i++) {
             Entity materialEntity = qonFactory.createSprite(materialAssets[i].texture);
-            materialEntity.setAlign(17);
+            materialEntity.setGravity(17);
             leftItems.add(materialEntity);
 
             Entity itemEntity = qonFactory.createSprite(itemAssets[i].texture);
-            itemEntity.setAlign(17);
+            itemEntity.setGravity(17);
             rightItems.add(itemEntity);
         }
 
@@ -108,12 +109,12 @@ public class Material016 extends MatchLineGenerator {
         List<Entity> shuffleLeftContainers = new ArrayList<>();
         for (int i = 0; i < leftItems.size(); i++) {
             HorizontalLayout container = new HorizontalLayout();
-            container.setAlign(19);
+            container.setGravity(19);
             shuffleLeftContainers.add(container);
 
             container.addChild(leftItems.get(i));
             Entity slot = qonFactory.createSlotEntity();
-            slot.setAlign(17);
+            slot.setGravity(17);
             slot.setMarginLeft(10);
             container.addChild(slot);
             materialSlots.add(slot);
@@ -123,11 +124,11 @@ public class Material016 extends MatchLineGenerator {
         List<Entity> shuffleRightContainers = new ArrayList<>();
         for (int i = 0; i < rightItems.size(); i++) {
             HorizontalLayout container = new HorizontalLayout();
-            container.setAlign(17);
+            container.setGravity(17);
             shuffleRightContainers.add(container);
 
             Entity slot = qonFactory.createSlotEntity();
-            slot.setAlign(17);
+            slot.setGravity(17);
             slot.setMarginRight(10);
             container.addChild(slot);
             container.addChild(rightItems.get(i));
@@ -149,7 +150,7 @@ public class Material016 extends MatchLineGenerator {
 
         ((MatchLineLayout) template.view).setViewMap(entityContainerMap);
 
-        template.matchPanel.setAlign(17);
+        template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(80);
         return template;
     }

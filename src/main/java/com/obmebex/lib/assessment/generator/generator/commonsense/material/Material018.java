@@ -11,7 +11,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +71,7 @@ public class Material018 extends PickManyGenerator{
 
         // 根据中心点换算坐标
         for (int i = 0; i < positionCount; i++) {
-            positions[i] = tempPositions[i].h().i(centerPoint.h());
+            positions[i] = tempPositions[i].cpy().sub(centerPoint.cpy());
         }
 
         String cg = getGeneratorName();
@@ -92,7 +92,7 @@ public class Material018 extends PickManyGenerator{
     private List<Integer> coldIndices;
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.validate(params);
+        ArgumentChecker.check(params);
 
         // Only one category is the answer in each question. The chosen label is saved in the
         // config and later compared as a literal "sink" or "float".
@@ -101,17 +101,17 @@ public class Material018 extends PickManyGenerator{
 
         // The sink count and the float count always add up to positionCount, so every one of the 8
         // positions gets exactly one item. For example, 3 sinks leave 5 floats.
-        int num = ArrayUtil.randomInRange(3, 4, true);
+        int num = ArrayUtil.randomInt(3, 4, true);
 
         List<Integer> totalSinks = ListUtil.range(0, sinkCount);
         // At most 4 of the 6 sink images are picked here. If num ever went above sinkCount, the
         // pick would ask for more items than the pool holds.
-        List<Integer> sinks = ListUtil.pickRandom(totalSinks, num);
+        List<Integer> sinks = ListUtil.sample(totalSinks, num);
 
         List<Integer> totalFloats = ListUtil.range(0, floatCount);
         // With num at 3 or 4 this asks for 5 or 4 of the 6 float images. Raising positionCount
         // without raising floatCount would make this request too large.
-        List<Integer> floats = ListUtil.pickRandom(totalFloats, positionCount - num);
+        List<Integer> floats = ListUtil.sample(totalFloats, positionCount - num);
 
         Material018Config config = new Material018Config();
         // Sinks are stored under "hot" and floats under "cold". applyParams and createTemplate
@@ -147,15 +147,15 @@ public class Material018 extends PickManyGenerator{
 
         HorizontalLayout horizontalLayout = new HorizontalLayout();
         horizontalLayout.setGravity(17);
-        template.contentPanel.addEntity(horizontalLayout);
+        template.contentPanel.addChild(horizontalLayout);
 
         AbsoluteLayout layout = new AbsoluteLayout();
         layout.setGravity(17);
-        horizontalLayout.addEntity(layout);
+        horizontalLayout.addChild(layout);
 
         // 托盘
         SpriteEntity panelEntity = qonFactory.createSprite(panelAsset.texture);
-        layout.addEntity(panelEntity);
+        layout.addChild(panelEntity);
         
         List<Entity> options = new ArrayList<Entity>();
         List<Entity> corrects = new ArrayList<Entity>();
@@ -190,9 +190,9 @@ public class Material018 extends PickManyGenerator{
         // one position. The list size must not exceed positionCount.
         for (Entity sb : options) {
             int index = options.indexOf(sb);
-            sb.setAttribute("layout_x", positions[index].x);
-            sb.setAttribute("layout_y", positions[index].y);
-            layout.addEntity(sb);
+            sb.setProperty("layout_x", positions[index].x);
+            sb.setProperty("layout_y", positions[index].y);
+            layout.addChild(sb);
         }
 
         // 生成qon

@@ -11,7 +11,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class Material019 extends PickManyGenerator {
 
         // 根据中心点换算坐标
         for (int i = 0; i < positionCount; i++) {
-            positions[i] = tempPositions[i].h().i(centerPoint.h());
+            positions[i] = tempPositions[i].cpy().sub(centerPoint.cpy());
         }
         
         String cg = getGeneratorName();
@@ -99,7 +99,7 @@ public class Material019 extends PickManyGenerator {
     private List<Integer> incorrectIndices;
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.validate(params);
+        ArgumentChecker.check(params);
 
         // This decides whether the child picks the correct items or the incorrect ones.
         // createTemplate compares the stored value against these exact literals.
@@ -110,8 +110,8 @@ public class Material019 extends PickManyGenerator {
         // Picking 4 of each kind gives 8 items, which matches positionCount, so every position is
         // filled exactly once. Changing either count without changing positionCount leaves
         // positions empty or overflows them.
-        List<Integer> correctIndices = ListUtil.pickRandom(ListUtil.range(0, correctCount), 4);
-        List<Integer> incorrectIndices = ListUtil.pickRandom(ListUtil.range(0, incorrectCount), 4);
+        List<Integer> correctIndices = ListUtil.sample(ListUtil.range(0, correctCount), 4);
+        List<Integer> incorrectIndices = ListUtil.sample(ListUtil.range(0, incorrectCount), 4);
         
         Material019Config config = new Material019Config();
         config.correct = correctIndices;
@@ -138,14 +138,14 @@ public class Material019 extends PickManyGenerator {
 
         HorizontalLayout horizontalLayout = new HorizontalLayout();
         horizontalLayout.setGravity(17);
-        template.contentPanel.addEntity(horizontalLayout);
+        template.contentPanel.addChild(horizontalLayout);
 
         AbsoluteLayout layout = new AbsoluteLayout();
         layout.setGravity(17);
-        horizontalLayout.addEntity(layout);
+        horizontalLayout.addChild(layout);
 
         SpriteEntity panelEntity = qonFactory.createSprite(panelAsset.texture);
-        layout.addEntity(panelEntity);
+        layout.addChild(panelEntity);
 
         List<Integer> indices;
         Entity options;
@@ -181,9 +181,9 @@ public class Material019 extends PickManyGenerator {
         // only once.
         for (Entity sb : optionsList) {
             int index = optionsList.indexOf(sb);
-            sb.setAttribute("layout_x", positions[index].x);
-            sb.setAttribute("layout_y", positions[index].y);
-            layout.addEntity(sb);
+            sb.setProperty("layout_x", positions[index].x);
+            sb.setProperty("layout_y", positions[index].y);
+            layout.addChild(sb);
         }
 
         // 生成qon

@@ -9,7 +9,7 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickDiffGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class Material020 extends PickDiffGenerator {
     private int[][] assetsNumbers;
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.validate(params);
+        ArgumentChecker.check(params);
 
         int[][] assetsNumbers = new int[kindCount][itemsPerGroup];
 
@@ -118,9 +118,9 @@ public class Material020 extends PickDiffGenerator {
             index = i * (rowCount - 1) + differIndex; 
             // This takes all itemsPerGroup entries, so every image of the kind is marked and only
             // the order is random.
-            List<Integer> sameTypes = ListUtil.pickRandom(list, itemsPerGroup);
+            List<Integer> sameTypes = ListUtil.sample(list, itemsPerGroup);
             // 不同
-            List<Integer> differOneType = ListUtil.pickRandom(list, 1);
+            List<Integer> differOneType = ListUtil.sample(list, 1);
             for (Integer item : sameTypes) {
                 assetsNumbers[index][item] = 1;
             }
@@ -152,10 +152,10 @@ public class Material020 extends PickDiffGenerator {
 
         AbsoluteLayout layout = new AbsoluteLayout();
         layout.setGravity(17);
-        template.contentPanel.addEntity(layout);
+        template.contentPanel.addChild(layout);
 
         SpriteEntity panelEntity = qonFactory.createSprite(panelAsset.texture);
-        layout.addEntity(panelEntity);
+        layout.addChild(panelEntity);
 
         List<SpriteEntity> corrects = new ArrayList<SpriteEntity>();
         SpriteEntity[][] tempOptions = new SpriteEntity[rowCount][columnCount];
@@ -202,9 +202,9 @@ public class Material020 extends PickDiffGenerator {
                 SpriteEntity item = options[x][y];
                 // options is [row][column] while positions is [column][row], which is why the
                 // indices are swapped.
-                item.setAttribute("layout_x", positions[y][x].x);
-                item.setAttribute("layout_y", positions[y][x].y);
-                layout.addEntity(item);
+                item.setProperty("layout_x", positions[y][x].x);
+                item.setProperty("layout_y", positions[y][x].y);
+                layout.addChild(item);
             }
         }
 

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.sort.FirstFixedSorter;
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class Observation001 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.validate(seed);
+        ArgumentChecker.check(seed);
 
         int assetNo;
         int missing;

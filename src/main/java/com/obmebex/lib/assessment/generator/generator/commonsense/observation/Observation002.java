@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,17 +56,17 @@ public class Observation002 extends PickManyGenerator {
             // Each panel position is its slot position shifted by offset: for example slot (106,
             // 361) minus (71, 200) gives (35, 161), with h() keeping the shared vectors from being
             // modified.
-            positions[i] = slotPositions[i].h().i(offset.h());
+            positions[i] = slotPositions[i].cpy().sub(offset.cpy());
         }
     }
 
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.validate(seed);
+        ArgumentChecker.check(seed);
 
         // Picks optionCount distinct indexes out of 0..5; there are only four slot positions, so
         // optionCount cannot exceed four.
-        List<Integer> picks = ListUtil.randomSubset(ListUtil.sequence(0, animalCount), optionCount);
+        List<Integer> picks = ListUtil.sample(ListUtil.range(0, animalCount), optionCount);
 
         SavedState saveData = new SavedState();
         saveData.picks = picks;

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.sequence.IntSequences;
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class Observation003 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.validate(seed);
+        ArgumentChecker.check(seed);
 
         String assetName;
         List<Integer> choices;

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.SpotDiffGenerator;
 import com.obmebex.lib.assessment.qon.template.SpotDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class Observation004 extends SpotDiffGenerator {
 
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.validate(seed);
+        ArgumentChecker.check(seed);
 
         int assetNo = ArrayUtil.randomInt(optionCount) + 1;
 

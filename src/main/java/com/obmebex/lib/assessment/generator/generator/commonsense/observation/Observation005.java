@@ -15,8 +15,8 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.AssetArrays;
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.core.common.check.ArgumentChecker;
-import app.core.common.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class Observation005 extends PickOneGenerator {
 
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.validate(seed);
+        ArgumentChecker.check(seed);
 
         String animal = ArrayUtil.randomElement(animals);
         // Pictures are numbered 1 to 4, matching the four assets built in createTemplate.

@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
-import com.obmebex.gdx.util.ArrayPicker;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
@@ -13,7 +12,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.layout.LayoutUtil;
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,17 +81,17 @@ public class Observation006 extends PickOneGenerator {
 
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.validate(seed);
+        ArgumentChecker.check(seed);
 
         List<Integer> lengths;
         String type;
 
         // Three distinct values are drawn from lengthOptions, so there is exactly one longest and
         // one shortest.
-        lengths = new ArrayList<Integer>(Arrays.asList(ArrayPicker.pick(lengthOptions, 3)));
+        lengths = new ArrayList<Integer>(Arrays.asList(ArrayUtil.sample(lengthOptions, 3)));
         ArrayUtil.shuffle(lengths);
 
-        type = ArrayUtil.randomItem(Arrays.asList(new String[]{
+        type = ArrayUtil.randomElement(Arrays.asList(new String[]{
                 longType,
                 shortType,
         }));

@@ -13,9 +13,9 @@ import com.obmebex.lib.assessment.generator.generator.base.SpotDiffGenerator;
 import com.obmebex.lib.assessment.qon.template.SpotDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import shared.core.assessment.kit.generator.asset.AssetBuilder;
-import shared.core.assessment.kit.generator.helper.layout.LayoutHelper;
-import shared.core.util.check.ArgumentChecker;
+import app.asset.catalog.AssetArrays;
+import app.layout.LayoutUtil;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,12 +56,12 @@ public class Observation007 extends SpotDiffGenerator {
 	}
 
 	@Override
-	public String generate(String target) {
+	public String generateParams(String target) {
 		ArgumentChecker.check(target);
 
 		// Picks the asset set from 1 to 4; the face images are loaded from the folder
 		// "<assetIndex>/face_%d".
-		int assetIndex = ArrayUtil.randomIndex(4) + 1;
+		int assetIndex = ArrayUtil.randomInt(4) + 1;
 
 		// 在12个格子中选出7个放脸
 		List<Integer> diffs = ListUtil.sample(ListUtil.range(0, 12), 7);
@@ -76,7 +76,7 @@ public class Observation007 extends SpotDiffGenerator {
 		for (int i : diffs) {
 			// Each chosen cell gets a face kind from 1 to 3, and 0 means the cell is empty, so the
 			// kind is used as a 1-based index into facePics.
-			leftCells[i] = ArrayUtil.randomInRange(1, 3, true);
+			leftCells[i] = ArrayUtil.randomInt(1, 3, true);
 		}
 
 		// 复制左侧的单元格
@@ -92,8 +92,8 @@ public class Observation007 extends SpotDiffGenerator {
 		for (int i : diffs) {
 			// Picks one kind from 1 to 3 other than the left one, so each of the 3 cells really
 			// differs between the two grids.
-			rightCells[i] = ListUtil.sampleExcluding(
-					ListUtil.rangeList(1, 3, true),
+			rightCells[i] = ListUtil.sample(
+					ListUtil.range(1, 3, true),
 					1,
 					Collections.singletonList(leftCells[i])).get(0);
 		}
@@ -109,7 +109,7 @@ public class Observation007 extends SpotDiffGenerator {
 	}
 
 	@Override
-	public void load(String target) {
+	public void applyParams(String target) {
 		Observation007State s = new Json().fromJson(Observation007State.class, target);
 		assetIndex = s.assetNo;
 		diffCells = s.diff;
@@ -120,12 +120,12 @@ public class Observation007 extends SpotDiffGenerator {
 	}
 
 	@Override
-	public SpotDiffTemplate buildTemplate() {
+	public SpotDiffTemplate createTemplate() {
 		SpotDiffTemplate qon = new SpotDiffTemplate(qonFactory);
 		qon.setDescription(getQonKey());
 
 		// 立即加载图像
-		Asset[] facePics = AssetBuilder.buildNumberedAssets(getGeneratorName(), assetIndex + "/face_%d", 1, 3, true);
+		Asset[] facePics = AssetArrays.buildNumberedAssets(getGeneratorName(), assetIndex + "/face_%d", 1, 3, true);
 
 		// 添加占位符
 		List<Entity> placeHolders1 = new ArrayList<>();
@@ -142,7 +142,7 @@ public class Observation007 extends SpotDiffGenerator {
 
 			{
 				PlaceholderEntity phLeft = qonFactory.createPlaceholder();
-				LayoutHelper.applyLayout(rec, gridBounds, phLeft);
+				LayoutUtil.applyLayout(rec, gridBounds, phLeft);
 				placeHolders1.add(phLeft);
 
 				// Only left placeholders are marked as differences, and setSpotDiffData pairs them
@@ -154,7 +154,7 @@ public class Observation007 extends SpotDiffGenerator {
 			
 			{
 				PlaceholderEntity phRight = qonFactory.createPlaceholder();
-				LayoutHelper.applyLayout(rec, gridBounds, phRight);
+				LayoutUtil.applyLayout(rec, gridBounds, phRight);
 				placeHolders2.add(phRight);
 			}
 		}
@@ -169,14 +169,14 @@ public class Observation007 extends SpotDiffGenerator {
 
 			if (leftCells[i] != 0) { // 如果该格有脸
 				Entity left = qonFactory.createSprite(facePics[leftCells[i] - 1].texture);
-				left.setAttribute("layout_x", rec.x - gridBounds.x);
-				left.setAttribute("layout_y", rec.y - gridBounds.y);
+				left.setProperty("layout_x", rec.x - gridBounds.x);
+				left.setProperty("layout_y", rec.y - gridBounds.y);
 				children1.add(left);
 			}
 			if (rightCells[i] != 0) {
 				Entity right = qonFactory.createSprite(facePics[rightCells[i] - 1].texture);
-				right.setAttribute("layout_x", rec.x - gridBounds.x);
-				right.setAttribute("layout_y", rec.y - gridBounds.y);
+				right.setProperty("layout_x", rec.x - gridBounds.x);
+				right.setProperty("layout_y", rec.y - gridBounds.y);
 				children2.add(right);
 			}
 		}

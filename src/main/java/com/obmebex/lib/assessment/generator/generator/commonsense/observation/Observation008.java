@@ -11,8 +11,8 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import shared.core.assessment.kit.generator.helper.layout.LayoutHelper;
-import shared.core.util.check.ArgumentChecker;
+import app.layout.LayoutUtil;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,11 +76,11 @@ public class Observation008 extends PickManyGenerator {
 	}
 
 	@Override
-	public String generate(String target) {
+	public String generateParams(String target) {
 		ArgumentChecker.check(target);
 
 		// Gives 1 to 3, matching the three variants in loadVariant.
-		int assetNo = ArrayUtil.randomIndex(3) + 1;
+		int assetNo = ArrayUtil.randomInt(3) + 1;
 
 		Observation008State s = new Observation008State();
 		s.assetNo = assetNo;
@@ -89,7 +89,7 @@ public class Observation008 extends PickManyGenerator {
 	}
 
 	@Override
-	public void load(String target) {
+	public void applyParams(String target) {
 		Observation008State s = new Json().fromJson(Observation008State.class, target);
 		int assetNo = s.assetNo;
 		panelAsset = new Asset(getGeneratorName(), "panel_" + assetNo);
@@ -99,7 +99,7 @@ public class Observation008 extends PickManyGenerator {
 	}
 
 	@Override
-	public PickManyTemplate buildTemplate() {
+	public PickManyTemplate createTemplate() {
 		PickManyTemplate qon = new PickManyTemplate(qonFactory);
 		qon.setDescription(getQonKey());
 
@@ -118,7 +118,7 @@ public class Observation008 extends PickManyGenerator {
 		// 占位实体
 		for (int i = 0; i < hotspots.length; i++) {
 			PlaceholderEntity entity = qonFactory.createPlaceholder();
-			LayoutHelper.applyLayout(hotspots[i], panelArea, entity);
+			LayoutUtil.applyLayout(hotspots[i], panelArea, entity);
 			allItems.add(entity);
 			diffItems.add(entity);
 

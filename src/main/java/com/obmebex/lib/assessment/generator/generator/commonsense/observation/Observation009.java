@@ -27,11 +27,11 @@ public class Observation009 extends PickOneGenerator {
 
 
 	@Override
-	public String generate(String target) {
+	public String generateParams(String target) {
 
 		// The choice is stored as text and compared with "small" in buildTemplate, so both places
 		// must use the same spelling.
-		String type = ArrayUtil.randomItem(Arrays.asList("big", "small"));
+		String type = ArrayUtil.randomElement(Arrays.asList("big", "small"));
 
 		Observation009State s = new Observation009State();
 		s.type = type;
@@ -39,7 +39,7 @@ public class Observation009 extends PickOneGenerator {
 	}
 
 	@Override
-	public void load(String target) {
+	public void applyParams(String target) {
 		Observation009State s = new Json().fromJson(Observation009State.class, target);
 		selectedType = s.type;
 
@@ -48,7 +48,7 @@ public class Observation009 extends PickOneGenerator {
 	}
 
 	@Override
-	public PickOneTemplate buildTemplate() {
+	public PickOneTemplate createTemplate() {
 		PickOneTemplate qon = new PickOneTemplate(qonFactory);
 		qon.setDescription(getQonKey());
 

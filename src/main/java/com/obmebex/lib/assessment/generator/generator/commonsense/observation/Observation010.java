@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import shared.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public class Observation010 extends PickOneGenerator {
 	}
 
 	@Override
-	public String generate(String target) {
+	public String generateParams(String target) {
 		ArgumentChecker.check(target);
 
 		ArrayList<String> selections = new ArrayList<>(ListUtil.sample(Arrays.asList(options), 3));
@@ -54,7 +54,7 @@ public class Observation010 extends PickOneGenerator {
 	}
 
 	@Override
-	public void load(String target) {
+	public void applyParams(String target) {
 		Observation010State s = new Json().fromJson(Observation010State.class, target);
 		picks = s.pickNames;
 
@@ -63,7 +63,7 @@ public class Observation010 extends PickOneGenerator {
 	}
 
 	@Override
-	public PickOneTemplate buildTemplate() {
+	public PickOneTemplate createTemplate() {
 		PickOneTemplate qon = new PickOneTemplate(qonFactory);
 		qon.setDescription(getQonKey());
 

@@ -11,9 +11,9 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import shared.core.assessment.kit.generator.helper.layout.LayoutHelper;
-import shared.core.util.check.ArgumentChecker;
-import shared.core.util.text.CharSupport;
+import app.layout.LayoutUtil;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,11 +82,11 @@ public class Observation011 extends PickManyGenerator {
 	}
 
 	@Override
-	public String generate(String target) {
+	public String generateParams(String target) {
 		ArgumentChecker.check(target);
 
-		String dir = ArrayUtil.randomItem(Arrays.asList("left", "right"));
-		int assetNo = ArrayUtil.randomIndex(3) + 1;
+		String dir = ArrayUtil.randomElement(Arrays.asList("left", "right"));
+		int assetNo = ArrayUtil.randomInt(3) + 1;
 
 		Observation011State s = new Observation011State();
 		s.direction = dir;
@@ -96,7 +96,7 @@ public class Observation011 extends PickManyGenerator {
 	}
 
 	@Override
-	public void load(String target) {
+	public void applyParams(String target) {
 		Observation011State s = new Json().fromJson(Observation011State.class, target);
 		direction = s.direction;
 		int assetNo = s.assetNo;
@@ -106,11 +106,11 @@ public class Observation011 extends PickManyGenerator {
 
 		// The key joins a letter for the variant with the direction. For example, assetNo 2 with
 		// "right" gives toLetter(1) + "_right".
-		setupQon(CharSupport.toLetter(assetNo - 1) + "_" + direction);
+		setupQon(CharSupport.fromIndex(assetNo - 1) + "_" + direction);
 	}
 
 	@Override
-	public PickManyTemplate buildTemplate() {
+	public PickManyTemplate createTemplate() {
 		PickManyTemplate qon = new PickManyTemplate(qonFactory);
 		qon.setDescription(getQonKey());
 
@@ -132,12 +132,12 @@ public class Observation011 extends PickManyGenerator {
 		// 占位实体
 		for (int i = 0; i < leftHotspots.length; i++) {
 			PlaceholderEntity entity = qonFactory.createPlaceholder();
-			LayoutHelper.applyLayout(leftHotspots[i], panelArea, entity);
+			LayoutUtil.applyLayout(leftHotspots[i], panelArea, entity);
 			lItems.add(entity);
 		}
 		for (int i = 0; i < rightHotspots.length; i++) {
 			PlaceholderEntity entity = qonFactory.createPlaceholder();
-			LayoutHelper.applyLayout(rightHotspots[i], panelArea, entity);
+			LayoutUtil.applyLayout(rightHotspots[i], panelArea, entity);
 			rItems.add(entity);
 		}
 

@@ -7,8 +7,8 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import shared.core.assessment.kit.generator.helper.number.choice.NumberChoiceUtil;
-import shared.core.util.check.ArgumentChecker;
+import app.sequence.IntSequences;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,23 +37,23 @@ public class Observation012 extends ChoiceCircleGenerator {
 	}
 
 	@Override
-	public String generate(String target) {
+	public String generateParams(String target) {
 		ArgumentChecker.check(target);
 
-		String key = ArrayUtil.randomArrayItem(options);
+		String key = ArrayUtil.randomElement(options);
 		int value = Integer.parseInt(key.split("_")[1]);
 
 		Observation012State s = new Observation012State();
 		s.assetName = key;
 		// The choice numbers are built around the correct value and stored in the state, so load
 		// shows the same choices again.
-		s.choices = NumberChoiceUtil.spreadAround(value);
+		s.choices = IntSequences.spreadAround(value);
 
 		return new Json().toJson(s, Observation012State.class);
 	}
 
 	@Override
-	public void load(String target) {
+	public void applyParams(String target) {
 		Observation012State s = new Json().fromJson(Observation012State.class, target);
 		choices = s.choices;
 		assetName = s.assetName;
@@ -62,7 +62,7 @@ public class Observation012 extends ChoiceCircleGenerator {
 	}
 
 	@Override
-	public ChoiceCircleTemplate buildTemplate() {
+	public ChoiceCircleTemplate createTemplate() {
 		// Makes a 4-choice circle with 1 choice to select; spreadAround is expected to give that
 		// many numbers.
 		ChoiceCircleTemplate qon = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.sequence.IntSequences;
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class Observation013 extends ChoiceCircleGenerator {
 	public String generateParams(String params) {
 		ArgumentChecker.check(params);
 
-		String assetName = ArrayUtil.randomOf(assetNames);
+		String assetName = ArrayUtil.randomElement(assetNames);
 		// The asset name doubles as the count to answer, so every entry in assetNames must parse
 		// as an int or parseInt throws NumberFormatException.
 		int cardinality = Integer.parseInt(assetName);

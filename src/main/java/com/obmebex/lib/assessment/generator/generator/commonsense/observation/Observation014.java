@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.sequence.IntSequences;
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class Observation014 extends ChoiceCircleGenerator {
 	public String generateParams(String params) {
 		ArgumentChecker.check(params);
 
-		String assetName = ArrayUtil.randomOf(assetNames);
+		String assetName = ArrayUtil.randomElement(assetNames);
 		// The asset name is also the count to answer, so every entry must parse as an int.
 		int cardinality = Integer.parseInt(assetName);
 

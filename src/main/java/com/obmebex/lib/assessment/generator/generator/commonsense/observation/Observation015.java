@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.SpotDiffGenerator;
 import com.obmebex.lib.assessment.qon.template.SpotDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,16 +92,16 @@ public class Observation015 extends SpotDiffGenerator {
 			PlaceholderEntity entity = qonFactory.createPlaceholder();
 			entity.setWidth((int) diffRect.width);
 			entity.setHeight((int) diffRect.height);
-			entity.setLayoutParam("layout_x", diffRect.x - this.frame.x);
-			entity.setLayoutParam("layout_y", diffRect.y - this.frame.y);
+			entity.setProperty("layout_x", diffRect.x - this.frame.x);
+			entity.setProperty("layout_y", diffRect.y - this.frame.y);
 			leftSpots.add(entity);
 			diffSpots.add(entity);
 
 			PlaceholderEntity rightEntity = qonFactory.createPlaceholder();
 			rightEntity.setWidth((int) diffRect.width);
 			rightEntity.setHeight((int) diffRect.height);
-			rightEntity.setLayoutParam("layout_x", diffRect.x - this.frame.x);
-			rightEntity.setLayoutParam("layout_y", diffRect.y - this.frame.y);
+			rightEntity.setProperty("layout_x", diffRect.x - this.frame.x);
+			rightEntity.setProperty("layout_y", diffRect.y - this.frame.y);
 			rightSpots.add(rightEntity);
 		}
 
@@ -110,14 +110,14 @@ public class Observation015 extends SpotDiffGenerator {
 			PlaceholderEntity entity = qonFactory.createPlaceholder();
 			entity.setWidth((int) sameRect.width);
 			entity.setHeight((int) sameRect.height);
-			entity.setLayoutParam("layout_x", sameRect.x - this.frame.x);
-			entity.setLayoutParam("layout_y", sameRect.y - this.frame.y);
+			entity.setProperty("layout_x", sameRect.x - this.frame.x);
+			entity.setProperty("layout_y", sameRect.y - this.frame.y);
 			leftSpots.add(entity);
 			PlaceholderEntity rightEntity = qonFactory.createPlaceholder();
 			rightEntity.setWidth((int) sameRect.width);
 			rightEntity.setHeight((int) sameRect.height);
-			rightEntity.setLayoutParam("layout_x", sameRect.x - this.frame.x);
-			rightEntity.setLayoutParam("layout_y", sameRect.y - this.frame.y);
+			rightEntity.setProperty("layout_x", sameRect.x - this.frame.x);
+			rightEntity.setProperty("layout_y", sameRect.y - this.frame.y);
 			rightSpots.add(rightEntity);
 		}
 

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.sort.FirstFixedSorter;
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,11 +44,11 @@ public class Observation016 extends PickOneGenerator {
 	public String generateParams(String params) {
 		ArgumentChecker.check(params);
 
-		String asset = ArrayUtil.randomOf(assetTypes);
-		String type = ArrayUtil.randomIn(Arrays.asList(longType, shortType));
+		String asset = ArrayUtil.randomElement(assetTypes);
+		String type = ArrayUtil.randomElement(Arrays.asList(longType, shortType));
 
 		// Choices start as 1..choiceCount, and the ascending order is reversed for the short type.
-		List<Integer> choices = ListUtil.sequence(1, choiceCount, true);
+		List<Integer> choices = ListUtil.range(1, choiceCount, true);
 
 		if (type.equals(shortType)) {
 			Collections.reverse(choices);

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,7 +82,7 @@ public class Observation018 extends PickManyGenerator {
 		}
 
 		for (int i = 0; i < rects.length; ++i) {
-			positions[i] = rects[i].h().i(center.h());
+			positions[i] = rects[i].cpy().sub(center.cpy());
 		}
 	}
 
@@ -91,12 +91,12 @@ public class Observation018 extends PickManyGenerator {
 		ArgumentChecker.check(payload);
 		// count is 3 or 4 rotation items, and translations fill the remaining slots, so the total
 		// always equals slotCount, which is 8.
-		int count = ArrayUtil.randomBetween(3, 4, true);
+		int count = ArrayUtil.randomInt(3, 4, true);
 		List<Integer> rotation = ListUtil.sample(ListUtil.range(0, rotationCount), count);
 		// For 8 - count to be sampled, translationCount of 7 must be at least 5, which holds for
 		// count 3 or 4.
 		List<Integer> translation = ListUtil.sample(ListUtil.range(0, translationCount), slotCount - count);
-		String type = ArrayUtil.randomIn(Arrays.asList(rotationType, translationType));
+		String type = ArrayUtil.randomElement(Arrays.asList(rotationType, translationType));
 
 		Observation018Payload p = new Observation018Payload();
 		p.rotation = rotation;
@@ -164,8 +164,8 @@ public class Observation018 extends PickManyGenerator {
 			// indexOf gives each item's position after the shuffle, which maps it to one of the
 			// slotCount positions; items must hold no more than slotCount entries.
 			int index = items.indexOf(item);
-			item.setLayoutParam("layout_x", positions[index].x);
-			item.setLayoutParam("layout_y", positions[index].y);
+			item.setProperty("layout_x", positions[index].x);
+			item.setProperty("layout_y", positions[index].y);
 			groundPickingPanel.addChild(item);
 		}
 

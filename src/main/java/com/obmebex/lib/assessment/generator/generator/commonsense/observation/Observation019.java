@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.layout.LayoutUtil;
-import app.core.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class Observation019 extends PickOneGenerator {
 	public String generateParams(String params) {
 		ArgumentChecker.check(params);
 
-		String type = ArrayUtil.randomIn(Arrays.asList(longType, shortType));
+		String type = ArrayUtil.randomElement(Arrays.asList(longType, shortType));
 		// Picks one of the three layouts, 1 to 3, that loadLayout defines.
 		int assetNo = ArrayUtil.randomInt(3) + 1;
 

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
 import app.layout.LayoutUtil;
-import lib.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +73,7 @@ public class Observation020 extends PickOneGenerator {
 
     @Override
     public String generateParams(String args) {
-        ArgumentChecker.validate(args);
+        ArgumentChecker.check(args);
 
         // The animal is drawn first and the route second, so the route always belongs to the
         // answer animal.
@@ -207,7 +207,7 @@ public class Observation020 extends PickOneGenerator {
         }));
 
         List<String> ops = dict.get(animal);
-        String ps = ArrayUtil.randomListElement(ops);
+        String ps = ArrayUtil.randomElement(ops);
 
         return ps;
     }

@@ -146,14 +146,14 @@ public class Observation021 extends MatchLineGenerator {
             // order1 already holds the same values after addAll, so this copy changes nothing; the
             // list must be at least as long as the source or copy throws.
             Collections.copy(order1, orderTemplate);
-            ListUtil.shuffle(order1);
+            ArrayUtil.shuffle(order1);
 
             List<Integer> order2 = new ArrayList<>();
             order2.addAll(order1);
             // order2 starts from the already shuffled order1 and is shuffled again, so the two
             // columns are ordered independently.
             Collections.copy(order2, order1);
-            ListUtil.shuffle(order2);
+            ArrayUtil.shuffle(order2);
 
             tmpl.setMatchPairs(leftAnchors, rightAnchors);
             // Reordering only changes display order; the pairs were fixed above by index.

@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
-import lib.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class Observation022 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String args) {
-        ArgumentChecker.validate(args);
+        ArgumentChecker.check(args);
 
         int assetNo = 1 + ArrayUtil.randomInt(3); // 取1-3的随机值
         // randomInt(1) is used here, so the expected range of leftId depends on that method's

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.qon.template.SpotDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
 import app.layout.LayoutUtil;
-import lib.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,13 +62,13 @@ public class Observation023 extends SpotDiffGenerator {
 
     @Override
     public String generateParams(String args) {
-        ArgumentChecker.validate(args);
+        ArgumentChecker.check(args);
 
         String itemName = ArrayUtil.randomElement(this.itemNames);
 
         List<Integer> cantSet = ListUtil.range(0, cellCount); // [0, 20)
         // Half of the cells, 10 of 20, hold an item on the left board.
-        List<Integer> setA = ListUtil.randomSubset(cantSet, cellCount / 2); // [0, 20)里随机获取10个
+        List<Integer> setA = ListUtil.sample(cantSet, cellCount / 2); // [0, 20)里随机获取10个
 
         int[] l = new int[cellCount];
         // 初始化为0
@@ -89,7 +89,7 @@ public class Observation023 extends SpotDiffGenerator {
 
         // Three distinct cells are flipped, so at least one difference always exists. A flip can
         // either add or remove an item.
-        List<Integer> setB = ListUtil.randomSubset(cantSet, minDiffCount * 3); // [0, 20)里随机获取3个差异
+        List<Integer> setB = ListUtil.sample(cantSet, minDiffCount * 3); // [0, 20)里随机获取3个差异
         // 根据setB的位置，标记为l的相反值
         for (int b : setB) {
             r[b] = 1 - l[b];

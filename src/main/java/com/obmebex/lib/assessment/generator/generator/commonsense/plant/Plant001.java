@@ -11,7 +11,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class Plant001 extends PickManyGenerator {
         for (int i = 0; i < slotCount; ++i) {
             // Each slot position is expressed relative to the center point; h() and i() are
             // applied to copies of the vectors as written.
-            slotPositions[i] = positions[i].h().i(center.h());
+            slotPositions[i] = positions[i].cpy().sub(center.cpy());
         }
     }
 
@@ -124,12 +124,12 @@ public class Plant001 extends PickManyGenerator {
         // 内容布局
         HorizontalLayout content = new HorizontalLayout();
         content.setGravity(17);
-        template.contentPanel.addView(content);
+        template.contentPanel.addChild(content);
 
         // 选择布局
         AbsoluteLayout pickingLayout = new AbsoluteLayout();
         pickingLayout.setGravity(17);
-        content.addView(pickingLayout);
+        content.addChild(pickingLayout);
 
         // 添加背景
         pickingLayout.addView(qonFactory.createSprite(panelAsset.texture));
@@ -164,7 +164,7 @@ public class Plant001 extends PickManyGenerator {
             int i = options.indexOf(ent);
             ent.setProperty("layout_x", slotPositions[i].x);
             ent.setProperty("layout_y", slotPositions[i].y);
-            pickingLayout.addView(ent);
+            pickingLayout.addChild(ent);
         }
 
         // options and answers must share entity objects for the picks to be graded.

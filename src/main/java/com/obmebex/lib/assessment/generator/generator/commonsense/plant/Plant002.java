@@ -11,7 +11,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class Plant002 extends PickManyGenerator {
         for (int i = 0; i < slotCount; ++i) {
             // Same layout as the other pick generators: each slot is stored relative to the center
             // point.
-            slotPositions[i] = positions[i].h().i(center.h());
+            slotPositions[i] = positions[i].cpy().sub(center.cpy());
         }
     }
 
@@ -118,12 +118,12 @@ public class Plant002 extends PickManyGenerator {
         // 内容布局
         HorizontalLayout content = new HorizontalLayout();
         content.setGravity(17);
-        template.contentPanel.addView(content);
+        template.contentPanel.addChild(content);
 
         // 选择布局
         AbsoluteLayout pickingLayout = new AbsoluteLayout();
         pickingLayout.setGravity(17);
-        content.addView(pickingLayout);
+        content.addChild(pickingLayout);
 
         // 添加背景
         pickingLayout.addView(qonFactory.createSprite(panelAsset.texture));
@@ -157,7 +157,7 @@ public class Plant002 extends PickManyGenerator {
             int i = options.indexOf(ent);
             ent.setProperty("layout_x", slotPositions[i].x);
             ent.setProperty("layout_y", slotPositions[i].y);
-            pickingLayout.addView(ent);
+            pickingLayout.addChild(ent);
         }
 
         template.applyEntities(options, answers);

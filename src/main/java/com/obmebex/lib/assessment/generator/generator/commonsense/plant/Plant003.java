@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.plant;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -60,13 +61,13 @@ public class Plant003 extends MatchLineGenerator {
         List<Integer> srcOrder = new ArrayList<>();
         srcOrder.addAll(keys);
         Collections.copy(srcOrder, keys);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
         // Shuffling destOrder independently keeps the right column from lining up with the left.
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         MatchOrder order = new MatchOrder();
         order.srcOrder = srcOrder;
@@ -121,12 +122,12 @@ public class Plant003 extends MatchLineGenerator {
             HorizontalLayout layout = new HorizontalLayout();
             layout.setGravity(19);
             srcLayouts.add(layout);
-            layout.addView(plants.get(i));
+            layout.addChild(plants.get(i));
 
             Entity slot = qonFactory.createAnchor();
             slot.setGravity(17);
             slot.setMarginLeft(10f);
-            layout.addView(slot);
+            layout.addChild(slot);
             matchKeys.add(slot);
             // Maps each anchor to its row layout so the line view can locate the row an anchor
             // belongs to.
@@ -144,8 +145,8 @@ public class Plant003 extends MatchLineGenerator {
             Entity slot = qonFactory.createAnchor();
             slot.setGravity(17);
             slot.setMarginRight(10f);
-            layout.addView(slot);
-            layout.addView(foods.get(i));
+            layout.addChild(slot);
+            layout.addChild(foods.get(i));
             matchSlots.add(slot);
             viewMap.put(slot.getId(), layout.getId());
         }
@@ -155,8 +156,8 @@ public class Plant003 extends MatchLineGenerator {
         // change which pairs are correct.
         template.setMatchPairs(matchKeys, matchSlots);
         // reorderBy only changes display order; srcOrder must hold each index 0..2 exactly once.
-        template.addAllToSrcPanel(ListUtil.reorderBy(srcLayouts, srcOrder));
-        template.addAllToDstPanel(ListUtil.reorderBy(dstLayouts, destOrder));
+        template.addAllToSrcPanel(ListUtil.reorder(srcLayouts, srcOrder));
+        template.addAllToDstPanel(ListUtil.reorder(dstLayouts, destOrder));
         ((MatchLineLayout) template.view).setViewMap(viewMap);
         template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(80f);

@@ -11,10 +11,10 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
-import com.obmebex.lib.assessment.generator.generator.commonsense.plant.parts.PartLabel;
+import com.obmebex.lib.assessment.generator.generator.commonsense.plant.parts.PlantParts;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class Plant004 extends DragMatchGenerator {
         };
         for(int i = 0; i < slotCount; ++i) {
             // Each groove position is stored relative to the center point (312, 116).
-            slotPositions[i] = positions[i].h().i(center.h());
+            slotPositions[i] = positions[i].cpy().sub(center.cpy());
         }
     }
 
@@ -108,7 +108,7 @@ public class Plant004 extends DragMatchGenerator {
             labels.add(ent);
 
             // Tags the label with its part so it can be identified by name.
-            putEntityLabel(ent, PartLabel.fromName(this.labels[i]));
+            putEntityLabel(ent, PlantParts.partByName(this.labels[i]));
         }
 
 
@@ -128,7 +128,7 @@ public class Plant004 extends DragMatchGenerator {
 
 
         // labels[i] matches targets[i] by index; the third list gives the shuffled label order.
-        template.setMatchEntities(labels, targets, ListUtil.reorderBy(labels, order));
+        template.setMatchEntities(labels, targets, ListUtil.reorder(labels, order));
 
         VerticalLayout content = new VerticalLayout();
         content.setMarginTop(30f);
@@ -142,7 +142,7 @@ public class Plant004 extends DragMatchGenerator {
             // The illustration is added first so the grooves added after it sit on top.
             layout.addView(qonFactory.createSprite(illustrationAsset.texture));
             for (int i = 0; i < slotCount; i++) {
-                layout.addView(targets.get(i));
+                layout.addChild(targets.get(i));
             }
         }
 
@@ -154,18 +154,18 @@ public class Plant004 extends DragMatchGenerator {
             content.addView(panelLayout);
             Entity panel = qonFactory.createSprite(panelAsset.atlas);
             panel.setGravity(17);
-            panelLayout.addView(panel);
+            panelLayout.addChild(panel);
 
             HorizontalLayout options = new HorizontalLayout();
             options.setGravity(17);
-            panelLayout.addView(options);
+            panelLayout.addChild(options);
 
             // Labels are added in index order here, not in the shuffled order.
             for (int i = 0; i < slotCount; i++) {
                 SpriteEntity ent = (SpriteEntity) labels.get(i);
                 ent.setMarginLeft(30f);
                 ent.setMarginRight(30f);
-                options.addView(ent);
+                options.addChild(ent);
             }
         }
 

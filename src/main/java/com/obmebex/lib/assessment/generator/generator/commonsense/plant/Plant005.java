@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.assessment.model.IntPair;
 import app.asset.catalog.AssetArrays;
-import core.shared.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class Plant005 extends PickManyGenerator {
 
         // 初始化图块位置
         for (int i = 0; i < slotCount; ++i) {
-            slotPositions[i] = positions[i].h().i(center.h());
+            slotPositions[i] = positions[i].cpy().sub(center.cpy());
         }
     }
 
@@ -129,12 +129,12 @@ public class Plant005 extends PickManyGenerator {
         // 内容布局
         HorizontalLayout content = new HorizontalLayout();
         content.setGravity(17);
-        template.contentPanel.addView(content);
+        template.contentPanel.addChild(content);
 
         // 选择布局
         AbsoluteLayout pickingLayout = new AbsoluteLayout();
         pickingLayout.setGravity(17);
-        content.addView(pickingLayout);
+        content.addChild(pickingLayout);
 
         // 添加背景
         pickingLayout.addView(qonFactory.createSprite(panelAsset.texture));
@@ -166,7 +166,7 @@ public class Plant005 extends PickManyGenerator {
             int i = options.indexOf(ent);
             ent.setProperty("layout_x", slotPositions[i].x);
             ent.setProperty("layout_y", slotPositions[i].y);
-            pickingLayout.addView(ent);
+            pickingLayout.addChild(ent);
         }
 
         template.applyEntities(options, answers);

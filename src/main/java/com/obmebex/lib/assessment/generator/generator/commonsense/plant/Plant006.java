@@ -15,7 +15,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.resource.Resource;
-import app.framework.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,21 +47,21 @@ public class Plant006 extends PickOneGenerator {
 		FormatResult head = Formatter.format( getGeneratorName(), "listening" );
 		FormatResult tail = Formatter.format( getGeneratorName(), answer );
 
-		opening.setHeadAudio( QonFactory.createAudio( head.getAudio() ) );
-		opening.setText( head.getText() );
-		opening.setTailAudio( QonFactory.createAudio( tail.getAudio() ) );
+		opening.setVoiceAssets( QonFactory.toVoicePaths( head.getParts() ) );
+		opening.setDescription( head.getText() );
+		opening.setListeningAssets( QonFactory.toVoicePaths( tail.getParts() ) );
 		return opening;
 	}
 
 	@Override
 	public String generateParams( String seed ) {
-		ArgumentChecker.validate( seed );
+		ArgumentChecker.check( seed );
 		// Picks 4 distinct names from the 10, so the loop can end; the seed is only validated and
 		// does not drive the draw.
-		List<String> result = ListUtil.pickRandom( Arrays.asList( fruitNames ), 4 );
+		List<String> result = ListUtil.sample( Arrays.asList( fruitNames ), 4 );
 		// Redraw until apple and peach are not both among the four; either one alone is allowed.
 		while ( result.contains( "apple" ) && result.contains( "peach" ) ) {
-			result = ListUtil.pickRandom( Arrays.asList( fruitNames ), 4 );
+			result = ListUtil.sample( Arrays.asList( fruitNames ), 4 );
 		}
 		PlantListState listState = new PlantListState();
 		listState.plants = result;
@@ -81,7 +81,7 @@ public class Plant006 extends PickOneGenerator {
 	@Override
 	public PickOneTemplate createTemplate() {
 		PickOneTemplate template = new PickOneTemplate( qonFactory );
-		template.setQonKey( getQonKey() );
+		template.setDescription( getQonKey() );
 
 		List<SpriteEntity> entityList = new ArrayList<SpriteEntity>();
 		String generatorName = getGeneratorName();
@@ -110,8 +110,8 @@ public class Plant006 extends PickOneGenerator {
 			layout.addChild( entity );
 		}
 
-		template.setAnswers( entityList );
-		template.setLayout( layout );
+		template.applyEntities(entityList );
+		template.bindPickingPanel(layout );
 		return template;
 	}
 }

@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import app.resource.Resource;
-import app.framework.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,40 +115,40 @@ public class Plant007 extends DragClassifyGenerator {
 
 		// Converts each absolute screen point into panel-relative coordinates by subtracting the
 		// panel offset (195, 112); for example the left box (252, 384) becomes (57, 272).
-		this.panelPos = panelPos.h().i( offsetVec.h() );
-		this.fruitIconPos = fruitIconPos.h().i( offsetVec.h() );
-		this.vegetableIconPos = vegetableIconPos.h().i( offsetVec.h() );
-		this.leftBoxPos = leftBoxPos.h().i( offsetVec.h() );
-		this.rightBoxPos = rightBoxPos.h().i( offsetVec.h() );
+		this.panelPos = panelPos.cpy().sub( offsetVec.cpy() );
+		this.fruitIconPos = fruitIconPos.cpy().sub( offsetVec.cpy() );
+		this.vegetableIconPos = vegetableIconPos.cpy().sub( offsetVec.cpy() );
+		this.leftBoxPos = leftBoxPos.cpy().sub( offsetVec.cpy() );
+		this.rightBoxPos = rightBoxPos.cpy().sub( offsetVec.cpy() );
 
 		// topslot
 		this.topSlotPositions = new Vector2[assetCount];
 		for ( int i = 0; i < topSlotPositions.length; ++i ) {
-			this.topSlotPositions[i] = topSlotPositions[i].h().i( offsetVec.h() );
+			this.topSlotPositions[i] = topSlotPositions[i].cpy().sub( offsetVec.cpy() );
 		}
 		
 		// lefSlot
 		this.leftSlotPositions = new Vector2[assetCount / 2];
 		for ( int i = 0; i < leftSlotPositions.length; ++i ) {
-			this.leftSlotPositions[i] = leftSlotPositions[i].h().i( offsetVec.h() );
+			this.leftSlotPositions[i] = leftSlotPositions[i].cpy().sub( offsetVec.cpy() );
 		}
 
 		// rightSlot
 		this.rightSlotPositions = new Vector2[assetCount / 2];
 		for ( int i = 0; i < rightSlotPositions.length; ++i ) {
-			this.rightSlotPositions[i] = rightSlotPositions[i].h().i( offsetVec.h() );
+			this.rightSlotPositions[i] = rightSlotPositions[i].cpy().sub( offsetVec.cpy() );
 		}
 	}
 
 	@Override
 	public String generateParams( String seed ) {
-		ArgumentChecker.validate( seed );
+		ArgumentChecker.check( seed );
 
 		List<Integer> indexesAll = ListUtil.range( 0, this.assetCount );
 
 		// Left and right draws are independent, four distinct indexes each out of eight.
-		List<Integer> leftAssetsIdx = ListUtil.pickRandom( indexesAll, 4 );
-		List<Integer> rightAssetsIdx = ListUtil.pickRandom( indexesAll, 4 );
+		List<Integer> leftAssetsIdx = ListUtil.sample( indexesAll, 4 );
+		List<Integer> rightAssetsIdx = ListUtil.sample( indexesAll, 4 );
 
 		// 生成序列化对象
 		AssetSplitState state = new AssetSplitState();
@@ -182,16 +182,16 @@ public class Plant007 extends DragClassifyGenerator {
 	@Override
 	public DragClassifyTemplate createTemplate() {
 		DragClassifyTemplate template = new DragClassifyTemplate( qonFactory );
-		template.setQonKeyWithSpacing( getQonKey(), 30 );
+		template.setDescriptionWithLimit(getQonKey(), 30 );
 
 		// 根据坐标调整你的放对的框的位置
 		Entity leftBox = qonFactory.createSpriteFromTexture( boxAsset.texture );
-		leftBox.setAttribute( "layout_x", leftBoxPos.x );
-		leftBox.setAttribute( "layout_y", leftBoxPos.y );
+		leftBox.setProperty( "layout_x", leftBoxPos.x );
+		leftBox.setProperty( "layout_y", leftBoxPos.y );
 
 		Entity rightBox = qonFactory.createSpriteFromTexture( boxAsset.texture );
-		rightBox.setAttribute( "layout_x", rightBoxPos.x );
-		rightBox.setAttribute( "layout_y", rightBoxPos.y );
+		rightBox.setProperty( "layout_x", rightBoxPos.x );
+		rightBox.setProperty( "layout_y", rightBoxPos.y );
 
 		// 用于validation
 		Map<String, String> slotContainer = new HashMap<String, String>();
@@ -238,8 +238,8 @@ public class Plant007 extends DragClassifyGenerator {
 			// State 1 marks these as already-placed items, distinguishing them from the draggable
 			// cards.
 			obj.setState( 1 );
-			obj.setAttribute( "layout_x", this.leftSlotPositions[i].x );
-			obj.setAttribute( "layout_y", this.leftSlotPositions[i].y );
+			obj.setProperty( "layout_x", this.leftSlotPositions[i].x );
+			obj.setProperty( "layout_y", this.leftSlotPositions[i].y );
 			entityTopSlots.add( obj );
 			entityContainer.put( obj.getId(), leftBox.getId() );
 			
@@ -249,14 +249,14 @@ public class Plant007 extends DragClassifyGenerator {
 			obj = qonFactory.createSpriteFromTexture( this.vegetableAssets[i].texture );
 			obj.setGravity( 17 );
 			obj.setState( 1 );
-			obj.setAttribute( "layout_x", this.rightSlotPositions[i].x );
-			obj.setAttribute( "layout_y", this.rightSlotPositions[i].y );
+			obj.setProperty( "layout_x", this.rightSlotPositions[i].x );
+			obj.setProperty( "layout_y", this.rightSlotPositions[i].y );
 			entityTopSlots.add( obj );
 			entityContainer.put( obj.getId(), rightBox.getId() );
 
 		}		
 
-		template.setItems( entityCards, entityTopSlots, entityCardsRand, slotContainer );
+		template.setClassifyData(entityCards, entityTopSlots, entityCardsRand, slotContainer );
 
 		// 按钮
 		Entity btn = qonFactory.createButton();
@@ -270,8 +270,8 @@ public class Plant007 extends DragClassifyGenerator {
 		template.dragPanel.addChild( layout );
 
 		Entity obj2 = qonFactory.createSpriteFromTexture( this.panelAsset.texture );
-		obj2.setAttribute( "layout_x", this.panelPos.x );
-		obj2.setAttribute( "layout_y", this.panelPos.y );
+		obj2.setProperty( "layout_x", this.panelPos.x );
+		obj2.setProperty( "layout_y", this.panelPos.y );
 		layout.addChild( obj2 );
 
 		layout.addChild( leftBox );
@@ -279,21 +279,21 @@ public class Plant007 extends DragClassifyGenerator {
 		
 		// 图标
 		Entity fruitIcon = qonFactory.createSpriteFromTexture( this.fruitIconAsset.texture );
-		fruitIcon.setAttribute( "layout_x", this.fruitIconPos.x );
-		fruitIcon.setAttribute( "layout_y", this.fruitIconPos.y );
+		fruitIcon.setProperty( "layout_x", this.fruitIconPos.x );
+		fruitIcon.setProperty( "layout_y", this.fruitIconPos.y );
 		layout.addChild( fruitIcon );
 		
 		Entity vegetableIcon = qonFactory.createSpriteFromTexture( this.vegetableIconAsset.texture );
-		vegetableIcon.setAttribute( "layout_x", this.vegetableIconPos.x );
-		vegetableIcon.setAttribute( "layout_y", this.vegetableIconPos.y );
+		vegetableIcon.setProperty( "layout_x", this.vegetableIconPos.x );
+		vegetableIcon.setProperty( "layout_y", this.vegetableIconPos.y );
 		layout.addChild( vegetableIcon );
 
 		// 拖拽选项
 		for ( int i = 0; i < entityCardsRand.size(); ++i ) {
 			obj2 = entityCardsRand.get( i );
 
-			obj2.setAttribute( "layout_x", this.topSlotPositions[i].x );
-			obj2.setAttribute( "layout_y", this.topSlotPositions[i].y );
+			obj2.setProperty( "layout_x", this.topSlotPositions[i].x );
+			obj2.setProperty( "layout_y", this.topSlotPositions[i].y );
 
 			layout.addChild( obj2 );
 		}

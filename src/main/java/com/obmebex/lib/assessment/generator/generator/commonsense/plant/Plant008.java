@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.resource.Resource;
-import app.framework.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class Plant008 extends PickDiffGenerator {
 
 	@Override
 	public String generateParams( String seed ) {
-		ArgumentChecker.validate( seed );
+		ArgumentChecker.check( seed );
 
 		int[][] imageIndexes = new int[6][6];
 
@@ -103,8 +103,8 @@ public class Plant008 extends PickDiffGenerator {
 
 			// Three distinct items plus one, so each row holds exactly 3 + 1 = 4 = columnCount
 			// pictures.
-			List<Integer> chooseThree = ListUtil.pickRandom( allIndexes, 3 );
-			List<Integer> chooseTwo = ListUtil.pickRandom( allIndexes, 1 );
+			List<Integer> chooseThree = ListUtil.sample( allIndexes, 3 );
+			List<Integer> chooseTwo = ListUtil.sample( allIndexes, 1 );
 
 			for ( int i1 : chooseThree ) {
 				imageIndexes[idx1][i1] = 1;
@@ -135,7 +135,7 @@ public class Plant008 extends PickDiffGenerator {
 	@Override
 	public PickDiffTemplate createTemplate() {
 		PickDiffTemplate template = new PickDiffTemplate( qonFactory );
-		template.setQonKey( getQonKey() );
+		template.setDescription( getQonKey() );
 
 		// resource index
 		int idx = 0;
@@ -192,15 +192,15 @@ public class Plant008 extends PickDiffGenerator {
 			for ( int col = 0; col < columnCount; ++col ) {
 				entity = itemWrapShuffle[row][col];
 				// itemPositions is [col][row], hence the swapped indexes.
-				entity.setAttribute( "layout_x", this.itemPositions[col][row].x );
-				entity.setAttribute( "layout_y", this.itemPositions[col][row].y );
+				entity.setProperty( "layout_x", this.itemPositions[col][row].x );
+				entity.setProperty( "layout_y", this.itemPositions[col][row].y );
 				layout.addChild( entity );
 			}
 
 		}
 
-		template.setItems( itemWrap, answersShuffle );
-		template.setLayout( layout );
+		template.applyEntities(itemWrap, answersShuffle );
+		template.bindPickingPanel(layout );
 
 		template.view.setMode( 0 );
 

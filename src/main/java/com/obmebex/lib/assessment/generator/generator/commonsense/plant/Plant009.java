@@ -54,7 +54,7 @@ public class Plant009 extends DragMatchGenerator {
         Vector2 panelOrigin = new Vector2( 72, 106 );
 
         // 背景面板坐标
-        this.panelPos = vecPanelAbsolute.h().i( panelOrigin.h() );
+        this.panelPos = vecPanelAbsolute.cpy().sub( panelOrigin.cpy() );
 
         // grooves
         // 1
@@ -72,7 +72,7 @@ public class Plant009 extends DragMatchGenerator {
 
         for ( int i = 0; i < slotCount; i++ ) {
             // 边槽坐标 - 背景定点坐标 = 相对于背景定点的坐标
-            this.slotPositions[i] = grooves[i].h().i( panelOrigin.h() );
+            this.slotPositions[i] = grooves[i].cpy().sub( panelOrigin.cpy() );
         }
 
         // items
@@ -90,7 +90,7 @@ public class Plant009 extends DragMatchGenerator {
 
         for ( int i = 0; i < this.itemCount; ++i ) {
             // 拖放坐标 - 背景定点坐标 = 相对于背景定点的坐标
-            this.itemPositions[i] = items[i].h().i( panelOrigin.h() );
+            this.itemPositions[i] = items[i].cpy().sub( panelOrigin.cpy() );
         }
 
     }
@@ -125,15 +125,15 @@ public class Plant009 extends DragMatchGenerator {
     public DragMatchTemplate createTemplate() {
 
         DragMatchTemplate template = new DragMatchTemplate( qonFactory, -1 );
-        template.setQonKey( getQonKey() );
+        template.setDescription( getQonKey() );
 
         // 拖放的礼物
         List<SpriteEntity> gifts = new ArrayList<SpriteEntity>();
         SpriteEntity gift;
         for ( int i = 0; i < this.itemCount; i++ ) {
             gift = qonFactory.createSpriteFromTexture( this.answerAssets[i].texture );
-            gift.setAttribute( "layout_x", this.itemPositions[i].x );
-            gift.setAttribute( "layout_y", this.itemPositions[i].y );
+            gift.setProperty( "layout_x", this.itemPositions[i].x );
+            gift.setProperty( "layout_y", this.itemPositions[i].y );
             gifts.add( gift );
         }
 
@@ -142,20 +142,20 @@ public class Plant009 extends DragMatchGenerator {
         List<SpriteEntity> slots = new ArrayList<SpriteEntity>();
         for ( int i = 0; i < slotCount; i++ ) {
             slot = qonFactory.createSpriteFromTexture( this.grooveAssets[i].atlas );
-            slot.setAttribute( "layout_x", this.slotPositions[i].x );
-            slot.setAttribute( "layout_y", this.slotPositions[i].y );
+            slot.setProperty( "layout_x", this.slotPositions[i].x );
+            slot.setProperty( "layout_y", this.slotPositions[i].y );
 
             // 边槽序号，从1开始
-            slot.setAttribute( "index", i + 1 );
+            slot.setProperty( "index", i + 1 );
             slots.add( slot );
         }
 
         // 设置结果according to index
         List<Integer> indexes = ListUtil.range( 0, 4 );
-        ListUtil.randomize( indexes );
+        ArrayUtil.shuffle( indexes );
         List<SpriteEntity> resultGifts = ListUtil.reorder( gifts, indexes );
 
-        template.setItems( gifts, slots, resultGifts );
+        template.setMatchEntities(gifts, slots, resultGifts );
 
         // 按钮
         Entity btn = qonFactory.createButton();
@@ -169,8 +169,8 @@ public class Plant009 extends DragMatchGenerator {
         template.dragPanel.addChild( layout );
 
         Entity panel = qonFactory.createSpriteFromTexture( this.panelAsset.atlas );
-        panel.setAttribute( "layout_x", this.panelPos.x );
-        panel.setAttribute( "layout_y", this.panelPos.y );
+        panel.setProperty( "layout_x", this.panelPos.x );
+        panel.setProperty( "layout_y", this.panelPos.y );
 
         layout.addChild( panel );
 

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
-import shared.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,12 +31,12 @@ public class Plant010 extends PickOneGenerator {
      * state is the answer.
      */
     @Override
-    public String generateState(String qS) {
-        ArgumentChecker.checkNotNull(qS);
+    public String generateParams(String qS) {
+        ArgumentChecker.check(qS);
 
         // Copied into a new ArrayList so the in-place shuffle below works on a mutable list of its
         // own.
-        List<String> pickNames = new ArrayList<>(ListUtil.pick(Arrays.asList(plantNames), 4));
+        List<String> pickNames = new ArrayList<>(ListUtil.sample(Arrays.asList(plantNames), 4));
         ArrayUtil.shuffle(pickNames);
 
         PickNamesState state = new PickNamesState();
@@ -45,7 +45,7 @@ public class Plant010 extends PickOneGenerator {
     }
 
     @Override
-    public void loadState(String sS) {
+    public void applyParams(String sS) {
         chosenNames = new Json().fromJson(PickNamesState.class, sS).pickNames;
         // The answer is always the first saved name, so the order written by generateState decides
         // which flower is correct.

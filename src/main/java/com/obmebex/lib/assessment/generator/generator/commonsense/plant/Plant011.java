@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
-import shared.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +41,8 @@ public class Plant011 extends PickOneGenerator {
     }
 
     @Override
-    public String generateState(String qS) {
-        ArgumentChecker.checkNotNull(qS);
+    public String generateParams(String qS) {
+        ArgumentChecker.check(qS);
 
         // The answer is one random part; the three others are drawn from the remaining indices,
         // which with four parts means every other part.
@@ -50,7 +50,7 @@ public class Plant011 extends PickOneGenerator {
         int idx = Arrays.asList(parts).indexOf(flower);
         List<Integer> candidates = ListUtil.range(Integer.valueOf(0), Integer.valueOf(parts.length));
         // Excluding idx keeps the answer out of the distractor list.
-        List<Integer> others = ListUtil.pick(candidates, 3, Collections.singletonList(Integer.valueOf(idx)));
+        List<Integer> others = ListUtil.sample(candidates, 3, Collections.singletonList(Integer.valueOf(idx)));
         FlowerState pickFlowerState = new FlowerState();
         pickFlowerState.flower = flower;
         pickFlowerState.others = others;
@@ -58,7 +58,7 @@ public class Plant011 extends PickOneGenerator {
     }
 
     @Override
-    public void loadState(String sS) {
+    public void applyParams(String sS) {
         // Only the answer name is read back; the saved others list is not used when building the
         // view.
         chosenFlower = new Json().fromJson(FlowerState.class, sS).flower;

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
 import app.sequence.IntSequences;
-import shared.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ public class Plant012 extends ChoiceCircleGenerator {
     private List<Integer> choices;
 
     @Override
-    public String generateState(String qS) {
-        ArgumentChecker.checkNotNull(qS);
+    public String generateParams(String qS) {
+        ArgumentChecker.check(qS);
 
         String assetName = ArrayUtil.randomElement(options);
         int chosen = Integer.parseInt(assetName);
@@ -41,7 +41,7 @@ public class Plant012 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void loadState(String sS) {
+    public void applyParams(String sS) {
         ChoiceState state = new Json().fromJson(ChoiceState.class, sS);
         choices = state.choices;
         chosenAsset = state.assetName;

@@ -47,7 +47,7 @@ public class Plant013 extends MatchLineGenerator {
     }
 
     @Override
-    public String generateState(String qS) {
+    public String generateParams(String qS) {
         MatchOrderState state = new MatchOrderState();
         // A shuffle of all four pair indices; the first matchCount entries pick which pairs
         // appear, and applying it to both lists keeps pairs aligned.
@@ -60,11 +60,11 @@ public class Plant013 extends MatchLineGenerator {
         // The list already holds the same values after addAll, so this copy changes nothing; the
         // shuffle that follows gives the order.
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
         List<Integer> dO = new ArrayList<>();
         dO.addAll(destOrder);
         Collections.copy(dO, destOrder);
-        ListUtil.shuffle(dO);
+        ArrayUtil.shuffle(dO);
         // The saved srcOrder is the first shuffle and destOrder a reshuffle of it, so the two
         // columns are ordered independently.
         state.srcOrder = destOrder;
@@ -74,7 +74,7 @@ public class Plant013 extends MatchLineGenerator {
     }
 
     @Override
-    public void loadState(String sS) {
+    public void applyParams(String sS) {
         MatchOrderState state = new Json().fromJson(MatchOrderState.class, sS);
         srcOrder = state.srcOrder;
         destOrder = state.destOrder;

@@ -46,7 +46,7 @@ public class Plant014 extends MatchLineGenerator {
     }
 
     @Override
-    public String generateState(String qS) {
+    public String generateParams(String qS) {
         MatchOrderSaveState state = new MatchOrderSaveState();
         // Both lists are reordered with this one shuffle, so the first three indices pick the
         // shown pairs and keep a and b aligned.
@@ -59,11 +59,11 @@ public class Plant014 extends MatchLineGenerator {
         // addAll already gives the same contents, so this copy has no effect; the shuffle sets the
         // order.
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
         List<Integer> dO = new ArrayList<>();
         dO.addAll(destOrder);
         Collections.copy(dO, destOrder);
-        ListUtil.shuffle(dO);
+        ArrayUtil.shuffle(dO);
         // srcOrder saves the first shuffle and destOrder a further shuffle, so the two columns get
         // unrelated display orders.
         state.srcOrder = destOrder;
@@ -73,7 +73,7 @@ public class Plant014 extends MatchLineGenerator {
     }
 
     @Override
-    public void loadState(String sS) {
+    public void applyParams(String sS) {
         MatchOrderSaveState state = new Json().fromJson(MatchOrderSaveState.class, sS);
         srcOrder = state.srcOrder;
         destOrder = state.destOrder;

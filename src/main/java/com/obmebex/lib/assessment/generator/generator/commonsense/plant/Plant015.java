@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.layout.LayoutUtil;
 import app.resource.Resource;
-import shared.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +98,8 @@ public class Plant015 extends PickManyGenerator {
     }
 
     @Override
-    public String generateState(String qS) {
-        ArgumentChecker.checkNotNull(qS);
+    public String generateParams(String qS) {
+        ArgumentChecker.check(qS);
 
         // Shifted by one so assetNo matches the 1-based panel_N asset names and the switch cases.
         int assetNo = ArrayUtil.randomInt(groupCount) + 1;
@@ -109,7 +109,7 @@ public class Plant015 extends PickManyGenerator {
     }
 
     @Override
-    public void loadState(String sS) {
+    public void applyParams(String sS) {
         int assetNo = new Json().fromJson(PanelState.class, sS).assetNo;
         panelAsset = new Asset(getGeneratorName(), "panel_" + assetNo);
         // Must run before createTemplate, which reads regions and origin.

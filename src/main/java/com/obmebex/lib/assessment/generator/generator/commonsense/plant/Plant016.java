@@ -10,7 +10,7 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickDiffGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,8 +131,8 @@ public class Plant016 extends PickDiffGenerator {
             int buf = i * 2;
             int arr1 = buf + 0;
             int arr2 = buf + 1;
-            List<Integer> idxFst = ListUtil.pickRandom(items, 3);
-            List<Integer> idxScd = ListUtil.pickRandom(items, 1);
+            List<Integer> idxFst = ListUtil.sample(items, 3);
+            List<Integer> idxScd = ListUtil.sample(items, 1);
             for (int pos : idxFst) {
                 cellIDX[arr1][pos] = 1;
             }
@@ -166,7 +166,7 @@ public class Plant016 extends PickDiffGenerator {
         q.setDescription(this.getQonKey());
 
         AbsoluteLayout optionPanel = new AbsoluteLayout();
-        optionPanel.setAlign(17);
+        optionPanel.setGravity(17);
         q.contentPanel.addChild(optionPanel);
         optionPanel.addChild(qonFactory.createSprite(panelAsset.texture));
 

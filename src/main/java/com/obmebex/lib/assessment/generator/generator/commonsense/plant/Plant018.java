@@ -11,7 +11,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class Plant018 extends PickManyGenerator {
         for (int row = 0; row < MAX_CNT; ++row) {
             // Each top-left corner is the center minus the margin, e.g. slot 0 becomes (204-169,
             // 135-120) = (35, 15).
-            this.positions[row] = centers[row].h().i(MARGIN_DIFF.h());
+            this.positions[row] = centers[row].cpy().sub(MARGIN_DIFF.cpy());
         }
 
     }
@@ -111,8 +111,8 @@ public class Plant018 extends PickManyGenerator {
         ArgumentChecker.check(question);
 
         // 答案和干扰选项下标
-        List<Integer> answers = ListUtil.pickRandom(ListUtil.range(0, ANSWER_NUM), ANSWER_NUM);
-        List<Integer> fauxs = ListUtil.pickRandom(ListUtil.range(0, DISTRACTOR_NUM), DISTRACTOR_NUM);
+        List<Integer> answers = ListUtil.sample(ListUtil.range(0, ANSWER_NUM), ANSWER_NUM);
+        List<Integer> fauxs = ListUtil.sample(ListUtil.range(0, DISTRACTOR_NUM), DISTRACTOR_NUM);
 
 
         AnswerSet result = new AnswerSet();
@@ -140,10 +140,10 @@ public class Plant018 extends PickManyGenerator {
         q.setDescription(this.getQonKey());
 
         HorizontalLayout layout = new HorizontalLayout();
-        layout.setAlign(17);
+        layout.setGravity(17);
         q.contentPanel.addChild(layout);
         AbsoluteLayout optionPanel = new AbsoluteLayout();
-        optionPanel.setAlign(17);
+        optionPanel.setGravity(17);
         layout.addChild(optionPanel);
 
         optionPanel.addChild(qonFactory.createSprite(panelAsset.texture));
@@ -154,13 +154,13 @@ public class Plant018 extends PickManyGenerator {
         // createTemplate reads indices from applyParams, so it must run after applyParams.
         for (Integer pos : this.answerIndices) {
             src = qonFactory.createSprite(this.answerAssets[pos].texture);
-            src.setAlign(17);
+            src.setGravity(17);
             answers.add(src);
             options.add(src);
         }
         for (Integer pos : this.distractorIndices) {
             src = qonFactory.createSprite(this.distractorAssets[pos].texture);
-            src.setAlign(17);
+            src.setGravity(17);
             options.add(src);
         }
         // After the shuffle, an option's place in the list chooses its slot, so there must be no

@@ -9,7 +9,7 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.base.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class Plant022 extends PickOneGenerator {
         List<String> arr = new ArrayList<>(this.partBounds.keySet());
         // The answer key must be one of the keys in partBounds, or createTemplate leaves answer as
         // null.
-        String key = ArrayUtil.randomItem(arr);
+        String key = ArrayUtil.randomElement(arr);
 
         SingleAnswer res = new SingleAnswer();
         res.answer = key;
@@ -106,7 +106,7 @@ public class Plant022 extends PickOneGenerator {
         ArrayUtil.shuffle(options);
 
         AbsoluteLayout optionPanel = new AbsoluteLayout();
-        optionPanel.setAlign(17);
+        optionPanel.setGravity(17);
         q.contentPanel.addChild(optionPanel);
 
         // 容器

@@ -5,7 +5,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
-import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.CalendarNames;
+import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonNames;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.assessment.sort.FirstFixedSorter;
@@ -27,9 +27,9 @@ public class Season001 extends ChoiceCircleGenerator {
 
     public Season001() {
         String name = getGeneratorName();
-        assets = new Asset[CalendarNames.NAMES.length];
-        for (int i = 0; i < CalendarNames.NAMES.length; i++) {
-            assets[i] = new Asset(name, CalendarNames.NAMES[i]);
+        assets = new Asset[SeasonNames.names.length];
+        for (int i = 0; i < SeasonNames.names.length; i++) {
+            assets[i] = new Asset(name, SeasonNames.names[i]);
         }
     }
 
@@ -40,9 +40,9 @@ public class Season001 extends ChoiceCircleGenerator {
      */
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.checkNotNull(seed);
+        ArgumentChecker.check(seed);
         // 需要选的
-        int season = ArrayUtil.randomIndex(assets.length);
+        int season = ArrayUtil.randomInt(assets.length);
 
         List<Integer> choices = ListUtil.range(0, optionCount);
         // Swapping index 0 with value season works only while season is below optionCount, because
@@ -63,8 +63,8 @@ public class Season001 extends ChoiceCircleGenerator {
         this.choices = state.choices;
         this.season = state.season;
         // The question key is the name of the season at the stored index, so the JSON state must
-        // keep the same order as CalendarNames.NAMES.
-        setupQon(CalendarNames.NAMES[season]);
+        // keep the same order as SeasonNames.names.
+        setupQon(SeasonNames.names[season]);
     }
 
     @Override

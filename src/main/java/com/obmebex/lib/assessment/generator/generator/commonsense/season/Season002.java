@@ -70,7 +70,7 @@ public class Season002 extends PickDiffGenerator {
      */
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.checkNotNull(seed);
+        ArgumentChecker.check(seed);
         int[][] resourceIdx = new int[rowCount][columnCount];
         for (int i = 0; i < rowCount; i++) {
             for (int j = 0; j < columnCount; j++) {
@@ -81,7 +81,7 @@ public class Season002 extends PickDiffGenerator {
         List<Integer> nums = ListUtil.range(0, columnCount);
         for (int g = 0; g < groupCount; g++) {
             // exIdx decides which of the group's two rows holds three items and which holds one.
-            int exIdx = ArrayUtil.randomIndex(2);
+            int exIdx = ArrayUtil.randomInt(2);
             int index1 = g * 2 + exIdx;
             int index2 = g * 2 + 1 - exIdx;
 

@@ -49,7 +49,7 @@ public class Season003 extends PickManyGenerator {
      */
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.checkNotNull(seed);
+        ArgumentChecker.check(seed);
 
         EmptyState state = new EmptyState();
         return new Json().toJson(state, EmptyState.class);

@@ -6,7 +6,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
-import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.CalendarNames;
+import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonNames;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.core.util.check.ArgumentChecker;
@@ -22,20 +22,20 @@ public class Season004 extends PickOneGenerator {
     public Season004() {
         assets = new Asset[4];
         String name = getGeneratorName();
-        // This is hard-coded to 4, so CalendarNames.NAMES must have at least four entries.
+        // This is hard-coded to 4, so SeasonNames.names must have at least four entries.
         for (int i = 0; i < 4; i++) {
-            assets[i] = new Asset(name, CalendarNames.NAMES[i]);
+            assets[i] = new Asset(name, SeasonNames.names[i]);
         }
     }
 
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.checkNotNull(seed);
+        ArgumentChecker.check(seed);
 
         // Only winter and summer are asked about. descriptionNo picks one of two phrasings, so the
         // question key is, for example, "winter_" followed by the text of 0 or 1.
         String season = ArrayUtil.randomElement(new String[]{"winter", "summer"});
-        int descriptionNo = ArrayUtil.randomIndex(2);
+        int descriptionNo = ArrayUtil.randomInt(2);
 
         SeasonState state = new SeasonState();
         state.season = season;
@@ -66,7 +66,7 @@ public class Season004 extends PickOneGenerator {
             spriteEntity.setGravity(17);
             // The answer is found by a name match. If selectedSeason matches no name,
             // regularEntity stays null and the answer list starts with null.
-            if (CalendarNames.NAMES[i].equals(selectedSeason)) {
+            if (SeasonNames.names[i].equals(selectedSeason)) {
                 regularEntity = spriteEntity;
             } else {
                 notEntities.add(spriteEntity);

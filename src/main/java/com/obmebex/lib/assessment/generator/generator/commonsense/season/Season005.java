@@ -3,8 +3,9 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.season;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
-import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.CalendarNames;
+import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonNames;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.core.util.check.ArgumentChecker;
@@ -20,11 +21,11 @@ public class Season005 extends DragMatchGenerator {
     private final Asset[] itemAssets;
 
     public Season005() {
-        itemAssets = new Asset[CalendarNames.NAMES.length];
+        itemAssets = new Asset[SeasonNames.names.length];
 
         String name = getGeneratorName();
         for (int i = 0; i < itemAssets.length; i++) {
-            itemAssets[i] = new Asset(name, CalendarNames.NAMES[i]);
+            itemAssets[i] = new Asset(name, SeasonNames.names[i]);
         }
     }
 
@@ -34,7 +35,7 @@ public class Season005 extends DragMatchGenerator {
      */
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.checkNotNull(seed);
+        ArgumentChecker.check(seed);
         DragState state = new DragState();
         return new Json().toJson(state, DragState.class);
     }
@@ -60,7 +61,7 @@ public class Season005 extends DragMatchGenerator {
         // idx is a random permutation. orderedClothesEntities is the same items in that shuffled
         // order, while the unshuffled list and the grooves are given to the template alongside it.
         List<Integer> idx = ListUtil.range(0, itemCount);
-        ListUtil.shuffle(idx);
+        ArrayUtil.shuffle(idx);
         List<Entity> orderedClothesEntities = ListUtil.reorder(clothesEntities, idx);
 
         List<Entity> grooveEntities = new ArrayList<>();

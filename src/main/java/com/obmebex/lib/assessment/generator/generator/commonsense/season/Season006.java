@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.season;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -49,14 +50,14 @@ public class Season006 extends MatchLineGenerator {
         List<Integer> srcOrder = new ArrayList<>();
         srcOrder.addAll(temp);
         Collections.copy(srcOrder, temp);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         // destOrder is shuffled separately from srcOrder, so the two columns appear in independent
         // orders.
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         OrderState state = new OrderState();
         state.srcOrder = srcOrder;

@@ -31,7 +31,7 @@ public class Season007 extends PickOneGenerator {
 
     @Override
     public String generateParams(String seed) {
-        ArgumentChecker.checkNotNull(seed);
+        ArgumentChecker.check(seed);
 
         // Four of the five weather names are sampled. The first one after the shuffle becomes the
         // asked weather.

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class Season008 extends PickOneGenerator {
     @Override
     public String generateParams(String baseKey) {
 
-        ArgumentChecker.checkNotNull(baseKey);
+        ArgumentChecker.check(baseKey);
 
         // With one "true" asset this is always 0, but it stays random so more assets can be added
         // without code changes.
@@ -43,8 +43,8 @@ public class Season008 extends PickOneGenerator {
 
         // Sampling 3 without repeats needs at least 3 "false" assets; createTemplate also reads
         // exactly three indices.
-        List<Integer> assetIds = ListUtil.sampleWithoutReduntancy(
-                ListUtil.seq(0, nonRainbowAssets.length), 3);
+        List<Integer> assetIds = ListUtil.sample(
+                ListUtil.range(0, nonRainbowAssets.length), 3);
 
         Season008State season008State = new Season008State();
         season008State.rainbowAssetId = rainbowAssetId;

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +34,14 @@ public class Season009 extends PickOneGenerator {
     @Override
     public String generateParams(String baseKey) {
 
-        ArgumentChecker.checkNotNull(baseKey);
+        ArgumentChecker.check(baseKey);
 
         // Always 0 while only one "true" asset exists.
         int moldAssetIndex = ArrayUtil.randomInt(moldAssets.length);
 
         // Needs at least 3 "false" assets, because createTemplate reads exactly three indices.
-        List<Integer> assetIndices = ListUtil.sampleWithoutReduntancy(
-                ListUtil.seq(0, nonMoldAssets.length), 3);
+        List<Integer> assetIndices = ListUtil.sample(
+                ListUtil.range(0, nonMoldAssets.length), 3);
 
         Season009State season008State = new Season009State();
         season008State.moldAssetId = moldAssetIndex;

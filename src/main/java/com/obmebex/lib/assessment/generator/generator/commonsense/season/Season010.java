@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,34 +75,34 @@ public class Season010 extends DragClassifyGenerator {
         // in generateParams.
         Vector2[] classifyOffset = {new Vector2(157, 117), new Vector2(412, 117), new Vector2(667, 117), new Vector2(923, 117)};
 
-        leftAnchor = pointLeft.h().i(pointStart.h());
-        rightAnchor = pointRight.h().i(pointStart.h());
+        leftAnchor = pointLeft.cpy().sub(pointStart.cpy());
+        rightAnchor = pointRight.cpy().sub(pointStart.cpy());
 
         classifyOffsets = new Vector2[4];
         for (int i = 0; i < classifyOffsets.length; i++) {
-            classifyOffsets[i] = classifyOffset[i].h().i(pointStart.h());
+            classifyOffsets[i] = classifyOffset[i].cpy().sub(pointStart.cpy());
         }
 
         leftItemOffsets = new Vector2[2];
         for (int i = 0; i < leftItemOffsets.length; i++) {
-            leftItemOffsets[i] = leftOffsets[i].h().i(pointStart.h());
+            leftItemOffsets[i] = leftOffsets[i].cpy().sub(pointStart.cpy());
         }
 
         rightItemOffsets = new Vector2[2];
         for (int i = 0; i < rightItemOffsets.length; i++) {
-            rightItemOffsets[i] = rightOffsets[i].h().i(pointStart.h());
+            rightItemOffsets[i] = rightOffsets[i].cpy().sub(pointStart.cpy());
         }
     }
 
     @Override
     public String generateParams(String baseKey) {
-        ArgumentChecker.checkNotNull(baseKey);
+        ArgumentChecker.check(baseKey);
 
         // Indices 0 to 3; left and right are sampled separately, so they may share the same
         // numbers.
-        List<Integer> assetIndices = ListUtil.seq(0, 4);
-        List<Integer> leftAssetsNo = ListUtil.sampleWithoutReduntancy(assetIndices, 2);
-        List<Integer> rightAssetsNo = ListUtil.sampleWithoutReduntancy(assetIndices, 2);
+        List<Integer> assetIndices = ListUtil.range(0, 4);
+        List<Integer> leftAssetsNo = ListUtil.sample(assetIndices, 2);
+        List<Integer> rightAssetsNo = ListUtil.sample(assetIndices, 2);
 
         Season010State state = new Season010State();
         state.leftAssetsNo = leftAssetsNo;
@@ -172,7 +172,7 @@ public class Season010 extends DragClassifyGenerator {
 
         // The shuffled order sets which item lands in which slot; the unshuffled list keeps all
         // summer items first.
-        List<Integer> indices = ListUtil.seq(0, entityToClassify.size());
+        List<Integer> indices = ListUtil.range(0, entityToClassify.size());
         ArrayUtil.shuffle(indices);
         List<Entity> shuffledEntities = ListUtil.reorder(entityToClassify, indices);
 

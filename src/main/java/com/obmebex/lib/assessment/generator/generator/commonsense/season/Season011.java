@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +30,14 @@ public class Season011 extends PickOneGenerator {
     @Override
     public String generateParams(String baseKey) {
 
-        ArgumentChecker.checkNotNull(baseKey);
+        ArgumentChecker.check(baseKey);
 
         int rightAssetId = ArrayUtil.randomInt(rightAssets.length);
 
         // Three distinct distractors are drawn from six, so the set of wrong images varies between
         // questions.
-        List<Integer> assetIds = ListUtil.sampleWithoutReduntancy(
-                ListUtil.seq(0, wrongAssets.length), 3);
+        List<Integer> assetIds = ListUtil.sample(
+                ListUtil.range(0, wrongAssets.length), 3);
 
         Season011State season011State = new Season011State();
         season011State.rightAssetId = rightAssetId;

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class Season012 extends PickOneGenerator {
     @Override
     public String generateParams(String baseKey) {
 
-        ArgumentChecker.checkNotNull(baseKey);
+        ArgumentChecker.check(baseKey);
 
         // The weather is kept as a string, and its position is then looked up to exclude it from
         // the others.
@@ -50,8 +50,8 @@ public class Season012 extends PickOneGenerator {
 
         // Three distinct indices are sampled with the chosen one excluded, so they are exactly the
         // remaining three weathers.
-        List<Integer> others = ListUtil.sampleWithoutReduntancy(
-                ListUtil.seq(0, weathers.length), 3, Collections.singletonList(index));
+        List<Integer> others = ListUtil.sample(
+                ListUtil.range(0, weathers.length), 3, Collections.singletonList(index));
 
         Season012State season008State = new Season012State();
         season008State.weather = weatherKey;

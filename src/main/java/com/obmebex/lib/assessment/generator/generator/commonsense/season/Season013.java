@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,22 +98,22 @@ public class Season013 extends DragClassifyGenerator {
 
         // Example: a scatter point at (422, 157) becomes (331, 3) relative to the corner (91,
         // 154).
-        summerPanelPos = summerPanelPixelPos.h().i(canvasCornerPos.h());
-        winterPanelPos = winterPanelPixelPos.h().i(canvasCornerPos.h());
+        summerPanelPos = summerPanelPixelPos.cpy().sub(canvasCornerPos.cpy());
+        winterPanelPos = winterPanelPixelPos.cpy().sub(canvasCornerPos.cpy());
 
         shuffledPositions = new Vector2[slotCount];
         for (int i = 0; i < shuffledPositions.length; i++)
-            shuffledPositions[i] = shuffleAssetPixelPositions[i].h().i(canvasCornerPos.h());
+            shuffledPositions[i] = shuffleAssetPixelPositions[i].cpy().sub(canvasCornerPos.cpy());
 
         // Four example slots per panel; createTemplate takes summerAssets[0..3] and
         // winterAssets[0..3] for them regardless of the random picks.
         summerSlotPositions = new Vector2[4];
         for (int i = 0; i < summerSlotPositions.length; i++)
-            summerSlotPositions[i] = summerSlotPixelPositions[i].h().i(canvasCornerPos.h());
+            summerSlotPositions[i] = summerSlotPixelPositions[i].cpy().sub(canvasCornerPos.cpy());
 
         winterSlotPositions = new Vector2[4];
         for (int i = 0; i < winterSlotPositions.length; i++)
-            winterSlotPositions[i] = winterSlotPixelPositions[i].h().i(canvasCornerPos.h());
+            winterSlotPositions[i] = winterSlotPixelPositions[i].cpy().sub(canvasCornerPos.cpy());
 
     }
 
@@ -130,8 +130,8 @@ public class Season013 extends DragClassifyGenerator {
         List<Integer> shuffleIds = ListUtil.range(0, slotCount);
         // Both picks draw from the same index range independently, so the same number can appear
         // on both sides; that is fine because it maps into a different season's array.
-        List<Integer> leftIds = ListUtil.pickRandom(shuffleIds, 4);
-        List<Integer> rightIds = ListUtil.pickRandom(shuffleIds, 4);
+        List<Integer> leftIds = ListUtil.sample(shuffleIds, 4);
+        List<Integer> rightIds = ListUtil.sample(shuffleIds, 4);
 
         Season013Data data = new Season013Data();
         data.leftAssetsNo = leftIds;
@@ -254,15 +254,15 @@ public class Season013 extends DragClassifyGenerator {
         Entity bi = qonFactory.createPlaceholder();
         bi.setWidth(panelWidth);
         bi.setHeight(panelHeight);
-        t.dragPanel.add(bi);
+        t.dragPanel.addChild(bi);
 
         // 该layout布置素材的绝对位置
         ContainerEntity al = new AbsoluteLayout();
-        t.dragPanel.add(al);
+        t.dragPanel.addChild(al);
 
         // The panels are added before the items so the items are drawn on top of them.
-        al.add(summerPanelEntity);
-        al.add(winterPanelEntity);
+        al.addChild(summerPanelEntity);
+        al.addChild(winterPanelEntity);
 
         for (int i = 0; i < shuffledSources.size(); i++) {
             Entity e = shuffledSources.get(i);
@@ -272,12 +272,12 @@ public class Season013 extends DragClassifyGenerator {
             e.setProperty("layout_x", p.x);
             e.setProperty("layout_y", p.y);
 
-            al.add(e);
+            al.addChild(e);
 
         }
 
         for (int i = 0; i < slotEntities.size(); i++) {
-            al.add(slotEntities.get(i));
+            al.addChild(slotEntities.get(i));
         }
         t.dragPanel.setGravity(17);
 

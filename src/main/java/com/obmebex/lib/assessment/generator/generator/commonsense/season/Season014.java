@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.AssetArrays;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +51,9 @@ public class Season014 extends PickOneGenerator {
         ArgumentChecker.check(count);
 
         // One correct option and three distractors out of five gives four choices in total.
-        int safeNo = ArrayUtil.randomBelow(safeAssets.length);
+        int safeNo = ArrayUtil.randomInt(safeAssets.length);
         List<Integer> allUnsafeNo = ListUtil.range(0, unsafeAssets.length);
-        List<Integer> unsafeNo = ListUtil.pickRandom(allUnsafeNo, 3);
+        List<Integer> unsafeNo = ListUtil.sample(allUnsafeNo, 3);
 
         Season014Data data = new Season014Data();
         data.safeAssetId = safeNo;
@@ -107,20 +107,20 @@ public class Season014 extends PickOneGenerator {
 
         HorizontalLayout horizontalLayout = new HorizontalLayout();
         horizontalLayout.setGravity(17);
-        t.contentPanel.add(horizontalLayout);
+        t.contentPanel.addChild(horizontalLayout);
 
         for (Entity e : entities) {
             // A 20px margin on each side puts 40px between neighbouring options.
             e.setMarginLeft(20);
             e.setMarginRight(20);
-            horizontalLayout.add(e);
+            horizontalLayout.addChild(e);
         }
 
         List<Entity> sources = new ArrayList<Entity>();
         sources.add(safeEntity);
         sources.addAll(unsafeEntities);
 
-        t.setChoices(sources);
+        t.applyEntities(sources);
         t.setEntities(horizontalLayout);
 
         return t;

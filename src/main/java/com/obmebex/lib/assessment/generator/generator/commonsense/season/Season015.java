@@ -63,7 +63,7 @@ public class Season015 extends MatchLineGenerator {
         List<Integer> indices = ListUtil.range(0, assetCount);
         ArrayUtil.shuffle(indices);
 
-        List<Integer> indices1 = ListUtil.rangeInclusive(0, columnCount-1, true);
+        List<Integer> indices1 = ListUtil.range(0, columnCount-1, true);
         List<Integer> indices2 = new ArrayList<>();
         // The list is filled by addAll first because Collections.copy needs the destination to be
         // at least as long as the source. indices2 is deranged from the identity order, and

@@ -63,7 +63,7 @@ public class Season016 extends MatchLineGenerator {
         List<Integer> indices = ListUtil.range(0, assetCount);
         ArrayUtil.shuffle(indices);
 
-        List<Integer> indices1 = ListUtil.rangeInclusive(0, columnCount-1, true);
+        List<Integer> indices1 = ListUtil.range(0, columnCount-1, true);
         List<Integer> indices2 = new ArrayList<>();
         // addAll sizes the destination so Collections.copy can work. Deranging indices3 from
         // indices2 keeps every column position from lining up with its match.

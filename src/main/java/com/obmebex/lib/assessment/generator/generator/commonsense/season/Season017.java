@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.AssetArrays;
-import app.core.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class Season017 extends PickManyGenerator {
         for (int i = 0; i < slotCount; ++i) {
             // Example: circle point (225, 173) minus the corner (169, 120) gives the layout
             // position (56, 53).
-            slotPositions[i] = circlePixelPoints[i].h().i(cornerPixelPoint.h());
+            slotPositions[i] = circlePixelPoints[i].cpy().sub(cornerPixelPoint.cpy());
         }
 
     }
@@ -88,15 +88,15 @@ public class Season017 extends PickManyGenerator {
         ArgumentChecker.check(count);
 
         // Both bounds are 3 here, so answerCnt is 3 every time unless answerCount changes.
-        int answerCnt = ArrayUtil.randomInRange(3, answerCount, true);
+        int answerCnt = ArrayUtil.randomInt(3, answerCount, true);
 
         List<Integer> allAnswerIds = ListUtil.range(0, answerCount);
         List<Integer> allDistrctorIds = ListUtil.range(0, distractorCount);
 
-        List<Integer> answers = ListUtil.pickRandom(allAnswerIds, answerCnt);
+        List<Integer> answers = ListUtil.sample(allAnswerIds, answerCnt);
         // The distractor count is slotCount - answerCnt, so every circle position gets exactly one
         // item.
-        List<Integer> distractors = ListUtil.pickRandom(allDistrctorIds, slotCount - answerCnt);
+        List<Integer> distractors = ListUtil.sample(allDistrctorIds, slotCount - answerCnt);
 
         Season017Data data = new Season017Data();
         data.answers = answers;
@@ -129,16 +129,16 @@ public class Season017 extends PickManyGenerator {
         HorizontalLayout hl = new HorizontalLayout();
         // 17 表示居中
         hl.setGravity(17);
-        t.contentPanel.add(hl);
+        t.contentPanel.addChild(hl);
 
         // 绝对布局用于安放面板和素材
         AbsoluteLayout circleLayout = new AbsoluteLayout();
         circleLayout.setGravity(17);
-        hl.add(circleLayout);
+        hl.addChild(circleLayout);
         // 放置面板
         Entity canvas = qonFactory.createSprite(panelAsset.texture);
         // The panel is added first so the items are drawn over it.
-        circleLayout.add(canvas);
+        circleLayout.addChild(canvas);
 
         for (Integer no : answerIds)
         {
@@ -166,7 +166,7 @@ public class Season017 extends PickManyGenerator {
             int circleIndex = allEntities.indexOf(e);
             e.setProperty("layout_x", slotPositions[circleIndex].x);
             e.setProperty("layout_y", slotPositions[circleIndex].y);
-            circleLayout.add(e);
+            circleLayout.addChild(e);
         }
 
         // 设置全部选项和正确答案

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.commonsense.season.calenda
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonAssetLoader;
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonCalendar;
 import com.obmebex.lib.assessment.qon.template.ChoiceBlockTemplate;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.sequence.IntSequences;
 
 import java.util.ArrayList;
@@ -43,15 +43,15 @@ public class Season018 extends ChoiceBlockGenerator {
 
         // Only the key goes into the state; the asset itself is looked up again in applyParams.
         String assetKey = assetLoader.randomKey();
-        SeasonAsset asset = assetLoader.get(assetKey);
+        SeasonAsset asset = assetLoader.getSeason(assetKey);
 
-        int month = SeasonCalendar.month(asset.date());
+        int month = SeasonCalendar.month(asset.getDate());
         // Months 1 to 12 inclusive, matching the 1-based month of the asset date, so the answer is
         // always in the pool.
         List<Integer> allMonths = ListUtil.range(1, 12, true);
 
         // Four choices: the asset's month plus three distractors drawn from the other months.
-        List<Integer> q3ChoiceMonths = IntSequences.withDistractors(month, allMonths, 4);
+        List<Integer> q3ChoiceMonths = IntSequences.extendSequence(month, allMonths, 4);
 
         Season018State state = new Season018State();
         state.assetKey = assetKey;
@@ -67,7 +67,7 @@ public class Season018 extends ChoiceBlockGenerator {
         Season018State state = new Json().fromJson(Season018State.class, params);
 
         String assetKey = state.assetKey;
-        this.asset = assetLoader.get(assetKey);
+        this.asset = assetLoader.getSeason(assetKey);
 
         this.choices = state.choices;
 
@@ -80,9 +80,9 @@ public class Season018 extends ChoiceBlockGenerator {
         tmpl.setDescription(getQonKey());
 
         // Needs applyParams to have run first; asset and choices are null until then.
-        Entity contentEntity = qonFactory.createImage(asset.image().texture);
-        contentEntity.setAlign(17);
-        tmpl.contentPanel.addContent(contentEntity);
+        Entity contentEntity = qonFactory.createImage(asset.getAsset().texture);
+        contentEntity.setGravity(17);
+        tmpl.contentPanel.addChild(contentEntity);
 
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (int month : choices) {

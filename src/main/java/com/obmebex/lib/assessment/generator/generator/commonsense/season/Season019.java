@@ -9,8 +9,8 @@ import com.obmebex.lib.assessment.generator.generator.commonsense.season.calenda
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonAssetLoader;
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonCalendar;
 import com.obmebex.lib.assessment.qon.template.ChoiceBlockTemplate;
-import app.core.base.check.ArgumentChecker;
-import app.core.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 import app.sequence.IntSequences;
 
 import java.util.ArrayList;
@@ -40,16 +40,16 @@ public class Season019 extends ChoiceBlockGenerator {
 		ArgumentChecker.check(style);
 
 		String assetKey = assetLoader.randomKey();
-		SeasonAsset asset = assetLoader.get(assetKey);
+		SeasonAsset asset = assetLoader.getSeason(assetKey);
 
-		int daysInMonth = SeasonCalendar.daysInMonth(asset.date());
+		int daysInMonth = SeasonCalendar.daysInMonth(asset.getDate());
 		// Every possible month length, so the true length is always among the pool and four
 		// choices use the whole pool.
 		List<Integer> resultSequence = Arrays.asList(28, 29, 30, 31);
-		List<Integer> q3ChoiceMonths = IntSequences.withDistractors(daysInMonth, resultSequence, 4);
+		List<Integer> q3ChoiceMonths = IntSequences.extendSequence(daysInMonth, resultSequence, 4);
 
 		// Index 0 or 1, turned into a letter suffix when the question key is chosen.
-		int descriptionNo = ArrayUtil.randomIndex(2);
+		int descriptionNo = ArrayUtil.randomInt(2);
 
 		Season019State state = new Season019State();
 		state.assetKey = assetKey;
@@ -64,7 +64,7 @@ public class Season019 extends ChoiceBlockGenerator {
 		Season019State state = new Json().fromJson(Season019State.class, params);
 
 		String assetKey = state.assetKey;
-		this.asset = assetLoader.get(assetKey);
+		this.asset = assetLoader.getSeason(assetKey);
 
 		this.choices = state.choices;
 
@@ -79,9 +79,9 @@ public class Season019 extends ChoiceBlockGenerator {
 		tmpl.setDescription(getQonKey());
 
 		// Needs applyParams to have run first so asset and choices are set.
-		Entity contentEntity = qonFactory.createImage(asset.image().texture);
-		contentEntity.setAlign(17);
-		tmpl.contentPanel.addContent(contentEntity);
+		Entity contentEntity = qonFactory.createImage(asset.getAsset().texture);
+		contentEntity.setGravity(17);
+		tmpl.contentPanel.addChild(contentEntity);
 
 		List<Entity> choiceEntities = new ArrayList<Entity>();
 		for (int month : choices) {

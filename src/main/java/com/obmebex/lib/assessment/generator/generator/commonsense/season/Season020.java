@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.commonsense.season.calenda
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonAssetLoader;
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonCalendar;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.sequence.IntSequences;
 
@@ -42,23 +42,23 @@ public class Season020 extends ChoiceCircleGenerator {
         ArgumentChecker.check(style);
 
         String assetKey = assetLoader.randomKey();
-        SeasonAsset asset = assetLoader.get(assetKey);
+        SeasonAsset asset = assetLoader.getSeason(assetKey);
 
-        int daysInMonth = SeasonCalendar.daysInMonth(asset.date());
+        int daysInMonth = SeasonCalendar.daysInMonth(asset.getDate());
 
         // Random day from 1 to daysInMonth, always valid for the asset's month.
-        int answer = ArrayUtil.randomIndex(daysInMonth) + 1;
+        int answer = ArrayUtil.randomInt(daysInMonth) + 1;
 
         // The asset date is copied into a Calendar so only the day changes; month and year stay
         // those of the picture.
         Calendar cal = Calendar.getInstance();
-        cal.setTime(asset.date());
+        cal.setTime(asset.getDate());
         cal.set(Calendar.DAY_OF_MONTH, answer);
 
         List<Integer> possibleWeeks = SeasonCalendar.weekDays();
         // Calendar.DAY_OF_WEEK values, 1 for Sunday through 7 for Saturday, assumed to match the
         // values weekDays returns.
-        List<Integer> q4ChoiceWeeks = IntSequences.withDistractors(cal.get(Calendar.DAY_OF_WEEK), possibleWeeks, 4);
+        List<Integer> q4ChoiceWeeks = IntSequences.extendSequence(cal.get(Calendar.DAY_OF_WEEK), possibleWeeks, 4);
 
         Season020State state = new Season020State();
         state.assetKey = assetKey;
@@ -73,14 +73,14 @@ public class Season020 extends ChoiceCircleGenerator {
         Season020State state = new Json().fromJson(Season020State.class, params);
 
         String assetKey = state.assetKey;
-        this.asset = assetLoader.get(assetKey);
+        this.asset = assetLoader.getSeason(assetKey);
 
         this.choices = state.choices;
 
         int dayOfMonth = state.dayOfMonth;
         // Rebuilds the same date as in generateParams from the stored day.
         Calendar cal = Calendar.getInstance();
-        cal.setTime(this.asset.date());
+        cal.setTime(this.asset.getDate());
         cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         // Calendar.MONTH is 0-based, so 1 is added; for example March gives 2 and shows as 3.
@@ -92,9 +92,9 @@ public class Season020 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate tmpl = new ChoiceCircleTemplate(qonFactory, 4, 1);
         tmpl.setDescription(getQonKey());
 
-        Entity contentEntity = qonFactory.createImage(asset.image().texture);
-        contentEntity.setAlign(17);
-        tmpl.contentPanel.addContent(contentEntity);
+        Entity contentEntity = qonFactory.createImage(asset.getAsset().texture);
+        contentEntity.setGravity(17);
+        tmpl.contentPanel.addChild(contentEntity);
 
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (int week : choices) {
@@ -102,7 +102,7 @@ public class Season020 extends ChoiceCircleGenerator {
             // attached separately.
             String key = SeasonCalendar.weekDayKey(week);
             TextEntity choice = qonFactory.createLabel(key);
-            putEntityNumber(choice, SeasonCalendar.weekDayWord(week));
+            putEntityLabel(choice, SeasonCalendar.weekDayWord(week));
             choiceEntities.add(choice);
         }
 

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.commonsense.season.calenda
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonAssetLoader;
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonCalendar;
 import com.obmebex.lib.assessment.qon.template.ChoiceBlockTemplate;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.entity.util.Log2;
 import app.sequence.IntSequences;
 
@@ -41,12 +41,12 @@ public class Season021 extends ChoiceBlockGenerator {
 		ArgumentChecker.check(style);
 
 		String assetKey = assetLoader.randomKey();
-		SeasonAsset asset = assetLoader.get(assetKey);
+		SeasonAsset asset = assetLoader.getSeason(assetKey);
 
 		int answer = SeasonCalendar.randomWeekDay();
 
 		// The correct answer is how many times that weekday falls in the month, usually 4 or 5.
-		List<Integer> q5Choices = IntSequences.choicesFor(SeasonCalendar.countWeekDay(asset.date(), answer));
+		List<Integer> q5Choices = IntSequences.sequenceAround(SeasonCalendar.countWeekDay(asset.getDate(), answer));
 
 		// Logs the generated choices only in debug builds.
 		if (GameConfig.debug) {
@@ -66,7 +66,7 @@ public class Season021 extends ChoiceBlockGenerator {
 		Season021State state = new Json().fromJson(Season021State.class, params);
 
 		String assetKey = state.assetKey;
-		this.asset = assetLoader.get(assetKey);
+		this.asset = assetLoader.getSeason(assetKey);
 
 		this.choices = state.choices;
 
@@ -81,9 +81,9 @@ public class Season021 extends ChoiceBlockGenerator {
 		ChoiceBlockTemplate tmpl = new ChoiceBlockTemplate(qonFactory, 4, 1);
 		tmpl.setDescription(getQonKey());
 
-		Entity contentEntity = qonFactory.createImage(asset.image().texture);
-		contentEntity.setAlign(17);
-		tmpl.contentPanel.addContent(contentEntity);
+		Entity contentEntity = qonFactory.createImage(asset.getAsset().texture);
+		contentEntity.setGravity(17);
+		tmpl.contentPanel.addChild(contentEntity);
 
 		List<Entity> choiceEntities = new ArrayList<Entity>();
 		for (int day : choices) {

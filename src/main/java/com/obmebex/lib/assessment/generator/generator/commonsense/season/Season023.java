@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.generator.generator.commonsense.season.calenda
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonAssetLoader;
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonCalendar;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.sequence.ListChains;
 
 import java.util.ArrayList;
@@ -41,18 +41,18 @@ public class Season023 extends ChoiceCircleGenerator {
         ArgumentChecker.check(style);
 
         String assetKey = assetLoader.randomKey();
-        SeasonAsset asset = assetLoader.get(assetKey);
+        SeasonAsset asset = assetLoader.getSeason(assetKey);
 
         int week = SeasonCalendar.randomWeekDay();
-        int weekCount = SeasonCalendar.countWeekDay(asset.date(), week);
+        int weekCount = SeasonCalendar.countWeekDay(asset.getDate(), week);
         // Occurrence from 1 to the number of times the weekday falls in the month.
-        int answerWeek = ArrayUtil.randomIndex(weekCount) + 1;
+        int answerWeek = ArrayUtil.randomInt(weekCount) + 1;
 
         Calendar cal = Calendar.getInstance();
-        cal.setTime(asset.date());
+        cal.setTime(asset.getDate());
 
-        int maxDay = SeasonCalendar.daysInMonth(asset.date());
-        int firstDay = SeasonCalendar.firstDayOfWeek(asset.date(), week);
+        int maxDay = SeasonCalendar.daysInMonth(asset.getDate());
+        int firstDay = SeasonCalendar.firstDayOfWeek(asset.getDate(), week);
         // The answer is the day after the Nth occurrence; with the first on the 3rd, the second
         // occurrence plus one is 7+3+1 = 11.
         int answerDay = (answerWeek - 1) * 7 + firstDay + 1;
@@ -86,7 +86,7 @@ public class Season023 extends ChoiceCircleGenerator {
         Season023State state = new Json().fromJson(Season023State.class, params);
 
         String assetKey = state.assetKey;
-        this.asset = assetLoader.get(assetKey);
+        this.asset = assetLoader.getSeason(assetKey);
 
         this.choices = state.choices;
 
@@ -101,9 +101,9 @@ public class Season023 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate tmpl = new ChoiceCircleTemplate(qonFactory, 4, 1);
         tmpl.setDescription(getQonKey());
 
-        Entity contentEntity = qonFactory.createImage(asset.image().texture);
-        contentEntity.setAlign(17);
-        tmpl.contentPanel.addContent(contentEntity);
+        Entity contentEntity = qonFactory.createImage(asset.getAsset().texture);
+        contentEntity.setGravity(17);
+        tmpl.contentPanel.addChild(contentEntity);
 
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (int month : choices) {

@@ -6,7 +6,7 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar.SeasonCalendar;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.assessment.model.IntPair;
 import app.sequence.IntSequences;
@@ -40,9 +40,9 @@ public class Season024 extends ChoiceCircleGenerator {
 
         // Month 1 to 12, day 1 to 10, and 1 to 15 days added, so the end is at most day 25, still
         // in the same month.
-        int month = ArrayUtil.randomIndex(12) + 1;
-        int day = ArrayUtil.randomIndex(10) + 1;
-        int addition = ArrayUtil.randomIndex(15) + 1;
+        int month = ArrayUtil.randomInt(12) + 1;
+        int day = ArrayUtil.randomInt(10) + 1;
+        int addition = ArrayUtil.randomInt(15) + 1;
 
         // Uses the current year, so weekdays follow whatever year the question is generated in.
         Calendar startCal = Calendar.getInstance();
@@ -58,7 +58,7 @@ public class Season024 extends ChoiceCircleGenerator {
 
         List<Integer> possibleWeeks = SeasonCalendar.weekDays();
         // Four weekday choices that include the weekday reached after adding the days.
-        List<Integer> q9ChoiceWeeks = IntSequences.withDistractors(endDow, possibleWeeks, 4);
+        List<Integer> q9ChoiceWeeks = IntSequences.extendSequence(endDow, possibleWeeks, 4);
 
         Season024State state = new Season024State();
         state.choices = q9ChoiceWeeks;

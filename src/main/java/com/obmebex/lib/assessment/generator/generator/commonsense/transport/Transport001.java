@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.model.IntPair;
-import app.core.assessment.engine.qon.QonParameter;
+import app.resource.Resource;
 import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
@@ -66,15 +66,15 @@ public class Transport001 extends PickManyGenerator {
         for (int i = 0; i < slotCount; i++) {
             // Subtracting the panel center makes positions relative to the panel, e.g. (193,134)
             // becomes (24,14).
-            slotPositions[i] = positions[i].h().i(panelCenter.h());
+            slotPositions[i] = positions[i].cpy().sub(panelCenter.cpy());
         }
     }
     @Override
-    public String generate(String s) {
+    public String generateParams(String s) {
         ArgumentChecker.check(s);
 
         // Either three or four correct items, leaving five or four slots for dummies.
-        int optANum = ArrayUtil.randomBetween(3,4,true);
+        int optANum = ArrayUtil.randomInt(3,4,true);
         int answerIndex = ArrayUtil.randomInt(3);
 
         // Indices 0..3 of the answer category before sampling.
@@ -104,7 +104,7 @@ public class Transport001 extends PickManyGenerator {
     }
 
     @Override
-    public void load(String s) {
+    public void applyParams(String s) {
         Json json = new Json();
         Transport001Payload payload = json.fromJson(Transport001Payload.class, s);
         this.answers = payload.answers;
@@ -127,11 +127,11 @@ public class Transport001 extends PickManyGenerator {
         }
 
         // The answer category name selects the question text.
-        setupQon(categoryNames[answerIndex], new QonParameter[0]);
+        setupQon(categoryNames[answerIndex], new Resource[0]);
     }
 
     @Override
-    public PickManyTemplate build() {
+    public PickManyTemplate createTemplate() {
 
         PickManyTemplate qon = new PickManyTemplate(qonFactory);
         qon.setDescription(getQonKey());

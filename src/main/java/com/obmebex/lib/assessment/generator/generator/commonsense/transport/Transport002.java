@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.assessment.engine.qon.QonParameter;
+import app.resource.Resource;
 import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class Transport002 extends PickOneGenerator {
     List<Integer> distractors;
 
     @Override
-    public String generate(String s) {
+    public String generateParams(String s) {
 
         ArgumentChecker.check(s);
         // Picks 1 or 2, so only "fast_1" or "fast_2" can be the answer.
@@ -51,16 +51,16 @@ public class Transport002 extends PickOneGenerator {
     }
 
     @Override
-    public void load(String s) {
+    public void applyParams(String s) {
         Json json = new Json();
         Transport002Payload payload = json.fromJson(Transport002Payload.class, s);
         this.answer = payload.answer;
         this.distractors = payload.distractors;
-        setupStaticQon(new QonParameter[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
-    public PickOneTemplate build() {
+    public PickOneTemplate createTemplate() {
         PickOneTemplate qon = new PickOneTemplate(qonFactory);
         qon.setDescription(getQonKey());
         String prefix = getGeneratorName();

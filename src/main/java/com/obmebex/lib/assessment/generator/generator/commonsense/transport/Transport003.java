@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.model.StringPair;
-import app.core.assessment.engine.qon.QonParameter;
+import app.resource.Resource;
 import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class Transport003 extends PickDiffGenerator {
     }
 
     @Override
-    public String generate(String s) {
+    public String generateParams(String s) {
         ArgumentChecker.check(s);
 
         List<StringPair> categoryPairs = new ArrayList<>();
@@ -123,7 +123,7 @@ public class Transport003 extends PickDiffGenerator {
     }
 
     @Override
-    public void load(String s) {
+    public void applyParams(String s) {
         Json json = new Json();
         Transport003Payload payload = json.fromJson(Transport003Payload.class, s);
         assignment = payload.assetsNo;
@@ -137,11 +137,11 @@ public class Transport003 extends PickDiffGenerator {
             }
         }
 
-        setupStaticQon(new QonParameter[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
-    public PickDiffTemplate build() {
+    public PickDiffTemplate createTemplate() {
 
         PickDiffTemplate qon = new PickDiffTemplate(qonFactory);
         qon.setDescriptionWithLimit(getQonKey(),30);

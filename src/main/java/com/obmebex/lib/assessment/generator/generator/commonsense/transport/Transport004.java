@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.assessment.engine.qon.QonParameter;
+import app.resource.Resource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,12 +37,12 @@ public class Transport004 extends ChoiceCircleGenerator {
     private Asset answerAsset;
 
     @Override
-    public String generate(String s) {
+    public String generateParams(String s) {
         // 决定干扰项的具体内容
         int answer =  ArrayUtil.randomInt(optionCount)+1;
         // Numbers 1 to 4; excluding the answer leaves exactly the three distractors.
         List<Integer> numbers = ListUtil.range(1, optionCount+1);
-        List<Integer> distractors = ListUtil.sampleExcluding(numbers, slotCount-1, Collections.singletonList(answer));
+        List<Integer> distractors = ListUtil.sample(numbers, slotCount-1, Collections.singletonList(answer));
         int missing = ArrayUtil.randomInt(2);
 
         Transport004Payload payload = new Transport004Payload();
@@ -56,7 +56,7 @@ public class Transport004 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void load(String s) {
+    public void applyParams(String s) {
         Json json = new Json();
         Transport004Payload payload = json.fromJson(Transport004Payload.class, s);
         this.missing = payload.missing;
@@ -75,11 +75,11 @@ public class Transport004 extends ChoiceCircleGenerator {
         for (int i = 0; i < slotCount-1; i++) {
             optionAssets[i+1] = new Asset(prefix,distractors.get(i)+ "_"+right);
         }
-        setupStaticQon(new QonParameter[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
-    public ChoiceCircleTemplate build() {
+    public ChoiceCircleTemplate createTemplate() {
         // Four options and one correct answer.
         ChoiceCircleTemplate qon = new ChoiceCircleTemplate(qonFactory,optionCount,slotCount-1, 1);
         qon.setDescription(getQonKey());

@@ -4,13 +4,14 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
-import app.core.assessment.engine.qon.QonParameter;
+import app.resource.Resource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,20 +48,20 @@ public class Transport005 extends MatchLineGenerator {
     }
 
     @Override
-    public String generate(String s) {
+    public String generateParams(String s) {
 
         List<Integer> src = ListUtil.range(0,rowCount);
         // Equal to src after addAll; copy adds nothing and shuffling starts from this order.
         List<Integer> dst = new ArrayList<>();
         dst.addAll(src);
         Collections.copy(dst, src);
-        ListUtil.shuffle(dst);
+        ArrayUtil.shuffle(dst);
 
         // Shuffled separately from dst, so the two columns line up by chance only.
         List<Integer> new_dst = new ArrayList<>();
         new_dst.addAll(dst);
         Collections.copy(new_dst, dst);
-        ListUtil.shuffle(new_dst);
+        ArrayUtil.shuffle(new_dst);
 
         Transport005Payload payload = new Transport005Payload();
         // The source order is dst rather than src, so both columns are shuffled.
@@ -73,16 +74,16 @@ public class Transport005 extends MatchLineGenerator {
     }
 
     @Override
-    public void load(String s) {
+    public void applyParams(String s) {
         Json json = new Json();
         Transport005Payload payload = json.fromJson(Transport005Payload.class, s);
         this.srcOrder = payload.srcOrder;
         this.destOrder = payload.destOrder;
-        setupStaticQon(new QonParameter[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
-    public MatchLineTemplate build() {
+    public MatchLineTemplate createTemplate() {
         MatchLineTemplate qon = new MatchLineTemplate(qonFactory, rowCount,2);
         qon.setDescription(getQonKey());
 

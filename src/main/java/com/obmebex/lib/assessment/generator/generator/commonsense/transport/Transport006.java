@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.transport;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -55,7 +56,7 @@ public class Transport006 extends MatchLineGenerator {
 
     // 初始化参数
     @Override
-    public String initGenerateParams(String config) {
+    public String generateParams(String config) {
         // 生成连线图片排列顺序
         List<Integer> picSrc = ListUtil.range(0, ASSET_COUNT - 1);
         // srcOrder is filled by addAll before Collections.copy, because copy throws when the
@@ -65,13 +66,13 @@ public class Transport006 extends MatchLineGenerator {
         Collections.copy(srcOrder, picSrc);
         // The shuffled srcOrder is the row order of the three source layouts; every index from 0
         // to 2 appears once.
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
         // destOrder is shuffled apart from srcOrder, so the two columns rarely line up row for row
         // and the correct lines cross.
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         MatchOrderData orderData = new MatchOrderData();
         orderData.srcOrder = srcOrder;
@@ -112,10 +113,10 @@ public class Transport006 extends MatchLineGenerator {
             // with where_(i+1).
             int num = i;
             Entity srcImage = qonFactory.createImage(transportAssets[num].texture);
-            srcImage.setAlign(17);
+            srcImage.setGravity(17);
             srcImageList.add(srcImage);
             Entity destImage = qonFactory.createImage(whereAssets[num].texture);
-            destImage.setAlign(17);
+            destImage.setGravity(17);
             destImageList.add(destImage);
         }
         List<HorizontalLayout> srcList = new ArrayList<>();
@@ -123,13 +124,13 @@ public class Transport006 extends MatchLineGenerator {
             Entity image = srcImageList.get(i);
             HorizontalLayout srcLayout = new HorizontalLayout();
             // 靠左并垂直居中
-            srcLayout.setAlign(19);
+            srcLayout.setGravity(19);
             srcLayout.setMarginTop(20);
             srcLayout.setMarginBottom(20);
             srcList.add(srcLayout);
             srcLayout.addChild(image);
             Entity srcSlot = qonFactory.createSlot();
-            srcSlot.setAlign(17);
+            srcSlot.setGravity(17);
             srcSlot.setMarginLeft(10);
             srcLayout.addChild(srcSlot);
             srcSlotList.add(srcSlot);
@@ -141,12 +142,12 @@ public class Transport006 extends MatchLineGenerator {
         for (int i = 0; i < destImageList.size(); i++) {
             Entity image = destImageList.get(i);
             HorizontalLayout destLayout = new HorizontalLayout();
-            destLayout.setAlign(17);
+            destLayout.setGravity(17);
             destLayout.setMarginTop(20);
             destLayout.setMarginBottom(20);
             destList.add(destLayout);
             Entity destSlot = qonFactory.createSlot();
-            destSlot.setAlign(17);
+            destSlot.setGravity(17);
             destSlot.setMarginRight(10);
             // The destination slot is added before the image so it sits on the inner side, facing
             // the source column; the source row puts its slot after the image for the same reason.
@@ -166,7 +167,7 @@ public class Transport006 extends MatchLineGenerator {
 
         MatchLineLayout view = ((MatchLineLayout) matchLineTemplate.view);
         view.setViewMap(viewMap);
-        matchLineTemplate.matchPanel.setAlign(17);
+        matchLineTemplate.matchPanel.setGravity(17);
         // The 80 margin leaves horizontal room between the columns for the lines.
         matchLineTemplate.dstPanel.setMarginLeft(80);
 

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.transport;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -55,7 +56,7 @@ public class Transport007 extends MatchLineGenerator {
 
     // 初始化参数
     @Override
-    public String initGenerateParams(String config) {
+    public String generateParams(String config) {
         // 生成连线图片排列顺序
         List<Integer> picSrc = ListUtil.range(0, MATCH_COUNT);
         List<Integer> srcOrder = new ArrayList<>();
@@ -63,13 +64,13 @@ public class Transport007 extends MatchLineGenerator {
         // addAll gives srcOrder the length that Collections.copy needs; the copy adds nothing to
         // it.
         Collections.copy(srcOrder, picSrc);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
         // The destination column is shuffled on its own, so matching rows are not placed side by
         // side.
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         MatchOrderData orderData = new MatchOrderData();
         orderData.srcOrder = srcOrder;
@@ -112,10 +113,10 @@ public class Transport007 extends MatchLineGenerator {
             // each one is shown.
             int num = i;
             Entity srcImage = qonFactory.createImage(transportAssets[num].texture);
-            srcImage.setAlign(17);
+            srcImage.setGravity(17);
             srcImageList.add(srcImage);
             Entity destImage = qonFactory.createImage(sceneAssets[num].texture);
-            destImage.setAlign(17);
+            destImage.setGravity(17);
             destImageList.add(destImage);
         }
         List<HorizontalLayout> srcList = new ArrayList<>();
@@ -123,13 +124,13 @@ public class Transport007 extends MatchLineGenerator {
             Entity image = srcImageList.get(i);
             HorizontalLayout srcLayout = new HorizontalLayout();
             // 靠左并垂直居中
-            srcLayout.setAlign(19);
+            srcLayout.setGravity(19);
             srcLayout.setMarginTop(10);
             srcLayout.setMarginBottom(10);
             srcList.add(srcLayout);
             srcLayout.addChild(image);
             Entity srcSlot = qonFactory.createSlot();
-            srcSlot.setAlign(17);
+            srcSlot.setGravity(17);
             srcSlot.setMarginLeft(10);
             srcLayout.addChild(srcSlot);
             srcSlotList.add(srcSlot);
@@ -140,12 +141,12 @@ public class Transport007 extends MatchLineGenerator {
         for (int i = 0; i < destImageList.size(); i++) {
             Entity image = destImageList.get(i);
             HorizontalLayout destLayout = new HorizontalLayout();
-            destLayout.setAlign(17);
+            destLayout.setGravity(17);
             destLayout.setMarginTop(10);
             destLayout.setMarginBottom(10);
             destList.add(destLayout);
             Entity destSlot = qonFactory.createSlot();
-            destSlot.setAlign(17);
+            destSlot.setGravity(17);
             destSlot.setMarginRight(10);
             // The slot comes before the image in the destination row so it faces the source
             // column.
@@ -164,7 +165,7 @@ public class Transport007 extends MatchLineGenerator {
 
         MatchLineLayout view = ((MatchLineLayout) matchLineTemplate.view);
         view.setViewMap(viewMap);
-        matchLineTemplate.matchPanel.setAlign(17);
+        matchLineTemplate.matchPanel.setGravity(17);
         // The 80 margin sets the gap between the two columns where the lines are drawn.
         matchLineTemplate.dstPanel.setMarginLeft(80);
 

@@ -62,7 +62,7 @@ public class Transport008 extends MatchLineGenerator {
 
     // 初始化参数
     @Override
-    public String initGenerateParams(String config) {
+    public String generateParams(String config) {
         ArrangeOrderData orderData = new ArrangeOrderData();
 
         // 排序
@@ -75,13 +75,13 @@ public class Transport008 extends MatchLineGenerator {
         // addAll sizes the list first, since Collections.copy throws when the destination is
         // shorter.
         Collections.copy(srcOrder, picSrc);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
         // destOrder is shuffled on its own, so each silhouette usually sits under a different
         // vehicle.
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         orderData.srcOrder = srcOrder;
         orderData.destOrder = destOrder;
@@ -122,7 +122,7 @@ public class Transport008 extends MatchLineGenerator {
             Entity srcImage = qonFactory.createImage(answerSrcList.get(i).texture);
             layout.addChild(srcImage);
             Entity srcSlot = qonFactory.createSlot();
-            srcSlot.setAlign(17);
+            srcSlot.setGravity(17);
             srcSlot.setMarginTop(10);
             layout.addChild(srcSlot);
             srcLayouts.add(layout);
@@ -137,7 +137,7 @@ public class Transport008 extends MatchLineGenerator {
         for (int i = 0; i < columnCount; i++) {
             VerticalLayout layout = new VerticalLayout();
             Entity dstSlot = qonFactory.createSlot();
-            dstSlot.setAlign(17);
+            dstSlot.setGravity(17);
             dstSlot.setMarginBottom(10);
             layout.addChild(dstSlot);
             Entity dstImage = qonFactory.createImage(answerDstList.get(i).texture);
@@ -160,7 +160,7 @@ public class Transport008 extends MatchLineGenerator {
 
         MatchLineLayout view = ((MatchLineLayout) matchLineTemplate.view);
         view.setViewMap(viewMap);
-        matchLineTemplate.matchPanel.setAlign(17);
+        matchLineTemplate.matchPanel.setGravity(17);
 
         return matchLineTemplate;
     }

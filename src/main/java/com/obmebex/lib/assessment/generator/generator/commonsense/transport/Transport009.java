@@ -52,7 +52,7 @@ public class Transport009 extends DragMatchGenerator {
             Vector2 anchorCoord = new Vector2(186, 100);
             // h() and i() are applied to the coordinates; their meaning is not given by the code,
             // so no offset value is stated here.
-            panelOffset = panelCoord.h().i(anchorCoord.h());
+            panelOffset = panelCoord.cpy().sub(anchorCoord.cpy());
 
             Vector2[] srcCoords = new Vector2[]{
                     new Vector2(303, 180),
@@ -62,7 +62,7 @@ public class Transport009 extends DragMatchGenerator {
             for (int i = 0; i < choiceCount; i++) {
                 // Groove positions are worked out from anchorCoord in the same way as panelOffset,
                 // so they stay in line with the panel.
-                srcPositions[i] = srcCoords[i].h().i(anchorCoord.h());
+                srcPositions[i] = srcCoords[i].cpy().sub(anchorCoord.cpy());
             }
 
             Vector2[] destCoords = new Vector2[]{
@@ -71,12 +71,12 @@ public class Transport009 extends DragMatchGenerator {
                     new Vector2(886, 504)
             };
             for (int i = 0; i < choiceCount; i++) {
-                destPositions[i] = destCoords[i].h().i(anchorCoord.h());
+                destPositions[i] = destCoords[i].cpy().sub(anchorCoord.cpy());
             }
         } else if (no == 2) {
             Vector2 panelCoord = new Vector2(186, 129);
             Vector2 anchorCoord = new Vector2(186, 100);
-            panelOffset = panelCoord.h().i(anchorCoord.h());
+            panelOffset = panelCoord.cpy().sub(anchorCoord.cpy());
 
             Vector2[] srcCoords = new Vector2[]{
                     new Vector2(188, 176),
@@ -84,7 +84,7 @@ public class Transport009 extends DragMatchGenerator {
                     new Vector2(563, 126)
             };
             for (int i = 0; i < choiceCount; i++) {
-                srcPositions[i] = srcCoords[i].h().i(anchorCoord.h());
+                srcPositions[i] = srcCoords[i].cpy().sub(anchorCoord.cpy());
             }
 
             Vector2[] destCoords = new Vector2[]{
@@ -93,21 +93,21 @@ public class Transport009 extends DragMatchGenerator {
                     new Vector2(886, 504)
             };
             for (int i = 0; i < choiceCount; i++) {
-                destPositions[i] = destCoords[i].h().i(anchorCoord.h());
+                destPositions[i] = destCoords[i].cpy().sub(anchorCoord.cpy());
             }
         }
     }
 
     // 初始化参数
     @Override
-    public String initGenerateParams(String config) {
+    public String generateParams(String config) {
         // 图片组编号
         int assetNo = ArrayUtil.randomInt(2) + 1;
 
         // 生成目标物
         List<Integer> indice = ListUtil.range(1, signCount, true);
         // Picking 3 from 3 signs gives every sign once, in random order.
-        indice = ListUtil.pickRandom(indice, choiceCount);
+        indice = ListUtil.sample(indice, choiceCount);
 
         AssetSignData assetSignData = new AssetSignData();
         assetSignData.signs = indice;
@@ -167,7 +167,7 @@ public class Transport009 extends DragMatchGenerator {
 
         // 打乱顺序
         List<Integer> highIndice = ListUtil.range(0, 4);
-        ListUtil.shuffle(highIndice);
+        ArrayUtil.shuffle(highIndice);
         // 排序后的层级目标物
         List<Entity> destList = ListUtil.reorder(srcImageList, highIndice);
 
@@ -180,7 +180,7 @@ public class Transport009 extends DragMatchGenerator {
         Entity background = qonFactory.createBackground();
         background.setWidth(811);
         background.setHeight(502);
-        background.setAlign(17);
+        background.setGravity(17);
         right.addChild(background);
 
         // 绝对布局
@@ -202,7 +202,7 @@ public class Transport009 extends DragMatchGenerator {
         }
 
         // 居中
-        right.setAlign(17);
+        right.setGravity(17);
         return template;
     }
 }

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
-import app.framework.common.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class Transport010 extends PickOneGenerator {
         };
         for (int i = 0; i < slotCount; i++) {
             // Each position is worked out from anchorCoord in the same way as in Transport009.
-            positions[i] = positionCoords[i].h().i(anchorCoord.h());
+            positions[i] = positionCoords[i].cpy().sub(anchorCoord.cpy());
         }
 
     }
@@ -66,7 +66,7 @@ public class Transport010 extends PickOneGenerator {
         List<Integer> indice = ListUtil.range(1, 4, true);
         // Three distinct numbers are drawn for the images that share a facing; tmp is drawn
         // separately for the odd one and may repeat one of them.
-        indice = ListUtil.pickRandom(indice, 3);
+        indice = ListUtil.sample(indice, 3);
         int tmp = ArrayUtil.randomInt(4) + 1;
 
         // The odd-facing image must be at index ans, except in the ans 0 and 1 branches, where the
@@ -98,9 +98,9 @@ public class Transport010 extends PickOneGenerator {
 
     // 初始化参数
     @Override
-    public String initGenerateParams(String config) {
+    public String generateParams(String config) {
         // config is checked before any random draw is made.
-        ArgumentChecker.checkArgument(config);
+        ArgumentChecker.check(config);
 
         // 生成目标物
         int ans = ArrayUtil.randomInt(4);
@@ -139,7 +139,7 @@ public class Transport010 extends PickOneGenerator {
         for (int i = 0; i < slotCount; i++) {
             Asset asset = new Asset(gName, assetNames[i]);
             SpriteEntity image = qonFactory.createImage(asset.texture);
-            image.setAlign(17);
+            image.setGravity(17);
             if (i == answerIndex) {
                 // The image at answerIndex becomes the answer; every other image goes to
                 // errorList.
@@ -152,7 +152,7 @@ public class Transport010 extends PickOneGenerator {
 
         // 绝对布局控制
         AbsoluteLayout pickLayout = new AbsoluteLayout();
-        pickLayout.setAlign(17);
+        pickLayout.setGravity(17);
         template.contentPanel.addChild(pickLayout);
 
         // 选择背景

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
 import app.assessment.model.IntPair;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,22 +76,22 @@ public class Transport011 extends DragJigsawGenerator {
 
         // For example the left holder's raw position equals gap, so it is placed at the layout
         // origin.
-        leftAssetPosition = rawLeftAssetPosition.h().i(gap.h());
-        rightAssetPosition = rawRightAssetPosition.h().i(gap.h());
+        leftAssetPosition = rawLeftAssetPosition.cpy().sub(gap.cpy());
+        rightAssetPosition = rawRightAssetPosition.cpy().sub(gap.cpy());
 
         this.targetPositions = new Vector2[rawTargetPositions.length];
         for (int i = 0; i < targetPositions.length; i++) {
-            targetPositions[i] = rawTargetPositions[i].h().i(gap.h());
+            targetPositions[i] = rawTargetPositions[i].cpy().sub(gap.cpy());
         }
 
         this.leftSlotPositions = new Vector2[rawLeftSlotPositions.length];
         for (int i = 0; i < leftSlotPositions.length; i++) {
-            leftSlotPositions[i] = rawLeftSlotPositions[i].h().i(gap.h());
+            leftSlotPositions[i] = rawLeftSlotPositions[i].cpy().sub(gap.cpy());
         }
 
         this.rightSlotPositions = new Vector2[rawRightSlotPositions.length];
         for (int i = 0; i < rightSlotPositions.length; i++) {
-            rightSlotPositions[i] = rawRightSlotPositions[i].h().i(gap.h());
+            rightSlotPositions[i] = rawRightSlotPositions[i].cpy().sub(gap.cpy());
         }
     }
 
@@ -116,7 +116,7 @@ public class Transport011 extends DragJigsawGenerator {
         // Picking two from the range gives two indices, used as the left and right vehicles in
         // applyParams.
         List<Integer> randomIndices = ListUtil.range(0, this.vehicleNames.length);
-        IntPair assetsNo = new IntPair(ListUtil.pickRandom(randomIndices, 2));
+        IntPair assetsNo = new IntPair(ListUtil.sample(randomIndices, 2));
         AssetSettings settings = new AssetSettings();
         settings.assetsNo = assetsNo;
         return new Json().toJson(settings, AssetSettings.class);
@@ -130,10 +130,10 @@ public class Transport011 extends DragJigsawGenerator {
         // Each side gets four numbered pieces, so both lists must match the four slot positions
         // per side used in createTemplate.
         this.leftAssets = Arrays.asList(
-                AssetArrays.buildNumberedAssets(classification, this.vehicleNames[assetsNo.a] + "_%d", 1, 4, true)
+                AssetArrays.buildNumberedAssets(classification, this.vehicleNames[assetsNo.first] + "_%d", 1, 4, true)
         );
         this.rightAssets = Arrays.asList(
-                AssetArrays.buildNumberedAssets(classification, this.vehicleNames[assetsNo.b] + "_%d", 1, 4, true)
+                AssetArrays.buildNumberedAssets(classification, this.vehicleNames[assetsNo.second] + "_%d", 1, 4, true)
         );
         // Runs after both asset lists are set, since building the question reads them.
         setupStaticQon();

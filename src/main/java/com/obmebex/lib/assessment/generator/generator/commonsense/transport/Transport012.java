@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import app.assessment.model.IntPair;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,27 +86,27 @@ public class Transport012 extends DragClassifyGenerator {
                 new Vector2(797f, 239f), new Vector2(875f, 115f)
         };
 
-        this.boxPosition = rawBoxPosition.h().i(gap.h());
-        this.secondBoxPosition = rawSecondBoxPosition.h().i(gap.h());
+        this.boxPosition = rawBoxPosition.cpy().sub(gap.cpy());
+        this.secondBoxPosition = rawSecondBoxPosition.cpy().sub(gap.cpy());
 
         this.targetPositions = new Vector2[rawTargetPositions.length];
         for (int i = 0; i < targetPositions.length; i++) {
-            targetPositions[i] = rawTargetPositions[i].h().i(gap.h());
+            targetPositions[i] = rawTargetPositions[i].cpy().sub(gap.cpy());
         }
 
         this.leftSlotPositions = new Vector2[rawLeftSlotPositions.length];
         for (int i = 0; i < leftSlotPositions.length; i++) {
-            leftSlotPositions[i] = rawLeftSlotPositions[i].h().i(gap.h());
+            leftSlotPositions[i] = rawLeftSlotPositions[i].cpy().sub(gap.cpy());
         }
 
         this.rightSlotPositions = new Vector2[rawRightSlotPositions.length];
         for (int i = 0; i < rightSlotPositions.length; i++) {
-            rightSlotPositions[i] = rawRightSlotPositions[i].h().i(gap.h());
+            rightSlotPositions[i] = rawRightSlotPositions[i].cpy().sub(gap.cpy());
         }
 
-        this.panelPosition = rawPanelPosition.h().i(gap.h());
-        this.leftIconPosition = rawLeftIconPosition.h().i(gap.h());
-        this.rightIconPosition = rawRightIconPosition.h().i(gap.h());
+        this.panelPosition = rawPanelPosition.cpy().sub(gap.cpy());
+        this.leftIconPosition = rawLeftIconPosition.cpy().sub(gap.cpy());
+        this.rightIconPosition = rawRightIconPosition.cpy().sub(gap.cpy());
     }
 
     @Override
@@ -115,12 +115,12 @@ public class Transport012 extends DragClassifyGenerator {
         // Picking all four from a range of four gives a random ordering of asset numbers 0 to 3
         // for each side.
         List<Integer> assetsNo = ListUtil.range(0, 4);
-        List<Integer> leftAssetsNo = ListUtil.pickRandom(assetsNo, 4);
-        List<Integer> rightAssetsNo = ListUtil.pickRandom(assetsNo, 4);
+        List<Integer> leftAssetsNo = ListUtil.sample(assetsNo, 4);
+        List<Integer> rightAssetsNo = ListUtil.sample(assetsNo, 4);
         List<Integer> categoriesNo = ListUtil.range(0, 3);
         // Stored on the instance as well as in the JSON: createTemplate reads this field for the
         // icons, while applyParams only uses the serialized copy.
-        this.categories = new IntPair(ListUtil.pickRandom(categoriesNo, 2));
+        this.categories = new IntPair(ListUtil.sample(categoriesNo, 2));
         final ClassifySettings settings = new ClassifySettings();
         settings.leftAssetsNo = leftAssetsNo;
         settings.rightAssetsNo = rightAssetsNo;
@@ -139,11 +139,11 @@ public class Transport012 extends DragClassifyGenerator {
         for (int i : leftAssetsNo) {
             // Asset numbers are zero-based in the parameters but one-based in asset names, e.g. 0
             // with category "sea" becomes "sea_1".
-            leftAssets.add(new Asset(categroryIcon, this.categoryNames[categoriesNo.a] + "_" + (i + 1)));
+            leftAssets.add(new Asset(categroryIcon, this.categoryNames[categoriesNo.first] + "_" + (i + 1)));
         }
         this.rightAssets = new ArrayList<>();
         for (int i : rightAssetsNo) {
-            rightAssets.add(new Asset(categroryIcon, this.categoryNames[categoriesNo.b] + "_" + (i + 1)));
+            rightAssets.add(new Asset(categroryIcon, this.categoryNames[categoriesNo.second] + "_" + (i + 1)));
         }
         setupStaticQon();
     }
@@ -224,11 +224,11 @@ public class Transport012 extends DragClassifyGenerator {
             absoluteLayout.addChild(rightBox);
             // The icon comes from this.categories, not from the applied parameters, so
             // generateParams must have run on this instance first.
-            final Entity leftIcon = this.qonFactory.createSpriteEntity(new Asset(getGeneratorName(), this.categoryNames[this.categories.a] + "_icon").texture);
+            final Entity leftIcon = this.qonFactory.createSpriteEntity(new Asset(getGeneratorName(), this.categoryNames[this.categories.first] + "_icon").texture);
             leftIcon.setProperty("layout_x", leftIconPosition.x);
             leftIcon.setProperty("layout_y", leftIconPosition.y);
             absoluteLayout.addChild(leftIcon);
-            final Entity rightIcon = this.qonFactory.createSpriteEntity(new Asset(getGeneratorName(), this.categoryNames[this.categories.b] + "_icon").texture);
+            final Entity rightIcon = this.qonFactory.createSpriteEntity(new Asset(getGeneratorName(), this.categoryNames[this.categories.second] + "_icon").texture);
             rightIcon.setProperty("layout_x", rightIconPosition.x);
             rightIcon.setProperty("layout_y", rightIconPosition.y);
             absoluteLayout.addChild(rightIcon);

@@ -61,15 +61,15 @@ public class Transport013 extends MatchLineGenerator {
         ArrayUtil.shuffle(arrangement);
         // Gives the column indices 0 to columnCount - 1, used to shuffle the column order of each
         // row independently.
-        List<Integer> orders = ListUtil.sequence(0, this.columnCount - 1, true);
+        List<Integer> orders = ListUtil.range(0, this.columnCount - 1, true);
         List<Integer> sourceOrder = new ArrayList<>();
         sourceOrder.addAll(orders);
         Collections.copy(sourceOrder, orders);
-        ListUtil.shuffle(sourceOrder);
+        ArrayUtil.shuffle(sourceOrder);
         List<Integer> destinationOrder = new ArrayList<>();
         destinationOrder.addAll(sourceOrder);
         Collections.copy(destinationOrder, sourceOrder);
-        ListUtil.shuffle(destinationOrder);
+        ArrayUtil.shuffle(destinationOrder);
         settings.srcOrder = sourceOrder;
         settings.destOrder = destinationOrder;
         settings.arrange = arrangement;

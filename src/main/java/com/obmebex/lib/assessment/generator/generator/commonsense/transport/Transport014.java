@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class Transport014 extends PickOneGenerator {
         ArgumentChecker.check(difficulty);
         final int rightAssetId = ArrayUtil.randomInt(this.correctAssets.length);
         // Three distinct wrong pictures; the table below expects exactly three.
-        final List<Integer> wrongAssetIds = ListUtil.pickRandom(ListUtil.range(0, this.wrongAssets.length), 3);
+        final List<Integer> wrongAssetIds = ListUtil.sample(ListUtil.range(0, this.wrongAssets.length), 3);
         PickSettings settings = new PickSettings();
         settings.rightAssetId = rightAssetId;
         settings.wrongAssetsId = wrongAssetIds;

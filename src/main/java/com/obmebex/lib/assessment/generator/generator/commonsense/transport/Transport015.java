@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.commonsense.transport;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -46,11 +47,11 @@ public class Transport015 extends MatchLineGenerator {
         Collections.copy(srcOrder, range);
         // The two shuffles are independent, so the left column and the right column end up in
         // different random orders over the indices 0 to 2.
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         List<Integer> dstOrder = new ArrayList<>();
         dstOrder.addAll(srcOrder);
         Collections.copy(dstOrder, srcOrder);
-        ListUtil.shuffle(dstOrder);
+        ArrayUtil.shuffle(dstOrder);
 
         TransportOrder order = new TransportOrder();
         order.srcOrder = srcOrder;
@@ -102,12 +103,12 @@ public class Transport015 extends MatchLineGenerator {
             HorizontalLayout startPanel = new HorizontalLayout();
             startPanel.setGravity(19);
             startPanels.add(startPanel);
-            startPanel.add(srcEntities.get(i));
+            startPanel.addChild(srcEntities.get(i));
 
             Entity pivot = qonFactory.createPivot();
             pivot.setGravity(17);
             pivot.setMarginLeft(10);
-            startPanel.add(pivot);
+            startPanel.addChild(pivot);
 
             // The pivot, not the panel, is the match point; viewMap links each pivot id to its
             // panel id so the layout can find the whole row.
@@ -125,9 +126,9 @@ public class Transport015 extends MatchLineGenerator {
             Entity pivot = qonFactory.createPivot();
             pivot.setGravity(17);
             pivot.setMarginRight(10);
-            endPanel.add(pivot);
+            endPanel.addChild(pivot);
 
-            endPanel.add(dstEntities.get(i));
+            endPanel.addChild(dstEntities.get(i));
 
             endPointEntities.add(pivot);
 

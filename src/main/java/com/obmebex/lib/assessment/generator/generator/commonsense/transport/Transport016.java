@@ -9,7 +9,7 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import framework.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,11 +52,11 @@ public class Transport016 extends PickOneGenerator {
 
     @Override
     public String generateParams(String fixedParams) {
-        ArgumentChecker.checkNotNull(fixedParams);
+        ArgumentChecker.check(fixedParams);
 
         // The answer is drawn from the map keys, so applyParams only finds an answer entity when
         // the stored key is still one of these four.
-        String answer = ArrayUtil.pickRandom(new ArrayList<>(partBounds.keySet()));
+        String answer = ArrayUtil.randomElement(new ArrayList<>(partBounds.keySet()));
 
         Answer answerParams = new Answer();
         answerParams.answer = answer;
@@ -112,19 +112,19 @@ public class Transport016 extends PickOneGenerator {
 
         AbsoluteLayout contentPanel = new AbsoluteLayout();
         contentPanel.setGravity(17);
-        qon.contentPanel.add(contentPanel);
+        qon.contentPanel.addChild(contentPanel);
 
         // This transparent placeholder fixes the panel size at 586 by 417 so the absolutely placed
         // parts sit inside it.
         Entity gapEntity = qonFactory.createPlaceholder();
         gapEntity.setWidth((int)panelBounds.width);
         gapEntity.setHeight((int)panelBounds.height);
-        contentPanel.add(gapEntity);
+        contentPanel.addChild(gapEntity);
 
         contentPanel.add(qonFactory.createSprite(helicopterAsset.texture));
 
         for (PlaceholderEntity partEntity: placeholderSpriteEntities) {
-            contentPanel.add(partEntity);
+            contentPanel.addChild(partEntity);
         }
 
         List<Entity> selectableEntities = new ArrayList<>();

@@ -10,7 +10,7 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import framework.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class Transport017 extends PickOneGenerator {
 
     @Override
     public String generateParams(String fixedParams) {
-        ArgumentChecker.checkNotNull(fixedParams);
+        ArgumentChecker.check(fixedParams);
 
         Answer answerParams = new Answer();
         // The answer is always "left", whatever fixedParams holds.
@@ -102,19 +102,19 @@ public class Transport017 extends PickOneGenerator {
 
         AbsoluteLayout contentPanel = new AbsoluteLayout();
         contentPanel.setGravity(17);
-        qon.contentPanel.add(contentPanel);
+        qon.contentPanel.addChild(contentPanel);
 
         // Holds the panel at 856 by 515 so both absolutely placed areas fall inside it.
         Entity gapEntity = qonFactory.createPlaceholder();
         gapEntity.setWidth((int)panelBounds.width);
         gapEntity.setHeight((int)panelBounds.height);
-        contentPanel.add(gapEntity);
+        contentPanel.addChild(gapEntity);
 
         SpriteEntity panelEntity = qonFactory.createSprite(panelAsset.texture);
-        contentPanel.add(panelEntity);
+        contentPanel.addChild(panelEntity);
 
         for (PlaceholderEntity sideEntity: sideEntities) {
-            contentPanel.add(sideEntity);
+            contentPanel.addChild(sideEntity);
         }
 
         List<Entity> selectableEntities = new ArrayList<>();

@@ -8,7 +8,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import framework.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +37,10 @@ public class Transport019 extends PickOneGenerator {
 
     @Override
     public String generateParams(String fixedParams) {
-        ArgumentChecker.checkNotNull(fixedParams);
+        ArgumentChecker.check(fixedParams);
 
         // 选择4个
-        ArrayList<String> choices = new ArrayList<>(ListUtil.randomSubset(Arrays.asList(choiceSource), 4));
+        ArrayList<String> choices = new ArrayList<>(ListUtil.sample(Arrays.asList(choiceSource), 4));
         ArrayUtil.shuffle(choices);
 
         Choices choiceParams = new Choices();
@@ -76,7 +76,7 @@ public class Transport019 extends PickOneGenerator {
 
         HorizontalLayout contentPanel = new HorizontalLayout();
         contentPanel.setGravity(17);
-        qon.contentPanel.add(contentPanel);
+        qon.contentPanel.addChild(contentPanel);
 
         // The display uses a shuffled copy, while applyEntities keeps the original order, with the
         // answer sign at index 0.
@@ -87,7 +87,7 @@ public class Transport019 extends PickOneGenerator {
         for (SpriteEntity spriteEntity: swapped) {
             spriteEntity.setMarginLeft(20);
             spriteEntity.setMarginRight(20);
-            contentPanel.add(spriteEntity);
+            contentPanel.addChild(spriteEntity);
         }
 
         // Entity order here, not display order, marks the answer as the first one.

@@ -8,7 +8,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import framework.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class Transport020 extends PickOneGenerator {
 
     @Override
     public String generateParams(String fixedParams) {
-        ArgumentChecker.checkNotNull(fixedParams);
+        ArgumentChecker.check(fixedParams);
 
         // randomInt(optionCount) plus one, so with optionCount 2 the value is 1 or 2, matching the
         // asset suffixes correct_1, correct_2 and so on.
@@ -71,7 +71,7 @@ public class Transport020 extends PickOneGenerator {
 
         HorizontalLayout contentPanel = new HorizontalLayout();
         contentPanel.setGravity(17);
-        qon.contentPanel.add(contentPanel);
+        qon.contentPanel.addChild(contentPanel);
 
         for (Entity entity: selectable) {
             // The cast holds because only sprites from createSprite are added to selectable.
@@ -79,7 +79,7 @@ public class Transport020 extends PickOneGenerator {
             spriteEntity.setMarginLeft(20);
             spriteEntity.setMarginRight(20);
             spriteEntity.setGravity(17);
-            contentPanel.add(spriteEntity);
+            contentPanel.addChild(spriteEntity);
         }
 
         ArrayList<Entity> hintEntities = new ArrayList<>();

@@ -9,7 +9,7 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import framework.core.util.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,11 +52,11 @@ public class Transport021 extends PickOneGenerator {
 
     @Override
     public String generateParams(String fixedParams) {
-        ArgumentChecker.checkNotNull(fixedParams);
+        ArgumentChecker.check(fixedParams);
 
         // Picks one of the four keys; applyParams needs the stored key to still match one of them,
         // or there is no answer entity.
-        String answer = ArrayUtil.pickRandom(new ArrayList<>(partBounds.keySet()));
+        String answer = ArrayUtil.randomElement(new ArrayList<>(partBounds.keySet()));
 
         Answer answerParams = new Answer();
         answerParams.answer = answer;
@@ -110,18 +110,18 @@ public class Transport021 extends PickOneGenerator {
 
         AbsoluteLayout contentPanel = new AbsoluteLayout();
         contentPanel.setGravity(17);
-        qon.contentPanel.add(contentPanel);
+        qon.contentPanel.addChild(contentPanel);
 
         // Holds the panel at 675 by 492 so the absolutely placed parts sit inside it.
         Entity gapEntity = qonFactory.createPlaceholder();
         gapEntity.setWidth((int)panelBounds.width);
         gapEntity.setHeight((int)panelBounds.height);
-        contentPanel.add(gapEntity);
+        contentPanel.addChild(gapEntity);
 
         contentPanel.add(qonFactory.createSprite(rocketAsset.texture));
 
         for (PlaceholderEntity partEntity: placeholderSpriteEntities) {
-            contentPanel.add(partEntity);
+            contentPanel.addChild(partEntity);
         }
 
         List<Entity> selectableEntities = new ArrayList<>();

@@ -14,7 +14,7 @@ import algebra.text.spec.OperatorSpec;
 import algebra.text.regular.RegularOperatorViewBuilder;
 import app.sum.table.PairTable;
 
-import app.engine.util.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class AddSub001 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String s) {
-        JsonValue jsonValue = ArgumentChecker.parse(s);
+        JsonValue jsonValue = ArgumentChecker.check(s);
         String viewType = jsonValue.getString("viewType", horizontalViewType);
 
         String directionType = jsonValue.getString("directionType", "right");
@@ -62,7 +62,7 @@ public class AddSub001 extends ChoiceCircleGenerator {
 
         AddSub001Data addSub001Data = new AddSub001Data();
         // The entries are cloned before filtering so the shared table is left unchanged.
-        IntTriple sample = ArrayUtil.randomItem(new PairTable().entries.clone().filter(numberType, computeType, carryType));
+        IntTriple sample = ArrayUtil.randomElement(new PairTable().entries.clone().filter(numberType, computeType, carryType));
         addSub001Data.data = new OperatorSpec(
                 sample,
                 computeType,

@@ -17,7 +17,7 @@ import app.algebra.sum.PairSumGenerator;
 import app.assessment.sort.FirstFixedSorter;
 import app.resource.Resource;
 
-import app.engine.util.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class AddSub002 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String s) {
-        JsonValue jsonValue = ArgumentChecker.parse(s);
+        JsonValue jsonValue = ArgumentChecker.check(s);
         final int min = jsonValue.getInt("min", 10);
         // With both defaults at 10, the sum is always 10 unless the parameters say otherwise.
         final int max = jsonValue.getInt("max", 10);

@@ -18,7 +18,7 @@ import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
 import app.resource.Resource;
 
-import app.engine.util.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class AddSub003 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String s) {
-        JsonValue jsonValue = ArgumentChecker.parse(s);
+        JsonValue jsonValue = ArgumentChecker.check(s);
         final int min = jsonValue.getInt("min", 6);
         final int max = jsonValue.getInt("max", 9);
 

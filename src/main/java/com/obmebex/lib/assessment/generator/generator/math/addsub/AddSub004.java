@@ -17,7 +17,7 @@ import app.sequence.IntSequences;
 import app.algebra.sum.PairSum;
 import app.resource.Resource;
 
-import app.engine.util.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class AddSub004 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String s) {
-        JsonValue jsonValue = ArgumentChecker.parse(s);
+        JsonValue jsonValue = ArgumentChecker.check(s);
         final int min = jsonValue.getInt("min", 6);
         final int max = jsonValue.getInt("max", 9);
 

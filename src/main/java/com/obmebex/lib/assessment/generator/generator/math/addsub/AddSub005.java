@@ -17,7 +17,7 @@ import app.sequence.IntSequences;
 import app.assessment.model.IntPair;
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
-import app.base.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,20 +51,20 @@ public class AddSub005 extends ChoiceCircleGenerator {
      */
     @Override
     public String generateParams(String argument) {
-        JsonValue param = ArgumentChecker.parse(argument);
+        JsonValue param = ArgumentChecker.check(argument);
         int lowerBound = param.getInt("min", 6);
         int upperBound = param.getInt("max", 9);
         QuestionParams qp = new QuestionParams();
         // The sum is drawn from min..max, defaulting to 6..9; the true flag is passed through to
         // ArrayUtil unchanged.
-        qp.summation = ArrayUtil.randomBetween(lowerBound, upperBound, true);
+        qp.summation = ArrayUtil.randomInt(lowerBound, upperBound, true);
         PairSum ps = pairGenerator.generate(qp.summation);
         qp.addend = ps.firstAddend;
         qp.summand = ps.secondAddend;
         // Choices are built around the sum, so the correct answer is among them.
-        qp.choices = IntSequences.generateChoices(qp.summation);
+        qp.choices = IntSequences.sequenceAround(qp.summation);
         // 选出两只动物
-        List indexList = ListUtil.pickRandom(ListUtil.range(0, animalNames.length), 2);
+        List indexList = ListUtil.sample(ListUtil.range(0, animalNames.length), 2);
         qp.shuffledIndex = new IntPair(indexList);
         return new Json().toJson(qp, QuestionParams.class);
     }

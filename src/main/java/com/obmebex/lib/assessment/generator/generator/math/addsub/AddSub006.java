@@ -17,7 +17,7 @@ import app.sequence.IntSequences;
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
 import app.resource.Resource;
-import app.base.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ public class AddSub006 extends ChoiceCircleGenerator {
      * spoken word.
      */
     private final Resource[] guideSounds = {
-            WordLexicon.appleWord,
-            WordLexicon.footballWord,
+            WordLexicon.WORD_946,
+            WordLexicon.WORD_1008,
             WordLexicon.dominoWord
     };
     private final Asset equationAsset = new Asset(getGeneratorName(), "equation");
@@ -55,19 +55,19 @@ public class AddSub006 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String argument) {
-        JsonValue param = ArgumentChecker.parse(argument);
+        JsonValue param = ArgumentChecker.check(argument);
         int lowerBound = param.getInt("min", 6);
         // The default range is 6..10 here, one higher than AddSub005.
         int upperBound = param.getInt("max", 10);
         QuestionParams qp = new QuestionParams();
-        qp.summation = ArrayUtil.randomBetween(lowerBound, upperBound, true);
+        qp.summation = ArrayUtil.randomInt(lowerBound, upperBound, true);
         PairSum ps = pairGenerator.generate(qp.summation);
         qp.addend = ps.firstAddend;
         qp.summand = ps.secondAddend;
         // Only the group index is stored, not the assets, so the JSON stays small and applyParams
         // looks the assets up again.
-        qp.assetNo = ArrayUtil.randomBelow(assetGroups.length);
-        qp.choices = IntSequences.generateChoices(qp.summation);
+        qp.assetNo = ArrayUtil.randomInt(assetGroups.length);
+        qp.choices = IntSequences.sequenceAround(qp.summation);
         return new Json().toJson(qp, QuestionParams.class);
     }
 

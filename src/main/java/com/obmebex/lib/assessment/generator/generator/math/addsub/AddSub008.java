@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.sequence.IntSequences;
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
-import app.base.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +38,15 @@ public class AddSub008 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String argument) {
-        JsonValue param = ArgumentChecker.parse(argument);
+        JsonValue param = ArgumentChecker.check(argument);
         int lowerBound = param.getInt("min", 6);
         int upperBound = param.getInt("max", 10);
         QuestionParams qp = new QuestionParams();
-        qp.summation = ArrayUtil.randomBetween(lowerBound, upperBound, true);
+        qp.summation = ArrayUtil.randomInt(lowerBound, upperBound, true);
         PairSum ps = pairGenerator.generate(qp.summation);
         qp.addend = ps.firstAddend;
         qp.summand = ps.secondAddend;
-        qp.choices = IntSequences.generateChoices(qp.summation);
+        qp.choices = IntSequences.sequenceAround(qp.summation);
         return new Json().toJson(qp, QuestionParams.class);
     }
 

@@ -10,8 +10,8 @@ import app.sequence.IntSequences;
 import app.assessment.model.IntTriple;
 import app.sum.table.PairTable;
 import app.speech.NumberVoice;
-import app.base.util.json.ArgumentChecker;
-import app.base.util.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class AddSub009 extends ChoiceGridGenerator {
 
     @Override
     public String generateParams(String argument) {
-        JsonValue param = ArgumentChecker.parse(argument);
+        JsonValue param = ArgumentChecker.check(argument);
         // questionType must be one of the three keys, or typeWeights.get returns null and unboxing
         // throws.
         String qType = param.getString("questionType", additionType);
@@ -60,7 +60,7 @@ public class AddSub009 extends ChoiceGridGenerator {
             qTypeStr = "+";
         }
         // The filter is cloned before select, so narrowing it never changes the shared table.
-        IntTriple problem = ArrayUtil.randomItem(new PairTable().filter.clone().select(numType, qTypeStr, carryType));
+        IntTriple problem = ArrayUtil.randomElement(new PairTable().filter.clone().select(numType, qTypeStr, carryType));
         IntTriple argPair = new IntTriple();
         // The answer is kept as third even when the operands are swapped for v-u.
         argPair.third = problem.third;
@@ -71,10 +71,10 @@ public class AddSub009 extends ChoiceGridGenerator {
             argPair.first = problem.first;
             argPair.second = problem.second;
         }
-        qp.descriptionNo = ArrayUtil.randomBelow(typeWeights.get(qType));
+        qp.descriptionNo = ArrayUtil.randomInt(typeWeights.get(qType));
         // Choices come from the table's answer, so swapping operands does not change the correct
         // choice.
-        qp.choices = IntSequences.generateChoices(problem.third);
+        qp.choices = IntSequences.sequenceAround(problem.third);
         qp.data = argPair;
         return new Json().toJson(qp, QuestionParams.class);
     }
@@ -89,7 +89,7 @@ public class AddSub009 extends ChoiceGridGenerator {
         this.choices = qp.choices;
         // The description key joins the type with the variant letter from CharSupport, and both
         // operands are voiced in their stored order.
-        setupQon(qType + "_" + CharSupport.toChar(descNo), NumberVoice.forNumber(problem.first), NumberVoice.forNumber(problem.second));
+        setupQon(qType + "_" + CharSupport.fromIndex(descNo), NumberVoice.getInstruction(problem.first), NumberVoice.getInstruction(problem.second));
     }
 
     @Override

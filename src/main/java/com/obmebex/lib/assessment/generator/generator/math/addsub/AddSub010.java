@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import edu.kids.base.json.Arguments;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.assessment.model.IntPair;
@@ -60,23 +60,23 @@ public class AddSub010 extends PickOneGenerator {
         // Gravity 17 is used for every centred element in these generators.
         panel.setGravity(17);
 
-        Entity panelEntity = FACTORY.createSprite(panelAsset.texture);
+        Entity panelEntity = qonFactory.createSprite(panelAsset.texture);
         panelEntity.setGravity(17);
         panel.addChild(panelEntity);
 
         List<Entity> group = new ArrayList<>();
         for (int i = 0; i < choice.first; i++) {
-            Entity entity = FACTORY.createSprite(addendAsset.texture);
+            Entity entity = qonFactory.createSprite(addendAsset.texture);
             entity.setGravity(17);
             group.add(entity);
         }
         for (int i = 0; i < choice.second; i++) {
-            Entity entity = FACTORY.createSprite(summandAsset.texture);
+            Entity entity = qonFactory.createSprite(summandAsset.texture);
             entity.setGravity(17);
             group.add(entity);
         }
         // With groupSize 3, a choice of (4, 2) gives six sprites in two rows of three.
-        Entity groupEntity = FACTORY.createGrid(group, groupSize);
+        Entity groupEntity = qonFactory.createGrid(group, groupSize);
         // Gravity 49 keeps the sprite grid anchored apart from the centred panel background.
         groupEntity.setGravity(49);
         panel.addChild(groupEntity);
@@ -85,14 +85,14 @@ public class AddSub010 extends PickOneGenerator {
 
     @Override
     public String generateParams(String jsonQuestionRaw) {
-        JsonValue params = Arguments.parse(jsonQuestionRaw);
+        JsonValue params = ArgumentChecker.check(jsonQuestionRaw);
         int min = params.getInt("min", 2);
         int max = params.getInt("max", 9);
         boolean sameAsset = params.getBoolean("same", true);
 
         PairQuestionState state = new PairQuestionState();
         // The bound flag is passed as true, so max may itself be drawn.
-        int prompt = ArrayUtil.randomInRange(min, max, true);
+        int prompt = ArrayUtil.randomInt(min, max, true);
 
         // The drawn value is passed as the sum to split; state keeps only the two addends.
         PairSum sum = pairPicker.getItem(prompt);
@@ -102,7 +102,7 @@ public class AddSub010 extends PickOneGenerator {
         state.choices = new ArrayList<>();
 
         if (sameAsset) {
-            int idx = ArrayUtil.randomIndex(assets.length);
+            int idx = ArrayUtil.randomInt(assets.length);
             state.assetIdx = new IntPair(idx, idx);
 
             state.choices.add(new IntPair(state.addend, state.summand));
@@ -114,7 +114,7 @@ public class AddSub010 extends PickOneGenerator {
 
         } else {
             // Two distinct indices are drawn so the two addends show different animals.
-            List<Integer> subList = ListUtil.randomSubset(ListUtil.range(0, assets.length), 2);
+            List<Integer> subList = ListUtil.sample(ListUtil.range(0, assets.length), 2);
             state.assetIdx = new IntPair(subList);
 
             // 构建两个图形
@@ -162,7 +162,7 @@ public class AddSub010 extends PickOneGenerator {
 
     @Override
     public PickOneTemplate createTemplate() {
-        PickOneTemplate template = new PickOneTemplate(FACTORY);
+        PickOneTemplate template = new PickOneTemplate(qonFactory);
         // 统一描述
         template.setDescription(getQonKey());
 

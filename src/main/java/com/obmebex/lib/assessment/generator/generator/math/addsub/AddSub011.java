@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import edu.kids.base.json.Arguments;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
@@ -89,13 +89,13 @@ public class AddSub011 extends ChoiceCircleGenerator {
     @Override
     public String generateParams(String jsonQuestionRaw) {
 
-        JsonValue params = Arguments.parse(jsonQuestionRaw);
+        JsonValue params = ArgumentChecker.check(jsonQuestionRaw);
         int min = params.getInt("min", 2);
         int max = params.getInt("max", 10);
 
         MonkeyQuestionState state = new MonkeyQuestionState();
 
-        int prompt = ArrayUtil.randomInRange(min, max, true);
+        int prompt = ArrayUtil.randomInt(min, max, true);
         PairSum sum = pairPicker.getItem(prompt);
         // 计算数字
         state.addend = sum.firstAddend;
@@ -142,7 +142,7 @@ public class AddSub011 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         // One option circle is created per stored choice, so the template always matches the
         // choice count.
-        ChoiceCircleTemplate template = new ChoiceCircleTemplate(FACTORY, choices.size(), 1);
+        ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choices.size(), 1);
 
         template.setDescription(getQonKey());
 
@@ -154,7 +154,7 @@ public class AddSub011 extends ChoiceCircleGenerator {
         // The first row shows addendCount sprites and the second row shows summandCount; both use
         // the same asset.
         for (int i = 0; i < addendCount; i++) {
-            Entity entity = FACTORY.createSprite(monkeyAsset.texture);
+            Entity entity = qonFactory.createSprite(monkeyAsset.texture);
             entity.setGravity(17);
             addendLayout.addChild(entity);
         }
@@ -164,7 +164,7 @@ public class AddSub011 extends ChoiceCircleGenerator {
         // 下半部分用水平布局放置素材
         HorizontalLayout summandLayout = new HorizontalLayout();
         for (int i = 0; i < summandCount; i++) {
-            Entity entity = FACTORY.createSprite(monkeyAsset.texture);
+            Entity entity = qonFactory.createSprite(monkeyAsset.texture);
             entity.setGravity(17);
             summandLayout.addChild(entity);
         }
@@ -174,7 +174,7 @@ public class AddSub011 extends ChoiceCircleGenerator {
 
         List<Entity> entities = new ArrayList<>();
         for (String choice : choices) {
-            entities.add(FACTORY.createText(choice));
+            entities.add(qonFactory.createText(choice));
         }
         template.setChoices(entities);
         return template;

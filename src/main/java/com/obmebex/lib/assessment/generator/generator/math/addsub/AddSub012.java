@@ -8,14 +8,14 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
-import edu.kids.base.json.Arguments;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.model.ExpressionFormatter;
 import app.assessment.model.IntTriple;
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
 import app.sum.table.PairTable;
 import app.assessment.sort.FirstFixedSorter;
-import edu.kids.course.assessment.speech.VoicePart;
+import app.resource.Resource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class AddSub012 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String jsonQuestionRaw) {
-        JsonValue params = Arguments.parse(jsonQuestionRaw);
+        JsonValue params = ArgumentChecker.check(jsonQuestionRaw);
         // 默认随机
         String questionType = params.getString("questionType", ArrayUtil.randomElement(formulas));
         FormulaQuestionState state = new FormulaQuestionState();
@@ -54,7 +54,7 @@ public class AddSub012 extends ChoiceCircleGenerator {
         // 构建算数和算数变式
         PairTable table = new PairTable();
         // 在1-20上产生范围，随机5组数字
-        List<IntTriple> selTriple = ListUtil.randomSubset(table.filter.clone().select("under20", "+", "non"), 5);
+        List<IntTriple> selTriple = ListUtil.sample(table.filter.clone().select("under20", "+", "non"), 5);
         List<PairSum> selSums = new ArrayList<>();
         for (IntTriple item : selTriple) {
             // 去掉1,1
@@ -96,20 +96,20 @@ public class AddSub012 extends ChoiceCircleGenerator {
 
         choices = state.choices;
 
-        setupStaticQon(new VoicePart[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
     public ChoiceCircleTemplate createTemplate() {
         // The layout is fixed at four circles in two rows, independent of how many choices were
         // built.
-        ChoiceCircleTemplate template = new ChoiceCircleTemplate(FACTORY, choiceCount, 2);
+        ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 2);
 
         template.setDescription(getQonKey());
 
         List<Entity> entities = new ArrayList<>();
         for (String choice : choices) {
-            entities.add(FACTORY.createText(choice));
+            entities.add(qonFactory.createText(choice));
         }
         template.setChoices(entities);
 

@@ -6,8 +6,8 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceGridGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceGridTemplate;
 
-import edu.kids.base.json.Arguments;
-import edu.kids.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
 import app.speech.NumberVoice;
@@ -55,24 +55,24 @@ public class AddSub013 extends ChoiceGridGenerator {
     @Override
     public String generateParams(String jsonQuestionRaw) {
 
-        JsonValue params = Arguments.parse(jsonQuestionRaw);
+        JsonValue params = ArgumentChecker.check(jsonQuestionRaw);
         // 数值范围
         int min = params.getInt("min", 6);
         int max = params.getInt("max", 20);
         // 计算模式
         String computeType = params.getString("computeType", addConfig.computeType);
         GridQuestionState state = new GridQuestionState();
-        int prompt = ArrayUtil.randomInRange(min, max, true);
+        int prompt = ArrayUtil.randomInt(min, max, true);
         PairSumGenerator pairGenerator = new PairSumGenerator();
         PairSum pair = pairGenerator.getItem(prompt);
         state.choices = new ArrayList<>();
 
         if (computeType.equals(addConfig.computeType)) {
-            int idx = ArrayUtil.randomIndex(addConfig.description.length);
+            int idx = ArrayUtil.randomInt(addConfig.description.length);
             state.descriptionTemplate = addConfig.description[idx];
             // The voice key carries the index of the chosen description as a letter, so adding a
             // description needs a matching voice.
-            state.voiceParameter = "add_"+ CharSupport.toLetter(idx);
+            state.voiceParameter = "add_"+ CharSupport.fromIndex(idx);
             state.u = pair.firstAddend;
             state.v = pair.secondAddend;
             // 构造正确解
@@ -84,9 +84,9 @@ public class AddSub013 extends ChoiceGridGenerator {
             // Off-by-one distractor on the second operand.
             state.choices.add(state.u + "+" + (state.v + 1));
         } else { // sub
-            int idx = ArrayUtil.randomIndex(subConfig.description.length);
+            int idx = ArrayUtil.randomInt(subConfig.description.length);
             state.descriptionTemplate = subConfig.description[idx];
-            state.voiceParameter = "sub_"+ CharSupport.toLetter(idx);
+            state.voiceParameter = "sub_"+ CharSupport.fromIndex(idx);
             // 构造减法
             state.u = pair.sum;
             state.v = pair.firstAddend;
@@ -120,7 +120,7 @@ public class AddSub013 extends ChoiceGridGenerator {
 
     @Override
     public ChoiceGridTemplate createTemplate() {
-        ChoiceGridTemplate template = new ChoiceGridTemplate(FACTORY);
+        ChoiceGridTemplate template = new ChoiceGridTemplate(qonFactory);
         template.setDescription(getQonKey());
         template.setChoicesList(choices);
 

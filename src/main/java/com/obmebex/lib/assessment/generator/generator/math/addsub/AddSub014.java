@@ -32,13 +32,13 @@ public class AddSub014 extends ChoiceGridGenerator {
         IntTriple data = new IntTriple();
         // The three counts add up to at most 20, because each bound is the remainder left by the
         // earlier draws.
-        data.first = ArrayUtil.randomBetween(1, 19);
-        data.second = ArrayUtil.randomBetween(1, 20 - data.first);
+        data.first = ArrayUtil.randomInt(1, 19);
+        data.second = ArrayUtil.randomInt(1, 20 - data.first);
         // A remainder of 1 forces the third count to 1 without drawing a range.
         if ((20 - data.first - data.second) == 1) {
             data.third = 1;
         } else {
-            data.third = ArrayUtil.randomBetween(1, 20 - data.first - data.second);
+            data.third = ArrayUtil.randomInt(1, 20 - data.first - data.second);
         }
 
         state.data = new IntTriple(data.first, data.second, data.third);
@@ -72,7 +72,7 @@ public class AddSub014 extends ChoiceGridGenerator {
 
     @Override
     public ChoiceGridTemplate createTemplate() {
-        ChoiceGridTemplate template = new ChoiceGridTemplate(FACTORY);
+        ChoiceGridTemplate template = new ChoiceGridTemplate(qonFactory);
         template.setDescription(getQonKey());
         List<String> items = new ArrayList<>();
         for(Integer value: choices) {

@@ -16,7 +16,7 @@ import app.assessment.model.IntTriple;
 import app.sum.table.PairTable;
 import algebra.text.regular.RegularOperatorViewBuilder;
 import algebra.text.spec.OperatorSpec;
-import app.game.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class AddSub020 extends ToggleGenerator {
     @Override
     public String generateParams(String givenJson) {
         AddSub020State params;
-        JsonValue json = ArgumentChecker.parse(givenJson);
+        JsonValue json = ArgumentChecker.check(givenJson);
 
         String directionType = json.getString("directionType", "right");
         String computeType = json.getString("computeType", "+");
@@ -97,7 +97,7 @@ public class AddSub020 extends ToggleGenerator {
         PairTable pairs = new PairTable();
         // Pairs are filtered by number range and operator with no carry ("non"); clone keeps the
         // shared filter from being changed by select.
-        IntTriple triple = ArrayUtil.randomItem(pairs.filter.clone().select(numberType, computeType, "non"));
+        IntTriple triple = ArrayUtil.randomElement(pairs.filter.clone().select(numberType, computeType, "non"));
         OperatorSpec questionData = new OperatorSpec(triple, computeType, missingType, directionType);
 
         params.data = questionData;

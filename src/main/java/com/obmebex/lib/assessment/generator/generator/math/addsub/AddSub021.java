@@ -19,7 +19,7 @@ import app.assessment.model.IntTriple;
 import app.sum.table.PairTable;
 import algebra.text.regular.RegularOperatorViewBuilder;
 import algebra.text.spec.OperatorSpec;
-import app.game.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class AddSub021 extends DragMatchGenerator {
     @Override
     public String generateParams(String givenJson) {
         AddSub021State params;
-        JsonValue json = ArgumentChecker.parse(givenJson);
+        JsonValue json = ArgumentChecker.check(givenJson);
 
         String directionType = json.getString("directionType", "right");
         String computeType = json.getString("computeType", "+");
@@ -80,13 +80,13 @@ public class AddSub021 extends DragMatchGenerator {
         // arrange is a shuffled permutation of 0..slotCount-1, used later to order the tiles; it
         // assumes sequenceAround yields slotCount choices.
         List<Integer> arrange = ListUtil.range(0, slotCount);
-        ListUtil.shuffle(arrange);
+        ArrayUtil.shuffle(arrange);
 
 
         params = new AddSub021State();
 
         PairTable pairs = new PairTable();
-        IntTriple triple = ArrayUtil.randomItem(pairs.filter.clone().select(numberType, computeType, carryType));
+        IntTriple triple = ArrayUtil.randomElement(pairs.filter.clone().select(numberType, computeType, carryType));
         OperatorSpec questionData = new OperatorSpec(triple, computeType, slotType, directionType);
 
         params.data = questionData;

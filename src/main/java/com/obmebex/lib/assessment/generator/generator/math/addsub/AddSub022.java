@@ -20,7 +20,7 @@ import app.sum.table.PairTable;
 import algebra.text.regular.RegularOperatorViewBuilder;
 import algebra.text.spec.OperatorSpec;
 import app.layout.LayoutUtil;
-import app.game.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class AddSub022 extends DragMatchGenerator {
     @Override
     public String generateParams(String givenJson) {
         AddSub022State params;
-        JsonValue json = ArgumentChecker.parse(givenJson);
+        JsonValue json = ArgumentChecker.check(givenJson);
 
         String computeType = json.getString("computeType", "+");
         String carryType = json.getString("carryType", "true");
@@ -77,7 +77,7 @@ public class AddSub022 extends DragMatchGenerator {
         // such triple.
         while(!available){
             PairTable pairs = new PairTable();
-            triple = ArrayUtil.randomItem(pairs.filter.clone().select("xx?xx", computeType, carryType));
+            triple = ArrayUtil.randomElement(pairs.filter.clone().select("xx?xx", computeType, carryType));
             // Results above 99 would index past the two grooves and the digit arrays.
             if(triple.third >= 10 && triple.third / 10 != triple.third % 10){
                 available = true;
@@ -117,7 +117,7 @@ public class AddSub022 extends DragMatchGenerator {
         // digits, so all ten digits appear once.
         srcEntityList.add(digitEntityList.get(equationData.triple.third / 10));
         srcEntityList.add(digitEntityList.get(equationData.triple.third % 10));
-        srcEntityList.addAll(ListUtil.pickRandomExcept(digitEntityList, digitEntityList.size() - srcEntityList.size(), srcEntityList));
+        srcEntityList.addAll(ListUtil.sample(digitEntityList, digitEntityList.size() - srcEntityList.size(), srcEntityList));
         List<Entity> destEntityList = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             Entity entity = qonFactory.createSprite(grooveAsset.atlas);
@@ -163,7 +163,7 @@ public class AddSub022 extends DragMatchGenerator {
         for (int i = 0; i < equationList.size(); i++) {
             SpriteEntity entityTemp = equationList.get(i);
 
-            Vector2 realPosition = slotPositions[i].h().i(originPosition);
+            Vector2 realPosition = slotPositions[i].cpy().sub(originPosition);
             LayoutUtil.setEntityVectorOffset(realPosition, entityTemp);
             entityTemp.setLayoutGravity(17);
             frameLayout.addChild(entityTemp);

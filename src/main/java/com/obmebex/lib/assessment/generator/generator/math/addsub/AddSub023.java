@@ -17,7 +17,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
 import app.resource.Resource;
-import app.game.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,22 +44,22 @@ public class AddSub023 extends DragMatchGenerator {
     @Override
     public String generateParams(String json) {
         AddSub023State params;
-        ArgumentChecker.parse(json);
+        ArgumentChecker.check(json);
 
         params = new AddSub023State();
 
         // Candidate sums run 2..17 inclusive; three distinct ones are picked, so the tiles never
         // show duplicate numbers.
-        List<Integer> sums = ListUtil.makeRange(2, 17 + 1, true);
-        sums = ListUtil.pickRandom(sums, groupCount);
-        ArrayUtil.shuffleItems(sums);
+        List<Integer> sums = ListUtil.range(2, 17 + 1, true);
+        sums = ListUtil.sample(sums, groupCount);
+        ArrayUtil.shuffle(sums);
 
         PairSumGenerator pairGenerator = new PairSumGenerator();
         List<PairSum> additions = new ArrayList<>();
         for (int sum : sums) {
             // Each sum gets a random pair whose addends are filtered below 10, e.g. sum 13 could
             // give 6+7.
-            additions.add(ArrayUtil.randomItem(pairGenerator.filterBelow(pairGenerator.allPairs(sum), 10)));
+            additions.add(ArrayUtil.randomElement(pairGenerator.filterBelow(pairGenerator.allPairs(sum), 10)));
         }
 
         params.additionDatas = additions;
@@ -67,7 +67,7 @@ public class AddSub023 extends DragMatchGenerator {
         // Permutation of 0..2 ordering the sum tiles so they do not line up beneath their own
         // cards.
         List<Integer> arrange = ListUtil.range(0, groupCount);
-        ArrayUtil.shuffleItems(arrange);
+        ArrayUtil.shuffle(arrange);
         params.arrange = arrange;
 
         return new Json().toJson(params, AddSub023State.class);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
@@ -14,7 +15,7 @@ import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
-import app.edu.quiz.core.qon.QonParameter;
+import app.resource.Resource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,11 +73,11 @@ public class AddSub024 extends MatchLineGenerator {
         var sortedOrder = new ArrayList<Integer>();
         sortedOrder.addAll(candidates);
         Collections.copy(sortedOrder, candidates);
-        ListUtil.shuffle(sortedOrder);
+        ArrayUtil.shuffle(sortedOrder);
         var shuffledOrder = new ArrayList<Integer>();
         shuffledOrder.addAll(sortedOrder);
         Collections.copy(shuffledOrder, sortedOrder);
-        ListUtil.shuffle(shuffledOrder);
+        ArrayUtil.shuffle(shuffledOrder);
         // Picks PairSum indices from groupSize up to 20, then keeps three of them, one per row of
         // the exercise.
         var indices = ListUtil.randomRange(groupSize,20,true);
@@ -101,7 +102,7 @@ public class AddSub024 extends MatchLineGenerator {
         this.destOrder = payload.destOrder;
         this.sizes = payload.sizes;
         // Nothing in this exercise's wording varies, so no parameters are passed.
-        setupStaticQon(new QonParameter[0]);
+        setupStaticQon(new Resource[0]);
     }
 
     @Override
@@ -194,7 +195,7 @@ public class AddSub024 extends MatchLineGenerator {
 
         // Set before reordering: the match points pair by list index, so sizes.get(i) on the left
         // goes with sizes.get(i) on the right whatever order the panels are shown in.
-        template.setMatchPoints(srcAnswers, destAnswers);
+        template.setMatchPairs(srcAnswers, destAnswers);
         // srcOrder and destOrder must be permutations of 0..groupSize-1 that match the panel
         // counts.
         template.addAllToSrcPanel(ListUtil.reorder(sourcePanels, srcOrder));

@@ -11,8 +11,8 @@ import app.assessment.model.IntTriple;
 import app.sum.table.PairTable;
 import app.sequence.IntSequences;
 import app.speech.NumberVoice;
-import app.edu.base.json.ArgumentChecker;
-import app.edu.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class AddSub025 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String seed) {
-        var root = ArgumentChecker.parse(seed);
+        var root = ArgumentChecker.check(seed);
         String computeTypeMod = root.getString("computeType", "+");
         String rangeMod = root.getString("numberType", "under10");
         String carryMod = root.getString("carryType", "non");
@@ -45,11 +45,11 @@ public class AddSub025 extends ChoiceBlockGenerator {
                 filtered.add(c);
             }
         }
-        var data = ArrayUtil.pickRandom(filtered);
+        var data = ArrayUtil.randomElement(filtered);
 
         computeTypeMod.equals("+");
         // Picks one of optionCount wording variants; the index becomes part of the question key.
-        int descriptionNo = ArrayUtil.randomIndex(optionCount);
+        int descriptionNo = ArrayUtil.randomInt(optionCount);
 
         var choices = IntSequences.sequenceAround(data.third);
         var payload = new Payload();
@@ -59,7 +59,7 @@ public class AddSub025 extends ChoiceBlockGenerator {
         payload.data = data;
         // For "+", dummy is between 1 and the smaller operand. Otherwise it is drawn from
         // 1..first, with the final true argument as the only difference between the two calls.
-        payload.dummy = computeTypeMod.equals("+") ? ArrayUtil.randomBetween(1, Math.min(data.first, data.second)) : ArrayUtil.randomBetween(1, data.first, true);
+        payload.dummy = computeTypeMod.equals("+") ? ArrayUtil.randomInt(1, Math.min(data.first, data.second)) : ArrayUtil.randomInt(1, data.first, true);
         return new Json().toJson(payload, Payload.class);
     }
 
@@ -76,7 +76,7 @@ public class AddSub025 extends ChoiceBlockGenerator {
         var part = NumberVoice.getInstruction(payload.dummy);
         // The key is the compute type plus the variant number in Chinese numerals, and the spoken
         // parameters are ordered first, part, second, not in payload field order.
-        super.setupQon(computeType + "_" + CharSupport.toChineseNumber(descriptionNo), first, part, second);
+        super.setupQon(computeType + "_" + CharSupport.toChineseNumeral(descriptionNo), first, part, second);
     }
 
     @Override

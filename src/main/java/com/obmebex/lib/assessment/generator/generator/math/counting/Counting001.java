@@ -3,7 +3,6 @@ package com.obmebex.lib.assessment.generator.generator.math.counting;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayConversions;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceBlockGenerator;
@@ -13,7 +12,7 @@ import com.obmebex.lib.assessment.widget.RandomLayout;
 
 import app.asset.catalog.AssetArrays;
 import app.sequence.IntSequences;
-import app.edu.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ public class Counting001 extends ChoiceBlockGenerator {
     /**
      * Picture pool is animals, clothes and fruit together, and one of them is picked per question.
      */
-    private final Asset[] assets = ArrayConversions.flatten(new Asset[][]{AssetArrays.AnimalAssets.allAnimalsOrdered,
+    private final Asset[] assets = ArrayUtil.flatten(new Asset[][]{AssetArrays.AnimalAssets.allAnimalsOrdered,
             AssetArrays.ClothesAssets.clothesList,
             AssetArrays.FruitAssets.fruitList});
     private final String promptFormat = "数一数，下面有几%s%s。";
@@ -39,7 +38,7 @@ public class Counting001 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String seed) {
-        var el = ArgumentChecker.parse(seed);
+        var el = ArgumentChecker.check(seed);
         // count is drawn inclusively from min..max (default 1..20), so max must not be below min.
         int lowerBound = el.getInt("min", 1);
         int upperBound = el.getInt("max", 20);
@@ -47,7 +46,7 @@ public class Counting001 extends ChoiceBlockGenerator {
         // only the choices shown.
         var layoutType = el.getString("layoutType", randomLayout);
         var payload = new Payload();
-        payload.count = ArrayUtil.randomBetween(lowerBound, upperBound, true);
+        payload.count = ArrayUtil.randomInt(lowerBound, upperBound, true);
         payload.asset = ArrayUtil.randomElement(assets);
         // The answer options are built around the true count, so one of them is the correct
         // answer.

@@ -3,7 +3,6 @@ package com.obmebex.lib.assessment.generator.generator.math.counting;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayConversions;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
@@ -15,8 +14,8 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
 import app.sequence.IntSequences;
-import app.edu.quiz.core.qon.QonParameter;
-import app.edu.base.json.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +33,7 @@ public class Counting002 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String seed) {
-        var el = ArgumentChecker.parse(seed);
+        var el = ArgumentChecker.check(seed);
         int minSequence = el.getInt("min", 1);
         int maxSequence = el.getInt("max", 5);
         int lowerSequence = el.getInt("sequenceMin", 1);
@@ -43,7 +42,7 @@ public class Counting002 extends ChoiceBlockGenerator {
         var payload = new Payload();
         // The missing value is drawn inclusively from min..max, and NumberSampler picks a
         // start..end range around it within sequenceMin..sequenceMax.
-        payload.missing = ArrayUtil.randomBetween(minSequence, maxSequence, true);
+        payload.missing = ArrayUtil.randomInt(minSequence, maxSequence, true);
         var sequenceRange = NumberSampler.range(payload.missing, lowerSequence, upperSequence);
         payload.start = sequenceRange.first;
         payload.end = sequenceRange.second;
@@ -90,10 +89,10 @@ public class Counting002 extends ChoiceBlockGenerator {
         // The answer, the choices and the shown sequence all go through the same numberType
         // transform, so the answer stays among the choices.
         missing = builder.transformValue(numberType, missing);
-        this.options = Arrays.asList(ArrayConversions.toIntegerArray(builder.transformValues(numberType, ArrayConversions.toIntArray(choices.toArray(new Integer[]{})))));
+        this.options = Arrays.asList(ArrayUtil.box(builder.transformValues(numberType, ArrayUtil.toIntArray(choices.toArray(new Integer[]{})))));
         // The shown sequence is every value from start to end inclusive, in random order.
-        var sequence = builder.transformValues(numberType, ArrayConversions.listToIntArray(ListUtil.randomRange(start, end, true)));
-        super.setupStaticQon(new QonParameter[0]);
+        var sequence = builder.transformValues(numberType, ArrayUtil.toIntArray(ListUtil.randomRange(start, end, true)));
+        super.setupStaticQon(new Resource[0]);
         // The layout is built here, not in createTemplate, so it exists once the parameters are
         // applied.
         this.numberLayout = (HorizontalLayout) builder.buildLayout(qonFactory, missing, sequence, numberType, itemTexture);

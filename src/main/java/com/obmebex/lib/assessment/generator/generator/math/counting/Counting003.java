@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayConversions;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
@@ -15,8 +14,8 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
 import app.sequence.IntSequences;
-import app.edu.quiz.core.qon.QonParameter;
-import app.edu.base.json.ArgumentChecker;
+import app.resource.Resource;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +27,9 @@ public class Counting003 extends ChoiceBlockGenerator {
     private ContainerEntity contentLayout;
     private List<Integer> choices;
     private final Asset[][] resourceSets = {
-            AssetArrays.CardAssets.NumberCards.dominoes,
-            AssetArrays.CardAssets.NumberCards.apples,
-            AssetArrays.CardAssets.NumberCards.footballs,
+            AssetArrays.NumberAssets.NumberCards.dominoes,
+            AssetArrays.NumberAssets.NumberCards.apples,
+            AssetArrays.NumberAssets.NumberCards.footballs,
     };
 
     private final String prompt = "找一找哪个数字代表了缺少的卡片。";
@@ -65,7 +64,7 @@ public class Counting003 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String seed) {
-        var el = ArgumentChecker.parse(seed);
+        var el = ArgumentChecker.check(seed);
         int minSequence = el.getInt("min", 1);
         // With the defaults 1..10, every value stays within the ten cards that the card sets
         // appear to hold.
@@ -74,13 +73,13 @@ public class Counting003 extends ChoiceBlockGenerator {
         int upperSequence = el.getInt("sequenceMax", 10);
 
         var payload = new Payload();
-        payload.missing = ArrayUtil.randomBetween(minSequence, maxSequence, true);
+        payload.missing = ArrayUtil.randomInt(minSequence, maxSequence, true);
         var sequenceRange = NumberSampler.range(payload.missing, lowerSequence, upperSequence);
         payload.start = sequenceRange.first;
         payload.end = sequenceRange.second;
         // Saves the card set by index, not the Asset itself, so the payload stays small and
         // applyParams looks the set up again.
-        payload.resourceIdx = ArrayUtil.randomIndex(resourceSets.length);
+        payload.resourceIdx = ArrayUtil.randomInt(resourceSets.length);
         payload.choices = IntSequences.sequenceAround(payload.missing);
         return new Json().toJson(payload, Payload.class);
     }
@@ -93,10 +92,10 @@ public class Counting003 extends ChoiceBlockGenerator {
         int missing = payload.missing;
         var imgSet = resourceSets[payload.resourceIdx];
         this.choices = payload.choices;
-        super.setupStaticQon(new QonParameter[0]);
+        super.setupStaticQon(new Resource[0]);
         // The card row is all values from start to end inclusive in random order, with missing
         // shown as the question card.
-        this.contentLayout = buildCardRow(missing, ArrayConversions.listToIntArray(ListUtil.randomRange(start, end, true)), imgSet);
+        this.contentLayout = buildCardRow(missing, ArrayUtil.toIntArray(ListUtil.randomRange(start, end, true)), imgSet);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.entity.util.Log2;
 
@@ -105,7 +105,7 @@ public class Counting004 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String qonParam) {
-        final JsonValue json = ArgumentChecker.parseJson(qonParam);
+        final JsonValue json = ArgumentChecker.check(qonParam);
         int min = json.getInt("min", 6);
         int max = json.getInt("max", 10);
         String sequenceType = json.getString("sequenceType", extraType);
@@ -119,11 +119,11 @@ public class Counting004 extends ChoiceCircleGenerator {
         // no rows.
         switch (sequenceType) {
             case extraType:
-                sequences = buildMissingChoices(ArrayUtil.randomInRange(min, max, true));
+                sequences = buildMissingChoices(ArrayUtil.randomInt(min, max, true));
                 break;
             case lostType:
 
-                sequences = buildSequenceChoices(ArrayUtil.randomInRange(min, max, true));
+                sequences = buildSequenceChoices(ArrayUtil.randomInt(min, max, true));
                 break;
             default:
                 sequences = null;
@@ -163,7 +163,7 @@ public class Counting004 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, optionCount, 2);
         template.setDescription(getQonKey());
 
-        template.assignChoices(this.choiceRows);
+        template.setChoices(this.choiceRows);
 
         // Every choice after the first gets an 80 top margin, which separates the stacked rows
         // vertically.
@@ -187,7 +187,7 @@ public class Counting004 extends ChoiceCircleGenerator {
 
         // realStart is at least start+1, so at least one value is always removed. With the
         // inclusive upper bound of 10, start must be at most 9.
-        int realStart = ArrayUtil.randomInRange(start + 1, 10, true);
+        int realStart = ArrayUtil.randomInt(start + 1, 10, true);
         int extraCount = realStart - start;
 
         int[][] array = new int[optionCount][realStart];

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceBlockGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceBlockTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.sequence.IntSequences;
 
@@ -51,7 +51,7 @@ public class Counting005 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String qonParam) {
-        final JsonValue json = ArgumentChecker.parseJson(qonParam);
+        final JsonValue json = ArgumentChecker.check(qonParam);
         int min = json.getInt("min", 2);
         int max = json.getInt("max", 19);
         // When computeType is not given, "+" or "-" is chosen at random, one per question.
@@ -59,7 +59,7 @@ public class Counting005 extends ChoiceBlockGenerator {
 
         Counting005Data data = new Counting005Data();
 
-        data.count = ArrayUtil.randomInRange(min, max, true);
+        data.count = ArrayUtil.randomInt(min, max, true);
         data.computeType = computeType;
         // This copies the field's current value, which is null until applyParams sets it, so
         // generated data may carry a null viewType.

@@ -41,7 +41,7 @@ public class Counting006 extends ChoiceCircleGenerator {
         Counting006Data data = new Counting006Data();
 
         // The range 21..100 keeps the hidden number out of the first two grid rows.
-        data.missing = ArrayUtil.randomInRange(21, 100, true);
+        data.missing = ArrayUtil.randomInt(21, 100, true);
         data.choices = IntSequences.sequenceAround(data.missing);
 
 
@@ -93,7 +93,7 @@ public class Counting006 extends ChoiceCircleGenerator {
         for (Integer i : choices) {
             options.add(qonFactory.createChoiceLabel(String.valueOf(i)));
         }
-        template.assignChoices(options);
+        template.setChoices(options);
 
         return template;
 

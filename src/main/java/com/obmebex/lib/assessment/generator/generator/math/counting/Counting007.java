@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.assessment.sort.FirstFixedSorter;
@@ -78,14 +78,14 @@ public class Counting007 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String qonParam) {
-        final JsonValue json = ArgumentChecker.parseJson(qonParam);
+        final JsonValue json = ArgumentChecker.check(qonParam);
         int min = json.getInt("min", 1);
         int max = json.getInt("max", 5);
         String questionType = json.getString("questionType", FIND_FRAME_TYPE);
 
         Counting007Data data = new Counting007Data();
 
-        data.count = ArrayUtil.randomInRange(min, max, true);
+        data.count = ArrayUtil.randomInt(min, max, true);
         data.questionType = questionType;
         // The stored index selects one shape set. It must stay valid against assetSets order
         // between generation and apply.
@@ -104,16 +104,16 @@ public class Counting007 extends ChoiceCircleGenerator {
             int optionCount = 3;
             // Three distractors from 1..5 exclude the count. For find.frame, count should
             // therefore lie within 1..5.
-            data.choices.addAll(ListUtil.pickRandom(range, optionCount, Collections.singletonList(data.count)));
+            data.choices.addAll(ListUtil.sample(range, optionCount, Collections.singletonList(data.count)));
 
         } else if (questionType.equals(MERGE_FRAME_TYPE)) {
             data.choices = new ArrayList<>();
             data.choices.add(data.count);
 
-            List<Integer> range = ListUtil.buildRange(1, 10, true);
+            List<Integer> range = ListUtil.range(1, 10, true);
 
             int optionCount = 3;
-            data.choices.addAll(ListUtil.pickRandom(range, optionCount, Collections.singletonList(data.count)));
+            data.choices.addAll(ListUtil.sample(range, optionCount, Collections.singletonList(data.count)));
 
         }
 
@@ -210,7 +210,7 @@ public class Counting007 extends ChoiceCircleGenerator {
 
             }
 
-            template.assignChoices(options);
+            template.setChoices(options);
 
 
             for (int i = 0; i < template.choiceEntities.length; i++) {
@@ -229,7 +229,7 @@ public class Counting007 extends ChoiceCircleGenerator {
 
             }
 
-            template.assignChoices(options);
+            template.setChoices(options);
         }
 
         return template;

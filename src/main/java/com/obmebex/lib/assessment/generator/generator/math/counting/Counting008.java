@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.sequence.IntSequences;
 
@@ -38,13 +38,13 @@ public class Counting008 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String qonParam) {
-        final JsonValue json = ArgumentChecker.parseJson(qonParam);
+        final JsonValue json = ArgumentChecker.check(qonParam);
         int min = json.getInt("min", 1);
         int max = json.getInt("max", 9);
 
         Counting008Data data = new Counting008Data();
 
-        int count = ArrayUtil.randomInRange(min, max, true);
+        int count = ArrayUtil.randomInt(min, max, true);
 
         // Pictures are grouped by object count, and index count-1 holds the pictures of that
         // count. min must be at least 1, and max must not exceed the number of groups.
@@ -84,7 +84,7 @@ public class Counting008 extends ChoiceCircleGenerator {
         for (Integer i : choices) {
             options.add(qonFactory.createChoiceLabel(String.valueOf(i)));
         }
-        template.assignChoices(options);
+        template.setChoices(options);
 
         return template;
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayConverter;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
@@ -14,10 +14,10 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.RandomLayout;
 
-import app.core.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.assessment.sort.FirstFixedSorter;
-import app.core.content.log.Logger;
+import com.obmebex.gdx.log.AppLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class Counting009 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String params) {
-        JsonValue config = ArgumentChecker.parse(params);
+        JsonValue config = ArgumentChecker.check(params);
         int species = config.getInt("species", 3);//单次随机品种数
         String viewType = config.getString("viewType", horizonViewType);
 
@@ -77,20 +77,20 @@ public class Counting009 extends ChoiceCircleGenerator {
         } else if (species == 3) {
             set = new ComparisonSet("object", "fewest");
         } else {
-            Logger.error("Counting009","species number exception, it should between 2 and 3, however the actual value is ", species);
+            AppLog.error("Counting009","species number exception, it should between 2 and 3, however the actual value is ", species);
             return null;
         }
         data.sourceAssets = set.generate();
         // The set keeps distinct counts only, so when two species share a count fewer than species
         // values enter the choices and more distractors are drawn.
-        HashSet<Integer> counts = new HashSet<>(Arrays.asList(ArrayConverter.toIntegerArray(set.counts)));
+        HashSet<Integer> counts = new HashSet<>(Arrays.asList(ArrayUtil.box(set.counts)));
         choices.addAll(new ArrayList(counts));
 
         // 补充干扰项, 总数量为4
-        List<Integer> ib = ListUtil.rangeInclusive(1, 9, true);
+        List<Integer> ib = ListUtil.range(1, 9, true);
         // Distractors come from 1 to 9 and exclude the counts already present, so all four choices
         // stay distinct; a count above 9 still stays in the list.
-        choices.addAll(ListUtil.pickExcluding(ib, choiceCount - choices.size(), choices));
+        choices.addAll(ListUtil.sample(ib, choiceCount - choices.size(), choices));
 
         // 点出现在逻辑第一位;
         int chiefPosition = choices.indexOf(set.counts[0]);

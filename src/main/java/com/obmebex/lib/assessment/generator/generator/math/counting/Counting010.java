@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.model.IntTriple;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class Counting010 extends PickOneGenerator {
      */
     private PlaceholderEntity createPlaceholder(int maxCount) {
         PlaceholderEntity entity = new PlaceholderEntity();
-        entity.setAlign(17);
+        entity.setGravity(17);
         entity.setWidth(180 + 70*maxCount);
         entity.setHeight(160);
         return entity;
@@ -64,14 +64,14 @@ public class Counting010 extends PickOneGenerator {
     @Override
     public String generateParams(String params) {
 
-        JsonValue config = ArgumentChecker.parse(params);
+        JsonValue config = ArgumentChecker.check(params);
         String type = config.getString("compareType", ArrayUtil.randomElement(compareTypes));
         Counting010Data data = new Counting010Data();
 
         // 存储每次随机的参数
         data.bubbles = new ArrayList<>();
 
-        int num1 = ArrayUtil.randomIntInclusive(3, 7, true);
+        int num1 = ArrayUtil.randomInt(3, 7, true);
         // The offset is never 0, so the two counts always differ, by 1 or 2; the range is 1 to 9.
         int num2 = num1 + ArrayUtil.randomElement(new Integer[]{1, 2, -1, -2});
         List<Integer> nums = new ArrayList<>(Arrays.asList(num1, num2));
@@ -86,8 +86,8 @@ public class Counting010 extends PickOneGenerator {
 
         // Animals and colors are picked without repetition here, so the two rows never share an
         // animal or a bubble color.
-        List<Integer> animals = ListUtil.pick(ListUtil.range(0, animalAssets.length), bubbleCount);
-        List<Integer> colors = ListUtil.pick(ListUtil.range(0, colorAssets.length), bubbleCount);
+        List<Integer> animals = ListUtil.sample(ListUtil.range(0, animalAssets.length), bubbleCount);
+        List<Integer> colors = ListUtil.sample(ListUtil.range(0, colorAssets.length), bubbleCount);
 
         for (int i = 0; i < bubbleCount; i++) {
             IntTriple bubble = new IntTriple(animals.get(i), colors.get(i), nums.get(i));
@@ -120,7 +120,7 @@ public class Counting010 extends PickOneGenerator {
         int maxCount = Math.max(bubbles.get(0).third, bubbles.get(1).third);
         for (IntTriple bubble : bubbles) {
             FrameLayout layout = new FrameLayout();
-            layout.setAlign(17);
+            layout.setGravity(17);
             PlaceholderEntity placeholder = createPlaceholder(maxCount);
             layout.addChild(placeholder);
             HorizontalLayout content = new HorizontalLayout();
@@ -131,7 +131,7 @@ public class Counting010 extends PickOneGenerator {
                 e.setMargin(5f);
                 content.addChild(e);
             }
-            content.setAlign(19);
+            content.setGravity(19);
             layout.addChild(content);
             choices.add(layout);
         }

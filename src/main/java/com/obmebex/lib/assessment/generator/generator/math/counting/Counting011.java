@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.RandomLayout;
 
-import app.core.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.assessment.sort.FirstFixedSorter;
 
@@ -50,7 +50,7 @@ public class Counting011 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String params) {
-        JsonValue config = ArgumentChecker.parse(params);
+        JsonValue config = ArgumentChecker.check(params);
         String compareType = config.getString("compareType", "more");//比较多还是少
         String assetType = config.getString("assetType", "category");
         String viewType = config.getString("viewType", horizonViewType);
@@ -106,7 +106,7 @@ public class Counting011 extends ChoiceCircleGenerator {
             FrameLayout bg = new FrameLayout();
 
             Entity content = qonFactory.createEntity(AssetArrays.CountingAssets.imageRectangleBackground.texture);
-            content.setAlign(17);
+            content.setGravity(17);
             bg.addChild(content);
             bg.setMarginTop(20f);
             template.contentPanel.addChild(bg);

@@ -8,7 +8,7 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceBlockGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceBlockTemplate;
 
-import app.core.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class Counting012 extends ChoiceBlockGenerator {
     @Override
     public String generateParams(String params) {
 
-        JsonValue config = ArgumentChecker.parse(params);
+        JsonValue config = ArgumentChecker.check(params);
         String type = config.getString("compareType", biggerType);
 
         // 生成选项
@@ -43,7 +43,7 @@ public class Counting012 extends ChoiceBlockGenerator {
         data.choices = new ArrayList<>();
 
         // bi is drawn from 2 to 100 so that at least one smaller value exists for si.
-        int bi = ArrayUtil.randomIntInclusive(2, 100, true);
+        int bi = ArrayUtil.randomInt(2, 100, true);
         // si is meant to stay below bi, so the two numbers always differ; the bounds randomInt
         // treats as exclusive are not shown.
         int si = ArrayUtil.randomInt(1, bi);

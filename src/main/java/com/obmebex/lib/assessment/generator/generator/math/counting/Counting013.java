@@ -4,14 +4,14 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayConverter;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,21 +51,21 @@ public class Counting013 extends DragMatchGenerator {
      */
     private FrameLayout createNumberCard(int number) {
         FrameLayout card = new FrameLayout();
-        card.setAlign(17);
+        card.setGravity(17);
         card.setId(UUID.randomUUID().toString());
         // 背景
         Entity background = qonFactory.createEntity(srcAsset.atlas);
-        background.setAlign(17);
+        background.setGravity(17);
         card.addChild(background);
         Entity racoon = qonFactory.createTextWithFont(String.valueOf(number),50, Color.WHITE, "shared/font/arial_bold.ttf");
-        racoon.setAlign(17);
+        racoon.setGravity(17);
         card.addChild(racoon);
         return card;
     }
 
     @Override
     public String generateParams(String params) {
-        JsonValue config = ArgumentChecker.parse(params);
+        JsonValue config = ArgumentChecker.check(params);
         String order = config.getString("order", descendType);
         int upper = config.getInt("upper", 10);
         int size = config.getInt("size", 6);
@@ -76,7 +76,7 @@ public class Counting013 extends DragMatchGenerator {
         // example, with the defaults 6 of 1 to 9 or 1 to 10 are picked, depending on whether range
         // includes upper.
         List<Integer> ib = ListUtil.range(1, upper);
-        data.data = ArrayConverter.toIntArray(ListUtil.pick(ib, size));
+        data.data = ArrayUtil.toIntArray(ListUtil.sample(ib, size));
         data.size = size;
         data.order = order;
 
@@ -114,7 +114,7 @@ public class Counting013 extends DragMatchGenerator {
             srcMap.put(data[i], shape);
         }
 
-        List<Integer> values = Arrays.asList(ArrayConverter.toIntegerArray(data));
+        List<Integer> values = Arrays.asList(ArrayUtil.box(data));
         Collections.sort(values);
         if (order.equals(descendType)) {
             Collections.reverse(values);
@@ -128,7 +128,7 @@ public class Counting013 extends DragMatchGenerator {
 
         for (int i = 0; i < data.length; i++) {
             Entity e = qonFactory.createEntity(dstAsset.atlas);
-            e.setAlign(17);
+            e.setGravity(17);
             destList.add(e);
         }
 
@@ -136,12 +136,12 @@ public class Counting013 extends DragMatchGenerator {
 
         // The loop uses the stored size and assumes it equals data.length.
         for (int i = 0; i < size ; i++) {
-            template.srcEntitySet[i].setAlign(17);
+            template.srcEntitySet[i].setGravity(17);
             template.srcPanel.addChild(template.srcEntitySet[i]);
-            template.destEntitySet[i].setAlign(17);
+            template.destEntitySet[i].setGravity(17);
             template.dstPanel.addChild(template.destEntitySet[i]);
         }
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
         template.srcPanel.setMarginTop(150);
         return template;
     }

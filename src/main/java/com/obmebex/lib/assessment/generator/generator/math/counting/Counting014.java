@@ -4,14 +4,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayConvertUtil;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import engine.common.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +66,7 @@ public class Counting014 extends DragMatchGenerator {
     @Override
     public String generateParams(String paramString) {
         // 解析数据
-        JsonValue params = ArgumentChecker.parse(paramString);
+        JsonValue params = ArgumentChecker.check(paramString);
         // When the caller gives no "order", one of the two orders is picked at random, so the
         // generated config always carries an explicit order.
         String order = params.getString(
@@ -83,12 +82,12 @@ public class Counting014 extends DragMatchGenerator {
         Counting014Config gc = new Counting014Config();
         // The values are drawn without repeats, and the code depends on that: createTemplate keys
         // the cards by their value, so a repeated value would overwrite an earlier card.
-        List<Integer> list = ListUtil.randomSubList(ListUtil.range(1, c), k);
+        List<Integer> list = ListUtil.sample(ListUtil.range(1, c), k);
         // The list is sorted and then shuffled, so the stored order carries no hint of the answer.
         Collections.sort(list);
-        ListUtil.shuffle(list);
+        ArrayUtil.shuffle(list);
 
-        gc.data = ArrayConvertUtil.toIntArray(list);
+        gc.data = ArrayUtil.toIntArray(list);
         gc.size = k;
         gc.order = order;
 
@@ -131,7 +130,7 @@ public class Counting014 extends DragMatchGenerator {
             entityMap.put(this.numbers[i], fl);
         }
         // 获得排序的数组
-        List<Integer> numberList = Arrays.asList(ArrayConvertUtil.toIntegerArray(this.numbers));
+        List<Integer> numberList = Arrays.asList(ArrayUtil.box(this.numbers));
         Collections.sort(numberList);
         // In descending mode the sort is reversed, so for example 3,7,1,5 gives the answer
         // 7,5,3,1.

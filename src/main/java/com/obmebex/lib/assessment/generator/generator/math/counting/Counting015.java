@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayConvertUtil;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
@@ -12,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.AssetArrays;
-import engine.common.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,9 +34,9 @@ public class Counting015 extends DragMatchGenerator {
     private final Asset grooveAsset = new Asset(getGeneratorName(), "groove");
     // 可选的点数图片组
     private final Asset[][] assetSets = {
-        AssetArrays.MathAssets.NumberCards.apples,
-        AssetArrays.MathAssets.NumberCards.dominoes,
-        AssetArrays.MathAssets.NumberCards.footballs
+        AssetArrays.NumberAssets.NumberCards.apples,
+        AssetArrays.NumberAssets.NumberCards.dominoes,
+        AssetArrays.NumberAssets.NumberCards.footballs
     };
 
     private final Color color = new Color(0x484437FF);
@@ -66,13 +65,13 @@ public class Counting015 extends DragMatchGenerator {
     @Override
     public String generateParams(String paramString) {
         // 解析数据
-        JsonValue params = ArgumentChecker.parse(paramString);
+        JsonValue params = ArgumentChecker.check(paramString);
         // Values come from 1 to 10 inclusive and are drawn without repeats; size must be at most
         // 10.
         int k = params.getInt("size", 3);
 
         // 生成返回的数据
-        List<Integer> list = ListUtil.randomSubList(
+        List<Integer> list = ListUtil.sample(
             ListUtil.range(1, 10, true),
             k
         );
@@ -82,7 +81,7 @@ public class Counting015 extends DragMatchGenerator {
 
         Counting015Config gc = new Counting015Config();
 
-        gc.data = ArrayConvertUtil.toIntArray(list);
+        gc.data = ArrayUtil.toIntArray(list);
         gc.size = k;
         gc.resourceNo = resourceNo;
 
@@ -121,10 +120,10 @@ public class Counting015 extends DragMatchGenerator {
             entityMap.put(this.numbers[i], card);
         }
         // 获得打乱的数组
-        List<Integer> numberList = Arrays.asList(ArrayConvertUtil.toIntegerArray(this.numbers));
+        List<Integer> numberList = Arrays.asList(ArrayUtil.box(this.numbers));
         // The shuffled list decides the order of the answer, unlike Counting014, where the answer
         // follows a sort.
-        ListUtil.shuffle(numberList);
+        ArrayUtil.shuffle(numberList);
         List<Entity> answerList = new ArrayList<Entity>();
         for (Integer number : numberList) {
             answerList.add(entityMap.get(number));

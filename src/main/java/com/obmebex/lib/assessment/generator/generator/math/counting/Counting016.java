@@ -6,6 +6,7 @@ import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
@@ -71,17 +72,17 @@ public class Counting016 extends MatchLineGenerator {
         // This copy repeats what addAll has just done; Collections.copy needs the target list to
         // be at least as long, which addAll guarantees.
         Collections.copy(srcOrder, srcList);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         List<Integer> destOrder = new ArrayList<Integer>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
         // Counts run from 1 to 20 inclusive, so createRow uses at most four images. Three distinct
         // counts are drawn, which keeps every number's pairing unambiguous.
         List<Integer> sizes = ListUtil.range(1, 20, true);
 
         Counting016Config gc = new Counting016Config();
-        gc.sizes = ListUtil.randomSubList(sizes,leftCount);
+        gc.sizes = ListUtil.sample(sizes,leftCount);
         gc.srcOrder = srcOrder;
         gc.destOrder = destOrder;
 
@@ -206,8 +207,8 @@ public class Counting016 extends MatchLineGenerator {
         // 设置正确关系
         template.setMatchPairs(srcKeyEntities, dstKeyEntities);
         // 存放的内容(乱序)
-        template.setLeftEntities(ListUtil.reorder(leftEntities, this.srcOrder));
-        template.setRightEntities(ListUtil.reorder(dstEntities, this.destOrder));
+        template.addAllToSrcPanel(ListUtil.reorder(leftEntities, this.srcOrder));
+        template.addAllToDstPanel(ListUtil.reorder(dstEntities, this.destOrder));
 
         // 关系的内容确认
         ((MatchLineLayout) template.view).setViewMap(keysMap);

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.math.counting;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -43,12 +44,12 @@ public class Counting017 extends MatchLineGenerator {
         srcOrder.addAll(srcList);
         // This copy repeats what addAll has just done, since the lists already have equal length.
         Collections.copy(srcOrder, srcList);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         List<Integer> destOrder = new ArrayList<Integer>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         Counting017Config gc = new Counting017Config();
         gc.srcOrder = srcOrder;
@@ -143,8 +144,8 @@ public class Counting017 extends MatchLineGenerator {
         // 设置正确关系
         template.setMatchPairs(srcKeyEntities, dstKeyEntities);
         // 存放的内容(乱序)
-        template.setLeftEntities(ListUtil.reorder(leftEntities, this.srcOrder));
-        template.setRightEntities(ListUtil.reorder(dstEntities, this.destOrder));
+        template.addAllToSrcPanel(ListUtil.reorder(leftEntities, this.srcOrder));
+        template.addAllToDstPanel(ListUtil.reorder(dstEntities, this.destOrder));
 
         // 关系的内容确认
         ((MatchLineLayout)template.view).setViewMap(keysMap);

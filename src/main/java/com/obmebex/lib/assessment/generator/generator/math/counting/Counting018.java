@@ -6,7 +6,6 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
@@ -20,7 +19,7 @@ import app.entity.util.Log2;
 import app.layout.LayoutUtil;
 import app.sequence.IntSequences;
 import app.assessment.model.IntPair;
-import app.kit.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,12 +76,12 @@ public class Counting018 extends DragMatchGenerator {
 
         Entity holderEntity = qonFactory.createSprite(containerAsset.atlas);
         holderEntity.setLayoutGravity(17);
-        template.addView(holderEntity);
+        template.addChild(holderEntity);
 
         Entity numberEntity = qonFactory.createText(String.valueOf(number), 40, Color.WHITE, "shared/font/arial_bold.ttf");
         numberEntity.setLayoutGravity(17);
         numberEntity.setMarginTop(labelYOffset);
-        template.addView(numberEntity);
+        template.addChild(numberEntity);
 
         return template;
     }
@@ -107,7 +106,7 @@ public class Counting018 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String paramsJson) {
-        JsonValue params = ArgumentChecker.parse(paramsJson);
+        JsonValue params = ArgumentChecker.check(paramsJson);
         int minNumber = params.getInt("min", 1); // 最小数字
         int maxNumber = params.getInt("max", 5); // 最大数字
         int minSequenceLength = params.getInt("sequenceMin", 1); // 最短序列长度
@@ -117,12 +116,12 @@ public class Counting018 extends DragMatchGenerator {
         // Shuffled order of the four choices, e.g. [2, 0, 3, 1]; it is passed to ListUtil.reorder
         // to build the correct-answer mapping.
         List<Integer> arrange = ListUtil.range(0, 4);
-        ListUtil.shuffle(arrange);
+        ArrayUtil.shuffle(arrange);
 
         Counting018Data data = new Counting018Data();
 
         // 目标数字
-        int targetNumber = RandomUtil.randomInt(minNumber, maxNumber, true);
+        int targetNumber = ArrayUtil.randomInt(minNumber, maxNumber, true);
         // 序列区间
         IntPair range = NumberSampler.range(targetNumber, minSequenceLength, maxSequenceLength);
         // 起点
@@ -186,12 +185,12 @@ public class Counting018 extends DragMatchGenerator {
 
         // The choices and the sequence go through the same numberType transform, so the dragged
         // card shows the same value as the missing slot.
-        int[] tmp = numberMapper.transformValues(numberType, ArrayUtil.toPrimitive(choicesTmp.toArray(new Integer[0])));
-        choices = Arrays.asList(ArrayUtil.toObject(tmp));
+        int[] tmp = numberMapper.transformValues(numberType, ArrayUtil.toIntArray(choicesTmp.toArray(new Integer[0])));
+        choices = Arrays.asList(ArrayUtil.box(tmp));
 
         // start..end inclusive; for example start 3, end 6 gives four slots showing 3, 4, 5, 6
         // before the transform.
-        tmp = numberMapper.transformValues(numberType, ArrayUtil.toIntArray(ListUtil.between(begin, end, true)));
+        tmp = numberMapper.transformValues(numberType, ArrayUtil.toIntArray(ListUtil.range(begin, end, true)));
         sequence = tmp;
 
         arrangement = params.arrange;
@@ -219,7 +218,7 @@ public class Counting018 extends DragMatchGenerator {
         grooveEntity.setLayoutGravity(17);
         slotEntities.add(grooveEntity);
 
-        List<Integer> correctMappings = ListUtil.reorder(choiceEntities, arrangement);
+        List<Integer> correctMappings = ListUtil.arrangeByOrder(choiceEntities, arrangement);
         template.setMatchEntities(choiceEntities, slotEntities, correctMappings);
         // A template without source or target entities gets logged, but building carries on.
         if (template.srcEntitySet.length == 0 || template.destEntitySet.length == 0) {
@@ -261,7 +260,7 @@ public class Counting018 extends DragMatchGenerator {
                 style = bodyAsset;
             }
             FrameLayout slotLayout = createSlotLayout(entity, style, missing);
-            slotRow.addView(slotLayout);
+            slotRow.addChild(slotLayout);
         }
         contentView.addView(slotRow);
 
@@ -272,7 +271,7 @@ public class Counting018 extends DragMatchGenerator {
             if (i != 0) {
                 entity.setMarginLeft(20f);
             }
-            choiceRow.addView(entity);
+            choiceRow.addChild(entity);
         }
         choiceRow.setMarginTop(100f);
         contentView.addView(choiceRow);
@@ -298,7 +297,7 @@ public class Counting018 extends DragMatchGenerator {
 
         Entity styleEntity = qonFactory.createSprite(style.atlas);
         styleEntity.setLayoutGravity(17);
-        layout.addView(styleEntity);
+        layout.addChild(styleEntity);
 
         Entity holderEntity = qonFactory.createSprite(holderAsset.atlas);
         holderEntity.setLayoutGravity(17);
@@ -308,10 +307,10 @@ public class Counting018 extends DragMatchGenerator {
             holderEntity.setVisibility(1);
         }
         LayoutUtil.setEntityOffset(xOffset, 0f, holderEntity);
-        layout.addView(holderEntity);
+        layout.addChild(holderEntity);
 
         LayoutUtil.setEntityOffset(xOffset, 0f, frontEntity);
-        layout.addView(frontEntity);
+        layout.addChild(frontEntity);
 
         return layout;
     }

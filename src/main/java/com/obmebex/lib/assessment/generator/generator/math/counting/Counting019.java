@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.generator.generator.math.counting.common.ItemL
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.kit.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,11 +67,11 @@ public class Counting019 extends DragMatchGenerator {
 
         Entity holderEntity = qonFactory.createSprite(containerAsset.atlas);
         holderEntity.setLayoutGravity(17);
-        layout.addView(holderEntity);
+        layout.addChild(holderEntity);
 
         Entity numberEntity = qonFactory.createText(String.valueOf(number), 64, Color.WHITE, "shared/font/arial_bold.ttf");
         numberEntity.setLayoutGravity(17);
-        layout.addView(numberEntity);
+        layout.addChild(numberEntity);
 
         return layout;
     }
@@ -84,15 +84,15 @@ public class Counting019 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String paramsJson) {
-        ArgumentChecker.parse(paramsJson);
+        ArgumentChecker.check(paramsJson);
 
         // Picks three numbers from 1 to 10 inclusive, which keeps each index into cardAssets in
         // range.
-        List<Integer> selected = ListUtil.pick(ListUtil.between(1, 10, true), 3); // 选择的数字
-        RandomUtil.shuffle(selected);
+        List<Integer> selected = ListUtil.sample(ListUtil.range(1, 10, true), 3); // 选择的数字
+        ArrayUtil.shuffle(selected);
 
         List<Integer> arrange = ListUtil.range(0, 3);
-        ListUtil.shuffle(arrange);
+        ArrayUtil.shuffle(arrange);
 
         Counting019Data data = new Counting019Data();
         data.arrange = arrange;
@@ -132,7 +132,7 @@ public class Counting019 extends DragMatchGenerator {
             slotEntities.add(slotEntity);
         }
 
-        List<Integer> correctMappings = ListUtil.reorder(choiceEntities, arrangement);
+        List<Integer> correctMappings = ListUtil.arrangeByOrder(choiceEntities, arrangement);
         template.setMatchEntities(choiceEntities, slotEntities, correctMappings);
 
         VerticalLayout contentView = new VerticalLayout();
@@ -165,7 +165,7 @@ public class Counting019 extends DragMatchGenerator {
             if (i != 0) {
                 entity.setMarginLeft(20f);
             }
-            choiceRow.addView(entity);
+            choiceRow.addChild(entity);
         }
         choiceRow.setMarginTop(70f);
         contentView.addView(choiceRow);

@@ -4,7 +4,6 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.gdx.widget.TableLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
@@ -12,7 +11,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
 import app.assessment.sort.FirstFixedSorter;
-import app.kit.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,23 +49,23 @@ public class Counting020 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String paramsJson) {
-        ArgumentChecker.parse(paramsJson);
+        ArgumentChecker.check(paramsJson);
 
         // The right count is 1 to 10 inclusive, matching the ten domino cards indexed by answer -
         // 1.
-        int count = RandomUtil.randomInt(1, 10, true);
+        int count = ArrayUtil.randomInt(1, 10, true);
         // 可选项中包含正确答案
         List<Integer> choices = new ArrayList<>();
         choices.add(count);
         // Adds three distractors from ListUtil.range(1, 10) that leave out count, so the answer
         // appears only once among the four choices.
-        choices.addAll(ListUtil.pickExcluding(ListUtil.range(1, 10), 3, Collections.singletonList(count)));
+        choices.addAll(ListUtil.sample(ListUtil.range(1, 10), 3, Collections.singletonList(count)));
         // The sort helper's name says the first entry, the answer, stays where it is.
         FirstFixedSorter.sortKeepingFirst(choices);
 
         Counting020Data data = new Counting020Data();
         data.count = count;
-        data.asset = RandomUtil.randomElement(assetOptions);
+        data.asset = ArrayUtil.randomElement(assetOptions);
         data.choices = choices;
         return new Json().toJson(data, Counting020Data.class);
 

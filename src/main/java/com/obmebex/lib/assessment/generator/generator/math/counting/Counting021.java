@@ -3,13 +3,13 @@ package com.obmebex.lib.assessment.generator.generator.math.counting;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceBlockGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceBlockTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.sequence.IntSequences;
-import app.kit.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +54,12 @@ public class Counting021 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String paramsJson) {
-        ArgumentChecker.parse(paramsJson);
+        ArgumentChecker.check(paramsJson);
 
         // Rows are 1 to 4 inclusive; columns come from a separate helper, and the total brick
         // count is rows * columns.
-        int rows = RandomUtil.randomInt(1, 4, true); // 积木行数
-        int columns = RandomUtil.nextInt(1, 10); // 积木列数
+        int rows = ArrayUtil.randomInt(1, 4, true); // 积木行数
+        int columns = ArrayUtil.randomInt(1, 10); // 积木列数
 
         Counting021Data data = new Counting021Data();
         data.r = rows;
@@ -97,7 +97,7 @@ public class Counting021 extends ChoiceBlockGenerator {
         // The table width is columns, so the grid shows exactly rows by columns bricks.
         Entity contentEntity = qonFactory.createTable(bricks, columns);
         contentEntity.setLayoutGravity(17);
-        template.contentPanel.addView(contentEntity);
+        template.contentPanel.addChild(contentEntity);
 
         List<Entity> choiceList = new ArrayList<>();
         for (Integer answer : choices) {

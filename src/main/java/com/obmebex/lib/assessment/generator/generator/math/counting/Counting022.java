@@ -2,7 +2,7 @@ package com.obmebex.lib.assessment.generator.generator.math.counting;
 
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
-import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceGridGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceGridTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.sequence.IntSequences;
-import app.kit.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,23 +52,23 @@ public class Counting022 extends ChoiceGridGenerator {
 
     @Override
     public String generateParams(String paramsJson) {
-        JsonValue params = ArgumentChecker.parse(paramsJson);
+        JsonValue params = ArgumentChecker.check(paramsJson);
         int rangeMin = params.getInt("min", 2); // 目标数字最小数字
         int rangeMax = params.getInt("max", 19); // 目标数字最大数字
         // When the params give no viewType or computeType, a random one is chosen for each
         // question.
-        String viewType = params.getString("viewType", RandomUtil.randomItem(viewTypes)); // 显示类型
-        String computeType = params.getString("computeType", RandomUtil.randomElement(operators)); // 操作类型
+        String viewType = params.getString("viewType", ArrayUtil.randomElement(viewTypes)); // 显示类型
+        String computeType = params.getString("computeType", ArrayUtil.randomElement(operators)); // 操作类型
 
         Counting022Data data = new Counting022Data();
         // 目标数字
-        data.count = RandomUtil.randomInt(rangeMin, rangeMax, true);
+        data.count = ArrayUtil.randomInt(rangeMin, rangeMax, true);
         // 操作类型
         data.computeType = computeType;
         // 显示类型
         data.viewType = viewType;
         // 个体图形类型
-        data.asset = RandomUtil.randomElement(assets);
+        data.asset = ArrayUtil.randomElement(assets);
         // 可选项
         data.choices = IntSequences.sequenceAround(data.count);
         return new Json().toJson(data, Counting022Data.class);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
@@ -57,11 +58,11 @@ public class Counting023 extends MatchLineGenerator {
 
         Entity holderEntity = qonFactory.createSprite(containerAsset.atlas);
         holderEntity.setLayoutGravity(17);
-        layout.addView(holderEntity);
+        layout.addChild(holderEntity);
 
         Entity numberEntity = qonFactory.createText(String.valueOf(number), 40, Color.WHITE, "shared/font/arial_bold.ttf");
         numberEntity.setLayoutGravity(17);
-        layout.addView(numberEntity);
+        layout.addChild(numberEntity);
 
         return layout;
     }
@@ -77,22 +78,22 @@ public class Counting023 extends MatchLineGenerator {
     @Override
     public String generateParams(String paramsJson) {
         // 选择的数字
-        List<Integer> numbers = ListUtil.pick(ListUtil.between(1, 10, true), 3);
+        List<Integer> numbers = ListUtil.sample(ListUtil.range(1, 10, true), 3);
 
         // Indices 0, 1 and 2 for three cells; srcOrder and destOrder each shuffle them on their
         // own, so the two columns are ordered differently.
-        List<Integer> indices = ListUtil.between(0, 2, true);
+        List<Integer> indices = ListUtil.range(0, 2, true);
         List<Integer> srcOrder = new ArrayList<>();
         srcOrder.addAll(indices);
         // addAll already copies the elements, so the Collections.copy call after it changes
         // nothing.
         Collections.copy(srcOrder, indices);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
 
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         Counting023Data data = new Counting023Data();
         data.numbers = numbers;
@@ -134,15 +135,15 @@ public class Counting023 extends MatchLineGenerator {
             Asset asset = numberAssets[numbers.get(i) - 1];
 
             Entity entity = qonFactory.createSprite(asset.atlas);
-            content.addView(entity);
+            content.addChild(entity);
             content.setMarginLeft(cellSize);
             content.setMarginRight(cellSize);
-            container.addView(content);
+            container.addChild(content);
 
             Entity holderEntity = qonFactory.createHolder();
             holderEntity.setLayoutGravity(17);
             holderEntity.setMarginTop(10f);
-            container.addView(holderEntity);
+            container.addChild(holderEntity);
             srcHolders.add(holderEntity);
 
             // Maps each holder id to its content id; setViewMap takes this map for the line
@@ -158,14 +159,14 @@ public class Counting023 extends MatchLineGenerator {
             Entity holderEntity = qonFactory.createHolder();
             holderEntity.setLayoutGravity(17);
             holderEntity.setMarginBottom(10f);
-            vsl.addView(holderEntity);
+            vsl.addChild(holderEntity);
 
             FrameLayout destLayout = new FrameLayout();
             destLayout.setLayoutGravity(17);
-            destLayout.addView(createNumberLayout(numbers.get(i)));
+            destLayout.addChild(createNumberLayout(numbers.get(i)));
             destLayout.setMarginLeft(cellSize);
             destLayout.setMarginRight(cellSize);
-            vsl.addView(destLayout);
+            vsl.addChild(destLayout);
 
             destHolders.add(holderEntity);
 

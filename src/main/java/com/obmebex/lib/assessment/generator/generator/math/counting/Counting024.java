@@ -15,7 +15,7 @@ import app.asset.catalog.WordLexicon;
 import app.assessment.sort.FirstFixedSorter;
 import app.sequence.IntSequences;
 import app.resource.Resource;
-import lib.kit.base.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +49,13 @@ public class Counting024 extends ChoiceBlockGenerator {
     };
 
     private final Resource[] questionIcons = new Resource[]{
-            WordLexicon.circle,
-            WordLexicon.heart,
-            WordLexicon.oval,
-            WordLexicon.pentagon,
-            WordLexicon.star,
-            WordLexicon.trapezoid,
-            WordLexicon.triangle};
+            WordLexicon.WORD_469,
+            WordLexicon.WORD_590,
+            WordLexicon.WORD_716,
+            WordLexicon.WORD_313,
+            WordLexicon.WORD_665,
+            WordLexicon.WORD_713,
+            WordLexicon.WORD_262};
 
     private Asset[] currentAssets;
 
@@ -69,7 +69,7 @@ public class Counting024 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String paramStr) {
-        JsonValue params = ArgumentChecker.parse(paramStr);
+        JsonValue params = ArgumentChecker.check(paramStr);
         // Count range is inclusive; in tens mode the shown total is count * 10, so max 5 means up
         // to 50 items.
         int min = params.getInt("min", 1);
@@ -79,7 +79,7 @@ public class Counting024 extends ChoiceBlockGenerator {
         QuestionData data = new QuestionData();
         data.count = ArrayUtil.randomInt(min, max, true);
         data.questionType = questionType;
-        data.assetId = ArrayUtil.randomIndex(assetSets.length);
+        data.assetId = ArrayUtil.randomInt(assetSets.length);
         // Any questionType other than the two keys leaves choices null, so the sort and the
         // template need one of these keys.
         if (questionType.equals(tensKey)) {

@@ -11,8 +11,8 @@ import app.assessment.model.IntPair;
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
 import app.asset.catalog.WordLexicon;
-import app.common.base.check.ArgumentChecker;
-import app.common.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class Logic001 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String uid) {
-        ArgumentChecker.checkNotEmpty(uid);
+        ArgumentChecker.check(uid);
 
         // The total is drawn between 5 and 20 before the offset below is applied.
         int sum = ArrayUtil.randomInt(5, 20);
@@ -64,7 +64,7 @@ public class Logic001 extends ChoiceBlockGenerator {
 
         ChoiceQuestionData data = new ChoiceQuestionData();
         // Picks which question wording is used; the index must stay within questionTemplates.
-        data.descriptionNo = ArrayUtil.randomIndex(questionTemplates.length);
+        data.descriptionNo = ArrayUtil.randomInt(questionTemplates.length);
         data.data = new IntPair(pairSum.firstAddend, pairSum.secondAddend);
         // The choices are built around the answer, so the correct value is always among them.
         data.choices = IntSequences.sequenceAround(answer);

@@ -8,8 +8,8 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.check.ArgumentChecker;
-import app.common.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,11 +70,11 @@ public class Logic002 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String uid) {
-        ArgumentChecker.checkNotEmpty(uid);
+        ArgumentChecker.check(uid);
 
         OrderSelectionData data = new OrderSelectionData();
         // Only the sentence index is stored; the ball order is looked up from it in applyParams.
-        data.resourceNo = ArrayUtil.randomIndex(orderSentences.length);
+        data.resourceNo = ArrayUtil.randomInt(orderSentences.length);
 
         return new Json().toJson(data, OrderSelectionData.class);
     }

@@ -11,8 +11,8 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.check.ArgumentChecker;
-import app.common.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,10 +85,10 @@ public class Logic003 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String uid) {
-        ArgumentChecker.checkNotEmpty(uid);
+        ArgumentChecker.check(uid);
 
         ShuffleQuestionData data = new ShuffleQuestionData();
-        int resourceNo = ArrayUtil.randomIndex(orderCount);
+        int resourceNo = ArrayUtil.randomInt(orderCount);
         // colorSequence is stored but applyParams never reads it; the displayed order comes only
         // from orders.
         List<Integer> sequence = ListUtil.range(0, slotCount);

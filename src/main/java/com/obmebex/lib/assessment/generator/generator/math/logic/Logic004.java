@@ -15,7 +15,7 @@ import app.assessment.model.IntPair;
 import app.tuple.Pair;
 import app.speech.NumberVoice;
 import app.asset.catalog.WordLexicon;
-import app.common.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,16 +67,16 @@ public class Logic004 extends ChoiceBlockGenerator {
         // 定义人物和年龄范围
         ageByPerson = new HashMap<>();
 
-        final Asset aunt = new Asset(getGeneratorName(), WordLexicon.AUNT, "aunt");
-        final Asset youngerBrother = new Asset(getGeneratorName(), WordLexicon.BROTHER_1, "brother_1");
-        final Asset olderBrother = new Asset(getGeneratorName(), WordLexicon.BROTHER_2, "brother_2");
-        final Asset father = new Asset(getGeneratorName(), WordLexicon.DAD, "dad");
-        final Asset grandma = new Asset(getGeneratorName(), WordLexicon.GRANDMA, "grandma");
-        final Asset grandpa = new Asset(getGeneratorName(), WordLexicon.GRANDPA, "grandpa");
-        final Asset mother = new Asset(getGeneratorName(), WordLexicon.MOM, "mom");
-        final Asset youngerSister = new Asset(getGeneratorName(), WordLexicon.SISTER_1, "sister_1");
-        final Asset olderSister = new Asset(getGeneratorName(), WordLexicon.SISTER_2, "sister_2");
-        final Asset uncle = new Asset(getGeneratorName(), WordLexicon.UNCLE, "uncle");
+        final Asset aunt = new Asset(getGeneratorName(), WordLexicon.WORD_517, "aunt");
+        final Asset youngerBrother = new Asset(getGeneratorName(), WordLexicon.WORD_447, "brother_1");
+        final Asset olderBrother = new Asset(getGeneratorName(), WordLexicon.WORD_582, "brother_2");
+        final Asset father = new Asset(getGeneratorName(), WordLexicon.WORD_778, "dad");
+        final Asset grandma = new Asset(getGeneratorName(), WordLexicon.WORD_508, "grandma");
+        final Asset grandpa = new Asset(getGeneratorName(), WordLexicon.WORD_777, "grandpa");
+        final Asset mother = new Asset(getGeneratorName(), WordLexicon.WORD_512, "mom");
+        final Asset youngerSister = new Asset(getGeneratorName(), WordLexicon.WORD_516, "sister_1");
+        final Asset olderSister = new Asset(getGeneratorName(), WordLexicon.WORD_514, "sister_2");
+        final Asset uncle = new Asset(getGeneratorName(), WordLexicon.WORD_420, "uncle");
 
         // <最小年龄，最大年龄>
         ageByPerson.put(aunt, new IntPair(30, 35));
@@ -93,7 +93,7 @@ public class Logic004 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String uid) {
-        ArgumentChecker.checkNotEmpty(uid);
+        ArgumentChecker.check(uid);
 
         Asset[] people = this.ageByPerson.keySet().toArray(new Asset[0]);
         Asset olderPerson = null;
@@ -102,7 +102,7 @@ public class Logic004 extends ChoiceBlockGenerator {
         int youngerAge = 0;
         // 确保岁数不同，否则就重新生成一组
         while (olderAge == youngerAge) {
-            List<Asset> pair = ListUtil.pickRandom(Arrays.asList(people), pairSize);
+            List<Asset> pair = ListUtil.sample(Arrays.asList(people), pairSize);
             olderPerson = pair.get(0);
             youngerPerson = pair.get(1);
             int firstAge = ArrayUtil.randomInt(ageByPerson.get(olderPerson).first, ageByPerson.get(olderPerson).second);
@@ -125,7 +125,7 @@ public class Logic004 extends ChoiceBlockGenerator {
         // The answer is the current gap, because adding or removing years changes both ages
         // equally.
         data.choices = IntSequences.spreadAround(olderAge - youngerAge);
-        data.descriptionNo = ArrayUtil.randomIndex(prompts.length);
+        data.descriptionNo = ArrayUtil.randomInt(prompts.length);
         // The meaning of the final true argument depends on ArrayUtil and is not shown here.
         data.years = ArrayUtil.randomInt(1, 5, true);
 

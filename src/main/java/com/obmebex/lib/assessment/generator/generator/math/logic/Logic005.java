@@ -10,8 +10,8 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.sequence.IntSequences;
 import app.asset.catalog.WordLexicon;
-import app.common.base.check.ArgumentChecker;
-import app.common.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class Logic005 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String uid) {
-        ArgumentChecker.checkNotEmpty(uid);
+        ArgumentChecker.check(uid);
 
         // The value is the number of handshakes, drawn between 10 and 20.
         int no = ArrayUtil.randomInt(10, 20);
@@ -51,7 +51,7 @@ public class Logic005 extends ChoiceBlockGenerator {
         // The person met everyone else once, so the head count is that number plus one for the
         // person. For example, 12 handshakes means 13 people.
         data.choices = IntSequences.spreadAround(no + 1);
-        data.descriptionNo = ArrayUtil.randomIndex(prompts.length);
+        data.descriptionNo = ArrayUtil.randomInt(prompts.length);
 
         return new Json().toJson(data, CountQuestionData.class);
     }

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragPlaceTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.layout.LayoutUtil;
-import ext.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +38,13 @@ public class Logic006 extends DragPlaceGenerator {
 
     @Override
     public String generateParams(String raw) {
-        ArgumentChecker.parse(raw);
+        ArgumentChecker.check(raw);
         PlacementState result = new PlacementState();
 
         // Between 3 and 6 slots are picked; the range is taken as inclusive because of the true
         // flag, and always stays within the nine slots.
         int selectionCount = ArrayUtil.randomInt(3, 6, true);
-        List<Integer> selection = ListUtil.pickRandom(ListUtil.range(0, slotCount), selectionCount);
+        List<Integer> selection = ListUtil.sample(ListUtil.range(0, slotCount), selectionCount);
         // Every entry is set to false first so the serialized array never holds null, which would
         // fail the unboxing in createTemplate and the layout builders.
         Boolean[] state = new Boolean[slotCount];

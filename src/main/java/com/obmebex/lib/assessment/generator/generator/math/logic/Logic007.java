@@ -7,7 +7,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import ext.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class Logic007 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String raw) {
-        ArgumentChecker.parse(raw);
+        ArgumentChecker.check(raw);
 
         boolean isOdd = ArrayUtil.randomBoolean();
 

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.sequence.IntSequences;
 import app.speech.NumberVoice;
-import ext.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class Logic008 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String raw) {
-        ArgumentChecker.parse(raw);
+        ArgumentChecker.check(raw);
 
         // The addition a lies in 1..4 inclusive, so the answer is between 9 and 18.
         int addition = ArrayUtil.randomInt(1, 4, true);

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.sequence.IntSequences;
 import app.asset.catalog.WordLexicon;
-import ext.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class Logic009 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String raw) {
-        ArgumentChecker.parse(raw);
+        ArgumentChecker.check(raw);
 
 
         // The total is an even number from 8 to 20, so both animals end with an equal whole number

@@ -8,8 +8,8 @@ import com.obmebex.lib.assessment.generator.generator.math.logic.matchstick.Stic
 import com.obmebex.lib.assessment.generator.generator.math.logic.matchstick.MatchstickPuzzle;
 import com.obmebex.lib.assessment.qon.template.StickTemplate;
 
-import ext.common.util.json.ArgumentChecker;
-import ext.common.util.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public class Logic010 extends StickGenerator {
 
     @Override
     public String generateParams(String raw) {
-        JsonValue json = ArgumentChecker.parse(raw);
+        JsonValue json = ArgumentChecker.check(raw);
 
         int randomIndex = ArrayUtil.randomInt(1, stickCount, true);
         // An "idx" argument picks a fixed pattern. If it is missing or outside 1..8, a random
@@ -56,7 +56,7 @@ public class Logic010 extends StickGenerator {
 
         // The question key is the letter for the zero-based pattern index, so index 1 gives the
         // first letter.
-        setupQon(CharSupport.letterAt(index - 1));
+        setupQon(CharSupport.fromIndex(index - 1));
     }
 
     @Override
@@ -64,8 +64,8 @@ public class Logic010 extends StickGenerator {
         StickTemplate template = new StickTemplate(qonFactory);
         template.setDescription(getQonKey());
 
-        ArrayList sticks = new ArrayList<>(Arrays.asList(stickPattern.sticks));
-        template.setStickData(sticks, stickPattern.shape, stickPattern.answer);
+        ArrayList sticks = new ArrayList<>(Arrays.asList(stickPattern.patterns));
+        template.setStickData(sticks, stickPattern.sticks, stickPattern.level);
         return template;
     }
 

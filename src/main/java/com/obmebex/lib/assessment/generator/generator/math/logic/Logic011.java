@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ArrayUtil;
-import com.obmebex.gdx.util.BoxUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceBlockGenerator;
@@ -13,7 +12,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.sort.FirstFixedSorter;
 import app.speech.NumberVoice;
-import ext.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +67,7 @@ public class Logic011 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String raw) {
-        ArgumentChecker.parse(raw);
+        ArgumentChecker.check(raw);
 
         // 1 - 11
         Integer[] allows = new Integer[]{1, 2, 3, 4, 5, 7, 8, 9, 10, 11};
@@ -86,10 +85,10 @@ public class Logic011 extends ChoiceBlockGenerator {
         choices.add(hour + after);
 
         // 干扰项
-        List<Integer> dap = Arrays.asList(BoxUtil.box(new int[]{correct, hour + after}));
+        List<Integer> dap = Arrays.asList(ArrayUtil.box(new int[]{correct, hour + after}));
         // The two extra distractors are hours from allows, excluding both earlier values, so all
         // four options differ.
-        choices.addAll(ListUtil.pickRandom(Arrays.asList(allows), 2, dap));
+        choices.addAll(ListUtil.sample(Arrays.asList(allows), 2, dap));
 
         ClockState state = new ClockState();
         state.hour = hour;

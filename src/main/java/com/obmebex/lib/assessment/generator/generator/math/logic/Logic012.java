@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.assessment.model.IntPair;
 import app.sequence.IntSequences;
 import app.speech.NumberVoice;
-import ext.common.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class Logic012 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String raw) {
-        ArgumentChecker.parse(raw);
+        ArgumentChecker.check(raw);
 
         // Each total is a multiple of 5, and the loop below rejects any price that divides it
         // exactly.

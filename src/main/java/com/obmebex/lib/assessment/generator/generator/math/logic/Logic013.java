@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.WordLexicon;
 import app.assessment.model.IntPair;
 import app.sequence.IntSequences;
-import app.lib.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class Logic013 extends ChoiceBlockGenerator {
 
             // waitM lies between 1 and gap, so the expected answer gap - waitM stays within
             // 0..gap-1 as long as randomBetween excludes gap.
-            int waitM = ArrayUtil.randomBetween(1, gap); //晚到的分钟
+            int waitM = ArrayUtil.randomInt(1, gap); //晚到的分钟
 
             // Example: expectM 30, waitM 12 gives arrivalM 42 at the same hour. With expectM 0 the
             // sum stays below 60, because gap is at most 30, so the hour never rolls over.
@@ -133,9 +133,9 @@ public class Logic013 extends ChoiceBlockGenerator {
 
         //问题字符串，分钟不足两位时补0
         if (arrival.second < 10) {
-            setupQon(key, WordLexicon.fromNumber(gap), WordLexicon.fromNumber(expect.first), WordLexicon.fromNumber(arrival.first), WordLexicon.fromNumber(0), WordLexicon.fromNumber(arrival.second));
+            setupQon(key, WordLexicon.categoryByIndex(gap), WordLexicon.categoryByIndex(expect.first), WordLexicon.categoryByIndex(arrival.first), WordLexicon.categoryByIndex(0), WordLexicon.categoryByIndex(arrival.second));
         } else {
-            setupQon(key, WordLexicon.fromNumber(gap), WordLexicon.fromNumber(expect.first), WordLexicon.fromNumber(arrival.first), WordLexicon.fromNumber(arrival.second));
+            setupQon(key, WordLexicon.categoryByIndex(gap), WordLexicon.categoryByIndex(expect.first), WordLexicon.categoryByIndex(arrival.first), WordLexicon.categoryByIndex(arrival.second));
         }
 
     }

@@ -5,13 +5,14 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragPlaceGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragPlaceTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.lib.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,15 +57,15 @@ public class Logic014 extends DragPlaceGenerator {
 
         // Picks four distinct names out of six. Each name column lines up with the record at the
         // same index.
-        List<String> names2 = ListUtil.randomSubset(Arrays.asList(names), optionCount);  //四个人的名字
+        List<String> names2 = ListUtil.sample(Arrays.asList(names), optionCount);  //四个人的名字
         // Picks four distinct times from range(9, 14). Because they are distinct, the minimum is
         // unique and exactly one placeholder is correct.
-        List<Integer> records = ListUtil.randomSubset(ListUtil.range(9, 14), optionCount); //随机时间
+        List<Integer> records = ListUtil.sample(ListUtil.range(9, 14), optionCount); //随机时间
         // The list is sorted only to read off the minimum, then shuffled so the fastest time lands
         // in a random column.
         Collections.sort(records);
         int currentTime = records.get(0);//取最小的时间
-        ListUtil.shuffle(records);
+        ArrayUtil.shuffle(records);
         // index is the position of the fastest time after shuffling. It selects the correct
         // placeholder in createTemplate.
         int index = records.indexOf(currentTime);
@@ -123,7 +124,7 @@ public class Logic014 extends DragPlaceGenerator {
         // The single correct target is the placeholder in the fastest runner's column.
         rightList.add(placeholderList.get(index));
 
-        template.setDragItems(startList, placeholderList, rightList);
+        template.setPlaceData(startList, placeholderList, rightList);
 
         //生成拖拽面板
         VerticalLayout layout = new VerticalLayout();

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.AssetArrays;
 import app.sequence.IntSequences;
 import app.speech.NumberVoice;
-import app.lib.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class Logic015 extends ChoiceCircleGenerator {
         this.choices = question.choices;
 
         //问题字符串
-        setupStaticQon(NumberVoice.fromNumber(dog + cat), NumberVoice.fromNumber(cat * 2));
+        setupStaticQon(NumberVoice.getInstruction(dog + cat), NumberVoice.getInstruction(cat * 2));
 
     }
 

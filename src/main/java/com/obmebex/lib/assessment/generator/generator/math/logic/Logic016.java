@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.lib.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,10 +168,10 @@ public class Logic016 extends PickOneGenerator {
         template.contentPanel.addChild(container);
 
         //添加选项集合
-        template.setChoices(selectList);
+        template.applyEntities(selectList);
 
         //设置选项容器
-        template.setChoicePanel(container);
+        template.bindPickingPanel(container);
 
         return template;
     }

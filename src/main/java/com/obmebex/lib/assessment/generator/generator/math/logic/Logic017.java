@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.model.IntPair;
-import app.lib.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +80,7 @@ public class Logic017 extends ChoiceCircleGenerator {
         }
 
         //选取4个日期
-        List<IntPair> dates = ListUtil.randomSubset(all, optionCount);
+        List<IntPair> dates = ListUtil.sample(all, optionCount);
 
         //排序
         Collections.sort(dates, new Comparator<IntPair>() {

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.assessment.model.IntTriple;
 import app.asset.catalog.WordLexicon;
-import core.app.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +96,7 @@ public class Logic018 extends PickOneGenerator {
         List<String> chosenAssets = new ArrayList<>();
         for (int i = 0; i < calculates.length; i++) {
             IntTriple current = calculates[i];
-            String chosen = ArrayUtil.randomItem(assetsByKind.get(toKey(current)));
+            String chosen = ArrayUtil.randomElement(assetsByKind.get(toKey(current)));
             chosenAssets.add(chosen);
             String category = chosen.split("_")[0];
 
@@ -126,8 +126,8 @@ public class Logic018 extends PickOneGenerator {
         assetNames = d.assetNames;
 
         setupStaticQon(
-                answer.first == 0 ? WordLexicon.noHat : WordLexicon.hat,
-                answer.second == 0 ? WordLexicon.noGlasses : WordLexicon.glasses,
+                answer.first == 0 ? WordLexicon.WORD_745 : WordLexicon.WORD_610,
+                answer.second == 0 ? WordLexicon.WORD_746 : WordLexicon.WORD_611,
                 answer.third == 0 ? WordLexicon.noGrass : WordLexicon.grass
         );
     }

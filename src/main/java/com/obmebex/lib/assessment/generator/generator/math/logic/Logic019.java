@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.layout.LayoutUtil;
 import app.assessment.sort.FirstFixedSorter;
 import app.asset.catalog.WordLexicon;
-import core.app.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public class Logic019 extends ChoiceCircleGenerator {
                 new Vector2(259.5f, 356.5f),
         };
         for (int i = 0; i < ALL_PS.length; i++) {
-            positions[i] = ALL_PS[i].h().i(CENTER.h());
+            positions[i] = ALL_PS[i].cpy().sub(CENTER.cpy());
         }
     }
 
@@ -65,7 +65,7 @@ public class Logic019 extends ChoiceCircleGenerator {
         int answer = (selected.get(2) + delta1) % optionCount;
         List<Integer> calculates = new ArrayList<>();
         calculates.add(answer);
-        List<Integer> remains = ListUtil.sampleExcluding(options, 3, Collections.singletonList(answer));
+        List<Integer> remains = ListUtil.sample(options, 3, Collections.singletonList(answer));
         calculates.addAll(remains);
         for (int i = 0; i < calculates.size(); i++) {
             calculates.set(i, calculates.get(i) + 1);

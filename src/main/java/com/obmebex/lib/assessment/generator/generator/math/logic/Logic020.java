@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ToggleGenerator;
 import com.obmebex.lib.assessment.qon.template.ToggleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import core.app.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +63,7 @@ public class Logic020 extends ToggleGenerator {
         List<String> choices = new ArrayList<>();
         String answer = shapeOrder[shapeOrder.length - 1] + "-" + numOrder[numOrder.length - 1];
         choices.add(answer);
-        List<String> remains = ListUtil.sampleExcluding(options, 3, Collections.singletonList(answer));
+        List<String> remains = ListUtil.sample(options, 3, Collections.singletonList(answer));
         choices.addAll(remains);
 
         Logic020Data d = new Logic020Data();

@@ -16,7 +16,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.layout.LayoutUtil;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import core.app.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ public class Logic021 extends DragMatchGenerator {
 
     private int[] currentIndices;
     private Resource[] tiles = {
-            WordLexicon.apple, WordLexicon.grapes, WordLexicon.orange, WordLexicon.watermelon
+            WordLexicon.WORD_946, WordLexicon.WORD_955, WordLexicon.WORD_725, WordLexicon.WORD_987
     };
     private Asset[] fruitAssets = new Asset[count];
 
@@ -57,7 +57,7 @@ public class Logic021 extends DragMatchGenerator {
 
         Vector2 posA = new Vector2(693.56f, 277.88f);
         Vector2 posB = new Vector2(800.5f, 387.5f);
-        offset = posB.h().i(posA.h());
+        offset = posB.cpy().sub(posA.cpy());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class Logic021 extends DragMatchGenerator {
         ArgumentChecker.check(nodeIndex);
         Logic021Data d = new Logic021Data();
 
-        int resourceNo = ArrayUtil.randomIndex(hintTemplates.length);
+        int resourceNo = ArrayUtil.randomInt(hintTemplates.length);
         List<Integer> colorSequence = ListUtil.range(0, 4);
         ArrayUtil.shuffle(colorSequence);
 
@@ -112,7 +112,7 @@ public class Logic021 extends DragMatchGenerator {
         }
 
         t.setMatchData(right, left);
-        ListUtil.arrange(right);
+        ArrayUtil.shuffle(right);
 
         // 初始化拖动区域
         HorizontalLayout dragLayout = new HorizontalLayout();

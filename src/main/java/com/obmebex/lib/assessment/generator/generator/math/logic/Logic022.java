@@ -10,7 +10,7 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickDiffGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickDiffTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,8 +106,8 @@ public class Logic022 extends PickDiffGenerator {
             int oddOrEven = ArrayUtil.randomInt(2);
             int evenRow = 2 * i + oddOrEven;
             int oddRow = 2 * i + 1 - oddOrEven;
-            List<Integer> evenList = ListUtil.randomPick(colIdxList, 4);
-            List<Integer> oddList = ListUtil.randomPick(colIdxList, 1);
+            List<Integer> evenList = ListUtil.sample(colIdxList, 4);
+            List<Integer> oddList = ListUtil.sample(colIdxList, 1);
             for (int evenColumn : evenList) {
                 grid[evenRow][evenColumn] = 1;
             }

@@ -8,7 +8,7 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.sort.FirstFixedSorter;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class Logic023 extends ChoiceCircleGenerator {
         choices.add(answer);
         // The answer is listed first, followed by choiceCount-1 (3) distinct other options, so the
         // four choices never repeat.
-        choices.addAll(ListUtil.randomPickExcluding(ListUtil.range(0, choiceTotal), choiceCount - 1, Collections.singletonList(answer)));
+        choices.addAll(ListUtil.sample(ListUtil.range(0, choiceTotal), choiceCount - 1, Collections.singletonList(answer)));
         // The list is passed to FirstFixedSorter.sortKeepingFirst, which is given the answer as
         // the first element.
         FirstFixedSorter.sortKeepingFirst(choices);

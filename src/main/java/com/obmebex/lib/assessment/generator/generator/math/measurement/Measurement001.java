@@ -16,7 +16,7 @@ import app.assessment.sort.FirstFixedSorter;
 import app.asset.catalog.WordLexicon;
 import app.sequence.ListChains;
 import app.speech.NumberVoice;
-import app.kit.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,10 +95,10 @@ public class Measurement001 extends PickOneGenerator {
 
     @Override
     public String generateParams(String initParams) {
-        JsonValue gdxParameters = ArgumentChecker.parse(initParams);
+        JsonValue gdxParameters = ArgumentChecker.check(initParams);
         // Values in initParams override the random picks. Any timeType other than the three listed
         // matches no case and leaves the hours and minutes lists empty.
-        String timeType = gdxParameters.getString("timeType", ArrayUtil.randomOf(timeTypes));
+        String timeType = gdxParameters.getString("timeType", ArrayUtil.randomElement(timeTypes));
         Boolean marking = gdxParameters.getBoolean("marking", ArrayUtil.randomBoolean());
 
         ClockData clockData = new ClockData();
@@ -123,8 +123,8 @@ public class Measurement001 extends PickOneGenerator {
         }
 
         // The pool is every hour-minute pair. For quarterType that is 12 × 4 = 48 pairs.
-        List<IntPair> choicePool = IntPair.combine(hours, minutes);
-        IntPair time = ArrayUtil.randomFrom(choicePool);
+        List<IntPair> choicePool = IntPair.cartesianProduct(hours, minutes);
+        IntPair time = ArrayUtil.randomElement(choicePool);
         // The correct time heads the list, followed by distinct distractors drawn from the same
         // pool.
         List<IntPair> times = ListChains.uniqueChain(time, choicePool, choiceCount);

@@ -14,7 +14,7 @@ import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.assessment.sort.FirstFixedSorter;
 import app.resource.Resource;
-import app.kit.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,21 +79,21 @@ public class Measurement002 extends PickOneGenerator {
      * matching entry in the type lists above.
      */
     public Measurement002() {
-        promptByType.put("taller", WordLexicon.TALLER);
-        promptByType.put("lower", WordLexicon.LOWER);
-        promptByType.put("bigger", WordLexicon.BIGGER);
-        promptByType.put("smaller", WordLexicon.SMALLER);
-        promptByType.put("longer", WordLexicon.LONGER);
-        promptByType.put("shorter", WordLexicon.SHORTER);
+        promptByType.put("taller", WordLexicon.WORD_1092);
+        promptByType.put("lower", WordLexicon.WORD_843);
+        promptByType.put("bigger", WordLexicon.WORD_491);
+        promptByType.put("smaller", WordLexicon.WORD_537);
+        promptByType.put("longer", WordLexicon.WORD_1053);
+        promptByType.put("shorter", WordLexicon.WORD_842);
     }
 
     @Override
     public String generateParams(String initParams) {
-        JsonValue gdxParameters = ArgumentChecker.parse(initParams);
+        JsonValue gdxParameters = ArgumentChecker.check(initParams);
         List<String> questionTypes = new ArrayList<String>(promptByType.keySet());
         // A questionType from initParams overrides the random pick. A type missing from both the
         // greater and lesser lists leaves both choices null.
-        String questionType = gdxParameters.getString("questionType", ArrayUtil.randomFrom(questionTypes));
+        String questionType = gdxParameters.getString("questionType", ArrayUtil.randomElement(questionTypes));
 
         ComparisonData comparisonData = new ComparisonData();
         comparisonData.questionType = questionType;
@@ -117,21 +117,21 @@ public class Measurement002 extends PickOneGenerator {
 
         // The two picks always come from different size sets, so the first is strictly larger.
         // Large pairs with medium or small, and medium pairs only with small.
-        Asset[] largeMedium = ArrayUtil.randomOf(new Asset[][]{ largeAssets, mediumAssets });
+        Asset[] largeMedium = ArrayUtil.randomElement(new Asset[][]{ largeAssets, mediumAssets });
         // The other choice comes from a smaller set: medium or small after large, small after medium.
         Asset[] mediumSmall = smallAssets;
         if (largeMedium == largeAssets) {
-            mediumSmall = ArrayUtil.randomOf(new Asset[][]{ mediumAssets, smallAssets });
+            mediumSmall = ArrayUtil.randomElement(new Asset[][]{ mediumAssets, smallAssets });
         }
 
         // Choice A is the one matching the question: the larger item for greater types and the
         // smaller item for lesser types.
         if (greaterQuestionTypes.contains(questionType)) {
-            choiceA = ArrayUtil.randomOf(largeMedium);
-            choiceB = ArrayUtil.randomOf(mediumSmall);
+            choiceA = ArrayUtil.randomElement(largeMedium);
+            choiceB = ArrayUtil.randomElement(mediumSmall);
         } else if (lesserQuestionTypes.contains(questionType)) {
-            choiceA = ArrayUtil.randomOf(mediumSmall);
-            choiceB = ArrayUtil.randomOf(largeMedium);
+            choiceA = ArrayUtil.randomElement(mediumSmall);
+            choiceB = ArrayUtil.randomElement(largeMedium);
         } else {
             choiceA = null;
             choiceB = null;

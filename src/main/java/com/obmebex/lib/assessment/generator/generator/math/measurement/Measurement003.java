@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.WordLexicon;
 import app.assessment.model.StringPair;
 import app.resource.Resource;
-import app.lib.common.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,8 +53,8 @@ public class Measurement003 extends PickOneGenerator {
     private Map<String, Resource> actionsByType = new HashMap<>();
 
     public Measurement003() {
-        actionsByType.put("taller", WordLexicon.TALLER);
-        actionsByType.put("shorter", WordLexicon.SHORTER);
+        actionsByType.put("taller", WordLexicon.WORD_1092);
+        actionsByType.put("shorter", WordLexicon.WORD_842);
     }
 
     public static class BlockPickQuestion {
@@ -80,7 +80,7 @@ public class Measurement003 extends PickOneGenerator {
     public String generateParams(final String params) {
         // The question type defaults to "taller". Only "taller" and "shorter" have a word resource
         // in actionsByType.
-        final String questionType = ArgumentChecker.parse(params).getString("questionType", "taller");
+        final String questionType = ArgumentChecker.check(params).getString("questionType", "taller");
 
         // 人的编号：large为1~9，medium为1~8，small为1~10
         // 身高依次是4, 2, 1
@@ -163,10 +163,10 @@ public class Measurement003 extends PickOneGenerator {
         numBoard.setGravity(17); // 居中
         // The on-screen order is random, but the entities list keeps the answer at index 0 for
         // applyEntities.
-        int swapped = ArrayUtil.randomBetween(0,1, true);
-        numBoard.add(entities.get(swapped));
-        numBoard.add(entities.get(1-swapped));
-        template.contentPanel.add(numBoard);
+        int swapped = ArrayUtil.randomInt(0,1, true);
+        numBoard.addChild(entities.get(swapped));
+        numBoard.addChild(entities.get(1-swapped));
+        template.contentPanel.addChild(numBoard);
 
         // The wrapped frames are passed in answer-first order, not display order.
         template.applyEntities(entities);
@@ -183,8 +183,8 @@ public class Measurement003 extends PickOneGenerator {
         placeholder.setHeight(400);
         // The 450x400 placeholder is added first so it sits behind the image and gives both
         // choices the same frame size.
-        entity.add(placeholder); // 先放背景再放图像
-        entity.add(wrapped);
+        entity.addChild(placeholder); // 先放背景再放图像
+        entity.addChild(wrapped);
         return entity;
     }
 

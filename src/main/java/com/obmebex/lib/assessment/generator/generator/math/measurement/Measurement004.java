@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.sequence.ListChains;
 import app.resource.Resource;
-import app.lib.common.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class Measurement004 extends ChoiceBlockGenerator {
     @Override
     public String generateParams(final String params) {
         // Any other questionType skips both branches, so all lengths stay 0.
-        final String questionType = ArgumentChecker.parse(params).getString("questionType", ArrayUtil.randomElement(questionTypes));
+        final String questionType = ArgumentChecker.check(params).getString("questionType", ArrayUtil.randomElement(questionTypes));
         SegmentQuestion question = new SegmentQuestion();
 
         question.segmentAsset = ArrayUtil.randomElement(this.segmentAssets);
@@ -75,15 +75,15 @@ public class Measurement004 extends ChoiceBlockGenerator {
         if (questionType.equals(this.equalType)) {
             // In the equal type the block row and the segment have the same length, from 5 to 10,
             // and the segment starts at cell 0.
-            int blockLength = question.segmentLength = ArrayUtil.randomBetween(minLength, maxLength, true);
+            int blockLength = question.segmentLength = ArrayUtil.randomInt(minLength, maxLength, true);
             question.blockLength = blockLength;
             // 从第0格开始
             question.segmentStart = 0;
         } else if (questionType.equals(this.shorterType)) {
             // 线段比最大长度短
-            final int segmentLength = question.segmentLength = ArrayUtil.randomBetween(minLength, maxLength - 1, true);
+            final int segmentLength = question.segmentLength = ArrayUtil.randomInt(minLength, maxLength - 1, true);
             // 格子比线段长
-            final int blockLength = question.blockLength = ArrayUtil.randomBetween(segmentLength + 1, maxLength, true);
+            final int blockLength = question.blockLength = ArrayUtil.randomInt(segmentLength + 1, maxLength, true);
             // 线段的起始位置随机
             question.segmentStart = ArrayUtil.randomInt(blockLength - segmentLength);
         }
@@ -135,9 +135,9 @@ public class Measurement004 extends ChoiceBlockGenerator {
         // One segment sprite is placed over each block cell so the two rows line up.
         for(int i = 0; i < blockLength; ++i) {
             Entity segment = qonFactory.createSpriteFromTexture(segmentAsset.texture);
-            segmentRow.add(segment);
+            segmentRow.addChild(segment);
             Entity block = qonFactory.createSpriteFromTexture(blockAsset.texture);
-            blockRow.add(block);
+            blockRow.addChild(block);
             // 只在线段覆盖的格子上显示线段
             if ( i >= this.segmentStart && i < this.segmentStart + this.segmentLength) {
                 segment.setVisibility(0);

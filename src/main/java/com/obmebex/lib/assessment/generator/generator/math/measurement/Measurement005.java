@@ -46,7 +46,7 @@ public class Measurement005 extends ChoiceCircleGenerator {
     public String generateParams(final String params) {
         ObjectCountQuestion question = new ObjectCountQuestion();
         // The fence has 5 to 10 panels, and the answer in metres equals the panel count.
-        int objectLength = question.objectLength = ArrayUtil.randomBetween(minLength, maxLength, true);
+        int objectLength = question.objectLength = ArrayUtil.randomInt(minLength, maxLength, true);
 
         // 选择题的选项
         question.choices = ListChains.uniqueChain(
@@ -74,11 +74,11 @@ public class Measurement005 extends ChoiceCircleGenerator {
 
         FrameLayout rows = new FrameLayout();
         rows.setGravity(1); // 水平居中
-        template.contentPanel.add(rows);
+        template.contentPanel.addChild(rows);
 
         // The background is added before the panels so it is drawn behind them.
         Entity background = qonFactory.createSpriteFromAtlas(backgroundAsset.atlas);
-        rows.add(background);
+        rows.addChild(background);
         // cursor refers to the shared firstObjectPosition and is never changed, so every object is
         // placed from the fixed start.
         Vector2 cursor = firstObjectPosition;
@@ -90,7 +90,7 @@ public class Measurement005 extends ChoiceCircleGenerator {
             object.setX(cursor.x + objectStep.x * i);
             object.setY(cursor.y + objectStep.y * i);
 
-            rows.add(object);
+            rows.addChild(object);
         }
         template.shuffleList(qonFactory.createNumberTexts(choices, 60, QonFactory.DEFAULT_COLOR));
         return template;

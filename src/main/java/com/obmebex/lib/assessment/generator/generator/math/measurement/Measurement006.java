@@ -8,8 +8,8 @@ import com.obmebex.lib.assessment.qon.template.ChoiceGridTemplate;
 import app.sequence.IntSequences;
 import app.assessment.model.IntPair;
 import app.speech.NumberVoice;
-import app.lib.common.params.ArgumentChecker;
-import app.lib.common.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class Measurement006 extends ChoiceGridGenerator {
 
     @Override
     public String generateParams(final String params) {
-        final String questionType = ArgumentChecker.parse(params).getString("questionType", ArrayUtil.randomElement(questionTypes));
+        final String questionType = ArgumentChecker.check(params).getString("questionType", ArrayUtil.randomElement(questionTypes));
 
         NumberQuestion question = new NumberQuestion();
         NumberParameters[] parameters;
@@ -94,9 +94,9 @@ public class Measurement006 extends ChoiceGridGenerator {
         IntPair p1 = selected.firstNumber;
         // Each number is drawn from its own parameter set's range, between the pair's first and
         // second values.
-        int firstNumber = ArrayUtil.randomInRange(p1.first, p1.second);
+        int firstNumber = ArrayUtil.randomInt(p1.first, p1.second);
         IntPair p2 = selected.secondNumber;
-        int secondNumber = ArrayUtil.randomInRange(p2.first, p2.second);
+        int secondNumber = ArrayUtil.randomInt(p2.first, p2.second);
         // 大于10的数取整到十位
         if (secondNumber > 10) {
             secondNumber = (secondNumber / 10) * 10;
@@ -136,7 +136,7 @@ public class Measurement006 extends ChoiceGridGenerator {
         }
         // The voice key is the type joined to the parameter index as a character, and the two
         // numbers are spoken in order.
-        this.setupQon(questionType + "_" + CharSupport.toChar(parameterNo),
+        this.setupQon(questionType + "_" + CharSupport.fromIndex(parameterNo),
                 NumberVoice.getInstruction(firstNumber),
                 NumberVoice.getInstruction(secondNumber));
     }

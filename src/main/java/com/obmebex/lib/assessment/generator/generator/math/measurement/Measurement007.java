@@ -38,9 +38,9 @@ public class Measurement007 extends ChoiceBlockGenerator {
     public String generateParams(final String params) {
         CoinQuestion question = new CoinQuestion();
         // Each kind of coin appears 1 to 4 times.
-        int yiYuanCoins = ArrayUtil.randomInRange(1, 4);
-        int wuJiaoCoins = ArrayUtil.randomInRange(1, 4);
-        int yiJiaoCoins = ArrayUtil.randomInRange(1, 4);
+        int yiYuanCoins = ArrayUtil.randomInt(1, 4);
+        int wuJiaoCoins = ArrayUtil.randomInt(1, 4);
+        int yiJiaoCoins = ArrayUtil.randomInt(1, 4);
         question.coins = new IntTriple(yiYuanCoins, wuJiaoCoins, yiJiaoCoins);
 
         // 选择题的选项
@@ -92,10 +92,10 @@ public class Measurement007 extends ChoiceBlockGenerator {
             Entity coin = qonFactory.createSpriteFromAtlas(coinAsset.atlas);
             coin.setGravity(17); // 居中
             coin.setMargin(5.0f);
-            coinRow.add(coin);
+            coinRow.addChild(coin);
         }
 
-        template.contentPanel.add(coinRow);
+        template.contentPanel.addChild(coinRow);
 
         List texts = new ArrayList<>();
         for (int number : choices) {

@@ -16,7 +16,7 @@ import app.asset.catalog.AssetArrays;
 import app.assessment.model.IntPair;
 import app.assessment.model.IntTriple;
 import app.assessment.sort.FirstFixedSorter;
-import app.json.JsonParams;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,16 +40,16 @@ public class Measurement008 extends ChoiceCircleGenerator {
 	{
 		// Items are numbered from 1, and the code reads them as assets[n - 1], so every number a
 		// question stores must lie between 1 and assets.length.
-		vegetableSet.assets = AssetArrays.buildNumberedAssets(generatorName(), "vegetable/%d", 1, 6, true);
-		vegetableSet.right = new Asset(generatorName(), "vegetable/right");
-		vegetableSet.left = new Asset(generatorName(), "vegetable/left");
+		vegetableSet.assets = AssetArrays.buildNumberedAssets(getGeneratorName(), "vegetable/%d", 1, 6, true);
+		vegetableSet.right = new Asset(getGeneratorName(), "vegetable/right");
+		vegetableSet.left = new Asset(getGeneratorName(), "vegetable/left");
 		// Pan offsets are in unscaled scene units and are multiplied by sceneScale when placed,
 		// e.g. 169 * 0.8 = 135.2.
 		vegetableSet.light = new Vector2(169, 150);
 		vegetableSet.heavy = new Vector2(-169, 100);
-		animalSet.assets = AssetArrays.buildNumberedAssets(generatorName(), "animal/%d", 1, 6, true);
-		animalSet.right = new Asset(generatorName(), "animal/right");
-		animalSet.left = new Asset(generatorName(), "animal/left");
+		animalSet.assets = AssetArrays.buildNumberedAssets(getGeneratorName(), "animal/%d", 1, 6, true);
+		animalSet.right = new Asset(getGeneratorName(), "animal/right");
+		animalSet.left = new Asset(getGeneratorName(), "animal/left");
 		animalSet.light = new Vector2(179, 170);
 		animalSet.heavy = new Vector2(-179, 133);
 	}
@@ -87,7 +87,7 @@ public class Measurement008 extends ChoiceCircleGenerator {
 			row.add(qonFactory.createLabel(">"));
 			row.add(qonFactory.createScaledImage(scaleSet.assets[choices.get(i).third - 1].texture, choiceScale));
 			for (Entity entity : row.getChildren()) {
-				entity.setAlign(17);
+				entity.setGravity(17);
 				entity.setOffsetX(10);
 			}
 			rows.add(row);
@@ -105,50 +105,50 @@ public class Measurement008 extends ChoiceCircleGenerator {
 			ContainerEntity leftCell = new FrameLayout();
 			{
 				Entity face = qonFactory.createScaledImage(scaleSet.left.texture, sceneScale);
-				face.setAlign(81);
-				leftCell.add(face);
+				face.setGravity(81);
+				leftCell.addChild(face);
 			}
 			{
 				Entity heavy = qonFactory.createScaledImage(scaleSet.assets[triple.first - 1].texture, sceneScale);
-				heavy.setAlign(81);
+				heavy.setGravity(81);
 				heavy.setX(scaleSet.heavy.x * sceneScale);
 				heavy.setY(scaleSet.heavy.y * sceneScale);
-				leftCell.add(heavy);
+				leftCell.addChild(heavy);
 			}
 			{
 				Entity light = qonFactory.createScaledImage(scaleSet.assets[triple.second - 1].texture, sceneScale);
-				light.setAlign(81);
+				light.setGravity(81);
 				light.setX(scaleSet.light.x * sceneScale);
 				light.setY(scaleSet.light.y * sceneScale);
-				leftCell.add(light);
+				leftCell.addChild(light);
 			}
-			scaleView.add(leftCell);
+			scaleView.addChild(leftCell);
 		}
 		{
 			FrameLayout rightCell = new FrameLayout();
 			{
 				Entity face = qonFactory.createScaledImage(scaleSet.right.texture, sceneScale);
-				face.setAlign(81);
-				rightCell.add(face);
+				face.setGravity(81);
+				rightCell.addChild(face);
 			}
 			{
 				Entity light = qonFactory.createScaledImage(scaleSet.assets[triple.third - 1].texture, sceneScale);
-				light.setAlign(81);
+				light.setGravity(81);
 				light.setOffsetX(scaleSet.light.x * sceneScale);
 				light.setY(scaleSet.light.y * sceneScale);
-				rightCell.add(light);
+				rightCell.addChild(light);
 			}
 			{
 				// Item second appears on both balances so the two comparisons can be chained
 				// through it.
 				Entity heavy = qonFactory.createScaledImage(scaleSet.assets[triple.second - 1].texture, sceneScale);
-				heavy.setAlign(81);
+				heavy.setGravity(81);
 				heavy.setOffsetX(scaleSet.heavy.x * sceneScale);
 				heavy.setY(scaleSet.heavy.y * sceneScale);
-				rightCell.add(heavy);
+				rightCell.addChild(heavy);
 			}
 			rightCell.setX(200);
-			scaleView.add(rightCell);
+			scaleView.addChild(rightCell);
 		}
 		return scaleView;
 	}
@@ -157,17 +157,17 @@ public class Measurement008 extends ChoiceCircleGenerator {
 	public String generateParams(String key) {
 		// A "questionType" key in the parameters overrides the random pick; any value other than
 		// "sort" or "compare" matches neither switch case.
-		String qt = JsonParams.parse(key).getString("questionType", ArrayUtil.randomItem(questionTypes));
+		String qt = ArgumentChecker.check(key).getString("questionType", ArrayUtil.randomElement(questionTypes));
 
 		SortQuestion question = new SortQuestion();
 		question.questionType = qt;
-		question.assets = ArrayUtil.randomItem(scaleSets);
+		question.assets = ArrayUtil.randomElement(scaleSets);
 		{
 			// The three distinct item numbers are sorted ascending and then stored reversed, so a
 			// higher number counts as heavier. For example, picking {2, 5, 4} gives answer (5, 4,
 			// 2).
-			List<Integer> items = ListUtil.rangeList(1, question.assets.assets.length, true);
-			items = ListUtil.randomSubset(items, itemCount);
+			List<Integer> items = ListUtil.range(1, question.assets.assets.length, true);
+			items = ListUtil.sample(items, itemCount);
 			Collections.sort(items);
 			IntTriple answer = new IntTriple(items.get(2), items.get(1), items.get(0));
 			question.data = answer;
@@ -213,7 +213,7 @@ public class Measurement008 extends ChoiceCircleGenerator {
 	public ChoiceCircleTemplate createTemplate() {
 		ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
 		template.setDescription(getQonKey());
-		template.contentPanel.add(createScaleView());
+		template.contentPanel.addChild(createScaleView());
 		// A questionType that matches neither case leaves the template without choices.
 		switch (questionType) {
 			case sortType:
@@ -241,7 +241,7 @@ public class Measurement008 extends ChoiceCircleGenerator {
 			row.add(qonFactory.createLabel(">"));
 			row.add(qonFactory.createScaledImage(scaleSet.assets[swap.get(i).second - 1].texture, choiceScale));
 			for (Entity entity : row.getChildren()) {
-				entity.setAlign(17);
+				entity.setGravity(17);
 				entity.setOffsetX(10);
 			}
 			rows.add(row);

@@ -6,7 +6,6 @@ import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.RandomArrays;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
@@ -30,12 +29,12 @@ public class Measurement009 extends ChoiceCircleGenerator {
 
 	private final String prompt = "根据天平上左右两边水果的数量，选出正确的答案。";
 
-	private final Asset balanceAsset = new Asset(generatorName(), "balance");
+	private final Asset balanceAsset = new Asset(getGeneratorName(), "balance");
 	private final Vector2 offset = new Vector2(169, 140);
 
-	private final Asset[] lightAssets = AssetArrays.buildNumberedAssets(generatorName(), "light/%d", 1, 3, true);
-	private final Asset[] mediumAssets = AssetArrays.buildNumberedAssets(generatorName(), "medium/%d", 1, 3, true);
-	private final Asset[] heavyAssets = AssetArrays.buildNumberedAssets(generatorName(), "heavy/%d", 1, 3, true);
+	private final Asset[] lightAssets = AssetArrays.buildNumberedAssets(getGeneratorName(), "light/%d", 1, 3, true);
+	private final Asset[] mediumAssets = AssetArrays.buildNumberedAssets(getGeneratorName(), "medium/%d", 1, 3, true);
+	private final Asset[] heavyAssets = AssetArrays.buildNumberedAssets(getGeneratorName(), "heavy/%d", 1, 3, true);
 
 	/**
 	 * Weight level 0 is heavy, 1 is medium and 2 is light, and triple values index into this
@@ -56,58 +55,58 @@ public class Measurement009 extends ChoiceCircleGenerator {
 		ContainerEntity scaleView = new HorizontalLayout();
 		{
 			FrameLayout leftCell = new FrameLayout();
-			leftCell.setAlign(80);
+			leftCell.setGravity(80);
 			{
 				Entity face = qonFactory.createImage(balanceAsset.texture);
-				face.setAlign(81);
-				leftCell.add(face);
+				face.setGravity(81);
+				leftCell.addChild(face);
 			}
 			{
 				Entity leftAsset = qonFactory.createImage(assetTriple.first.texture);
-				leftAsset.setAlign(81);
+				leftAsset.setGravity(81);
 				leftAsset.setX(-offset.x);
 				leftAsset.setY(offset.y);
-				leftCell.add(leftAsset);
+				leftCell.addChild(leftAsset);
 			}
 			{
 				ContainerEntity leftLayout = new HorizontalLayout();
 				for (int i = 0; i < lightCount; i++) {
 					leftLayout.add(qonFactory.createImage(assetTriple.second.texture));
 				}
-				leftLayout.setAlign(81);
+				leftLayout.setGravity(81);
 				leftLayout.setX(offset.x);
 				leftLayout.setY(offset.y);
-				leftCell.add(leftLayout);
+				leftCell.addChild(leftLayout);
 			}
-			scaleView.add(leftCell);
+			scaleView.addChild(leftCell);
 		}
 		{
 			FrameLayout rightCell = new FrameLayout();
-			rightCell.setAlign(80);
+			rightCell.setGravity(80);
 			{
 				Entity face = qonFactory.createImage(balanceAsset.texture);
-				face.setAlign(81);
-				rightCell.add(face);
+				face.setGravity(81);
+				rightCell.addChild(face);
 			}
 			{
 				Entity rightAsset = qonFactory.createImage(assetTriple.second.texture);
-				rightAsset.setAlign(81);
+				rightAsset.setGravity(81);
 				rightAsset.setX(-offset.x);
 				rightAsset.setY(offset.y);
-				rightCell.add(rightAsset);
+				rightCell.addChild(rightAsset);
 			}
 			{
 				ContainerEntity rightLayout = new HorizontalLayout();
 				for (int i = 0; i < heavyCount; i++) {
 					rightLayout.add(qonFactory.createImage(assetTriple.third.texture));
 				}
-				rightLayout.setAlign(81);
+				rightLayout.setGravity(81);
 				rightLayout.setX(offset.x);
 				rightLayout.setY(offset.y);
-				rightCell.add(rightLayout);
+				rightCell.addChild(rightLayout);
 			}
 			rightCell.setX(50);
-			scaleView.add(rightCell);
+			scaleView.addChild(rightCell);
 		}
 		return scaleView;
 	}
@@ -124,7 +123,7 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			row.add(qonFactory.createScaledImage(assetTriple.third.texture, scaleFor(triple.third)));
 			for (Entity entity : row.getChildren()) {
 				entity.setOffsetX(10);
-				entity.setAlign(17);
+				entity.setGravity(17);
 			}
 			rows.add(row);
 		}
@@ -147,20 +146,20 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			IntTriple answer = new IntTriple(data);
 			question.data = answer;
 
-			Asset one = ArrayUtil.randomItem(assetsByWeight[answer.first]);
+			Asset one = ArrayUtil.randomElement(assetsByWeight[answer.first]);
 			// Distinct assets are kept by excluding those already chosen. When two levels
 			// coincide, they draw from the same array of three, so the three picks still differ.
-			Asset many = ((Asset[]) RandomArrays.pickExcluding(assetsByWeight[answer.second], 1, new Asset[] { one }))[0];
+			Asset many = ((Asset[]) ArrayUtil.sample(assetsByWeight[answer.second], 1, new Asset[] { one }))[0];
 			List<Asset> choose = new ArrayList<Asset>();
 			choose.add(one);
 			choose.add(many);
-			Asset heavy = ListUtil.randomSubsetExcluding(new ArrayList<Asset>(Arrays.asList(assetsByWeight[answer.third])), 1, choose).get(0);
+			Asset heavy = ListUtil.sample(new ArrayList<Asset>(Arrays.asList(assetsByWeight[answer.third])), 1, choose).get(0);
 			question.assets = new Triple<Asset, Asset, Asset>(one, many, heavy);
 
 			// The product equals 2^(third - first). For example, levels (0, 1, 2) give 2 * 2 = 4,
 			// the correct count.
 			int sum = (int) (Math.pow(2, answer.second - answer.first) * Math.pow(2, answer.third - answer.second));
-			question.choices = IntSequences.createChoices(sum);
+			question.choices = IntSequences.sequenceAround(sum);
 		}
 		return new Json().toJson(question, CountQuestion.class);
 	}
@@ -178,7 +177,7 @@ public class Measurement009 extends ChoiceCircleGenerator {
 	public ChoiceCircleTemplate createTemplate() {
 		ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choices.size(), 3);
 		template.setDescription(getQonKey());
-		template.contentPanel.add(createScaleView());
+		template.contentPanel.addChild(createScaleView());
 		template.setChoices(createRows());
 		return template;
 	}

@@ -28,16 +28,16 @@ public class Measurement010 extends DragMatchGenerator {
 	/**
 	 * Each weight level has two numbered animal images, and one is picked per level.
 	 */
-	public final Asset[] lightAssets = AssetArrays.buildNumberedAssets(generatorName(), "light/%d", 1, 2, true);
-	public final Asset[] mediumAssets = AssetArrays.buildNumberedAssets(generatorName(), "medium/%d", 1, 2, true);
-	public final Asset[] heavyAssets = AssetArrays.buildNumberedAssets(generatorName(), "heavy/%d", 1, 2, true);
+	public final Asset[] lightAssets = AssetArrays.buildNumberedAssets(getGeneratorName(), "light/%d", 1, 2, true);
+	public final Asset[] mediumAssets = AssetArrays.buildNumberedAssets(getGeneratorName(), "medium/%d", 1, 2, true);
+	public final Asset[] heavyAssets = AssetArrays.buildNumberedAssets(getGeneratorName(), "heavy/%d", 1, 2, true);
 
 	/**
 	 * This is ordered heavy to light, so assets.get(0) is always the heaviest animal.
 	 */
 	private Asset[][] assetsByWeight = new Asset[][] { heavyAssets, mediumAssets, lightAssets };
 
-	private Asset stairAsset = new Asset(generatorName(), "stair");
+	private Asset stairAsset = new Asset(getGeneratorName(), "stair");
 	private final int itemWidth = 200, itemHeight = 180;
 
 	private List<Asset> assets;
@@ -53,35 +53,35 @@ public class Measurement010 extends DragMatchGenerator {
 			// An invisible spacer gives the target a fixed 300 height regardless of stair image
 			// size.
 			Entity ghost = qonFactory.createSpace();
-			ghost.setAlign(81);
+			ghost.setGravity(81);
 			ghost.setHeight(300);
-			dragTarget.add(ghost);
+			dragTarget.addChild(ghost);
 		}
 		{
 			Entity stair = qonFactory.createAtlasImage(stairAsset.atlas);
-			stair.setAlign(81);
-			dragTarget.add(stair);
+			stair.setGravity(81);
+			dragTarget.addChild(stair);
 		}
 		{
 			Entity item = items[0];
 			// These shift items left and right by 130 units (200 / 2 + 30) from centre.
 			item.setOffsetX(itemWidth / 2 + 30);
 			item.setY(170);
-			dragTarget.add(item);
+			dragTarget.addChild(item);
 		}
 		{
 			Entity item = items[1];
 			item.setY(110);
-			dragTarget.add(item);
+			dragTarget.addChild(item);
 		}
 		{
 			Entity item = items[2];
 			item.setX(itemWidth / 2 + 30);
 			item.setY(60);
-			dragTarget.add(item);
+			dragTarget.addChild(item);
 		}
 		for (Entity entity : dragTarget.getChildren()) {
-			entity.setAlign(81);
+			entity.setGravity(81);
 		}
 		return dragTarget;
 	}
@@ -92,7 +92,7 @@ public class Measurement010 extends DragMatchGenerator {
 		{
 			List<Asset> assets = new ArrayList<Asset>();
 			for (int i = 0; i < assetsByWeight.length; i++) {
-				assets.add(ArrayUtil.randomItem(assetsByWeight[i]));
+				assets.add(ArrayUtil.randomElement(assetsByWeight[i]));
 			}
 			question.assets = assets;
 		}
@@ -130,20 +130,20 @@ public class Measurement010 extends DragMatchGenerator {
 		List<Entity> destEntities = new ArrayList<Entity>();
 		for (int i = 0; i < 3; i++) {
 			FrameLayout dest = new FrameLayout();
-			dest.setAlign(17);
+			dest.setGravity(17);
 			{
 				// A fixed 200 by 180 spacer keeps every destination the same size whatever the
 				// animal image is.
 				Entity ghost = qonFactory.createSpace();
-				ghost.setAlign(81);
+				ghost.setGravity(81);
 				ghost.setWidth(itemWidth);
 				ghost.setHeight(itemHeight);
-				dest.add(ghost);
+				dest.addChild(ghost);
 			}
 			{
 				Entity animal = qonFactory.createAtlasImage(assets.get(i).atlas);
-				animal.setAlign(81);
-				dest.add(animal);
+				animal.setGravity(81);
+				dest.addChild(animal);
 			}
 			destEntities.add(dest);
 		}
@@ -152,7 +152,7 @@ public class Measurement010 extends DragMatchGenerator {
 			Entity ghost = qonFactory.createSpace();
 			ghost.setWidth(itemWidth);
 			ghost.setHeight(itemHeight);
-			ghost.setAlign(81);
+			ghost.setGravity(81);
 			srcEntities.add(ghost);
 		}
 		// Destinations are reordered by arrange to form the expected match. This needs arrange to
@@ -164,12 +164,12 @@ public class Measurement010 extends DragMatchGenerator {
 		// indices 0 to 2.
 		dragPanel.add(createDragTarget(template.destEntitySet));
 		HorizontalLayout dragItems = new HorizontalLayout();
-		dragItems.setAlign(17);
+		dragItems.setGravity(17);
 		for (int i = 0; i < template.srcEntitySet.length; i++) {
-			dragItems.add(template.srcEntitySet[i]);
+			dragItems.addChild(template.srcEntitySet[i]);
 		}
 		dragPanel.add(dragItems);
-		template.dragPanel.setAlign(17);
+		template.dragPanel.setGravity(17);
 		return template;
 	}
 

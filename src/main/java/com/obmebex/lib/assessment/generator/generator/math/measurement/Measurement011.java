@@ -19,9 +19,9 @@ import java.util.List;
 @Deprecated
 public class Measurement011 extends PickOneGenerator {
 
-	private AssetArrays.MathAssets.PickingMeasurement.PickingSetup resource;
-	private AssetArrays.MathAssets.PickingMeasurement.PickingSetup[] resources = new AssetArrays.MathAssets.PickingMeasurement.PickingSetup[] {
-			AssetArrays.MathAssets.PickingMeasurement.picking
+	private AssetArrays.MeasurementAssets.PickingMeasurement.PickingSetup resource;
+	private AssetArrays.MeasurementAssets.PickingMeasurement.PickingSetup[] resources = new AssetArrays.MeasurementAssets.PickingMeasurement.PickingSetup[] {
+			AssetArrays.MeasurementAssets.PickingMeasurement.racing
 	};
 
 	// parameter
@@ -35,9 +35,9 @@ public class Measurement011 extends PickOneGenerator {
 		Asset item = resource.assets[i];
 		Vector2 pos = resource.positions[i];
 		SpriteEntity entity = qonFactory.createAtlasImage(item.atlas);
-		entity.setAlign(17);
-		entity.setX(pos.x - resource.origin.x);
-		entity.setOffsetY(pos.y - resource.origin.y);
+		entity.setGravity(17);
+		entity.setX(pos.x - resource.center.x);
+		entity.setOffsetY(pos.y - resource.center.y);
 		return entity;
 	}
 
@@ -80,13 +80,13 @@ public class Measurement011 extends PickOneGenerator {
 		FrameLayout content = new FrameLayout();
 		{
 			Entity background = qonFactory.createAtlasImage(resource.background.atlas);
-			background.setAlign(17);
-			content.add(background);
+			background.setGravity(17);
+			content.addChild(background);
 			List<Entity> choices = this.createItems();
 			for (Entity choice : choices) {
-				content.add(choice);
+				content.addChild(choice);
 			}
-			template.contentPanel.add(content);
+			template.contentPanel.addChild(content);
 			template.applyEntities(choices);
 		}
 		return template;

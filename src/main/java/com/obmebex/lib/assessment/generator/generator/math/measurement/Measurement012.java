@@ -9,8 +9,8 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import lib.shared.util.json.ArgumentChecker;
-import lib.shared.util.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 import app.asset.catalog.AssetArrays;
 
 import java.util.ArrayList;
@@ -92,12 +92,12 @@ public class Measurement012 extends PickOneGenerator {
 
     @Override
     public String generateParams(String s) {
-        String type = ArgumentChecker.parseArgs(s).getString("type", "sugar");
+        String type = ArgumentChecker.check(s).getString("type", "sugar");
 
         ScenarioState ss = new ScenarioState();
         ss.type = type;
         // Only the two ends (0 or 2) are picked by this path, never the middle index 1.
-        ss.pickingNo = ArrayUtil.pickRandom(new Integer[]{0, 2});
+        ss.pickingNo = ArrayUtil.randomElement(new Integer[]{0, 2});
 
         Json scenarioJson = new Json();
         String scenarioStr = scenarioJson.toJson(ss, ScenarioState.class);

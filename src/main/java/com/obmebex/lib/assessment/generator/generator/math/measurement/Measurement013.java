@@ -10,7 +10,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import lib.shared.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.model.IntPair;
 
 import java.util.ArrayList;
@@ -90,16 +90,16 @@ public class Measurement013 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String s) {
-        ArgumentChecker.parseArgs(s);
+        ArgumentChecker.check(s);
 
         int hour = ArrayUtil.randomInt(1, 12, true);
         int minute = 30;
         if (ArrayUtil.randomBoolean()) {
             minute = 0;
         }
-        int offset = ArrayUtil.pickRandom(new Integer[]{5, 10, 15, 30, 60, 70});
+        int offset = ArrayUtil.randomElement(new Integer[]{5, 10, 15, 30, 60, 70});
         // Index of the blank slot, 0..3, matching the four quiz clocks.
-        int missing = ArrayUtil.randomBelow(4);
+        int missing = ArrayUtil.randomInt(4);
 
         // missing选项设置
         List<IntPair> choices = new ArrayList<>();

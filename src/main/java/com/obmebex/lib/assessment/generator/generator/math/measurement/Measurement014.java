@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.generator.generator.math.measurement.util.TimeFormatter;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import lib.shared.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.model.IntPair;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class Measurement014 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String s) {
-        ArgumentChecker.parseArgs(s);
+        ArgumentChecker.check(s);
 
         Set<String> existTimes = new HashSet<>();
         List<IntPair> times = new ArrayList<>();
@@ -105,7 +105,7 @@ public class Measurement014 extends DragMatchGenerator {
         // size not growing. Minutes are multiples of 5.
         while (existTimes.size() < count) {
             int hour = ArrayUtil.randomInt(1, 12, true);
-            int minute = ArrayUtil.randomBelow(12) * 5;
+            int minute = ArrayUtil.randomInt(12) * 5;
             IntPair time = new IntPair(hour, minute);
 
             int lastCount = existTimes.size();
@@ -117,8 +117,8 @@ public class Measurement014 extends DragMatchGenerator {
         }
 
         // A permutation of 0..2 used to pair each label with its destination slot.
-        List<Integer> order = ListUtil.rangeIncluding(0, 2, true);
-        ListUtil.permute(order);
+        List<Integer> order = ListUtil.range(0, 2, true);
+        ArrayUtil.shuffle(order);
 
         ClockMatchState matchState = new ClockMatchState();
         matchState.times = times;

@@ -9,8 +9,8 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import lib.shared.util.json.ArgumentChecker;
-import lib.shared.util.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 import app.assessment.sort.FirstFixedSorter;
 
 import java.util.ArrayList;
@@ -59,9 +59,9 @@ public class Measurement015 extends PickOneGenerator {
 
     @Override
     public String generateParams(String s) {
-        ArgumentChecker.parseArgs(s);
+        ArgumentChecker.check(s);
         PickState pickState = new PickState();
-        pickState.pickingNo = ArrayUtil.pickRandom(new Integer[]{0, 2});
+        pickState.pickingNo = ArrayUtil.randomElement(new Integer[]{0, 2});
 
         Json jsonStr = new Json();
         String pickStr = jsonStr.toJson(pickState, PickState.class);

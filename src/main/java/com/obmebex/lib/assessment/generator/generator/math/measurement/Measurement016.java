@@ -17,7 +17,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.assessment.sort.FirstFixedSorter;
 import app.sequence.ListChains;
 import app.assessment.model.IntPair;
-import base.kit.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,23 +73,23 @@ public class Measurement016 extends DragMatchGenerator {
 
         Entity frame = qonFactory.createSpriteFromTexture(face.atlas);
         frame.setGravity(17);
-        frame.setPivotGravity(17);
-        clock.addView(frame);
+        frame.setOriginGravity(17);
+        clock.addChild(frame);
 
         Entity mark = qonFactory.createSpriteFromTexture(marking.atlas);
         mark.setGravity(17);
-        mark.setPivotGravity(17);
-        clock.addView(mark);
+        mark.setOriginGravity(17);
+        clock.addChild(mark);
 
         Entity hourHandEntity = qonFactory.createSpriteFromTexture(hourHand.atlas);
         hourHandEntity.setGravity(17);
-        hourHandEntity.setPivotGravity(17);
-        clock.addView(hourHandEntity);
+        hourHandEntity.setOriginGravity(17);
+        clock.addChild(hourHandEntity);
 
         Entity minuteHandEntity = qonFactory.createSpriteFromTexture(minuteHand.atlas);
         minuteHandEntity.setGravity(17);
-        minuteHandEntity.setPivotGravity(17);
-        clock.addView(minuteHandEntity);
+        minuteHandEntity.setOriginGravity(17);
+        clock.addChild(minuteHandEntity);
 
         // The marking layer is always added, so layout stays the same whether it is shown or not;
         // only its visibility follows the setting.
@@ -117,12 +117,12 @@ public class Measurement016 extends DragMatchGenerator {
 
         Entity bg = qonFactory.createSpriteFromTexture(src.atlas);
         bg.setGravity(17);
-        drag.addView(bg);
+        drag.addChild(bg);
 
         Entity tm = qonFactory.createText(TimeFormatter.format(h, m),
                 40, Color.WHITE, "shared/font/arial.ttf");
         tm.setGravity(17);
-        drag.addView(tm);
+        drag.addChild(tm);
 
         // Each drag item gets a fresh random id, so ids never repeat between items or rebuilds.
         drag.setId(UUID.randomUUID().toString());
@@ -133,7 +133,7 @@ public class Measurement016 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String param) {
-        JsonValue json = ArgumentChecker.parse(param);
+        JsonValue json = ArgumentChecker.check(param);
 
         // Missing arguments are chosen at random, so the same empty input can produce different
         // questions.
@@ -151,23 +151,23 @@ public class Measurement016 extends DragMatchGenerator {
         switch (timeType) {
             case hourType:
 
-                hourRange = ListUtil.sequence(1, 12, true);
+                hourRange = ListUtil.range(1, 12, true);
                 minRange.add(0);
                 break;
             case quarterType:
-                hourRange = ListUtil.sequence(1, 12, true);
+                hourRange = ListUtil.range(1, 12, true);
                 minRange.addAll(Arrays.asList(0, 15, 30, 45) );
                 break;
 
             case fiveMinType:
-                hourRange = ListUtil.sequence(1, 12, true);
+                hourRange = ListUtil.range(1, 12, true);
                 minRange.addAll(Arrays.asList(0, 5, 10, 15, 20, 25, 30, 35, 40, 45, 50, 55));
                 break;
         }
 
         // Every valid hour-minute pair: 12 for "hour", 48 for "quarter" and 144 for "5min".
         List<IntPair> validTime = IntPair.cartesianProduct(hourRange, minRange);
-        IntPair time = ArrayUtil.randomItem(validTime);
+        IntPair time = ArrayUtil.randomElement(validTime);
         // The correct time is passed in with the pool, so the three choices are built around it.
         settings.choices = ListChains.uniqueChain(time, validTime, 3);
         settings.time = time;
@@ -219,12 +219,12 @@ public class Measurement016 extends DragMatchGenerator {
 
         HorizontalLayout drag = new HorizontalLayout();
         drag.setMarginTop(40);
-        qon.dragPanel.addView(drag);
+        qon.dragPanel.addChild(drag);
 
         HorizontalLayout dragUp = new HorizontalLayout();
         dragUp.setGravity(17);
         dragUp.setMarginTop(30);
-        drag.addView(dragUp);
+        drag.addChild(dragUp);
 
         VerticalLayout clockFrame = new VerticalLayout();
         clockFrame.setGravity(17);

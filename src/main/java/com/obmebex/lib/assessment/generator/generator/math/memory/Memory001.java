@@ -16,7 +16,7 @@ import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import base.kit.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.speech.Formatter;
 import app.speech.FormatResult;
 
@@ -72,21 +72,21 @@ public class Memory001 extends DragMatchGenerator {
         Entity bg = qonFactory.createEmptyEntity();
         bg.setGravity(81);
         bg.setHeight(200);
-        seat.addView(bg);
+        seat.addChild(bg);
 
         FrameLayout tmp = new FrameLayout();
         tmp.setGravity(81);
-        seat.addView(tmp);
+        seat.addChild(tmp);
 
         Entity s = qonFactory.createSpriteFromTexture(this.seat.atlas);
         s.setGravity(17);
-        tmp.addView(s);
+        tmp.addChild(s);
 
         Entity id_ = qonFactory.createText(String.valueOf(id+1),
                 30, Color.WHITE, "shared/font/arial.ttf");
         id_.setGravity(17);
         id_.setMarginTop(15);
-        tmp.addView(id_);
+        tmp.addChild(id_);
 
         // 座位上的动物先隐藏
         animal.setVisibility(1);
@@ -94,7 +94,7 @@ public class Memory001 extends DragMatchGenerator {
         // Lifts the hidden animal above the seat sprite.
         animal.setMarginBottom(60);
 
-        seat.addView(animal);
+        seat.addChild(animal);
 
         return seat;
     }
@@ -113,22 +113,22 @@ public class Memory001 extends DragMatchGenerator {
             soundKeys[i] = "animal.sound/" + animalNames[order.get(i)];
         }
 
-        opening.setFocusId(dragPanelId);
-        opening.setAudio(QonFactory.toResources(formatResult.getAudio()));
-        opening.setText(formatResult.getText());
+        opening.setViewName(dragPanelId);
+        opening.setVoiceAssets(QonFactory.toVoicePaths(formatResult.getParts()));
+        opening.setDescription(formatResult.getText());
 
-        opening.setSounds(QonFactory.toResources(soundKeys));
+        opening.setListeningAssets(QonFactory.toVoicePaths(soundKeys));
 
         return opening;
     }
 
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.parse(params);
+        ArgumentChecker.check(params);
 
         // Five distinct animals out of eleven; after the shuffle, their order is the sequence to
         // remember.
-        List<Integer> order = ListUtil.randomSubset(ListUtil.range(0, animalNames.length), maxCount);
+        List<Integer> order = ListUtil.sample(ListUtil.range(0, animalNames.length), maxCount);
 
         ArrayUtil.shuffle(order);
 
@@ -200,7 +200,7 @@ public class Memory001 extends DragMatchGenerator {
             // The cast assumes createSpriteFromTexture returns a SpriteEntity, which buildSeat
             // needs.
             SpriteEntity d = (SpriteEntity)dstEntities.get(i);
-            topCage.addView(buildSeat(d, i));
+            topCage.addChild(buildSeat(d, i));
         }
 
         HorizontalLayout bottomCage = new HorizontalLayout();
@@ -212,7 +212,7 @@ public class Memory001 extends DragMatchGenerator {
             Entity i_ = srcEntitiesList.get(i);
             i_.setMarginLeft(30);
             i_.setMarginRight(30);
-            bottomCage.addView(i_);
+            bottomCage.addChild(i_);
         }
 
         qon.dragPanel.setGravity(17);

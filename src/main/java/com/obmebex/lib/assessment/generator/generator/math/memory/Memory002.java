@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.qon.opening.SpineQuestionOpening;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import base.kit.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.assessment.sort.FirstFixedSorter;
 import app.assessment.model.IntPair;
@@ -38,7 +38,7 @@ public class Memory002 extends ChoiceCircleGenerator {
     private final String[] colorNames = {"蓝色", "黄色", "红色", "紫色", "绿色"};
     private final String[] colorKeys = {"blue", "yellow", "red", "purple", "green"};
     // 按形状序号取用，与 shapeNames 一一对应
-    private final Resource[] colorAudios = {WordLexicon.CIRCLE, WordLexicon.TRIANGLE, WordLexicon.PENTAGON, WordLexicon.SQUARE, WordLexicon.STAR};
+    private final Resource[] colorAudios = {WordLexicon.WORD_469, WordLexicon.WORD_262, WordLexicon.WORD_313, WordLexicon.WORD_730, WordLexicon.WORD_665};
     private final String[] shapeNames = {"circle", "triangle", "pentagon", "square", "star"};
     private final String assetGroup = "memory002";
     private final int sourceCount = 5;
@@ -62,7 +62,7 @@ public class Memory002 extends ChoiceCircleGenerator {
         Vector2 offset = new Vector2(600, 314.5f);
 
         for (int i = 0; i < positions.length; i++) {
-            positions[i] = positions[i].i(offset);
+            positions[i] = positions[i].sub(offset);
         }
     }
 
@@ -75,24 +75,24 @@ public class Memory002 extends ChoiceCircleGenerator {
         SpineQuestionOpening qon = new SpineQuestionOpening();
         FormatResult formatResult = Formatter.format(getGeneratorName(), "listening");
 
-        qon.setText(formatResult.getText());
-        qon.setAudio(QonFactory.toResources(formatResult.getAudio()));
-        qon.setFocusId(layoutId);
-        qon.setSpineIds(new String[]{tvId});
-        qon.setDelay(20);
+        qon.setDescription(formatResult.getText());
+        qon.setVoiceAssets(QonFactory.toVoicePaths(formatResult.getParts()));
+        qon.setViewName(layoutId);
+        qon.setSpineNames(new String[]{tvId});
+        qon.setSeconds(20);
         return qon;
     }
 
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.parse(params);
+        ArgumentChecker.check(params);
 
         // Taking 5 of 5 shapes and 5 of 5 colors uses each exactly once; the shuffles only pair
         // them at random, so every color appears on exactly one shape.
-        List<Integer> sourceShapes = ListUtil.randomSubset(ListUtil.range(0, shapeNames.length), sourceCount);
+        List<Integer> sourceShapes = ListUtil.sample(ListUtil.range(0, shapeNames.length), sourceCount);
         ArrayUtil.shuffle(sourceShapes);
 
-        List<Integer> sourceColors = ListUtil.randomSubset(ListUtil.range(0, colorKeys.length), sourceCount);
+        List<Integer> sourceColors = ListUtil.sample(ListUtil.range(0, colorKeys.length), sourceCount);
         ArrayUtil.shuffle(sourceColors);
 
         List<IntPair> sources = new ArrayList<>();
@@ -107,7 +107,7 @@ public class Memory002 extends ChoiceCircleGenerator {
         choiceColors.add(correctColor);
         // Three more distinct source colors, never the correct one, giving 4 distinct options with
         // the correct color added first.
-        choiceColors.addAll(new ArrayList<>(ListUtil.randomSubsetExcluding(sourceColors, optionCount-1, Collections.singletonList(correctColor))));
+        choiceColors.addAll(new ArrayList<>(ListUtil.sample(sourceColors, optionCount-1, Collections.singletonList(correctColor))));
         // Applied after the correct color is placed first in the list.
         FirstFixedSorter.sortKeepingFirst(choiceColors);
 
@@ -152,27 +152,27 @@ public class Memory002 extends ChoiceCircleGenerator {
         layoutId = UUID.randomUUID().toString();
         container.setGravity(17);
         container.setId(layoutId);
-        qon.contentPanel.addView(container);
+        qon.contentPanel.addChild(container);
 
         // Empty entity that fixes the container at 588 × 399, so the offset positions stay inside
         // a known area.
         Entity constraint = qonFactory.createEmptyEntity();
         constraint.setWidth(588);
         constraint.setHeight(399);
-        container.addView(constraint);
+        container.addChild(constraint);
 
         for (int i = 0; i < sourceCount; i++) {
             Entity s = qonFactory.createSpriteFromTexture(sourceAssets[i].atlas);
             s.setGravity(17);
             LayoutUtil.setEntityVectorOffset(positions[i], s);
-            container.addView(s);
+            container.addChild(s);
         }
 
         // Added after the shapes, so the TV spine is drawn above them.
         Entity tv_ = qonFactory.createSpine(tv.getSkeletonPath());
         tv_.setGravity(17);
         tvId = tv_.getId();
-        container.addView(tv_);
+        container.addChild(tv_);
 
         List<Entity> choices = new ArrayList<>();
         // Options keep the order of choiceColors, so the correct color stays at index 0 in the

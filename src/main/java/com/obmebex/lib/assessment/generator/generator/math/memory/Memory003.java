@@ -16,8 +16,8 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.assessment.sort.FirstFixedSorter;
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.common.base.check.ArgumentChecker;
-import app.common.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,13 +78,13 @@ public class Memory003 extends ChoiceCircleGenerator {
     public QuestionOpening createOpening() {
         SpineQuestionOpening opening = new SpineQuestionOpening();
 
-        FormatResult result = Formatter.format(getGeneratorId(), "listening");
-        opening.setText(result.getText());
-        opening.setVoiceAssets(QonFactory.createVoiceAssets(result.getParts()));
+        FormatResult result = Formatter.format(getGeneratorName(), "listening");
+        opening.setDescription(result.getText());
+        opening.setVoiceAssets(QonFactory.toVoicePaths(result.getParts()));
 
-        opening.setContentId(questionId);
-        opening.setAnimationIds(doorIds);
-        opening.setDuration(15);
+        opening.setViewName(questionId);
+        opening.setSpineNames(doorIds);
+        opening.setSeconds(15);
 
         return opening;
     }
@@ -95,8 +95,8 @@ public class Memory003 extends ChoiceCircleGenerator {
 
         // Produces the permutation 0..optionCount-1 that reorders animalAssets; optionCount must
         // equal animalNames.length or reorder will not cover every animal.
-        List<Integer> valueList = ListUtil.rangeInclusive(0, optionCount - 1, true);
-        ArrayUtil.randomize(valueList);
+        List<Integer> valueList = ListUtil.range(0, optionCount - 1, true);
+        ArrayUtil.shuffle(valueList);
 
         ShuffleState shuffleState = new ShuffleState();
         shuffleState.order = valueList;
@@ -121,7 +121,7 @@ public class Memory003 extends ChoiceCircleGenerator {
         shuffledAssets = ListUtil.reorder(Arrays.asList(animalAssets), shuffledList);
 
         // The question letter comes from questionNo, for example 0 gives the first letter.
-        setupQon(CharSupport.forIndex(questionNo));
+        setupQon(CharSupport.fromIndex(questionNo));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class Memory003 extends ChoiceCircleGenerator {
         // Four choices in one row, matching choiceCount.
         ChoiceCircleTemplate view = new ChoiceCircleTemplate(qonFactory, 4, 1);
 
-        view.setQonKey(getQonKey());
+        view.setDescription(getQonKey());
 
         HorizontalLayout panel = new HorizontalLayout();
 
@@ -185,7 +185,7 @@ public class Memory003 extends ChoiceCircleGenerator {
         // swaps slot 0 with slot 3 before sorting keeps that first entity fixed.
         ListUtil.swap(choiceList, 0, questionOption[questionNo]);
         FirstFixedSorter.<Entity>sortKeepingFirst(choiceList);
-        view.applyEntities(choiceList);
+        view.setChoices(choiceList);
 
         return view;
     }

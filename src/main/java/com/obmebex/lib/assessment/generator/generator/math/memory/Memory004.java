@@ -19,7 +19,7 @@ import app.assessment.model.IntPair;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.resource.Resource;
-import app.common.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class Memory004 extends ChoiceCircleGenerator {
 
     private Asset[] shapeAssets;
     private final Resource[] shapeSources = new Resource[]{
-        WordLexicon.CIRCLE, WordLexicon.TRIANGLE, WordLexicon.PENTAGON, WordLexicon.SQUARE, WordLexicon.STAR
+        WordLexicon.WORD_469, WordLexicon.WORD_262, WordLexicon.WORD_313, WordLexicon.WORD_730, WordLexicon.WORD_665
     };
     private final String[] shapeNames = new String[]{
             "circle", "triangle", "pentagon", "square", "star"
@@ -82,13 +82,13 @@ public class Memory004 extends ChoiceCircleGenerator {
     public QuestionOpening createOpening() {
         SpineQuestionOpening opening = new SpineQuestionOpening();
 
-        FormatResult result = Formatter.format(getGeneratorId(), "listening");
-        opening.setText(result.getText());
-        opening.setVoiceAssets(QonFactory.createVoiceAssets(result.getParts()));
+        FormatResult result = Formatter.format(getGeneratorName(), "listening");
+        opening.setDescription(result.getText());
+        opening.setVoiceAssets(QonFactory.toVoicePaths(result.getParts()));
 
-        opening.setContentId(questionId);
-        opening.setAnimationIds(new String[]{doorId});
-        opening.setDuration(duration);
+        opening.setViewName(questionId);
+        opening.setSpineNames(new String[]{doorId});
+        opening.setSeconds(duration);
 
         return opening;
     }
@@ -102,16 +102,16 @@ public class Memory004 extends ChoiceCircleGenerator {
         // A permutation of the shape indices 0..4 so that each row of counts is assigned to random
         // shapes.
         List<Integer> sourceIds = ListUtil.range(0, sourceCount);
-        ArrayUtil.randomize(sourceIds);
+        ArrayUtil.shuffle(sourceIds);
 
         List<Integer> choiceList = new ArrayList<>();
         // 添加正确选项
         int first = countTable[templateId][0];
         choiceList.add(first);
         // 添加错误选项
-        List<Integer> possibleWrongAnswer = ListUtil.rangeInclusive(1, choiceCount, true);
+        List<Integer> possibleWrongAnswer = ListUtil.range(1, choiceCount, true);
 
-        List<Integer> wrongAnswers = ListUtil.pickRandomExcluding(possibleWrongAnswer, choiceCount - 1, Collections.singletonList(first));
+        List<Integer> wrongAnswers = ListUtil.sample(possibleWrongAnswer, choiceCount - 1, Collections.singletonList(first));
 
         choiceList.addAll(wrongAnswers);
 
@@ -162,7 +162,7 @@ public class Memory004 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate view = new ChoiceCircleTemplate(qonFactory, 4, 1);
 
-        view.setQonKey(getQonKey());
+        view.setDescription(getQonKey());
 
         FrameLayout layout = new FrameLayout();
         questionId = UUID.randomUUID().toString();
@@ -204,7 +204,7 @@ public class Memory004 extends ChoiceCircleGenerator {
         }
 
         // 打乱choiceList
-        ListUtil.shuffle(choiceList);
+        ArrayUtil.shuffle(choiceList);
         for (Entity entity : choiceList) {
             panel.addChild(entity);
         }
@@ -222,7 +222,7 @@ public class Memory004 extends ChoiceCircleGenerator {
             pickList.add(pickTemplate);
         }
 
-        view.applyEntities(pickList);
+        view.setChoices(pickList);
 
         return view;
     }

@@ -16,7 +16,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.layout.LayoutUtil;
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.common.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public class Memory005 extends ChoiceCircleGenerator {
             "apple", "orange", "grapes", "banana", "watermelon", "strawberry"
     };
 
-    private Asset curtainsAsset = new Asset(getGeneratorId(), "curtains");
-    private Asset sceneAsset = new Asset(getGeneratorId(), "scene");
+    private Asset curtainsAsset = new Asset(getGeneratorName(), "curtains");
+    private Asset sceneAsset = new Asset(getGeneratorName(), "scene");
 
     private String questionText = "选出图中出现过的物体";
 
@@ -62,7 +62,7 @@ public class Memory005 extends ChoiceCircleGenerator {
         this.fruitAssets = new Asset[fruitNames.length];
 
         for (int i = 0; i < fruitNames.length; i++) {
-            fruitAssets[i] = new Asset(getGeneratorId(), fruitNames[i]);
+            fruitAssets[i] = new Asset(getGeneratorName(), fruitNames[i]);
         }
 
         Vector2[] positions = new Vector2[]{
@@ -75,7 +75,7 @@ public class Memory005 extends ChoiceCircleGenerator {
         this.slotPositions = new Vector2[3];
 
         for (int i = 0; i < slotPositions.length; i++) {
-            this.slotPositions[i] = positions[i].i(stageCenter);
+            this.slotPositions[i] = positions[i].sub(stageCenter);
         }
     }
 
@@ -83,13 +83,13 @@ public class Memory005 extends ChoiceCircleGenerator {
     public QuestionOpening createOpening() {
         SpineQuestionOpening opening = new SpineQuestionOpening();
 
-        FormatResult result = Formatter.format(getGeneratorId(), "listening");
-        opening.setText(result.getText());
-        opening.setVoiceAssets(QonFactory.createVoiceAssets(result.getParts()));
+        FormatResult result = Formatter.format(getGeneratorName(), "listening");
+        opening.setDescription(result.getText());
+        opening.setVoiceAssets(QonFactory.toVoicePaths(result.getParts()));
 
-        opening.setContentId(questionId);
-        opening.setAnimationIds(new String[]{doorId});
-        opening.setDuration(duration);
+        opening.setViewName(questionId);
+        opening.setSpineNames(new String[]{doorId});
+        opening.setSeconds(duration);
 
         return opening;
     }
@@ -100,14 +100,14 @@ public class Memory005 extends ChoiceCircleGenerator {
 
         List<Integer> allIndices = ListUtil.range(0, fruitNames.length);
         // Three distinct fruit indices out of six; slotPositions.get(i) displays selected.get(i).
-        List<Integer> selected = ListUtil.pickRandom(allIndices, 3);
+        List<Integer> selected = ListUtil.sample(allIndices, 3);
 
         List<Integer> choiceList = new ArrayList<>();
         // The correct answer is one of the shown fruits, placed first.
         choiceList.add(ArrayUtil.randomElement(selected));
         // The three wrong answers come from the three fruits not shown. With six fruits and three
         // selected, exactly three remain, so the wrong choices are all the unshown fruits.
-        choiceList.addAll(ListUtil.pickRandomExcluding(allIndices, 3, selected));
+        choiceList.addAll(ListUtil.sample(allIndices, 3, selected));
 
         SelectionState state = new SelectionState();
         state.selected = selected;
@@ -133,7 +133,7 @@ public class Memory005 extends ChoiceCircleGenerator {
         // choiceCount is 4, which is one correct choice plus three excluded ones.
         ChoiceCircleTemplate view = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
 
-        view.setQonKey(getQonKey());
+        view.setDescription(getQonKey());
 
         FrameLayout layout = new FrameLayout();
         questionId = UUID.randomUUID().toString();
@@ -172,7 +172,7 @@ public class Memory005 extends ChoiceCircleGenerator {
             choiceList.add(entity);
         }
 
-        view.applyEntities(choiceList);
+        view.setChoices(choiceList);
 
         return view;
     }

@@ -16,7 +16,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.layout.LayoutUtil;
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.common.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,8 +33,8 @@ public class Memory006 extends PickOneGenerator {
             "bird", "cat", "dog", "lion", "rabbit", "squirrel", "whale"
     };
 
-    private Asset scrollAsset = new Asset(getGeneratorId(), "scroll");
-    private Asset sceneAsset = new Asset(getGeneratorId(), "scene");
+    private Asset scrollAsset = new Asset(getGeneratorName(), "scroll");
+    private Asset sceneAsset = new Asset(getGeneratorName(), "scene");
 
     private String questionText = "找出图中有什么不一样的地方";
 
@@ -68,7 +68,7 @@ public class Memory006 extends PickOneGenerator {
         itemAssets = new Asset[animalNames.length];
 
         for (int i = 0; i < animalNames.length; i++) {
-            itemAssets[i] = new Asset(getGeneratorId(), animalNames[i]);
+            itemAssets[i] = new Asset(getGeneratorName(), animalNames[i]);
         }
 
         Vector2[][] positionList = new Vector2[][]{
@@ -107,7 +107,7 @@ public class Memory006 extends PickOneGenerator {
 
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < 7; j++) {
-                positionTable[i][j] = positionList[i][j].i(stageCenter);
+                positionTable[i][j] = positionList[i][j].sub(stageCenter);
             }
         }
 
@@ -117,13 +117,13 @@ public class Memory006 extends PickOneGenerator {
     public QuestionOpening createOpening() {
         SpineQuestionOpening opening = new SpineQuestionOpening();
 
-        FormatResult result = Formatter.format(getGeneratorId(), "listening");
-        opening.setText(result.getText());
-        opening.setVoiceAssets(QonFactory.createVoiceAssets(result.getParts()));
+        FormatResult result = Formatter.format(getGeneratorName(), "listening");
+        opening.setDescription(result.getText());
+        opening.setVoiceAssets(QonFactory.toVoicePaths(result.getParts()));
 
-        opening.setContentId(questionId);
-        opening.setAnimationIds(new String[]{doorId});
-        opening.setDuration(duration);
+        opening.setViewName(questionId);
+        opening.setSpineNames(new String[]{doorId});
+        opening.setSeconds(duration);
 
         return opening;
     }
@@ -138,7 +138,7 @@ public class Memory006 extends PickOneGenerator {
 
         List<Integer> valueList = ListUtil.range(0, itemCount);
         // This permutation assigns each animal to a shuffled position within the chosen layout.
-        ArrayUtil.randomize(valueList);
+        ArrayUtil.shuffle(valueList);
 
         PositionState state = new PositionState();
         state.positionIndex = templateId;
@@ -168,7 +168,7 @@ public class Memory006 extends PickOneGenerator {
     public PickOneTemplate createTemplate() {
         PickOneTemplate view = new PickOneTemplate(qonFactory);
 
-        view.setQonKey(getQonKey());
+        view.setDescription(getQonKey());
 
         FrameLayout panel = new FrameLayout();
         panel.setGravity(17);

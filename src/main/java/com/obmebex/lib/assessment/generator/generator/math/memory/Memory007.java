@@ -19,7 +19,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.layout.LayoutUtil;
-import core.kit.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class Memory007 extends DragMatchGenerator {
         // within the centred layout rather than absolute coordinates.
         slotPositions = new Vector2[slotCount];
         for (int i = 0; i < slotCount; i ++) {
-            slotPositions[i] = ballPositions[i].i(topPos);
+            slotPositions[i] = ballPositions[i].sub(topPos);
         }
     }
 
@@ -91,7 +91,7 @@ public class Memory007 extends DragMatchGenerator {
         SpineQuestionOpening opening = new SpineQuestionOpening();
         FormatResult formatResult = Formatter.format(getGeneratorName(), "listening");
         opening.setDescription(formatResult.getText());
-        opening.setVoiceAssets(QonFactory.createVoiceAssets(formatResult.getParts()));
+        opening.setVoiceAssets(QonFactory.toVoicePaths(formatResult.getParts()));
         opening.setViewName(layoutId);
         opening.setSpineNames(new String[] {curtainText});
         opening.setSeconds(timeLimit);
@@ -100,7 +100,7 @@ public class Memory007 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.parseArguments(params);
+        ArgumentChecker.check(params);
 
         // The shuffled order of all eight indices becomes the ball-to-slot mapping, so every ball
         // appears exactly once.
@@ -108,7 +108,7 @@ public class Memory007 extends DragMatchGenerator {
         ArrayUtil.shuffle(poolList);
         // Four distinct slots are picked; only the first maxSelected of them (in slot order)
         // become hidden targets, while all four give a draggable ball, leaving two as distractors.
-        List<Integer> itemList = ListUtil.pickRandom(poolList, 4);
+        List<Integer> itemList = ListUtil.sample(poolList, 4);
 
         SaveState saveState = new SaveState();
         saveState.order = poolList;

@@ -17,7 +17,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.layout.LayoutUtil;
-import core.kit.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class Memory008 extends DragMatchGenerator {
         for (int i = 0; i < gridPositions.length; i++) {
             // Board slot offsets measured from gridCenterPoint, e.g. the first slot gives
             // (418.40-600, 476-536) if h() returns a copy that i() subtracts from.
-            gridPositions[i] = panelGridPositions[i].h().i(gridCenterPoint.h());
+            gridPositions[i] = panelGridPositions[i].cpy().sub(gridCenterPoint.cpy());
         }
 
         Vector2[] panelCardPositions = new Vector2[] {
@@ -89,7 +89,7 @@ public class Memory008 extends DragMatchGenerator {
 
         cardPositions = new Vector2[pickCount];
         for (int i = 0; i < pickCount; i++) {
-            cardPositions[i] = panelCardPositions[i].h().i(centerPos.h());
+            cardPositions[i] = panelCardPositions[i].cpy().sub(centerPos.cpy());
         }
 
     }
@@ -99,7 +99,7 @@ public class Memory008 extends DragMatchGenerator {
         SpineQuestionOpening opening = new SpineQuestionOpening();
         FormatResult formatResult = Formatter.format(getGeneratorName(), "listening");
         opening.setDescription(formatResult.getText());
-        opening.setVoiceAssets(QonFactory.createVoiceAssets(formatResult.getParts()));
+        opening.setVoiceAssets(QonFactory.toVoicePaths(formatResult.getParts()));
         opening.setViewName(layoutId);
         opening.setSpineNames(new String[] {wallText});
         opening.setSeconds(timeLimit);
@@ -108,15 +108,15 @@ public class Memory008 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.parseArguments(params);
+        ArgumentChecker.check(params);
 
         // Pool of values 1..9; card values are 1-based, which is why numberAssets is indexed with
         // v - 1.
-        List<Integer> poolList = ListUtil.createRange(1, 9, true);
-        List<Integer> selectedList = ListUtil.pickRandom(poolList, pickCount);
+        List<Integer> poolList = ListUtil.range(1, 9, true);
+        List<Integer> selectedList = ListUtil.sample(poolList, pickCount);
         // Missing values are drawn from the selected cards, so every hidden card has a matching
         // board number.
-        List<Integer> missList = ListUtil.pickRandom(selectedList, 2);
+        List<Integer> missList = ListUtil.sample(selectedList, 2);
 
         SaveState saveState = new SaveState();
         saveState.missing = missList;
@@ -213,7 +213,7 @@ public class Memory008 extends DragMatchGenerator {
 
         Entity scene = qonFactory.createSpriteFromTexture(sceneAsset.atlas);
         scene.setGravity(17);
-        LayoutUtil.setEntityVectorOffset(offset.h().i(centerPos.h()), scene);
+        LayoutUtil.setEntityVectorOffset(offset.cpy().sub(centerPos.cpy()), scene);
         frameLayout.addChild(scene);
 
         for (SpriteEntity entity : cardEntities) {

@@ -17,7 +17,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.layout.LayoutUtil;
-import core.kit.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class Memory009 extends PickManyGenerator {
         for (int i = 0; i < itemCount; i++) {
             // Each pad position is taken relative to the pivot point near the centre of the pad
             // arrangement.
-            slotPositions[i] = basePositions[i].h().i(pivot.h());
+            slotPositions[i] = basePositions[i].cpy().sub(pivot.cpy());
         }
     }
 
@@ -74,7 +74,7 @@ public class Memory009 extends PickManyGenerator {
         TweenQuestionOpening opening = new TweenQuestionOpening();
         FormatResult formatResult = Formatter.format(getGeneratorName(), "listening");
         opening.setDescription(formatResult.getText());
-        opening.setVoiceAssets(QonFactory.createVoiceAssets(formatResult.getParts()));
+        opening.setVoiceAssets(QonFactory.toVoicePaths(formatResult.getParts()));
         opening.setViewName(panelText);
         opening.setArguments(new String[] {frogText});
         return opening;
@@ -82,12 +82,12 @@ public class Memory009 extends PickManyGenerator {
 
     @Override
     public String generateParams(String params) {
-        ArgumentChecker.parseArguments(params);
+        ArgumentChecker.check(params);
 
         // Picks 3 to 5 pads, assuming randomInt(3) returns 0..2.
         int selectedCount = 3 + ArrayUtil.randomInt(3);
         List<Integer> poolList = ListUtil.range(0, itemCount);
-        List<Integer> selectedList = ListUtil.pickRandom(poolList, selectedCount);
+        List<Integer> selectedList = ListUtil.sample(poolList, selectedCount);
 
         SaveState saveState = new SaveState();
         saveState.positions = selectedList;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.QonFactory;
 import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
@@ -13,7 +14,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import core.kit.common.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class Memory010 extends DragMatchGenerator {
         TweenQuestionOpening opening = new TweenQuestionOpening();
         FormatResult formatResult = Formatter.format(getGeneratorName(), "listening");
         opening.setDescription(formatResult.getText());
-        opening.setVoiceAssets(QonFactory.createVoiceAssets(formatResult.getParts()));
+        opening.setVoiceAssets(QonFactory.toVoicePaths(formatResult.getParts()));
         opening.setViewName(dragPanelText);
         // Opening length follows the item count: 4 → 8 s, 5 → 10 s, any other count → 12 s.
         opening.setSeconds(slotCountFor(pairs.size()));
@@ -57,14 +58,14 @@ public class Memory010 extends DragMatchGenerator {
     public String generateParams(String params) {
         // Item count comes from the "size" argument and defaults to gridSize (4); it must be 9 or
         // less, since that is all the pool holds.
-        int itemCount = ArgumentChecker.parseArguments(params).getInt("size", gridSize);
+        int itemCount = ArgumentChecker.check(params).getInt("size", gridSize);
         // Indices 0..8 into numberAssets, so index 0 shows the asset named "1".
         List<Integer> poolList = ListUtil.range(0, 9);
-        List<Integer> numberList = ListUtil.pickRandom(poolList, itemCount);
+        List<Integer> numberList = ListUtil.sample(poolList, itemCount);
         // Permutation of positions that sets the order in which the numbers are offered for
         // dragging.
         List<Integer> orderList = ListUtil.range(0, itemCount);
-        ListUtil.permute(orderList);
+        ArrayUtil.shuffle(orderList);
 
         SaveState saveState = new SaveState();
         saveState.pair = numberList;

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.math.memory;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.QonFactory;
 import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
@@ -12,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.core.base.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,19 +49,19 @@ public class Memory011 extends DragMatchGenerator {
 	public QuestionOpening createOpening() {
 		TweenQuestionOpening opening = new TweenQuestionOpening();
 		FormatResult instruction = Formatter.format(getGeneratorName(), "listening");
-		opening.setText(instruction.getText());
-		opening.setVoice(QonFactory.createVoice(instruction.getVoice()));
-		opening.setTargetId(answerState);
-		opening.setDuration(displayTime);
+		opening.setDescription(instruction.getText());
+		opening.setVoiceAssets(QonFactory.toVoicePaths(instruction.getParts()));
+		opening.setViewName(answerState);
+		opening.setSeconds(displayTime);
 		return opening;
 	}
 
 	@Override
 	public String generateParams(String data) {
-		ArgumentChecker.parse(data);
+		ArgumentChecker.check(data);
 		List<Integer> pairIdx = ListUtil.range(0, cardCount);
 		List<Integer> orderIdx = ListUtil.range(0, cardCount);
-		ListUtil.shuffle(orderIdx);
+		ArrayUtil.shuffle(orderIdx);
 		PairOrderState state = new PairOrderState();
 		state.pair = pairIdx;
 		state.order = orderIdx;
@@ -97,7 +98,7 @@ public class Memory011 extends DragMatchGenerator {
 		// A second, independent shuffle sets where the answers go; it lives only in this template
 		// and is not saved in the params.
 		List<Integer> dIdx = ListUtil.range(0, cardCount);
-		ListUtil.shuffle(dIdx);
+		ArrayUtil.shuffle(dIdx);
 		List<Entity> dest = ListUtil.reorder(destEntities, dIdx);
 
 		List<Entity> srcEntities = new ArrayList<Entity>();
@@ -110,7 +111,7 @@ public class Memory011 extends DragMatchGenerator {
 		}
 
 		// 提交给模板
-		template.applyEntities(destEntities, srcEntities, dest);
+		template.setMatchEntities(destEntities, srcEntities, dest);
 
 		// 整理图片位置
 		for (int i = 0; i < cardCount; i++) {

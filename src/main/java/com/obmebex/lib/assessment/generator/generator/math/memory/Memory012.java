@@ -17,7 +17,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.assessment.model.IntPair;
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.core.base.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,16 +45,16 @@ public class Memory012 extends PickManyGenerator {
 	public QuestionOpening createOpening() {
 		TweenQuestionOpening opening = new TweenQuestionOpening();
 		FormatResult instruction = Formatter.format(getGeneratorName(), "listening");
-		opening.setText(instruction.getText());
-		opening.setVoice(QonFactory.createVoice(instruction.getVoice()));
-		opening.setTargetId(answerState);
-		opening.setDuration(displayTime);
+		opening.setDescription(instruction.getText());
+		opening.setVoiceAssets(QonFactory.toVoicePaths(instruction.getParts()));
+		opening.setViewName(answerState);
+		opening.setSeconds(displayTime);
 		return opening;
 	}
 
 	@Override
 	public String generateParams(String data) {
-		ArgumentChecker.parse(data);
+		ArgumentChecker.check(data);
 		List<IntPair> tPos = new ArrayList<IntPair>();
 		int[][] cValues = new int[gridSize][gridSize];
 		for (int x = 0; x < this.gridSize; x++) {
@@ -66,7 +66,7 @@ public class Memory012 extends PickManyGenerator {
 			}
 		}
 		// Five distinct cells out of the 25 become the targets to find.
-		tPos = ListUtil.pickRandom(tPos, 5);
+		tPos = ListUtil.sample(tPos, 5);
 
 		PositionGridState state = new PositionGridState();
 		state.positions = tPos;
@@ -117,8 +117,8 @@ public class Memory012 extends PickManyGenerator {
 				cellEntity.setGravity(51);
 				// Cells sit on a 96-pixel grid from (50, 50); for example x = 2, y = 3 lands at
 				// (242, 338). h() is applied before adding, so gridOrigin itself is not changed.
-				cellEntity.setProperty("layout_x", gridOrigin.h().x + cellSize.x * x);
-				cellEntity.setProperty("layout_y", gridOrigin.h().y + cellSize.y * y);
+				cellEntity.setProperty("layout_x", gridOrigin.cpy().x + cellSize.x * x);
+				cellEntity.setProperty("layout_y", gridOrigin.cpy().y + cellSize.y * y);
 				layout.addChild(cellEntity);
 
 				cellEntities.add(cellEntity);

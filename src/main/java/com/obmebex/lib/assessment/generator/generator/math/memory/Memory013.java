@@ -21,7 +21,7 @@ import app.assessment.model.IntPair;
 import app.assessment.sort.FirstFixedSorter;
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.core.base.params.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,8 +87,8 @@ public class Memory013 extends ChoiceBlockGenerator {
 		for (int i = 0; i < fruitCount; i++) {
 			// Row i on the left holds fruit i and on the right its price; e.g. the first row's
 			// price sits at (89.58, -144.5) from the reference.
-			leftPositions[i] = (leftPos[i].h().i(leftRef.h()));
-			rightPositions[i] = (rightPos[i].h().i(leftRef.h()));
+			leftPositions[i] = (leftPos[i].cpy().sub(leftRef.cpy()));
+			rightPositions[i] = (rightPos[i].cpy().sub(leftRef.cpy()));
 		}
 	}
 
@@ -96,32 +96,32 @@ public class Memory013 extends ChoiceBlockGenerator {
 	public QuestionOpening createOpening() {
 		TweenQuestionOpening opening = new TweenQuestionOpening();
 		FormatResult instruction = Formatter.format(getGeneratorName(), "listening");
-		opening.setText(instruction.getText());
-		opening.setVoice(QonFactory.createVoice(instruction.getVoice()));
-		opening.setTargetId(layoutId);
-		opening.setDuration(displayTime);
+		opening.setDescription(instruction.getText());
+		opening.setVoiceAssets(QonFactory.toVoicePaths(instruction.getParts()));
+		opening.setViewName(layoutId);
+		opening.setSeconds(displayTime);
 		return opening;
 	}
 
 	@Override
 	public String generateParams(String data) {
-		ArgumentChecker.parse(data);
+		ArgumentChecker.check(data);
 
 		// 全部水果
 		List<Integer> allIdx = ListUtil.range(0, fruitNames.length);
 		// Picking all four of the four fruits and shuffling only randomises which row each fruit
 		// takes.
-		List<Integer> selectedFruitIndices = ListUtil.pickRandom(allIdx, fruitCount);
+		List<Integer> selectedFruitIndices = ListUtil.sample(allIdx, fruitCount);
 		ArrayUtil.shuffle(selectedFruitIndices);
 
 		// 全部价格
-		List<Integer> allPrice = ListUtil.rangeInclusive(1, 5, true);
+		List<Integer> allPrice = ListUtil.range(1, 5, true);
 		// Four distinct prices from 1 to 5; prices.get(k) belongs to the fruit shown in row k.
-		List<Integer> prices = ListUtil.pickRandom(allPrice, fruitCount);
+		List<Integer> prices = ListUtil.sample(allPrice, fruitCount);
 		ArrayUtil.shuffle(prices);
 
 		// 题目
-		List<Integer> question = ListUtil.pickRandom(allIdx, 2);
+		List<Integer> question = ListUtil.sample(allIdx, 2);
 
 		IntPair questionPair = new IntPair(question);
 		// The answer is the sum of two distinct prices, so it lies between 3 and 9; e.g. prices 2
@@ -132,7 +132,7 @@ public class Memory013 extends ChoiceBlockGenerator {
 		List<Integer> allChoices = ListUtil.range(3, 9);
 		List<Integer> choices = new ArrayList<Integer>();
 		choices.add(answer);
-		choices.addAll(ListUtil.pickRandomExcept(allChoices, choiceCount - 1, Collections.singletonList(answer)));
+		choices.addAll(ListUtil.sample(allChoices, choiceCount - 1, Collections.singletonList(answer)));
 		// The answer is placed first, and the sorter keeps track of it as the correct choice while
 		// ordering the options.
 		FirstFixedSorter.sortKeepingFirst(choices);

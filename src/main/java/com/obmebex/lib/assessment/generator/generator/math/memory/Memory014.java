@@ -4,7 +4,6 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.MatrixUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.QonFactory;
@@ -15,8 +14,8 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.core.base.params.ArgumentChecker;
-import app.core.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,24 +47,24 @@ public class Memory014 extends ChoiceCircleGenerator {
 		ListeningQuestionOpening opening = new ListeningQuestionOpening();
 		FormatResult intro = Formatter.format(getGeneratorName(),"listening");
 		FormatResult s = Formatter.format(getGeneratorName(),"story_" + CharSupport.fromIndex(this.storyIndex));
-		opening.setVoice(QonFactory.createVoice(intro.getVoice()));
-		opening.setText(intro.getText());
-		opening.setStoryVoice(QonFactory.createVoice(s.getVoice()));
-		opening.setTargetId(layoutId);
+		opening.setVoiceAssets(QonFactory.toVoicePaths(intro.getParts()));
+		opening.setDescription(intro.getText());
+		opening.setListeningAssets(QonFactory.toVoicePaths(s.getParts()));
+		opening.setViewName(layoutId);
 		return opening;
 	}
 
 	@Override
 	public String generateParams(String data) {
-		int sidx = ArgumentChecker.parse(data).getInt("story", ArrayUtil.randomIndex(storyObjects.length));
+		int sidx = ArgumentChecker.check(data).getInt("story", ArrayUtil.randomInt(storyObjects.length));
 		String[] sobj = storyObjects[sidx];
 		// The pool is every object from every story with duplicates removed by the set, e.g.
 		// "rabbit" and "cat" count once.
-		Set<String> set = new HashSet<String>(Arrays.asList(MatrixUtil.flatten(storyObjects)));
+		Set<String> set = new HashSet<String>(Arrays.asList(ArrayUtil.flatten(storyObjects)));
 		List<String> diffList = new ArrayList<String>(set);
 		// Takes every pooled object not in this story, so otherObj holds all objects foreign to
 		// the chosen story.
-		List<String> diffList2 = ListUtil.pickRandomExcept(diffList, diffList.size() - sobj.length, Arrays.asList(sobj));
+		List<String> diffList2 = ListUtil.sample(diffList, diffList.size() - sobj.length, Arrays.asList(sobj));
 		String[] otherObj = (String[]) diffList2.toArray(new String[0]);
 		// Decides whether the one correct choice is an object that was in the story or one that
 		// was not.
@@ -74,13 +73,13 @@ public class Memory014 extends ChoiceCircleGenerator {
 		if (findExist) {
 			// 找故事里出现过的
 			fList.add(ArrayUtil.randomElement(sobj));
-			fList.addAll(ListUtil.pickRandom(Arrays.asList(otherObj), objectCount - 1));
+			fList.addAll(ListUtil.sample(Arrays.asList(otherObj), objectCount - 1));
 		} else {
 			// 找故事里没有出现过的
 			fList.add(ArrayUtil.randomElement(otherObj));
 			// Needs objectCount - 1 distinct story objects; each story lists four, so three can
 			// always be drawn.
-			fList.addAll(ListUtil.pickRandom(Arrays.asList(sobj), objectCount - 1));
+			fList.addAll(ListUtil.sample(Arrays.asList(sobj), objectCount - 1));
 		}
 		ObjectStoryState d = new ObjectStoryState();
 		d.story = sidx;

@@ -13,8 +13,8 @@ import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import app.assessment.sort.FirstFixedSorter;
 import app.speech.FormatResult;
 import app.speech.Formatter;
-import app.core.base.params.ArgumentChecker;
-import app.core.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,24 +43,24 @@ public class Memory015 extends ChoiceCircleGenerator {
 		ListeningQuestionOpening opening = new ListeningQuestionOpening();
 		FormatResult intro = Formatter.format(getGeneratorName(), "listening");
 		FormatResult s = Formatter.format(getGeneratorName(), "story_" + CharSupport.fromIndex(this.storyIndex));
-		opening.setVoice(QonFactory.createVoice(intro.getVoice()));
-		opening.setText(intro.getText());
-		opening.setStoryVoice(QonFactory.createVoice(s.getVoice()));
+		opening.setVoiceAssets(QonFactory.toVoicePaths(intro.getParts()));
+		opening.setDescription(intro.getText());
+		opening.setListeningAssets(QonFactory.toVoicePaths(s.getParts()));
 		return opening;
 	}
 
 	@Override
 	public String generateParams(String data) {
 		// A "story" argument chooses the story; otherwise one of the four is picked at random.
-		int story = ArgumentChecker.parse(data).getInt("story", ArrayUtil.randomIndex(storyCount));
+		int story = ArgumentChecker.check(data).getInt("story", ArrayUtil.randomInt(storyCount));
 
-		List<Integer> allChoices = ListUtil.rangeInclusive(1, 12, true);
+		List<Integer> allChoices = ListUtil.range(1, 12, true);
 		// Each story row lists its correct count first and then fixed distractors; story 1 has
 		// only two entries, so one extra is drawn.
 		List<Integer> choices = new ArrayList<Integer>(Arrays.asList(storyChoices[story]));
 		// Fills up to choiceCount with distinct values from 1 to 12 not already listed; e.g. story
 		// 0 gets one extra value beside 8, 12 and 4.
-		List<Integer> rand = ListUtil.pickRandomExcept(allChoices, choiceCount - choices.size(), choices);
+		List<Integer> rand = ListUtil.sample(allChoices, choiceCount - choices.size(), choices);
 		choices.addAll(rand);
 
 		// The correct count stays tracked as the first entry while the options are ordered.

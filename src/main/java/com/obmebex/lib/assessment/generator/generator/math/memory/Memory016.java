@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.math.memory;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.QonFactory;
 import com.obmebex.lib.assessment.qon.opening.ListeningQuestionOpening;
@@ -10,7 +11,7 @@ import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.WordLexicon;
 import app.speech.FormatResult;
 import app.speech.Formatter;
@@ -70,7 +71,7 @@ public class Memory016 extends DragMatchGenerator {
 
         FormatResult text = Formatter.format(getGeneratorName(), "listening");
         FormatResult listeningText =
-                Formatter.formatWith(Memory016.class.getSimpleName().toLowerCase(), "numbers", format.toString(), resources);
+                Formatter.format(Memory016.class.getSimpleName().toLowerCase(), "numbers", format.toString(), resources);
 
         questionOpening.setVoiceAssets(QonFactory.toVoicePaths(text.getParts()));
         questionOpening.setDescription(text.getText());
@@ -87,7 +88,7 @@ public class Memory016 extends DragMatchGenerator {
         List<Integer> choices = ListUtil.sample(indexes, count);
         // order is a permutation of 0 to count - 1 and decides where each choice ends up.
         List<Integer> randoms = ListUtil.range(0, count);
-        ListUtil.shuffle(randoms);
+        ArrayUtil.shuffle(randoms);
 
         SaveData paramsData = new SaveData();
         paramsData.pair = choices;
@@ -114,7 +115,7 @@ public class Memory016 extends DragMatchGenerator {
         for (int i = 0; i < pairs.size(); i++) {
             // pairs.get(i) is zero-based and is used directly as the numberAssets index.
             Entity asset = qonFactory.createSpriteFromTexture(numberAssets[pairs.get(i)].atlas);
-            asset.setAlign(17);
+            asset.setGravity(17);
             choices.add(asset);
         }
         // The choices are rearranged by order; the returned indexes are the correct groove for
@@ -126,19 +127,19 @@ public class Memory016 extends DragMatchGenerator {
         // below over count stays in bounds.
         for (int i = 0; i < order.size(); i++) {
             Entity asset = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
-            asset.setAlign(17);
+            asset.setGravity(17);
             grooves.add(asset);
         }
         template.setMatchEntities(choices, grooves, pairIndexes);
 
         for (int i = 0; i < count; ++i) {
-            template.srcEntitySet[i].setAlign(17);
+            template.srcEntitySet[i].setGravity(17);
             template.srcPanel.addChild(template.srcEntitySet[i]);
 
-            template.destEntitySet[i].setAlign(17);
+            template.destEntitySet[i].setGravity(17);
             template.dstPanel.addChild(template.destEntitySet[i]);
         }
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
         template.srcPanel.setMargin(150f);
         return template;
     }

@@ -1,12 +1,12 @@
 package com.obmebex.lib.assessment.generator.generator.math.memory;
 
 import com.badlogic.gdx.utils.Json;
-import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.MatchReverseGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchReverseTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class Memory017 extends MatchReverseGenerator {
             candidates.add(i);
             candidates.add(i);
         }
-        ListUtil.shuffle(candidates);
+        ArrayUtil.shuffle(candidates);
         Map<Integer, Integer> pairs = new HashMap<Integer, Integer>();
         // cards is sized 4 to match count; a value of -1 means no position for that value has been
         // seen yet.

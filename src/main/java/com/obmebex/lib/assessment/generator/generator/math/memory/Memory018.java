@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.opening.TweenQuestionOpening;
 import com.obmebex.lib.assessment.qon.template.AnnotateNumberGridTemplate;
 
-import app.common.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.speech.FormatResult;
 import app.speech.Formatter;
 import app.resource.Resource;
@@ -44,7 +44,7 @@ public class Memory018 extends AnnotateNumberGridGenerator {
         ArgumentChecker.check(paramsJson);
         // Five distinct numbers from 1 to 9 with both ends included, then shuffled so the tap
         // order is random.
-        List<Integer> choices = ListUtil.sample(ListUtil.rangeOf(1, 9, true), 5);
+        List<Integer> choices = ListUtil.sample(ListUtil.range(1, 9, true), 5);
         ArrayUtil.shuffle(choices);
 
         SaveData paramsData = new SaveData();

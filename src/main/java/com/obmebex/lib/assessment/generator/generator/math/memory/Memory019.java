@@ -16,7 +16,7 @@ import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.common.base.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.model.IntPair;
 import app.speech.FormatResult;
 import app.speech.Formatter;
@@ -154,7 +154,7 @@ public class Memory019 extends DragMatchGenerator {
         for (int i = 0; i < removes.size(); ++i) {
             Asset asset = board[removes.get(i).first][removes.get(i).second] == 1 ? purpleBlock : yellowBlock;
             SpriteEntity entity = qonFactory.createSpriteFromTexture(asset.atlas);
-            entity.setAlign(17);
+            entity.setGravity(17);
             dragSet.add(entity);
             entity.setUserData(board[removes.get(i).first][removes.get(i).second]);
         }
@@ -170,13 +170,13 @@ public class Memory019 extends DragMatchGenerator {
         template.dragPanel.addChild(vLayout);
 
         Entity tileMap = qonFactory.createGrid(cellSet, columns);
-        tileMap.setAlign(17);
+        tileMap.setGravity(17);
         tileMap.setMargin(40);
         vLayout.addChild(tileMap);
 
         HorizontalLayout hLayout = new HorizontalLayout();
         hLayout.setMargin(60);
-        hLayout.setAlign(17);
+        hLayout.setGravity(17);
         vLayout.addChild(hLayout);
         for (Entity entity : dragSet) {
             entity.setWidth(40);
@@ -185,7 +185,7 @@ public class Memory019 extends DragMatchGenerator {
         }
         // The opening shows this panel by name, so createTemplate must run before createOpening.
         viewName = template.dragPanel.getName();
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
         return template;
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 public class Pattern001 extends ChoiceCircleGenerator {
 
     @Override
-    public String generate(String argumentString) {
+    public String generateParams(String argumentString) {
 
         // Everything random is decided here and carried to load() through the JSON state, so a
         // reloaded question shows the same numbers and choices.
@@ -58,7 +58,7 @@ public class Pattern001 extends ChoiceCircleGenerator {
         Color answerColor = ArrayUtil.randomElement(sampleColors);
         // The pool of choice colors leaves out answerColor, which keeps sampleColors.length - 1
         // colors.
-        List<Color> answerChoiceColor = ListUtil.sampleExcluding(
+        List<Color> answerChoiceColor = ListUtil.sample(
                 Arrays.asList(sampleColors),
                 sampleColors.length - 1,
                 Collections.singletonList(answerColor));
@@ -79,7 +79,7 @@ public class Pattern001 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void load(String state) {
+    public void applyParams(String state) {
         // Every GeneratorState field is copied back before initialize() is called.
         GeneratorState generatorState = new Json().fromJson(GeneratorState.class, state);
         this.length = generatorState.length;
@@ -87,13 +87,13 @@ public class Pattern001 extends ChoiceCircleGenerator {
         this.choices = generatorState.choices;
         this.sampleColor = generatorState.sampleColor;
 
-        initialize();
+        setupStaticQon();
     }
 
     @Override
     public ChoiceCircleTemplate createTemplate() {
-        ChoiceCircleTemplate t = new ChoiceCircleTemplate(factory, choiceCount, 1);
-        t.setChoicesArray(getContext());
+        ChoiceCircleTemplate t = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
+        t.setDescription(getQonKey());
 
         // 主要内容
         ContainerEntity container = new HorizontalLayout();
@@ -107,7 +107,7 @@ public class Pattern001 extends ChoiceCircleGenerator {
 
             // The size grows 20% per position, so i = 0 gives 32 and i = 5 gives 64.
             int size = (int) (baseSize * (1 + i * sizeGrowth));
-            Entity sample = factory.createText(
+            Entity sample = qonFactory.createText(
                     text,
                     size, sampleColor,
                     "shared/font/arial.ttf"
@@ -121,7 +121,7 @@ public class Pattern001 extends ChoiceCircleGenerator {
         // 选项
         List<Entity> choiceEntities = new ArrayList<>();
         for (Triple<Integer, Integer, Color> choice : choices) {
-            choiceEntities.add(factory.createTextEntityWithColor(
+            choiceEntities.add(qonFactory.createTextEntityWithColor(
                     String.valueOf(choice.getFirst()),
                     choice.getSecond(),
                     choice.getThird()));

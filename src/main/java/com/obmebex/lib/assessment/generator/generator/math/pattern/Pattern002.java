@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import shared.core.common.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.sequence.ListChains;
 import app.assessment.sort.FirstFixedSorter;
@@ -26,10 +26,10 @@ import java.util.List;
 public class Pattern002 extends DragMatchGenerator {
 
     @Override
-    public String generate(String argumentString) {
+    public String generateParams(String argumentString) {
 
         // 可调参数: 步长
-        int gap = ArgumentChecker.parse(argumentString).getInt("gap", ArrayUtil.randomIntInclusive(1, 2, true));
+        int gap = ArgumentChecker.check(argumentString).getInt("gap", ArrayUtil.randomInt(1, 2, true));
 
         GeneratorState state = new GeneratorState();
         state.gapValue = gap;
@@ -38,13 +38,13 @@ public class Pattern002 extends DragMatchGenerator {
         // above 2 pushes the answer past 9 and beyond digitAssets.
         if (state.gapValue == 1) {
             // 生成序列的起始值
-            state.startValue = ArrayUtil.randomIntInclusive(1, 5, true);
+            state.startValue = ArrayUtil.randomInt(1, 5, true);
         } else {
             state.startValue = 1;
         }
 
         // 可调参数：选项
-        List<Integer> answerChoiceSpan = ListUtil.rangeInclusive(1, 9, true);
+        List<Integer> answerChoiceSpan = ListUtil.range(1, 9, true);
         // The answer is passed first, and the remaining choiceCount - 1 values come from the 1 to
         // 9 span.
         state.choices = ListChains.uniqueChain(
@@ -65,7 +65,7 @@ public class Pattern002 extends DragMatchGenerator {
     }
 
     @Override
-    public void load(String state) {
+    public void applyParams(String state) {
 
         GeneratorState generatorState = new Json().fromJson(GeneratorState.class, state);
         this.startValue = generatorState.startValue;
@@ -73,20 +73,20 @@ public class Pattern002 extends DragMatchGenerator {
         this.choices = generatorState.choices;
         this.arrange = generatorState.arrange;
 
-        initialize();
+        setupStaticQon();
     }
 
     @Override
     public DragMatchTemplate createTemplate() {
-        DragMatchTemplate t = new DragMatchTemplate(this.factory, -1);
-        t.setContext(getContext());
+        DragMatchTemplate t = new DragMatchTemplate(this.qonFactory, -1);
+        t.setDescription(getQonKey());
 
         // region 设置拖动选项
 
         List<Entity> srcEntities = new ArrayList<>();
         // Each choice value v uses digitAssets[v - 1], so a value must lie between 1 and 9.
         for (int value : choices) {
-            Entity entity = factory.createSpriteFromTexture(
+            Entity entity = qonFactory.createSpriteFromTexture(
                     digitAssets[value - 1].atlas);
             entity.setGravity(17);
             srcEntities.add(entity);
@@ -94,7 +94,7 @@ public class Pattern002 extends DragMatchGenerator {
         List<Entity> dstEntities = new ArrayList<>();
         // There is a single drop target. It always uses digit 1's texture with setVisibility(1)
         // applied.
-        dstEntities.add(factory.createSpriteFromTexture(
+        dstEntities.add(qonFactory.createSpriteFromTexture(
                 digitAssets[0].atlas));
         dstEntities.get(0).setVisibility(1);
         dstEntities.get(0).setGravity(17);
@@ -113,7 +113,7 @@ public class Pattern002 extends DragMatchGenerator {
         box.setGravity(17);
         container1:
         {
-            Entity boxSprite = factory.createSpriteFromTexture(boxAsset.atlas);
+            Entity boxSprite = qonFactory.createSpriteFromTexture(boxAsset.atlas);
             boxSprite.setGravity(17);
             box.addChild(boxSprite);
         }
@@ -124,7 +124,7 @@ public class Pattern002 extends DragMatchGenerator {
         // value.
         for(int i = 0; i < slotCount; i++) {
             int value = startValue + gapValue * i;
-            Entity entity = factory.createSpriteFromTexture(
+            Entity entity = qonFactory.createSpriteFromTexture(
                     digitAssets[value - 1].atlas);
             entity.setGravity(17);
             boxContent.addChild(wrapInFrame(entity, false));
@@ -183,14 +183,14 @@ public class Pattern002 extends DragMatchGenerator {
     private final int choiceCount = 4;
 
     private final Asset[] digitAssets = AssetArrays.buildNumberedAssets(
-            getAssetGroup(),
+            getGeneratorName(),
             "%d",
             1, 9,
             true);
 
-    private final Asset holderAsset = new Asset(getAssetGroup(), "holder");
+    private final Asset holderAsset = new Asset(getGeneratorName(), "holder");
 
-    private final Asset boxAsset = new Asset(getAssetGroup(), "box");
+    private final Asset boxAsset = new Asset(getGeneratorName(), "box");
 
     private final String instructionText = "根据下面图片的规律，找出问号应该对应的图片。";
 
@@ -204,7 +204,7 @@ public class Pattern002 extends DragMatchGenerator {
         FrameLayout f = new FrameLayout();
         f.setGravity(17);
 
-        Entity holder = factory.createSpriteFromTexture(holderAsset.atlas);
+        Entity holder = qonFactory.createSpriteFromTexture(holderAsset.atlas);
         holder.setGravity(17);
         if (!highlight) {
             holder.setVisibility(1);

@@ -7,7 +7,6 @@ import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
-import com.obmebex.gdx.util.ArrayTool;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.FrameLayout;
@@ -16,7 +15,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ToggleGenerator;
 import com.obmebex.lib.assessment.qon.template.ToggleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import shared.core.common.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.sequence.ListChains;
 import app.assessment.sort.FirstFixedSorter;
@@ -31,11 +30,11 @@ import java.util.List;
 public class Pattern003 extends ToggleGenerator {
 
     @Override
-    public String generate(String argumentString) {
+    public String generateParams(String argumentString) {
 
         // "length" is the number of items shown, "a" is how many shapes cycle, and "b" is how many
         // colors cycle. a and b cannot exceed the sizes of shapeOrder and colorOrder.
-        JsonValue args = ArgumentChecker.parse(argumentString);
+        JsonValue args = ArgumentChecker.check(argumentString);
 
         // 可调参数: 序列长度, 形状数量, 颜色数量
         int sequenceLength = args.getInt("length", 7);
@@ -43,12 +42,12 @@ public class Pattern003 extends ToggleGenerator {
         int b = args.getInt("b", 3);
 
         GeneratorState state = new GeneratorState();
-        int[] temp = ArrayTool.intRange(0, AssetArrays.ShapeAssets.ShapeColor.shapeOrder.length - 1);
+        int[] temp = ArrayUtil.intRange(0, AssetArrays.ShapeAssets.ShapeColor.shapeOrder.length - 1);
         // These fields are set here as well as in state, because the answer and the pool below
         // read them.
-        shapes = ArrayTool.shuffle(ArrayTool.randomSubset(temp, a));
-        temp = ArrayTool.intRange(0, AssetArrays.ShapeAssets.ShapeColor.colorOrder.length - 1);
-        colors = ArrayTool.shuffle(ArrayTool.randomSubset(temp, b));
+        shapes = ArrayUtil.shuffle(ArrayUtil.sample(temp, a));
+        temp = ArrayUtil.intRange(0, AssetArrays.ShapeAssets.ShapeColor.colorOrder.length - 1);
+        colors = ArrayUtil.shuffle(ArrayUtil.sample(temp, b));
 
         // The answer is the item at index sequenceLength, just past the shown items. For example,
         // with length 7, 3 shapes and 2 colors it is shapes[1] in colors[1].
@@ -81,22 +80,22 @@ public class Pattern003 extends ToggleGenerator {
     }
 
     @Override
-    public void load(String state) {
+    public void applyParams(String state) {
         GeneratorState generatorState = new Json().fromJson(GeneratorState.class, state);
         this.length = generatorState.length;
         this.shapes = generatorState.shapes;
         this.colors = generatorState.colors;
         this.choices = generatorState.choices;
 
-        initialize();
+        setupStaticQon();
     }
 
 
     @Override
     public ToggleTemplate createTemplate() {
 
-        ToggleTemplate t = new ToggleTemplate(this.factory, 1);
-        t.setContext(getContext());
+        ToggleTemplate t = new ToggleTemplate(this.qonFactory, 1);
+        t.setDescription(getQonKey());
 
         // 主要内容
         ContainerEntity contentPanelContainer = new HorizontalLayout();
@@ -109,7 +108,7 @@ public class Pattern003 extends ToggleGenerator {
         // a and b wrap on their own. When the shapes and colors lists differ in length, the shape
         // and color cycles drift apart.
         for (int i = 0; i < length; i += 1) {
-            SpriteEntity e = factory.createSpriteFromTexture(
+            SpriteEntity e = qonFactory.createSpriteFromTexture(
                     assetGrid[shapes[a]][colors[b]].texture
             );
             e.setGravity(16);
@@ -130,7 +129,7 @@ public class Pattern003 extends ToggleGenerator {
         ButtonEntity btn;
         toggleButton:
         {
-            btn = factory.createButton();
+            btn = qonFactory.createButton();
             btn.setGravity(17);
             answerContainer.addChild(btn);
         }
@@ -143,7 +142,7 @@ public class Pattern003 extends ToggleGenerator {
         }
         contentPanelContainer.addChild(answerContainer);
 
-        t.setPanelNames(new FrameLayout[]{ContentPanel});
+        t.assignPanelNames(new FrameLayout[]{ContentPanel});
 
         // firstSprite is the sprite made from choices.get(0), which is the answer that generate()
         // put first.
@@ -161,7 +160,7 @@ public class Pattern003 extends ToggleGenerator {
     // region Private Methods
 
     private TextEntity createQuestionText() {
-        TextEntity q = factory.createText("?",
+        TextEntity q = qonFactory.createText("?",
                 100,
                 Color.BLACK,
                 "shared/font/source_han_sans_regular.ttf");
@@ -175,7 +174,7 @@ public class Pattern003 extends ToggleGenerator {
         // At least choiceCount entries must be in choices, or get(i) throws.
         for (int i = 0; i < choiceCount; i++) {
             Asset option = choices.get(i);
-            SpriteEntity e = factory.createSpriteFromTexture(option.texture);
+            SpriteEntity e = qonFactory.createSpriteFromTexture(option.texture);
             if (i == 0) {
                 firstSprite = e;
             }

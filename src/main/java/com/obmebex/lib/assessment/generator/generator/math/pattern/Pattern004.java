@@ -3,7 +3,6 @@ package com.obmebex.lib.assessment.generator.generator.math.pattern;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayTool;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
@@ -26,19 +25,19 @@ import java.util.List;
 public class Pattern004 extends ChoiceCircleGenerator {
 
     @Override
-    public String generate(String argumentString) {
+    public String generateParams(String argumentString) {
 
         GeneratorState state = new GeneratorState();
 
         // 序列
-        state.shapes = ArrayTool.shuffle(
-                ArrayTool.randomSubset(
-                        ArrayTool.intRange(0, AssetArrays.ShapeAssets.ShapeColor.shapeOrder.length - 1),
+        state.shapes = ArrayUtil.shuffle(
+                ArrayUtil.sample(
+                        ArrayUtil.intRange(0, AssetArrays.ShapeAssets.ShapeColor.shapeOrder.length - 1),
                 3));
         // randomSubset is asked for 3 indices from each of shapeOrder and colorOrder.
-        state.colors = ArrayTool.shuffle(
-                ArrayTool.randomSubset(
-                        ArrayTool.intRange(0, AssetArrays.ShapeAssets.ShapeColor.colorOrder.length - 1),
+        state.colors = ArrayUtil.shuffle(
+                ArrayUtil.sample(
+                        ArrayUtil.intRange(0, AssetArrays.ShapeAssets.ShapeColor.colorOrder.length - 1),
                 3));
         state.startValue = 1;
         // startValue is always 1, so the gap alone sets the sequence.
@@ -64,7 +63,7 @@ public class Pattern004 extends ChoiceCircleGenerator {
 
         // Every shape in every color may appear paired with every candidate number. The answer
         // pair is passed first.
-        Asset[] shapeSample = ArrayTool.flatten(shapeGrid);
+        Asset[] shapeSample = ArrayUtil.flatten(shapeGrid);
 
         state.choices = ListChains.uniqueChain(
                 new Pair(answerAsset, answerValue),
@@ -77,7 +76,7 @@ public class Pattern004 extends ChoiceCircleGenerator {
     }
 
     @Override
-    public void load(String state) {
+    public void applyParams(String state) {
         GeneratorState generatorState = new Json().fromJson(GeneratorState.class, state);
         this.shapes = generatorState.shapes;
         this.colors = generatorState.colors;
@@ -86,14 +85,14 @@ public class Pattern004 extends ChoiceCircleGenerator {
         this.choices = generatorState.choices;
 
 
-        initialize();
+        setupStaticQon();
     }
 
     @Override
     public ChoiceCircleTemplate createTemplate() {
 
-        ChoiceCircleTemplate t = new ChoiceCircleTemplate(factory, choiceCount, 1);
-        t.setChoicesArray(getContext());
+        ChoiceCircleTemplate t = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
+        t.setDescription(getQonKey());
 
         HorizontalLayout row = new HorizontalLayout();
         row.setGravity(1);
@@ -109,14 +108,14 @@ public class Pattern004 extends ChoiceCircleGenerator {
             item.setMargin(15);
             row.addChild(item);
 
-            Entity shape = factory.createSpriteFromTexture(
+            Entity shape = qonFactory.createSpriteFromTexture(
                     shapeGrid[shapes[a]][colors[b]].texture
             );
             shape.setGravity(17);
             item.addChild(shape);
 
             // The number is centred over the shape inside the same FrameLayout.
-            Entity value = factory.createNumberText(
+            Entity value = qonFactory.createNumberText(
                     startValue + gapValue * i,
                     40,
                     Color.WHITE
@@ -128,7 +127,7 @@ public class Pattern004 extends ChoiceCircleGenerator {
             b = (b + 1) % colors.length;
         }
 
-        Entity interrogation = factory.createSpriteFromTexture(questionAsset.texture);
+        Entity interrogation = qonFactory.createSpriteFromTexture(questionAsset.texture);
         interrogation.setGravity(16);
         interrogation.setMargin(15);
         row.addChild(interrogation);
@@ -139,11 +138,11 @@ public class Pattern004 extends ChoiceCircleGenerator {
             item.setGravity(17);
             choiceEntities.add(item);
 
-            Entity shape = factory.createSpriteFromTexture(choice.getFirst().texture);
+            Entity shape = qonFactory.createSpriteFromTexture(choice.getFirst().texture);
             shape.setGravity(17);
             item.addChild(shape);
 
-            Entity value = factory.createNumberText(
+            Entity value = qonFactory.createNumberText(
                     choice.getSecond(),
                     40,
                     Color.WHITE
@@ -182,7 +181,7 @@ public class Pattern004 extends ChoiceCircleGenerator {
 
     private Asset[][] shapeGrid = AssetArrays.ShapeAssets.ShapeColor.colorGrid;
 
-    private final Asset questionAsset = new Asset(getAssetGroup(), "interrogation");
+    private final Asset questionAsset = new Asset(getGeneratorName(), "interrogation");
 
     // endregion
 

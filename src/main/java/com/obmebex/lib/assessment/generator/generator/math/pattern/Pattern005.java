@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.model.IntPair;
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
@@ -65,23 +65,23 @@ public class Pattern005 extends DragMatchGenerator {
      */
     private FrameLayout createChoiceLayout(IntPair pair) {
         FrameLayout container = new FrameLayout();
-        container.setAlign(17);
+        container.setGravity(17);
 
         Entity panel = qonFactory.createEntity(this.panelAsset.atlas);
-        panel.setAlign(17);
-        container.addEntity(panel);
+        panel.setGravity(17);
+        container.addChild(panel);
 
         Entity leftNumber = qonFactory.createNumberEntity(pair.first, 40);
-        leftNumber.setAlign(17);
+        leftNumber.setGravity(17);
         leftNumber.setX(leftOffset.x);
         leftNumber.setY(leftOffset.y);
-        container.addEntity(leftNumber);
+        container.addChild(leftNumber);
 
         Entity rightNumber = qonFactory.createNumberEntity(pair.second, 40);
-        rightNumber.setAlign(17);
+        rightNumber.setGravity(17);
         rightNumber.setX(rightOffset.x);
         rightNumber.setY(rightOffset.y);
-        container.addEntity(rightNumber);
+        container.addChild(rightNumber);
 
         return container;
     }
@@ -90,7 +90,7 @@ public class Pattern005 extends DragMatchGenerator {
     public String generateParams(String argsJson) {
         // A missing "sumType" falls back to "under20". An unknown value makes the method return
         // null instead of JSON.
-        String sumType = ArgumentChecker.parseJson(argsJson).getString("sumType", rangeUnder20);
+        String sumType = ArgumentChecker.check(argsJson).getString("sumType", rangeUnder20);
         int targetSum;
         switch (sumType) {
             case rangeUnder20:
@@ -112,7 +112,7 @@ public class Pattern005 extends DragMatchGenerator {
         // Up to five distinct pairs summing to targetSum are kept. Four fill the sequence and the
         // last is the answer, so createTemplate needs at least four left after the answer is
         // taken.
-        rawSequence = ListUtil.randomSample(rawSequence, 5);
+        rawSequence = ListUtil.sample(rawSequence, 5);
         ArrayUtil.shuffle(rawSequence);
 
         // 最后一项作为问号项
@@ -186,13 +186,13 @@ public class Pattern005 extends DragMatchGenerator {
         List<Entity> matchEntities = new ArrayList<>();
         Entity matchBase = qonFactory.createEntity(this.panelAsset.atlas);
         matchBase.setType(1);
-        matchBase.setAlign(17);
+        matchBase.setGravity(17);
         matchEntities.add(matchBase);
 
         // The third argument orders the option entities by arrangeOrder. That shuffles where they
         // appear, while their identity stays tied to choiceItems.
         template.setMatchEntities(optionEntities, matchEntities,
-                ListUtil.selectByIndices(optionEntities, this.arrangeOrder));
+                ListUtil.reorder(optionEntities, this.arrangeOrder));
 
         // 创建拖拽面板布局
         VerticalLayout dragPanelLayout = new VerticalLayout();
@@ -200,22 +200,22 @@ public class Pattern005 extends DragMatchGenerator {
         template.dragPanel.addEntity(dragPanelLayout);
 
         FrameLayout sequencePanel = new FrameLayout();
-        sequencePanel.setAlign(17);
+        sequencePanel.setGravity(17);
         dragPanelLayout.addEntity(sequencePanel);
 
         //图片盒子
         Entity box = qonFactory.createEntity(this.boxAsset.atlas);
-        box.setAlign(17);
-        sequencePanel.addEntity(box);
+        box.setGravity(17);
+        sequencePanel.addChild(box);
 
         // 创建序列
         FrameLayout sequenceContainer = new FrameLayout();
-        sequenceContainer.setAlign(17);
-        sequencePanel.addEntity(sequenceContainer);
+        sequenceContainer.setGravity(17);
+        sequencePanel.addChild(sequenceContainer);
 
         //数字题容器
         Entity rangeBox = new PlaceholderEntity();
-        rangeBox.setAlign(17);
+        rangeBox.setGravity(17);
         rangeBox.setWidth(810);
         rangeBox.setHeight(236);
 
@@ -226,44 +226,44 @@ public class Pattern005 extends DragMatchGenerator {
             LayoutUtil.setEntityOffset((i - 2) * 160, 10, itemContainer);
             // Sequence holders get type 1 and the question holder keeps its default type, which
             // sets the target slot apart from the fixed ones.
-            sequenceContainer.addEntity(wrapWithHolder(itemContainer, false));
+            sequenceContainer.addChild(wrapWithHolder(itemContainer, false));
         }
 
         //带问号的部分
         Entity holderWithInterrogation = wrapWithHolder(matchBase, true);
         LayoutUtil.setEntityOffset(160 * 2, 10, holderWithInterrogation);
-        holderWithInterrogation.setAlign(17);
+        holderWithInterrogation.setGravity(17);
 
-        sequenceContainer.addEntity(holderWithInterrogation);
+        sequenceContainer.addChild(holderWithInterrogation);
         // 选项布局
         HorizontalLayout optionsRow = new HorizontalLayout();
-        optionsRow.setAlign(17);
+        optionsRow.setGravity(17);
         for (int idx = 0; idx < template.srcEntitySet.length; idx++) {
             Entity option = template.srcEntitySet[idx];
             // Every option except the first is moved 80 units on x to leave a gap in the row.
             if (idx != 0) option.setX(40 * 2);
-            optionsRow.addEntity(option);
+            optionsRow.addChild(option);
         }
         optionsRow.setY(40);
 
         dragPanelLayout.addEntity(optionsRow);
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
 
         return template;
     }
 
     private FrameLayout wrapWithHolder(Entity child, boolean isHolder) {
         FrameLayout container = new FrameLayout();
-        container.setAlign(17);
+        container.setGravity(17);
 
         Entity holder = qonFactory.createEntity(this.holderAsset.atlas);
-        holder.setAlign(17);
+        holder.setGravity(17);
         if (!isHolder) {
             holder.setType(1);
         }
 
-        container.addEntity(holder);
-        container.addEntity(child);
+        container.addChild(holder);
+        container.addChild(child);
 
         return container;
     }

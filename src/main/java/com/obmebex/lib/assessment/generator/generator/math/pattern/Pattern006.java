@@ -15,7 +15,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ToggleGenerator;
 import com.obmebex.lib.assessment.qon.template.ToggleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.layout.LayoutUtil;
 import app.assessment.sort.FirstFixedSorter;
@@ -118,15 +118,15 @@ public class Pattern006 extends ToggleGenerator {
             Asset rightAsset = this.setBAssets[row];
 
             Entity leftEntity = this.qonFactory.createEntity(leftAsset.texture);
-            leftEntity.setAlign(17);
+            leftEntity.setGravity(17);
             leftEntity.setPadding(10);
 
             Entity rightEntity = this.qonFactory.createEntity(rightAsset.texture);
-            rightEntity.setAlign(17);
+            rightEntity.setGravity(17);
             rightEntity.setPadding(10);
 
             FrameLayout centerContainer = new FrameLayout();
-            centerContainer.setAlign(17);
+            centerContainer.setGravity(17);
             centerContainer.setPadding(10.0F);
 
             centerContainer.addEntity(this.qonFactory.createEntity(leftAsset.texture));
@@ -134,33 +134,33 @@ public class Pattern006 extends ToggleGenerator {
 
             switch (this.variantType) {
                 case leftName:
-                    rowContainer.addEntity(centerContainer);
-                    rowContainer.addEntity(rightEntity);
-                    rowContainer.addEntity(leftEntity);
+                    rowContainer.addChild(centerContainer);
+                    rowContainer.addChild(rightEntity);
+                    rowContainer.addChild(leftEntity);
                     break;
                 case middleName:
-                    rowContainer.addEntity(leftEntity);
-                    rowContainer.addEntity(centerContainer);
-                    rowContainer.addEntity(rightEntity);
+                    rowContainer.addChild(leftEntity);
+                    rowContainer.addChild(centerContainer);
+                    rowContainer.addChild(rightEntity);
                     break;
                 case rightName:
-                    rowContainer.addEntity(leftEntity);
-                    rowContainer.addEntity(rightEntity);
-                    rowContainer.addEntity(centerContainer);
+                    rowContainer.addChild(leftEntity);
+                    rowContainer.addChild(rightEntity);
+                    rowContainer.addChild(centerContainer);
                     break;
                 default:
-                    rowContainer.addEntity(leftEntity);
-                    rowContainer.addEntity(rightEntity);
-                    rowContainer.addEntity(centerContainer);
+                    rowContainer.addChild(leftEntity);
+                    rowContainer.addChild(rightEntity);
+                    rowContainer.addChild(centerContainer);
             }
 
             if (row == this.rowCount - 1) {
                 // On the last row the third child is replaced with a question mark, whatever
                 // variant put there.
-                rowContainer.removeEntity((Entity)rowContainer.getEntities().get(2));
+                rowContainer.removeChild((Entity)rowContainer.getChildren().get(2));
                 Entity interrogationEntity = this.qonFactory.createEntity(this.interrogationAsset.atlas);
-                interrogationEntity.setAlign(17);
-                rowContainer.addEntity(interrogationEntity);
+                interrogationEntity.setGravity(17);
+                rowContainer.addChild(interrogationEntity);
             }
         }
 
@@ -177,7 +177,7 @@ public class Pattern006 extends ToggleGenerator {
             FrameLayout choiceLayout = new FrameLayout();
             choiceLayout.addEntity(this.qonFactory.createEntity(pair.getFirst().texture));
             choiceLayout.addEntity(this.qonFactory.createEntity(pair.getSecond().texture));
-            choiceLayout.setAlign(17);
+            choiceLayout.setGravity(17);
 
             choiceLayouts.add(choiceLayout);
             // indexOf finds the first equal pair, so this relies on the choices being distinct.
@@ -193,15 +193,15 @@ public class Pattern006 extends ToggleGenerator {
         // 问号
         FrameLayout grid = new FrameLayout();
         Entity interrogationEntity = this.qonFactory.createEntity(this.interrogationAsset.atlas);
-        interrogationEntity.setAlign(17);
-        grid.addEntity(interrogationEntity);
+        interrogationEntity.setGravity(17);
+        grid.addChild(interrogationEntity);
 
         // Expects at least tileCount (4) choices. Fewer would make get(i) fail.
         for (int i = 0; i < this.tileCount; i++) {
-            grid.addEntity(choiceLayouts.get(i));
+            grid.addChild(choiceLayouts.get(i));
         }
 
-        grid.setAlign(17);
+        grid.setGravity(17);
         return grid;
     }
 
@@ -209,7 +209,7 @@ public class Pattern006 extends ToggleGenerator {
     public String generateParams(String argsJson) {
         // A missing "variantType" picks left, middle or right at random. Another unknown value
         // takes the default branch, which matches "right".
-        String variant = ArgumentChecker.parseJson(argsJson).getString("variantType", ArrayUtil.randomElement(this.variantNames));
+        String variant = ArgumentChecker.check(argsJson).getString("variantType", ArrayUtil.randomElement(this.variantNames));
 
         // 生成新数据
         Pattern006Data data = new Pattern006Data();
@@ -217,13 +217,13 @@ public class Pattern006 extends ToggleGenerator {
         data.variantType = variant;
 
         // 随机选择一组图片集
-        int groupIndex = ArrayUtil.randomIndex(this.setAGroups.length);
+        int groupIndex = ArrayUtil.randomInt(this.setAGroups.length);
         Asset[] groupA = this.setAGroups[groupIndex];
         Asset[] groupB = this.setBGroups[groupIndex];
 
         // 每组随机取 3 个
-        data.setA = (Asset[]) ListUtil.randomSample(Arrays.asList(groupA), 3).toArray(new Asset[0]);
-        data.setB = (Asset[]) ListUtil.randomSample(Arrays.asList(groupB), 3).toArray(new Asset[0]);
+        data.setA = (Asset[]) ListUtil.sample(Arrays.asList(groupA), 3).toArray(new Asset[0]);
+        data.setB = (Asset[]) ListUtil.sample(Arrays.asList(groupB), 3).toArray(new Asset[0]);
 
         // 正确答案
         Pair<Asset, Asset> answer;
@@ -280,20 +280,20 @@ public class Pattern006 extends ToggleGenerator {
         template.setDescription(getQonKey());
 
         ContainerEntity contentPanel = new FrameLayout();
-        template.contentPanel.addEntity(contentPanel);
+        template.contentPanel.addChild(contentPanel);
 
         Entity panel = this.qonFactory.createEntity(this.panelAsset.atlas);
-        panel.setAlign(17);
-        contentPanel.addEntity(panel);
+        panel.setGravity(17);
+        contentPanel.addChild(panel);
 
         FrameLayout toggleContainer = new FrameLayout();
-        toggleContainer.setAlign(17);
+        toggleContainer.setGravity(17);
         ButtonEntity toggleButton = this.qonFactory.createButton();
-        toggleButton.setAlign(17);
-        toggleContainer.addEntity(toggleButton);
+        toggleButton.setGravity(17);
+        toggleContainer.addChild(toggleButton);
 
         FrameLayout choiceGrid = createChoiceGrid();
-        toggleContainer.addEntity(choiceGrid);
+        toggleContainer.addChild(choiceGrid);
 
         int positionIndex = 0;
         for (int row = 0; row < this.rowCount; row++) {
@@ -301,12 +301,12 @@ public class Pattern006 extends ToggleGenerator {
             Asset leftAsset = this.setAAssets[row];
             Asset rightAsset = this.setBAssets[row];
             Entity leftEntity = this.qonFactory.createEntity(leftAsset.texture);
-            leftEntity.setAlign(17);
+            leftEntity.setGravity(17);
             Entity rightEntity = this.qonFactory.createEntity(rightAsset.texture);
-            rightEntity.setAlign(17);
+            rightEntity.setGravity(17);
 
             FrameLayout centerContainer = new FrameLayout();
-            centerContainer.setAlign(17);
+            centerContainer.setGravity(17);
             centerContainer.addEntity(this.qonFactory.createEntity(leftAsset.texture));
             centerContainer.addEntity(this.qonFactory.createEntity(rightAsset.texture));
 
@@ -342,8 +342,8 @@ public class Pattern006 extends ToggleGenerator {
                 // positionIndex runs 0..8 across rows, so the helper can work out each cell's row
                 // and column.
                 LayoutUtil.alignEntityInThreeColumns(this.offsetVector.x, this.offsetVector.y, positionIndex, rowEntities[col]);
-                rowEntities[col].setAlign(17);
-                contentPanel.addEntity(rowEntities[col]);
+                rowEntities[col].setGravity(17);
+                contentPanel.addChild(rowEntities[col]);
                 positionIndex++;
             }
         }

@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.core.common.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.assessment.model.IntTriple;
 import app.assessment.sort.FirstFixedSorter;
@@ -55,7 +55,7 @@ public class Pattern007 extends DragMatchGenerator {
 
     @Override
     public String generateParams(String argsJson) {
-        String logicType = ArgumentChecker.parseJson(argsJson).getString("logicType", ArrayUtil.randomElement(this.logicTypes));
+        String logicType = ArgumentChecker.check(argsJson).getString("logicType", ArrayUtil.randomElement(this.logicTypes));
 
         // 生成新数据
         Pattern007Data data = new Pattern007Data();
@@ -65,7 +65,7 @@ public class Pattern007 extends DragMatchGenerator {
         Set<String> tripleJsonSet = new HashSet<>();
         // 避免重复
         while (tripleSet.size() < 4) {
-            List<Integer> bitValues = ListUtil.randomSample(Arrays.asList(this.bitMasks), 2);
+            List<Integer> bitValues = ListUtil.sample(Arrays.asList(this.bitMasks), 2);
             IntTriple triple;
             switch (logicType) {
                 case orType:
@@ -112,7 +112,7 @@ public class Pattern007 extends DragMatchGenerator {
         List<Asset> choiceAssets = new ArrayList<>();
         choiceAssets.add(skipAsset);
 
-        List<Asset> subBlackAssets = ListUtil.sampleExcluding(Arrays.asList(this.blackAssets), 4, Collections.singletonList(choiceAssets.get(0)));
+        List<Asset> subBlackAssets = ListUtil.sample(Arrays.asList(this.blackAssets), 4, Collections.singletonList(choiceAssets.get(0)));
 
         choiceAssets.addAll(subBlackAssets);
 
@@ -157,11 +157,11 @@ public class Pattern007 extends DragMatchGenerator {
         // 创建匹配对象
         List<Entity> matchEntities = new ArrayList<>();
         Entity matchBase = qonFactory.createEntity(grooveAsset.atlas);
-        matchBase.setAlign(17);
+        matchBase.setGravity(17);
         matchEntities.add(matchBase);
 
         template.setMatchEntities(optionEntities, matchEntities,
-                ListUtil.selectByIndices(optionEntities, this.arrangeOrder));
+                ListUtil.reorder(optionEntities, this.arrangeOrder));
 
         // 创建拖拽面板布局
         VerticalLayout dragPanelLayout = new VerticalLayout();
@@ -169,39 +169,39 @@ public class Pattern007 extends DragMatchGenerator {
         template.dragPanel.addEntity(dragPanelLayout);
 
         FrameLayout sequencePanel = new FrameLayout();
-        sequencePanel.setAlign(17);
+        sequencePanel.setGravity(17);
         dragPanelLayout.addEntity(sequencePanel);
 
         Entity panelBase = qonFactory.createEntity(this.panelAsset.atlas);
-        panelBase.setAlign(17);
-        sequencePanel.addEntity(panelBase);
+        panelBase.setGravity(17);
+        sequencePanel.addChild(panelBase);
 
         // 创建序列
         HorizontalLayout sequenceContainer = new HorizontalLayout();
-        sequenceContainer.setAlign(17);
-        sequencePanel.addEntity(sequenceContainer);
+        sequenceContainer.setGravity(17);
+        sequencePanel.addChild(sequenceContainer);
 
         for (int i = 0; i < this.contentAssets.size(); i++) {
             Entity itemContainer = qonFactory.createEntity(this.contentAssets.get(i).atlas);
-            itemContainer.setAlign(17);
-            sequenceContainer.addEntity(itemContainer);
+            itemContainer.setGravity(17);
+            sequenceContainer.addChild(itemContainer);
 
         }
         // 问号
-        sequenceContainer.addEntity(matchBase);
+        sequenceContainer.addChild(matchBase);
         // 选项布局
         HorizontalLayout optionsRow = new HorizontalLayout();
-        optionsRow.setAlign(17);
+        optionsRow.setGravity(17);
         optionsRow.setY(100);
         for (int idx = 0; idx < template.srcEntitySet.length; idx++) {
             Entity option = template.srcEntitySet[idx];
             // Every option except the first gets an 80-unit x offset, spacing the row apart.
             if (idx != 0) option.setX(40 * 2);
-            option.setAlign(17);
-            optionsRow.addEntity(option);
+            option.setGravity(17);
+            optionsRow.addChild(option);
         }
         dragPanelLayout.addEntity(optionsRow);
-        template.dragPanel.setAlign(17);
+        template.dragPanel.setGravity(17);
 
         return template;
     }

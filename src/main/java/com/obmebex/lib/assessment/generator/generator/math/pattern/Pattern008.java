@@ -152,7 +152,7 @@ public class Pattern008 extends ToggleGenerator {
             allChoices.add((currentA360 + i * eachAngle) % 360);
         }
         choices.add(choiceAngle);
-        choices.addAll(ListUtil.randomSubsetExcluding(allChoices, 2, Collections.singletonList(choiceAngle)));
+        choices.addAll(ListUtil.sample(allChoices, 2, Collections.singletonList(choiceAngle)));
         // Keeps the correct angle at index 0, which createChoiceLayout relies on.
         FirstFixedSorter.sortKeepingFirst(choices);
 

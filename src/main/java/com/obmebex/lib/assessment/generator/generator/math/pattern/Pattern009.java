@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.AssetArrays;
 import app.assessment.sort.FirstFixedSorter;
 import app.core.assessment.util.ListKeys;
-import app.core.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -119,7 +119,7 @@ public class Pattern009 extends ToggleGenerator {
     public String generateParams(String paramsString) {
         // The difficulty comes from the JSON when present and is otherwise random. A value other
         // than "easy" or "hard" skips the group filter below but still uses per-slot intervals.
-        String difficultyType = ArgumentChecker.parseJson(paramsString).getString("difficultyType", ArrayUtil.randomElement(difficultyLevels));
+        String difficultyType = ArgumentChecker.check(paramsString).getString("difficultyType", ArrayUtil.randomElement(difficultyLevels));
 
         SequenceData data = new SequenceData();
 
@@ -143,13 +143,13 @@ public class Pattern009 extends ToggleGenerator {
         // Easy mode uses one shared interval of 1 or 2 for all slots. Otherwise each slot draws
         // its own interval.
         if (difficultyType.equals(difficultyEasy)) {
-            intervalValue = ArrayUtil.randomInRange(1, 2, true);
+            intervalValue = ArrayUtil.randomInt(1, 2, true);
             for (int i = 0; i < len; i++) {
                 interval.add(intervalValue);
             }
         } else {
             for (int i = 0; i < len; i++) {
-                interval.add(ArrayUtil.randomInRange(1, 2, true));
+                interval.add(ArrayUtil.randomInt(1, 2, true));
             }
         }
 

@@ -91,7 +91,7 @@ public class Pattern010 extends ChoiceCircleGenerator {
         // Only groups with more than choiceCount images are trimmed, and the first choice image is
         // always kept. Groups with fewer choices stay smaller.
         if (choiceAssets.length > choiceCount) {
-            List<Asset> list = ListUtil.randomSubsetIncluding(Arrays.asList(choiceAssets), choiceCount, Collections.singletonList(choiceAssets[0]));
+            List<Asset> list = ListUtil.sampleIncluding(Arrays.asList(choiceAssets), choiceCount, Collections.singletonList(choiceAssets[0]));
             choiceAssets = list.toArray(new Asset[0]);
         }
         setupStaticQon();

@@ -18,7 +18,7 @@ import app.assessment.model.IntPair;
 import app.assessment.model.IntTriple;
 import app.sequence.ListChains;
 import app.tuple.Pair;
-import app.core.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class Pattern011 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String paramsString) {
-        JsonValue json = ArgumentChecker.parseJson(paramsString);
+        JsonValue json = ArgumentChecker.check(paramsString);
         // Position of the missing column, 0..2, unless supplied.
         int missingPosition = json.getInt("missingPosition", ArrayUtil.randomInt(3));
         // Each "&"-separated part is a starting digit followed by an operator: "+", "-" or "!". At
@@ -90,7 +90,7 @@ public class Pattern011 extends ChoiceCircleGenerator {
         MatrixData data = new MatrixData();
 
         // 随机图片
-        List<Asset> assets = ListUtil.randomSubset(Arrays.asList(shapeAssets), 2);
+        List<Asset> assets = ListUtil.sample(Arrays.asList(shapeAssets), 2);
         Pair<Asset, Asset> assetPair = new Pair<>(assets.get(0), assets.get(1));
 
         // 随机序列
@@ -99,7 +99,7 @@ public class Pattern011 extends ChoiceCircleGenerator {
             orderData.add(new IntTriple(sequence[i]));
         }
         // The shuffle decides which sequence is paired with which fruit.
-        ListUtil.shuffle(orderData);
+        ArrayUtil.shuffle(orderData);
 
         Pair<IntTriple, IntTriple> dataPair = new Pair<>(orderData.get(0), orderData.get(1));
 

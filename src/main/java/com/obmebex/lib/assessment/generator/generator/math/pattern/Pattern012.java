@@ -3,7 +3,6 @@ package com.obmebex.lib.assessment.generator.generator.math.pattern;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ArrayUtil;
-import com.obmebex.gdx.util.IntArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
@@ -38,7 +37,7 @@ public class Pattern012 extends PickOneGenerator {
     private List<int[]> choices;
 
     private final Asset panelAsset = new Asset(getGeneratorName(), "panel");
-    private final Asset[][] sceneAssets = AssetArrays.ShapeAssets.ShapeColor.shapeColorAssets;
+    private final Asset[][] sceneAssets = AssetArrays.ShapeAssets.ShapeColor.colorGrid;
     private final Asset markAsset = new Asset(getGeneratorName(), "question_mark");
 
     private final float spacing = 0.3f;
@@ -64,11 +63,11 @@ public class Pattern012 extends PickOneGenerator {
 
         // Row lengths are offset, offset+1, offset+2, offset+3; the longest row needs offset+3
         // picked indices, which five indices cover only while offset stays at most 2.
-        int offset = ArrayUtil.randomIntBetween(1, 3);
+        int offset = ArrayUtil.randomInt(1, 3);
         int shape = ArrayUtil.randomInt(AssetArrays.ShapeAssets.ShapeColor.shapeOrder.length);
         // Colour index 0 is left out of the range of candidate colours.
-        int[] allIndices = IntArrayUtil.range(1, AssetArrays.ShapeAssets.ShapeColor.colorOrder.length - 1);
-        int[] indices = IntArrayUtil.toIntArray(IntArrayUtil.randomPick(allIndices, 5));
+        int[] allIndices = ArrayUtil.intRange(1, AssetArrays.ShapeAssets.ShapeColor.colorOrder.length - 1);
+        int[] indices = ArrayUtil.sample(allIndices, 5);
         int missing = ArrayUtil.randomInt(4);
 
         // 题目
@@ -92,18 +91,18 @@ public class Pattern012 extends PickOneGenerator {
         // A missing first row uses pickDistinct while every other position uses pickNonAdjacent;
         // both exclude the answer itself from the distractors.
         if (missing == 0) {
-            distractors = ListUtil.pickDistinct(question, 3, Arrays.asList(answer));
+            distractors = ListUtil.sample(question, 3, Arrays.asList(answer));
         } else {
-            distractors = ListUtil.pickNonAdjacent(question, 3, Arrays.asList(answer));
+            distractors = ListUtil.sample(question, 3, Arrays.asList(answer));
         }
         for (int[] distractor : distractors) {
             // Distractors keep their images but in shuffled order, so they differ from the answer
             // in order rather than only in content.
             List<Integer> shuffleIndex = ListUtil.range(0, distractor.length);
-            ListUtil.shuffle(shuffleIndex);
+            ArrayUtil.shuffle(shuffleIndex);
             // 顺序变化
-            choices.add(IntArrayUtil.toIntArray(ListUtil.selectByIndices(
-                Arrays.asList(IntArrayUtil.toBoxed(distractor)), shuffleIndex)));
+            choices.add(ArrayUtil.toIntArray(ListUtil.reorder(
+                Arrays.asList(ArrayUtil.box(distractor)), shuffleIndex)));
         }
         FirstFixedSorter.sortKeepingFirst(choices);
         data.shape = shape;
@@ -184,7 +183,7 @@ public class Pattern012 extends PickOneGenerator {
             List<Integer> index = ListUtil.range(0, choices.size());
             ArrayUtil.shuffle(index);
             // 添加到容器
-            for (FrameLayout answerEntity : ListUtil.selectByIndices(choiceEntities, index)) {
+            for (FrameLayout answerEntity : ListUtil.reorder(choiceEntities, index)) {
                 answers.addChild(answerEntity);
             }
             answerLayout.addChild(answers);

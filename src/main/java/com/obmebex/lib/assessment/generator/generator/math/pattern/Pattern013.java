@@ -52,19 +52,19 @@ public class Pattern013 extends ChoiceCircleGenerator {
     private List<PairSum> generateSequence(int max, int length) {
         PairSumGenerator generator = new PairSumGenerator();
         List<PairSum> candidates = generator.filterBelow(generator.getItems(max, false), 10);
-        return ListUtil.randomSubset(candidates, length);
+        return ListUtil.sample(candidates, length);
     }
 
     @Override
     public String generateParams(String languageName) {
         int sceneNo = ArrayUtil.randomInt(scenes.length);
-        int shapeCount = scenes[sceneNo].positions.length;
+        int shapeCount = scenes[sceneNo].points.length;
         int missingPosition = ArrayUtil.randomInt(shapeCount);
 
         // One pair gives two numbers, so shapeCount/2 pairs fill the positions; an odd position
         // count leaves the last position without a number, and missingPosition could then point
         // past the list.
-        List<PairSum> sequence = generateSequence(ArrayUtil.randomIntStep(6, 14, true), shapeCount / 2);
+        List<PairSum> sequence = generateSequence(ArrayUtil.randomInt(6, 14, true), shapeCount / 2);
         List<Integer> numbers = new ArrayList<>();
         for (PairSum pairSum : sequence) {
             // The order within each pair is random, so the missing number may be either addend.
@@ -119,8 +119,8 @@ public class Pattern013 extends ChoiceCircleGenerator {
             }
             // Positions are stored relative to the scene centre, so children with centre gravity
             // land at the right place on the picture.
-            entity.setMarginLeft(scene.positions[i].x - scene.center.x);
-            entity.setMarginTop(scene.positions[i].y - scene.center.y);
+            entity.setMarginLeft(scene.points[i].x - scene.center.x);
+            entity.setMarginTop(scene.points[i].y - scene.center.y);
             body.addChild(entity);
         }
         for (Entity entity : body.getChildren()) {

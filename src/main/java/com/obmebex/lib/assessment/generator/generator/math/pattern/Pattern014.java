@@ -22,7 +22,7 @@ import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
 import app.sum.table.PairTable;
 import app.sequence.IntSequences;
-import app.lib.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,7 +88,7 @@ public class Pattern014 extends ChoiceCircleGenerator {
     @Override
     public String generateParams(String languageName) {
         // languageName is parsed as JSON arguments; missing keys fall back to random choices.
-        JsonValue json = ArgumentChecker.parse(languageName);
+        JsonValue json = ArgumentChecker.check(languageName);
 
         String logic = json.getString("logic",
             ArrayUtil.randomElement(logics));
@@ -130,8 +130,8 @@ public class Pattern014 extends ChoiceCircleGenerator {
         PatternShape scene = scenes[sceneNo];
         // The copy keeps shuffling away from the shared scene array; the shuffled order is stored
         // with the params so rebuilding reproduces it.
-        List<Vector2> positions = new ArrayList<>(Arrays.asList(scene.positions));
-        if (scene.shuffled) {
+        List<Vector2> positions = new ArrayList<>(Arrays.asList(scene.points));
+        if (scene.flipped) {
             ArrayUtil.shuffle(positions);
         }
 
@@ -191,6 +191,6 @@ public class Pattern014 extends ChoiceCircleGenerator {
         }
         PairSumGenerator generator = new PairSumGenerator();
         pairSums = generator.filterBelow(pairSums, 10);
-        return ListUtil.randomSubset(pairSums, length);
+        return ListUtil.sample(pairSums, length);
     }
 }

@@ -21,7 +21,7 @@ import app.sequence.IntSequences;
 
 import com.obmebex.lib.assessment.generator.generator.math.pattern.sequence.SequenceParser;
 
-import app.lib.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,7 +82,7 @@ public class Pattern015 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String languageName) {
-        JsonValue json = ArgumentChecker.parse(languageName);
+        JsonValue json = ArgumentChecker.check(languageName);
 
         String pattern = json.getString("patterns", "+1&+1&-1");
         String[] singlePatternNames = pattern.split("&");
@@ -123,7 +123,7 @@ public class Pattern015 extends ChoiceBlockGenerator {
             }
         }
 
-        List<Vector2> positions = new ArrayList<>(Arrays.asList(scene.positions));
+        List<Vector2> positions = new ArrayList<>(Arrays.asList(scene.points));
         // The picture positions are always shuffled, and the order is stored so rebuilding
         // reproduces the same layout.
         ArrayUtil.shuffle(positions);

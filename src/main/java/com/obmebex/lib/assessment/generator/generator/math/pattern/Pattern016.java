@@ -8,7 +8,6 @@ import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
@@ -21,7 +20,7 @@ import app.algebra.sum.PairSumGenerator;
 import app.asset.catalog.AssetArrays.PatternFractionAssets;
 import app.asset.catalog.AssetArrays.PatternFractionAssets.PatternFraction;
 import app.resource.Resource;
-import core.common.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,8 +46,8 @@ public class Pattern016 extends ChoiceCircleGenerator {
     private final int columns = 4;
     private final int choiceCount = 4;
     private final int rowCount = 3;
-    private final PatternFraction.PatternShape[] scenes = PatternFractionAssets.PatternFraction.FourPattern.scenes;
-    private final Asset missingAsset = PatternFractionAssets.PatternFraction.missing;
+    private final PatternFraction.PatternShape[] scenes = PatternFractionAssets.PatternFraction.FourPattern.shapes;
+    private final Asset missingAsset = PatternFractionAssets.PatternFraction.questionMark;
 
     // States
     private int missingIndex;
@@ -96,9 +95,9 @@ public class Pattern016 extends ChoiceCircleGenerator {
      */
     private List<Integer> shuffledPositions(boolean zWay) {
         List<Integer> positions = new ArrayList<>();
-        int[] a = RandomUtil.nextBoolean() ? new int[]{0, 1} : new int[]{1, 0};
-        int[] b = RandomUtil.nextBoolean() ? new int[]{2, 3} : new int[]{3, 2};
-        if (RandomUtil.nextBoolean()) {
+        int[] a = ArrayUtil.randomBoolean() ? new int[]{0, 1} : new int[]{1, 0};
+        int[] b = ArrayUtil.randomBoolean() ? new int[]{2, 3} : new int[]{3, 2};
+        if (ArrayUtil.randomBoolean()) {
             positions.addAll(Arrays.asList(ArrayUtil.box(a)));
             positions.addAll(Arrays.asList(ArrayUtil.box(b)));
         } else {
@@ -115,7 +114,7 @@ public class Pattern016 extends ChoiceCircleGenerator {
         // Every arrangement of 0..3 has some first pair differing by 0, 2 or 3, so this loop ends
         // with probability 1.
         while (Math.abs(positions.get(0) - positions.get(1)) == 1) {
-            ListUtil.shuffle(positions);
+            ArrayUtil.shuffle(positions);
         }
 
         return positions;
@@ -124,15 +123,15 @@ public class Pattern016 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String argument) {
-        JsonValue v = ArgumentChecker.parse(argument);
+        JsonValue v = ArgumentChecker.check(argument);
         boolean zWay = v.getBoolean("opposite", true);
 
-        int sceneNo = RandomUtil.nextInt(scenes.length);
-        int missingPosition = RandomUtil.nextInt(rowCount * columns);
+        int sceneNo = ArrayUtil.randomInt(scenes.length);
+        int missingPosition = ArrayUtil.randomInt(rowCount * columns);
 
         // Six pairs with the same sum give twelve numbers, one per slot of 3 rows by 4 columns;
         // the sum is drawn from 7 to 19, inclusive going by the true flag.
-        List<PairSum> items = pickItems(RandomUtil.nextIntInRange(7, 19, true), 3 * choiceCount / 2);
+        List<PairSum> items = pickItems(ArrayUtil.randomInt(7, 19, true), 3 * choiceCount / 2);
         List<Integer> numbers = new ArrayList<>();
         for (PairSum item : items) {
             numbers.add(item.firstAddend);
@@ -141,7 +140,7 @@ public class Pattern016 extends ChoiceCircleGenerator {
 
         // Reorders the scene's positions by the shuffled indices; the same order is reused for
         // every row.
-        List<Vector2> positions = ListUtil.rearrange(Arrays.asList(scenes[sceneNo].positions), shuffledPositions(zWay));
+        List<Vector2> positions = ListUtil.reorder(Arrays.asList(scenes[sceneNo].points), shuffledPositions(zWay));
 
         Pattern016Data data = new Pattern016Data();
         data.missingPosition = missingPosition;
@@ -203,6 +202,6 @@ public class Pattern016 extends ChoiceCircleGenerator {
     private List<PairSum> pickItems(int sum, int size) {
         PairSumGenerator generator = new PairSumGenerator();
         List<PairSum> items = generator.getItems(sum, true);
-        return ListUtil.pickRandom(items, size);
+        return ListUtil.sample(items, size);
     }
 }

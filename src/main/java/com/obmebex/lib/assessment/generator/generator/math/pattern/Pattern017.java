@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
@@ -20,7 +20,7 @@ import app.algebra.sum.TripleSumGenerator;
 import app.asset.catalog.AssetArrays.PatternFractionAssets;
 import app.asset.catalog.AssetArrays.PatternFractionAssets.PatternFraction;
 import app.resource.Resource;
-import core.common.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,8 +47,8 @@ public class Pattern017 extends ChoiceCircleGenerator {
     private final int columns = 4;
     private final int choiceCount = 4;
     private final int rowCount = 3;
-    private final PatternFraction.PatternShape[] scenes = PatternFractionAssets.PatternFraction.FourPattern.scenes;
-    private final Asset missingAsset = PatternFractionAssets.PatternFraction.missing;
+    private final PatternFraction.PatternShape[] scenes = PatternFractionAssets.PatternFraction.FourPattern.shapes;
+    private final Asset missingAsset = PatternFractionAssets.PatternFraction.questionMark;
     /**
      * These strings are switch case labels, so they must stay compile-time constants.
      */
@@ -97,19 +97,19 @@ public class Pattern017 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String argument) {
-        JsonValue v = ArgumentChecker.parse(argument);
+        JsonValue v = ArgumentChecker.check(argument);
         // An unknown logic string ends in the default branch and is treated as sum-1.
-        String logic = v.getString("logic", RandomUtil.randomElement(logicRules));
+        String logic = v.getString("logic", ArrayUtil.randomElement(logicRules));
         // isResult true hides the result column (index 3); otherwise one of the three addend
         // columns 0..2 is hidden.
-        int missingColumn = v.getBoolean("isResult", RandomUtil.nextBoolean()) ? columns - 1 : RandomUtil.nextInt(columns - 1);
+        int missingColumn = v.getBoolean("isResult", ArrayUtil.randomBoolean()) ? columns - 1 : ArrayUtil.randomInt(columns - 1);
 
-        int sceneNo = RandomUtil.nextInt(scenes.length);
+        int sceneNo = ArrayUtil.randomInt(scenes.length);
         // Adds a random row offset to the chosen column, so missingColumn 3 and row 1 give
         // position 7.
-        int missingPosition = missingColumn + RandomUtil.nextInt(rowCount) * columns;
+        int missingPosition = missingColumn + ArrayUtil.randomInt(rowCount) * columns;
 
-        List<TripleSum> items = pickItems(RandomUtil.nextIntBetween(6, 20), rowCount);
+        List<TripleSum> items = pickItems(ArrayUtil.randomInt(6, 20), rowCount);
 
         List<Integer> numbers = new ArrayList<>();
         for (TripleSum item : items) {
@@ -136,11 +136,11 @@ public class Pattern017 extends ChoiceCircleGenerator {
         }
 
         PatternFraction.PatternShape scene = scenes[sceneNo];
-        List<Vector2> positions = new ArrayList<>(Arrays.asList(scene.positions));
+        List<Vector2> positions = new ArrayList<>(Arrays.asList(scene.points));
         // Only scenes flagged as shuffled get their slot order randomized; the others keep the
         // asset order.
-        if (scene.shuffled) {
-            RandomUtil.shuffle(positions);
+        if (scene.flipped) {
+            ArrayUtil.shuffle(positions);
         }
 
         Pattern017Data data = new Pattern017Data();
@@ -192,6 +192,6 @@ public class Pattern017 extends ChoiceCircleGenerator {
     }
 
     private List<TripleSum> pickItems(int sum, int size) {
-        return ListUtil.pickRandom(new TripleSumGenerator().getItems(sum, false), size);
+        return ListUtil.sample(new TripleSumGenerator().getItems(sum, false), size);
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceBlockGenerator;
@@ -17,7 +17,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.sequence.IntSequences;
 import app.asset.catalog.AssetArrays;
 import app.resource.Resource;
-import core.common.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,10 +73,10 @@ public class Pattern018 extends ChoiceBlockGenerator {
 
     @Override
     public String generateParams(String argument) {
-        JsonValue v = ArgumentChecker.parse(argument);
+        JsonValue v = ArgumentChecker.check(argument);
         int derivation = v.getInt("derivation", 2);
 
-        int start = RandomUtil.nextInt(20);
+        int start = ArrayUtil.randomInt(20);
         // For a negative step the start is raised by |step| * 4, so the last term equals the
         // random start: step -2 and start 5 give 13, 11, 9, 7, 5, never negative.
         if (derivation < 0) {
@@ -85,8 +85,8 @@ public class Pattern018 extends ChoiceBlockGenerator {
         int[] numbers = new ArithmeticSequence().generateSequence(start, derivation, cardCount);
         // Five distinct card images are picked from the twelve, so the pool must hold at least
         // cardCount assets.
-        List<Asset> assets = ListUtil.pickRandom(Arrays.asList(cards), cardCount);
-        int missingIndex = RandomUtil.nextInt(cardCount);
+        List<Asset> assets = ListUtil.sample(Arrays.asList(cards), cardCount);
+        int missingIndex = ArrayUtil.randomInt(cardCount);
 
         Pattern018Data data = new Pattern018Data();
         data.ap = numbers;

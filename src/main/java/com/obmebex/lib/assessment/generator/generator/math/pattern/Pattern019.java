@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.text.TextEntity;
-import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
@@ -13,7 +13,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ToggleGenerator;
 import com.obmebex.lib.assessment.qon.template.ToggleTemplate;
 
 import app.resource.Resource;
-import core.common.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class Pattern019 extends ToggleGenerator {
 
     @Override
     public String generateParams(String argument) {
-        ArgumentChecker.parse(argument);
+        ArgumentChecker.check(argument);
 
         // Letters in this list are excluded; the loop keeps drawing until it gets a letter outside
         // it.
@@ -94,11 +94,11 @@ public class Pattern019 extends ToggleGenerator {
         String letter = "";
         // The empty string forces at least one draw.
         while (letter.equals("") || restrictions.contains(letter)) {
-            letter = String.valueOf((char) ('A' + RandomUtil.nextInt(26)));
+            letter = String.valueOf((char) ('A' + ArrayUtil.randomInt(26)));
         }
 
-        int angle = RandomUtil.nextInt(3) * 90;
-        int start = RandomUtil.nextInt(3);
+        int angle = ArrayUtil.randomInt(3) * 90;
+        int start = ArrayUtil.randomInt(3);
 
         Pattern019Data data = new Pattern019Data();
         data.letter = letter;

@@ -7,7 +7,7 @@ import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ListUtil;
-import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ToggleGenerator;
@@ -16,7 +16,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
 import app.resource.Resource;
-import core.common.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,14 +111,14 @@ public class Pattern020 extends ToggleGenerator {
 
     @Override
     public String generateParams(String argument) {
-        JsonValue v = ArgumentChecker.parse(argument);
+        JsonValue v = ArgumentChecker.check(argument);
 
         String pattern = v.getString("pattern", patternOne);
 
         // Five shuffled image indices, one per asset, so the same symbol maps to one random
         // picture throughout a question.
         List<Integer> imageIndexes = ListUtil.range(0, 5);
-        RandomUtil.shuffle(imageIndexes);
+        ArrayUtil.shuffle(imageIndexes);
 
         Pattern020Data data = new Pattern020Data();
         data.pattern = pattern;

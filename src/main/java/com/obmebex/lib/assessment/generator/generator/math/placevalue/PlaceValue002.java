@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceGridTemplate;
 import app.asset.catalog.WordLexicon;
 import app.sequence.IntSequences;
 import app.speech.NumberVoice;
-import app.core.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class PlaceValue002 extends ChoiceGridGenerator {
 
     @Override
     public String generateParams(String param) {
-        String type = ArgumentChecker.parse(param).getString("questionType", oneType);
+        String type = ArgumentChecker.check(param).getString("questionType", oneType);
         PlaceValue002Data data = new PlaceValue002Data();
         data.questionType = type;
         // The base number is drawn with randomInt(2, 10). Choices are spread around it.

@@ -8,7 +8,7 @@ import com.obmebex.lib.assessment.qon.template.ChoiceGridTemplate;
 import app.asset.catalog.WordLexicon;
 import app.sequence.IntSequences;
 import app.speech.NumberVoice;
-import app.core.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class PlaceValue003 extends ChoiceGridGenerator {
 
     @Override
     public String generateParams(String param) {
-        String type = ArgumentChecker.parse(param).getString("questionType", ArrayUtil.randomElement(questionTypes));
+        String type = ArgumentChecker.check(param).getString("questionType", ArrayUtil.randomElement(questionTypes));
         PlaceValue003Data data = new PlaceValue003Data();
 
         // 随机两位数，个位不为 0

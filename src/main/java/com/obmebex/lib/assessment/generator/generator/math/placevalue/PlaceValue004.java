@@ -40,11 +40,11 @@ public class PlaceValue004 extends ChoiceCircleGenerator {
 
         // The distractor range is clamped to [1, 20]. For example, number 2 gives 1..5, and number
         // 19 gives 16..20.
-        List<Integer> spreads = ListUtil.rangeBetween(Math.max(1, number - 3), Math.min(number + 3, 20));
+        List<Integer> spreads = ListUtil.range(Math.max(1, number - 3), Math.min(number + 3, 20), true);
         List<Integer> selected = Collections.singletonList(data.data);
         // One distractor is picked from the range, excluding the answer. The choices therefore
         // hold the answer first, followed by a different number.
-        data.choices.addAll(ListUtil.pickRandomExcluding(spreads, 1, selected));
+        data.choices.addAll(ListUtil.sample(spreads, 1, selected));
 
         Json json = new Json();
         return json.toJson(data, PlaceValue004Data.class);

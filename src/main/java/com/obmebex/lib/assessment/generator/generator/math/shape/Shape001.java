@@ -14,7 +14,7 @@ import app.assessment.sort.FirstFixedSorter;
 import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.base.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,12 @@ public class Shape001 extends PickOneGenerator {
 
     // 形状选项包含的种类
     private Shape001Option[] shapeOptions = new Shape001Option[] {
-            new Shape001Option("circle", WordLexicon.circle, AssetArrays.ShapeAssets.BasicShape.circles),
-            new Shape001Option("triangle", WordLexicon.triangle, AssetArrays.ShapeAssets.BasicShape.triangles),
-            new Shape001Option("rectangle", WordLexicon.rectangle, AssetArrays.ShapeAssets.BasicShape.rectangles),
-            new Shape001Option("square", WordLexicon.square, AssetArrays.ShapeAssets.BasicShape.squares),
-            new Shape001Option("oval", WordLexicon.oval, AssetArrays.ShapeAssets.BasicShape.ovals),
-            new Shape001Option("pentagon", WordLexicon.pentagon, AssetArrays.ShapeAssets.BasicShape.pentagons),
+            new Shape001Option("circle", WordLexicon.WORD_469, AssetArrays.ShapeAssets.BasicShape.circles),
+            new Shape001Option("triangle", WordLexicon.WORD_262, AssetArrays.ShapeAssets.BasicShape.triangles),
+            new Shape001Option("rectangle", WordLexicon.WORD_1057, AssetArrays.ShapeAssets.BasicShape.rectangles),
+            new Shape001Option("square", WordLexicon.WORD_730, AssetArrays.ShapeAssets.BasicShape.squares),
+            new Shape001Option("oval", WordLexicon.WORD_716, AssetArrays.ShapeAssets.BasicShape.ovals),
+            new Shape001Option("pentagon", WordLexicon.WORD_313, AssetArrays.ShapeAssets.BasicShape.pentagons),
     };
 
     // 其他形状素材
@@ -50,11 +50,11 @@ public class Shape001 extends PickOneGenerator {
     @Override
     public String generateParams(String ruleParams) {
 
-        ArgumentChecker argumentChecker = ArgumentChecker.parse(ruleParams);
+        ArgumentChecker argumentChecker = ArgumentChecker.check(ruleParams);
 
         // The questionType from the rule params wins; a random shape is used only when it is
         // absent. An unknown value leaves selectedAssets null below.
-        String questionType = argumentChecker.getString("questionType", ArrayUtil.pickRandom(shapeOptions).questionType);
+        String questionType = argumentChecker.getString("questionType", ArrayUtil.randomElement(shapeOptions).questionType);
         Shape001Data questionData = new Shape001Data();
         questionData.questionType = questionType;
 
@@ -80,9 +80,9 @@ public class Shape001 extends PickOneGenerator {
         constantAssets.add(selectedAssets);
         // Requests choiceCount (4) groups out of 7 (6 shapes plus others); one random asset is
         // then drawn from each group.
-        List<Asset[]> matches = ListUtil.combinations(collectAssets, choiceCount, constantAssets);
+        List<Asset[]> matches = ListUtil.sampleIncluding(collectAssets, choiceCount, constantAssets);
         for (Asset[] allAssets : matches) {
-            choiceList.add(ArrayUtil.pickRandom(allAssets));
+            choiceList.add(ArrayUtil.randomElement(allAssets));
         }
 
         // 排序
@@ -138,7 +138,7 @@ public class Shape001 extends PickOneGenerator {
         // Shuffle a copy so the on-screen order is random while choiceEntities keeps the correct
         // answer first.
         choiceList.addAll(choiceEntities);
-        ListUtil.shuffle(choiceList);
+        ArrayUtil.shuffle(choiceList);
         // Two columns with 50 spacing, so four choices form a 2x2 grid.
         TableLayout contentPanel = qonFactory.createTableLayout(choiceList, 2, 50);
         contentPanel.setGravity(17);

@@ -3,7 +3,6 @@ package com.obmebex.lib.assessment.generator.generator.math.shape;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArraySampler;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.TableLayout;
@@ -16,7 +15,7 @@ import app.sequence.ListChains;
 import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.base.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,27 +115,27 @@ public class Shape002 extends ChoiceCircleGenerator {
      * mismatches.
      */
     public Shape002() {
-        directionPlaces.put(aboveKey, WordLexicon.above);
-        directionPlaces.put(nextKey, WordLexicon.next);
-        directionPlaces.put(belowKey, WordLexicon.below);
-        directionPlaces.put(leftKey, WordLexicon.left);
-        directionPlaces.put(rightKey, WordLexicon.right);
+        directionPlaces.put(aboveKey, WordLexicon.WORD_264);
+        directionPlaces.put(nextKey, WordLexicon.WORD_654);
+        directionPlaces.put(belowKey, WordLexicon.WORD_266);
+        directionPlaces.put(leftKey, WordLexicon.WORD_565);
+        directionPlaces.put(rightKey, WordLexicon.WORD_425);
     }
 
 
     @Override
     public String generateParams(String ruleParams) {
 
-        ArgumentChecker argumentChecker = ArgumentChecker.parse(ruleParams);
+        ArgumentChecker argumentChecker = ArgumentChecker.check(ruleParams);
 
         // A questionType from the rule params wins over the random pick from the map keys.
         String questionType = argumentChecker.getString("questionType",
-                ArrayUtil.pickRandomFromList(new ArrayList<>(directionPlaces.keySet())));
+                ArrayUtil.randomElement(new ArrayList<>(directionPlaces.keySet())));
         Shape002Data questionData = new Shape002Data();
         questionData.questionType = questionType;
         // Picks itemsPerSet (4) distinct items from one random set; item 0 and item 1 are the two
         // named in the prompt.
-        questionData.itemAssets = ArraySampler.sample(ArrayUtil.pickRandom(itemAssetSets), itemsPerSet);
+        questionData.itemAssets = ArrayUtil.sample(ArrayUtil.randomElement(itemAssetSets), itemsPerSet);
 
         List<Integer[]> choices = new ArrayList<>();
         List<Integer[]> mismatches = new ArrayList<>();
@@ -197,7 +196,7 @@ public class Shape002 extends ChoiceCircleGenerator {
 
         // One random matching arrangement is the answer and the rest of the choiceCount (3) come
         // from mismatches, so exactly one choice is correct.
-        choices = ListChains.uniqueChain(ArrayUtil.pickRandomFromList(choices), mismatches, choiceCount);
+        choices = ListChains.uniqueChain(ArrayUtil.randomElement(choices), mismatches, choiceCount);
 
         questionData.choices = choices;
         return new Json().toJson(questionData, Shape002Data.class);
@@ -215,7 +214,7 @@ public class Shape002 extends ChoiceCircleGenerator {
         choiceIndexes = questionData.choices;
 
         // Items 0 and 1 fill the prompt in the same order the matching rules assume.
-        setupChoiceQon(assets[0], assets[1], directionPlaces.get(questionType));
+        setupStaticQon(assets[0].label, assets[1].label, directionPlaces.get(questionType));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
-import app.base.util.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 /**
  * [形状位置前后]
@@ -69,7 +69,7 @@ public class Shape003 extends PickOneGenerator {
                 new Vector2(740, 445),
                 new Vector2(690, 383),
         };
-        wall.place = WordLexicon.wall;
+        wall.place = WordLexicon.WORD_479;
 
         Shape003Scene tree = new Shape003Scene();
         tree.referenceObject = new Asset(getGeneratorName(), "tree");
@@ -84,7 +84,7 @@ public class Shape003 extends PickOneGenerator {
                 new Vector2(692, 469),
                 new Vector2(678, 430),
         };
-        tree.place = WordLexicon.tree;
+        tree.place = WordLexicon.WORD_704;
 
         Shape003Scene bed = new Shape003Scene();
         bed.referenceObject = new Asset(getGeneratorName(), "bed");
@@ -99,7 +99,7 @@ public class Shape003 extends PickOneGenerator {
                 new Vector2(714, 465),
                 new Vector2(699, 372),
         };
-        bed.place = WordLexicon.bed;
+        bed.place = WordLexicon.WORD_575;
 
         Shape003Scene zoo = new Shape003Scene();
         zoo.referenceObject = new Asset(getGeneratorName(), "zoo");
@@ -119,8 +119,8 @@ public class Shape003 extends PickOneGenerator {
         scenes = new Shape003Scene[]{
                 wall, tree, bed, zoo
         };
-        frontOrder = new Shape003Order("front", WordLexicon.front);
-        behindOrder = new Shape003Order("behind", WordLexicon.behind);
+        frontOrder = new Shape003Order("front", WordLexicon.WORD_382);
+        behindOrder = new Shape003Order("behind", WordLexicon.WORD_435);
         orders = new Shape003Order[]{
                 frontOrder, behindOrder
         };
@@ -164,20 +164,20 @@ public class Shape003 extends PickOneGenerator {
     @Override
     public String generateParams(String ruleParams) {
 
-        ArgumentChecker argument = ArgumentChecker.parse(ruleParams);
+        ArgumentChecker argument = ArgumentChecker.check(ruleParams);
         // 随机 题型
-        String questionType = argument.getString("questionType", ArrayUtil.pickRandom(orders).questionType);
+        String questionType = argument.getString("questionType", ArrayUtil.randomElement(orders).questionType);
         Shape003Question question = new Shape003Question();
         // 随机 题型
         question.questionType = questionType;
         // 随机 场景
-        Shape003Scene scene = ArrayUtil.pickRandom(scenes);
+        Shape003Scene scene = ArrayUtil.randomElement(scenes);
         // The whole scene is serialized into the question, positions included.
         question.scene = scene;
         // 随机 左方动物
-        question.leftCharacterAsset = ArrayUtil.pickRandom(scene.leftCharacters);
+        question.leftCharacterAsset = ArrayUtil.randomElement(scene.leftCharacters);
         // 随机 右方动物
-        question.rightCharacterAsset = ArrayUtil.pickRandom(scene.rightCharacters);
+        question.rightCharacterAsset = ArrayUtil.randomElement(scene.rightCharacters);
         // 随机 哪只在前
         question.isLeftCharacterInFront = ArrayUtil.randomBoolean();
         return new Json().toJson(question, Shape003Question.class);

@@ -3,7 +3,6 @@ package com.obmebex.lib.assessment.generator.generator.math.shape;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayJoiner;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
@@ -14,7 +13,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 
 import app.asset.catalog.AssetArrays;
 import app.assessment.sort.FirstFixedSorter;
-import shared.framework.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class Shape004 extends PickOneGenerator {
 
     private final Asset[] sidesAssets = AssetArrays.ShapeAssets.BasicShape.triangles;
 
-    private final Asset[] polygonAssets = ArrayJoiner.join(AssetArrays.ShapeAssets.BasicShape.squares, AssetArrays.ShapeAssets.BasicShape.rectangles, AssetArrays.ShapeAssets.BasicShape.trapezoids);
+    private final Asset[] polygonAssets = ArrayUtil.concat(AssetArrays.ShapeAssets.BasicShape.squares, AssetArrays.ShapeAssets.BasicShape.rectangles, AssetArrays.ShapeAssets.BasicShape.trapezoids);
 
     private final Asset[] cornersAssets = AssetArrays.ShapeAssets.BasicShape.pentagons;
 
@@ -68,7 +67,7 @@ public class Shape004 extends PickOneGenerator {
 
     @Override
     public String generateParams(String params) {
-        JsonValue args = ArgumentChecker.parse(params);
+        JsonValue args = ArgumentChecker.check(params);
         // A caller-supplied questionType is used as given. Any value outside the six types falls
         // into the comparison branch and is treated like a "more" question.
         String questionType = args.getString("questionType", ArrayUtil.randomElement(questionTypes));
@@ -92,8 +91,8 @@ public class Shape004 extends PickOneGenerator {
             // smaller is drawn from [0, length-2] and larger from above smaller, so the two
             // indexes always differ. For example, with 6 groups, smaller 2 allows larger 3 to 5,
             // assuming randomBetween excludes its upper bound.
-            int smaller = ArrayUtil.randomBelow(assetGroups.length - 1);
-            int larger = ArrayUtil.randomBetween(smaller + 1, assetGroups.length);
+            int smaller = ArrayUtil.randomInt(assetGroups.length - 1);
+            int larger = ArrayUtil.randomInt(smaller + 1, assetGroups.length);
             // Only the two "less" types flip the pair; every other type, including unrecognized
             // ones, makes the higher-index group the correct choice.
             if (!questionType.equals(lessCornersType) && !questionType.equals(lessSidesType)) {
@@ -136,10 +135,10 @@ public class Shape004 extends PickOneGenerator {
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (Asset choice : choices) {
             FrameLayout frame = new FrameLayout();
-            frame.setAlignment(17);
+            frame.setGravity(17);
 
             Entity choiceEntity = qonFactory.createSprite(choice.texture);
-            choiceEntity.setAlignment(17);
+            choiceEntity.setGravity(17);
             frame.addChild(choiceEntity);
 
             frame.setWidth(100f);

@@ -14,7 +14,7 @@ import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.assessment.sort.FirstFixedSorter;
 import app.resource.Resource;
-import shared.framework.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,22 +64,22 @@ public class Shape005 extends ChoiceCircleGenerator {
      */
     private ShapeType[] shapeTypes;
     {
-        ShapeType shapeType = new ShapeType("square", WordLexicon.square, WordLexicon.triangle);
+        ShapeType shapeType = new ShapeType("square", WordLexicon.WORD_730, WordLexicon.WORD_262);
         shapeType.piece = AssetArrays.buildNumberedAssets(getGeneratorName(), "triangle/square/piece%d", 1, 2, true);
         shapeType.answer = AssetArrays.buildNumberedAssets(getGeneratorName(), "triangle/square/match%d", 1, 1, true);
         shapeType.distractor = AssetArrays.buildNumberedAssets(getGeneratorName(), "triangle/square/other%d", 1, 5, true);
 
-        ShapeType shapeType2 = new ShapeType("triangle", WordLexicon.bigTriangle, WordLexicon.smallTriangle);
+        ShapeType shapeType2 = new ShapeType("triangle", WordLexicon.WORD_492, WordLexicon.WORD_538);
         shapeType2.piece = AssetArrays.buildNumberedAssets(getGeneratorName(), "triangle/big_triangle/piece%d", 1, 2, true);
         shapeType2.answer = AssetArrays.buildNumberedAssets(getGeneratorName(), "triangle/big_triangle/match%d", 1, 3, true);
         shapeType2.distractor = AssetArrays.buildNumberedAssets(getGeneratorName(), "triangle/big_triangle/other%d", 1, 4, true);
 
-        ShapeType shapeType3 = new ShapeType("circle", WordLexicon.circle, WordLexicon.semicircle);
+        ShapeType shapeType3 = new ShapeType("circle", WordLexicon.WORD_469, WordLexicon.WORD_411);
         shapeType3.piece = AssetArrays.buildNumberedAssets(getGeneratorName(), "semicircle/piece%d", 1, 2, true);
         shapeType3.answer = AssetArrays.buildNumberedAssets(getGeneratorName(), "semicircle/match%d", 1, 2, true);
         shapeType3.distractor = AssetArrays.buildNumberedAssets(getGeneratorName(), "semicircle/other%d", 1, 4, true);
 
-        ShapeType shapeType4 = new ShapeType("rectangle", WordLexicon.rectangle, WordLexicon.square);
+        ShapeType shapeType4 = new ShapeType("rectangle", WordLexicon.WORD_1057, WordLexicon.WORD_730);
         shapeType4.piece = AssetArrays.buildNumberedAssets(getGeneratorName(), "square/piece%d", 1, 2, true);
         shapeType4.answer = AssetArrays.buildNumberedAssets(getGeneratorName(), "square/match%d", 1, 2, true);
         shapeType4.distractor = AssetArrays.buildNumberedAssets(getGeneratorName(), "square/other%d", 1, 3, true);
@@ -89,7 +89,7 @@ public class Shape005 extends ChoiceCircleGenerator {
 
     @Override
     public String generateParams(String params) {
-        JsonValue args = ArgumentChecker.parse(params);
+        JsonValue args = ArgumentChecker.check(params);
         String questionType = args.getString("questionType", ArrayUtil.randomElement(shapeTypes).questionType);
 
         ShapeType shapeType = null;
@@ -112,7 +112,7 @@ public class Shape005 extends ChoiceCircleGenerator {
         Asset answer = ArrayUtil.randomElement(shapeType.answer);
         // Asking for 3 distractors needs at least 3 in each pool. The smallest pool here, the
         // rectangle family's, has exactly 3, so all of them are always used.
-        List<Asset> distractors = ListUtil.pickRandom(Arrays.asList(shapeType.distractor), 3);
+        List<Asset> distractors = ListUtil.sample(Arrays.asList(shapeType.distractor), 3);
         question.choices = new ArrayList<Asset>();
         // The answer goes first so that sortKeepingFirst and the template can treat index 0 as
         // correct.
@@ -148,7 +148,7 @@ public class Shape005 extends ChoiceCircleGenerator {
         cct.setDescription(getQonKey());
 
         HorizontalLayout pieces = new HorizontalLayout();
-        pieces.setAlignment(1);
+        pieces.setGravity(1);
 
         cct.contentPanel.addChild(pieces);
 

@@ -15,7 +15,7 @@ import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.assessment.sort.FirstFixedSorter;
 import app.resource.Resource;
-import shared.framework.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,17 +49,17 @@ public class Shape006 extends PickOneGenerator {
     private final Asset[] triangleAssets = AssetArrays.buildNumberedAssets(getGeneratorName(), "triangle/%d", 1, 5, true);
     {
         shapeGroups = new HashMap<String, ShapeGroup>();
-        shapeGroups.put("circle", new ShapeGroup(WordLexicon.circle, circleAssets));
-        shapeGroups.put("triangle", new ShapeGroup(WordLexicon.triangle, triangleAssets));
-        shapeGroups.put("rectangle", new ShapeGroup(WordLexicon.rectangle, rectangleAssets));
+        shapeGroups.put("circle", new ShapeGroup(WordLexicon.WORD_469, circleAssets));
+        shapeGroups.put("triangle", new ShapeGroup(WordLexicon.WORD_262, triangleAssets));
+        shapeGroups.put("rectangle", new ShapeGroup(WordLexicon.WORD_1057, rectangleAssets));
     }
 
     @Override
     public String generateParams(String params) {
-        JsonValue args = ArgumentChecker.parse(params);
+        JsonValue args = ArgumentChecker.check(params);
         // The default key is drawn from the HashMap's key set, whose order is unspecified; a
         // supplied key must be one of the three map keys.
-        String questionType = args.getString("questionType", ArrayUtil.randomItem(new ArrayList<String>(shapeGroups.keySet())));
+        String questionType = args.getString("questionType", ArrayUtil.randomElement(new ArrayList<String>(shapeGroups.keySet())));
 
         // An unknown questionType gives null here, and the first dereference below throws.
         ShapeGroup answerShapeGroup = shapeGroups.get(questionType);
@@ -80,7 +80,7 @@ public class Shape006 extends PickOneGenerator {
         wrongPools.add(answerShapeGroup.assets);
         // Excluding the answer's pool leaves exactly the other two pools, so asking for 2 takes
         // both of them. This gives one wrong object per other shape.
-        List<Asset[]> wrongs = ListUtil.pickRandomExcluding(wrongPicturePools, 2, wrongPools);
+        List<Asset[]> wrongs = ListUtil.sample(wrongPicturePools, 2, wrongPools);
         for (Asset[] wrong : wrongs) {
             rights.add(ArrayUtil.randomElement(wrong));
         }
@@ -112,10 +112,10 @@ public class Shape006 extends PickOneGenerator {
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (Asset choice : choices) {
             FrameLayout frame = new FrameLayout();
-            frame.setAlignment(17);
+            frame.setGravity(17);
 
             Entity choiceEntity = qonFactory.createSprite(choice.texture);
-            choiceEntity.setAlignment(17);
+            choiceEntity.setGravity(17);
             frame.addChild(choiceEntity);
 
             frame.setWidth(60f);

@@ -3,7 +3,6 @@ package com.obmebex.lib.assessment.generator.generator.math.shape;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.util.ArrayJoiner;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
@@ -16,7 +15,7 @@ import app.asset.catalog.AssetArrays;
 import app.asset.catalog.WordLexicon;
 import app.assessment.sort.FirstFixedSorter;
 import app.resource.Resource;
-import shared.framework.util.json.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +78,7 @@ public class Shape007 extends PickOneGenerator {
      * depend on that order.
      */
     private Set<Asset> circleDistractors = new HashSet<Asset>(Arrays.asList(
-        ArrayJoiner.join(circleHalfEqualAssets, emptyAssets,
+        ArrayUtil.concat(circleHalfEqualAssets, emptyAssets,
             circleThirdEqualAssets, circleThirdUnequalAssets,
             circleQuarterEqualAssets, circleQuarterUnequalAssets)));
 
@@ -103,7 +102,7 @@ public class Shape007 extends PickOneGenerator {
     };
 
     private Set<Asset> rectangleDistractors = new HashSet<Asset>(Arrays.asList(
-        ArrayJoiner.join(rectangleHalfEqualAssets, rectangleHalfUnequalAssets,
+        ArrayUtil.concat(rectangleHalfEqualAssets, rectangleHalfUnequalAssets,
             rectangleThirdEqualAssets, rectangleThirdUnequalAssets,
             rectangleQuarterEqualAssets, rectangleEmptyAssets)));
 
@@ -124,7 +123,7 @@ public class Shape007 extends PickOneGenerator {
     };
 
     private Set<Asset> squareDistractors = new HashSet<Asset>(Arrays.asList(
-        ArrayJoiner.join(squareHalfEqualAssets, squareHalfUnequalAssets,
+        ArrayUtil.concat(squareHalfEqualAssets, squareHalfUnequalAssets,
             squareThirdEqualAssets, squareThirdUnequalAssets,
             squareQuarterEqualAssets, squareQuarterUnequalAssets)));
 
@@ -150,19 +149,19 @@ public class Shape007 extends PickOneGenerator {
     private Resource extractOptions(String shapeType) {
         switch (shapeType) {
             case circleType:
-                return WordLexicon.circle;
+                return WordLexicon.WORD_469;
             case rectangleType:
-                return WordLexicon.rectangle;
+                return WordLexicon.WORD_1057;
             case squareType:
-                return WordLexicon.square;
+                return WordLexicon.WORD_730;
             default:
-                return WordLexicon.square;
+                return WordLexicon.WORD_730;
         }
     }
 
     @Override
     public String generateParams(String params) {
-        JsonValue args = ArgumentChecker.parse(params);
+        JsonValue args = ArgumentChecker.check(params);
         // A supplied divisionType outside 2 to 4 makes divisionType - 2 fall outside the array and
         // throws.
         int divisionType = args.getInt("divisionType", ArrayUtil.randomElement(divisionTypes));
@@ -181,17 +180,17 @@ public class Shape007 extends PickOneGenerator {
                 // The exclusion removes every equal division of the requested count, so no
                 // distractor is also a correct answer. For example, circle thirds leave 6 + 5 + 2
                 // - 1 = 12 candidates, of which 3 are picked.
-                distractors = ListUtil.pickRandomExcluding(new ArrayList<Asset>(circleDistractors), 3, Arrays.asList(circleDivisionAssets[divisionType - 2]));
+                distractors = ListUtil.sample(new ArrayList<Asset>(circleDistractors), 3, Arrays.asList(circleDivisionAssets[divisionType - 2]));
                 break;
             }
             case rectangleType: {
                 answer = ArrayUtil.randomElement(rectangleDivisionAssets[divisionType - 2]);
-                distractors = ListUtil.pickRandomExcluding(new ArrayList<Asset>(rectangleDistractors), 3, Arrays.asList(rectangleDivisionAssets[divisionType - 2]));
+                distractors = ListUtil.sample(new ArrayList<Asset>(rectangleDistractors), 3, Arrays.asList(rectangleDivisionAssets[divisionType - 2]));
                 break;
             }
             case squareType: {
                 answer = ArrayUtil.randomElement(squareDivisionAssets[divisionType - 2]);
-                distractors = ListUtil.pickRandomExcluding(new ArrayList<Asset>(squareDistractors), 3, Arrays.asList(squareDivisionAssets[divisionType - 2]));
+                distractors = ListUtil.sample(new ArrayList<Asset>(squareDistractors), 3, Arrays.asList(squareDivisionAssets[divisionType - 2]));
                 break;
             }
             // Without distractors this branch yields a single-choice question.
@@ -231,10 +230,10 @@ public class Shape007 extends PickOneGenerator {
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (Asset choice : choices) {
             FrameLayout frame = new FrameLayout();
-            frame.setAlignment(17);
+            frame.setGravity(17);
 
             Entity choiceEntity = qonFactory.createSprite(choice.texture);
-            choiceEntity.setAlignment(17);
+            choiceEntity.setGravity(17);
             frame.addChild(choiceEntity);
 
             frame.setWidth(50f);

@@ -46,7 +46,7 @@ public class Shape008 extends ChoiceBlockGenerator {
         Question question = new Question();
         // The last argument is true, which is taken to include maxNumber, so the count falls in 5
         // to 9, matching the five rows of blockAssets.
-        question.number = ArrayUtil.randomInRange(minNumber, maxNumber, true);
+        question.number = ArrayUtil.randomInt(minNumber, maxNumber, true);
         question.choices = IntSequences.spreadAround(question.number);
 
         String rawQuestion = new Json().toJson(question, Question.class);

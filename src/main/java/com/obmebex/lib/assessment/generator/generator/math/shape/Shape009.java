@@ -14,7 +14,7 @@ import app.asset.catalog.WordLexicon;
 import app.sequence.IntSequences;
 import app.assessment.sort.FirstFixedSorter;
 import app.resource.Resource;
-import app.core.base.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +61,10 @@ public class Shape009 extends ChoiceBlockGenerator {
 	 * asset arrays above it.
 	 */
 	private ShapeGroup[] shapeGroups = {
-			new ShapeGroup("circle", WordLexicon.CIRCLE, circleAssets),
-			new ShapeGroup("triangle", WordLexicon.TRIANGLE, triangleAssets),
-			new ShapeGroup("rectangle", WordLexicon.RECTANGLE, rectangleAssets),
-			new ShapeGroup("square", WordLexicon.SQUARE, squareAssets)
+			new ShapeGroup("circle", WordLexicon.WORD_469, circleAssets),
+			new ShapeGroup("triangle", WordLexicon.WORD_262, triangleAssets),
+			new ShapeGroup("rectangle", WordLexicon.WORD_1057, rectangleAssets),
+			new ShapeGroup("square", WordLexicon.WORD_730, squareAssets)
 	};
 
 	private Asset shape;
@@ -73,7 +73,7 @@ public class Shape009 extends ChoiceBlockGenerator {
 	@Override
 	public String generateParams(String args) {
 		// 解析参数，未指定时随机选一种图形
-		String questionType = ArgumentChecker.parse(args).getString("questionType", ArrayUtil.randomElement(shapeGroups).questionType);
+		String questionType = ArgumentChecker.check(args).getString("questionType", ArrayUtil.randomElement(shapeGroups).questionType);
 
 		// 找到对应question的ShapeGroup
 		ShapeGroup shapeGroup = null;
@@ -155,7 +155,7 @@ public class Shape009 extends ChoiceBlockGenerator {
 
 		// Fills the list from the numbers around the answer, leaving out values already present,
 		// until it holds as many entries as the candidate list.
-		choices.addAll(ListUtil.pickExcluding(candidates, candidates.size() - choices.size(), choices));
+		choices.addAll(ListUtil.sample(candidates, candidates.size() - choices.size(), choices));
 		// Sorts the choices while keeping the first one in place.
 		FirstFixedSorter.sortKeepingFirst(choices);
 		return choices;

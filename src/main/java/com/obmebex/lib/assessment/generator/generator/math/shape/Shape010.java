@@ -66,7 +66,7 @@ public class Shape010 extends DragMatchGenerator {
 
 	@Override
 	public String generateParams(String args) {
-		int assetId = ArrayUtil.randomIndex(pieces.length);
+		int assetId = ArrayUtil.randomInt(pieces.length);
 		ArrangeData data = new ArrangeData();
 		data.assetId = assetId;
 		// Holds a permutation of 0, 1 and 2 that decides how the three candidates are ordered.

@@ -37,11 +37,11 @@ public class Shape011 extends PickOneGenerator {
 	public String generateParams(String args) {
 		PickData data = new PickData();
 
-		data.assetId = ArrayUtil.randomIndex(pieces.length);
+		data.assetId = ArrayUtil.randomInt(pieces.length);
 		// Picks two different slot numbers from 1 to 4: the first is the odd image and the second
 		// is the repeated one.
 		List<Integer> openingSlots = ListUtil.range(1, 4);
-		data.selectedAssetId = new IntPair(ListUtil.pickRandom(openingSlots, 2));
+		data.selectedAssetId = new IntPair(ListUtil.sample(openingSlots, 2));
 
 		return new Json().toJson(data, PickData.class);
 	}

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.math.shape;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -52,21 +53,21 @@ public class Shape012 extends MatchLineGenerator {
 		MatchLineData data = new MatchLineData();
 
 		// Picks three different pair indexes out of four.
-		List<Integer> selected = ListUtil.pickRandom(ListUtil.range(0, 4), pairCount);
+		List<Integer> selected = ListUtil.sample(ListUtil.range(0, 4), pairCount);
 
 		// This is the list 0 to 2. The copy is shuffled so the stored order does not alias it.
-		List<Integer> srcOrder = ListUtil.rangeBetween(0, 2, true);
+		List<Integer> srcOrder = ListUtil.range(0, 2, true);
 		List<Integer> srcOrderCopy = new ArrayList<Integer>();
 		srcOrderCopy.addAll(srcOrder);
 		Collections.copy(srcOrderCopy, srcOrder);
-		ListUtil.shuffleInPlace(srcOrderCopy);
+		ArrayUtil.shuffle(srcOrderCopy);
 
 		List<Integer> destOrder = new ArrayList<Integer>();
 		// The destination order starts as a copy of the shuffled source order and is shuffled
 		// again, so the two columns are ordered independently.
 		destOrder.addAll(srcOrderCopy);
 		Collections.copy(destOrder, srcOrderCopy);
-		ListUtil.shuffleInPlace(destOrder);
+		ArrayUtil.shuffle(destOrder);
 
 		data.selected = selected;
 		data.srcOrder = srcOrderCopy;

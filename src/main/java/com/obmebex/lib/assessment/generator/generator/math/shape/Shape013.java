@@ -43,27 +43,27 @@ public class Shape013 extends MatchLineGenerator {
 		RotatedMatchData data = new RotatedMatchData();
 
 		// The chosen Asset objects themselves are serialized into the params JSON.
-		List<Asset> src = new ArrayList<Asset>(ListUtil.pickRandom(Arrays.asList(pieceAssets), pairCount));
+		List<Asset> src = new ArrayList<Asset>(ListUtil.sample(Arrays.asList(pieceAssets), pairCount));
 		data.src = src;
 
-		List<Integer> srcOrder = ListUtil.rangeBetween(0, 2, true);
+		List<Integer> srcOrder = ListUtil.range(0, 2, true);
 		List<Integer> srcOrderCopy = new ArrayList<Integer>();
 		srcOrderCopy.addAll(srcOrder);
 		Collections.copy(srcOrderCopy, srcOrder);
-		ListUtil.shuffleInPlace(srcOrderCopy);
+		ArrayUtil.shuffle(srcOrderCopy);
 		data.srcOrder = srcOrderCopy;
 
 		List<Integer> destOrder = new ArrayList<Integer>();
 		destOrder.addAll(srcOrderCopy);
 		Collections.copy(destOrder, srcOrderCopy);
-		ListUtil.shuffleInPlace(destOrder);
+		ArrayUtil.shuffle(destOrder);
 		data.destOrder = destOrder;
 
 		List<Integer> angles = new ArrayList<Integer>();
 		for (int i = 0; i < pairCount; ++i) {
 			// Rotation is 90, 180 or 270 degrees and never 0, so every destination picture looks
 			// different from its source.
-			int angle = ArrayUtil.randomBetween(1, 3, true) * 90;
+			int angle = ArrayUtil.randomInt(1, 3, true) * 90;
 			angles.add(angle);
 		}
 		data.angles = angles;

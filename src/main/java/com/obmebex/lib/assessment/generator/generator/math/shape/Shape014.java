@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.resource.Asset;
 import app.sequence.IntSequences;
 import app.layout.LayoutUtil;
 import app.resource.Resource;
-import app.core.base.args.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class Shape014 extends ChoiceCircleGenerator {
 	@Override
 	public String generateParams(String args) {
 		// Parse args string
-		ArgumentChecker.parse(args);
+		ArgumentChecker.check(args);
 
 		// Apple slot in a 3x3 grid. This assumes randomInt gives 0 to 8; the switch has no case
 		// for 9, which would leave choose at 0.

@@ -3,7 +3,6 @@ package com.obmebex.lib.assessment.generator.generator.math.shape;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.util.ArrayConverter;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.FrameLayout;
@@ -12,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.layout.LayoutUtil;
 
 import java.util.ArrayList;
@@ -139,15 +138,15 @@ public class Shape016 extends DragMatchGenerator {
 
         List<Integer> panelOrder;
         if(ArrayUtil.randomBoolean()){
-            panelOrder = new ArrayList<Integer>(Arrays.asList(ArrayConverter.box(pattern1)));
+            panelOrder = new ArrayList<Integer>(Arrays.asList(ArrayUtil.box(pattern1)));
         }else{
-            panelOrder = new ArrayList<Integer>(Arrays.asList(ArrayConverter.box(pattern2)));
+            panelOrder = new ArrayList<Integer>(Arrays.asList(ArrayUtil.box(pattern2)));
         }
 
         List<Integer> panelIndicesList = ListUtil.range(0, 9);
         // Five of the nine cells are removed. The list is sorted so that the order of the drop
         // targets matches the order of the source layouts.
-        List<Integer> missing = ListUtil.randomPick(panelIndicesList, 5);
+        List<Integer> missing = ListUtil.sample(panelIndicesList, 5);
         Collections.sort(missing);
 
         Shape016Data data = new Shape016Data();

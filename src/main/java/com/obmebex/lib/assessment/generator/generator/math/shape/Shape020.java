@@ -9,7 +9,7 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.framework.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +55,12 @@ public class Shape020 extends PickOneGenerator {
         for (int i =0;i<count;i++){
             // Converts to coordinates relative to the layout. For example, house 1 at (345,234)
             // minus (183,104) gives (162,130).
-            houseOffsets[i] = new Vector2(housePositions[i].h().i(origin.h()));
+            houseOffsets[i] = new Vector2(housePositions[i].cpy().sub(origin.cpy()));
         }
 
         // (410,259) minus (183,104) gives (227,155). The house image is placed here, while the
         // suns are placed at the house offsets.
-        sunOffset = sunPosition.h().i(origin.h());
+        sunOffset = sunPosition.cpy().sub(origin.cpy());
     }
 
     @Override

@@ -68,19 +68,19 @@ public class Shape021 extends MatchLineGenerator {
         ArrayUtil.shuffle(arrangeList);
 
         // Inclusive range 0..2, one entry per pair, so its size has to equal pairCount.
-        List<Integer> pairOrder = ListUtil.rangeWithEnd(0, 2, true);
+        List<Integer> pairOrder = ListUtil.range(0, 2, true);
         List<Integer> srcOrder = new ArrayList<>();
         srcOrder.addAll(pairOrder);
         // The list already holds these values after addAll, so the copy changes nothing;
         // Collections.copy needs the target at least as long as the source.
         Collections.copy(srcOrder, pairOrder);
-        ListUtil.shuffle(srcOrder);
+        ArrayUtil.shuffle(srcOrder);
         List<Integer> destOrder = new ArrayList<>();
         destOrder.addAll(srcOrder);
         Collections.copy(destOrder, srcOrder);
         // The shadows' display order is shuffled separately from the animals', so the row
         // positions of a matched pair differ.
-        ListUtil.shuffle(destOrder);
+        ArrayUtil.shuffle(destOrder);
 
         // 存进存盘中
         save.srcOrder = srcOrder;

@@ -8,7 +8,7 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.assessment.sort.FirstFixedSorter;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class Shape022 extends ChoiceCircleGenerator {
         FrameLayout panel = new FrameLayout();
         // 17: 居中
         panel.setLayoutGravity(17);
-        template.contentPanel.addView(panel);
+        template.contentPanel.addChild(panel);
 
         // 1. 游戏内容
         String genName = getGeneratorName();
@@ -76,7 +76,7 @@ public class Shape022 extends ChoiceCircleGenerator {
         Asset asset = new Asset(genName, assetNo + "/item_" + shadowNo);
         Entity image = qonFactory.createSprite(asset.texture);
         image.setLayoutGravity(17);
-        panel.addView(image);
+        panel.addChild(image);
 
         // 2. 下方选择项
         List<Entity> options = new ArrayList<>();

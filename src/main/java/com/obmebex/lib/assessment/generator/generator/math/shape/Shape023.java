@@ -7,7 +7,7 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 import app.assessment.sort.FirstFixedSorter;
 
@@ -62,7 +62,7 @@ public class Shape023 extends ChoiceCircleGenerator {
         FrameLayout layout = new FrameLayout();
         // 17: 居中
         layout.setLayoutGravity(17);
-        template.contentPanel.addView(layout);
+        template.contentPanel.addChild(layout);
 
         String genName = getGeneratorName();
         // 1. 游戏内容
@@ -70,7 +70,7 @@ public class Shape023 extends ChoiceCircleGenerator {
         Asset asset = new Asset(genName, assetNo + "/panel");
         Entity panel = qonFactory.createSprite(asset.texture);
         panel.setLayoutGravity(17);
-        layout.addView(panel);
+        layout.addChild(panel);
 
         // 2. 下方选择项
         List<Entity> shapeList = new ArrayList<>();

@@ -8,8 +8,8 @@ import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.lang.ArgumentChecker;
-import app.core.base.text.CharSupport;
+import app.core.util.check.ArgumentChecker;
+import app.core.util.text.CharSupport;
 import app.layout.LayoutUtil;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class Shape024 extends PickOneGenerator {
         AbsoluteLayout panel = new AbsoluteLayout();
         // 17: 居中
         panel.setLayoutGravity(17);
-        template.contentPanel.addView(panel);
+        template.contentPanel.addChild(panel);
         // 添加面板
         panel.addView(qonFactory.createSprite(panelAsset.texture));
 
@@ -109,7 +109,7 @@ public class Shape024 extends PickOneGenerator {
         // 2. 建立view
         // 向panel中追加item
         for (PlaceholderEntity item : items) {
-            panel.addView(item);
+            panel.addChild(item);
         }
         // 设置选项
         template.applyEntities(items);

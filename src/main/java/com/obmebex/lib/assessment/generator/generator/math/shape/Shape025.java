@@ -9,7 +9,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import app.asset.catalog.AssetArrays;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class Shape025 extends PickOneGenerator {
 
         // Index 0..1 into yesAssets; distractors are three different indices 0..5 into noAssets.
         int answerAssetId = ArrayUtil.randomInt(yesAssets.length);
-        List<Integer> distractorAssetsId = ListUtil.pickRandom(ListUtil.range(0, noAssets.length), 3);
+        List<Integer> distractorAssetsId = ListUtil.sample(ListUtil.range(0, noAssets.length), 3);
 
         // 调用存盘类
         AnswerSave save = new AnswerSave();
@@ -87,13 +87,13 @@ public class Shape025 extends PickOneGenerator {
 
         HorizontalLayout panel = new HorizontalLayout();
         panel.setLayoutGravity(17);
-        template.contentPanel.addView(panel);
+        template.contentPanel.addChild(panel);
 
         // 设置所有照片中间距
         for (SpriteEntity e : choices) {
             e.setMarginLeft(20);
             e.setMarginRight(20);
-            panel.addView(e);
+            panel.addChild(e);
         }
 
         List<Entity> items = new ArrayList<>();

@@ -10,7 +10,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +70,7 @@ public class Shape026 extends PickManyGenerator {
         // 初始化定位槽位置
         for (int i = 0; i < slotPositions.length; ++i) {
             // The positions are adjusted using center through the h() and i() vector calls.
-            slotPositions[i] = tempVs[i].h().i(center.h());
+            slotPositions[i] = tempVs[i].cpy().sub(center.cpy());
         }
     }
 
@@ -80,12 +80,12 @@ public class Shape026 extends PickManyGenerator {
         // 随机生成答案类型（是or否）
         String answerType = ArrayUtil.randomElement(Arrays.asList("no", "yes"));
         // 随机抽取是答案的数量
-        int yesNum = ArrayUtil.randomInRange(3, 4, true);
+        int yesNum = ArrayUtil.randomInt(3, 4, true);
         // 确认是否个数
-        List<Integer> yesList = ListUtil.pickRandom(ListUtil.range(0, yesCount), yesNum);
+        List<Integer> yesList = ListUtil.sample(ListUtil.range(0, yesCount), yesNum);
         // noCount is 6, which covers the largest no count of 5, so pickRandom never asks for more
         // than it has.
-        List<Integer> noList = ListUtil.pickRandom(ListUtil.range(0, noCount), slotCount - yesNum);
+        List<Integer> noList = ListUtil.sample(ListUtil.range(0, noCount), slotCount - yesNum);
 
         // 调用存盘类
         YesNoSave save = new YesNoSave();
@@ -115,10 +115,10 @@ public class Shape026 extends PickManyGenerator {
         HorizontalLayout borderPanel = new HorizontalLayout();
         // 17: 居中
         borderPanel.setLayoutGravity(17);
-        template.contentPanel.addView(borderPanel);
+        template.contentPanel.addChild(borderPanel);
         AbsoluteLayout panel = new AbsoluteLayout();
         panel.setLayoutGravity(17);
-        borderPanel.addView(panel);
+        borderPanel.addChild(panel);
         // 添加底图
         panel.addView(qonFactory.createSprite(panelAsset.texture));
 
@@ -160,7 +160,7 @@ public class Shape026 extends PickManyGenerator {
             tile.setProperty("layout_x", slotPositions[index].x);
             tile.setProperty("layout_y", slotPositions[index].y);
 
-            panel.addView(tile);
+            panel.addChild(tile);
         }
 
         // 3. 逻辑部分

@@ -9,7 +9,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import app.core.base.lang.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +43,11 @@ public class Shape027 extends ChoiceCircleGenerator {
         row.setLayoutGravity(17);
         Entity image = qonFactory.createSprite(panelAsset.texture);
         image.setLayoutGravity(17);
-        row.addView(image);
+        row.addChild(image);
 
         HorizontalLayout content = new HorizontalLayout();
         content.setLayoutGravity(17);
-        row.addView(content);
+        row.addChild(content);
 
         String genName = getGeneratorName();
         for (String c : choices) {
@@ -56,7 +56,7 @@ public class Shape027 extends ChoiceCircleGenerator {
             item.setMarginLeft(10);
             item.setMarginRight(10);
             item.setLayoutGravity(17);
-            content.addView(item);
+            content.addChild(item);
             content.setMarginTop(5);
             content.setMarginBottom(5);
         }
@@ -68,10 +68,10 @@ public class Shape027 extends ChoiceCircleGenerator {
     public String generateParams(String params) {
         ArgumentChecker.check(params);
         // yes图片id
-        List<Integer> yesIds = ListUtil.pickRandom(ListUtil.rangeWithEnd(1, yesCount,true), 10);
+        List<Integer> yesIds = ListUtil.sample(ListUtil.range(1, yesCount,true), 10);
         ArrayUtil.shuffle(yesIds);
         // no图片id
-        List<Integer> noIds = ListUtil.pickRandom(ListUtil.rangeWithEnd(1, noCount, true), 2);
+        List<Integer> noIds = ListUtil.sample(ListUtil.range(1, noCount, true), 2);
         // This shuffles yesIds again, not noIds; the no ids already come from a random pick.
         ArrayUtil.shuffle(yesIds);
 

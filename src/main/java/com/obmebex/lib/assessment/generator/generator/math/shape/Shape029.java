@@ -11,7 +11,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickManyGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickManyTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.support.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +60,7 @@ public class Shape029 extends PickManyGenerator {
         for (int i = 0; i < totalCount; i++) {
             // The copies keep offset and the grid entries unchanged while each position is
             // computed.
-            positions[i] = gridPositions[i].h().i(offset.h());
+            positions[i] = gridPositions[i].cpy().sub(offset.cpy());
         }
     }
 
@@ -69,7 +69,7 @@ public class Shape029 extends PickManyGenerator {
         ArgumentChecker.check(defaultParams);
 
         // type decides which group the child must pick: the "yes" images or the "no" images.
-        String type = ArrayUtil.randomItem(Arrays.asList("no", "yes"));
+        String type = ArrayUtil.randomElement(Arrays.asList("no", "yes"));
 
         // 3 or 4 yes items leaves 5 or 4 no items; both fit within the six assets per group, so
         // sampling without repeats never runs short.

@@ -10,7 +10,7 @@ import com.obmebex.lib.assessment.generator.generator.base.PickOneGenerator;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 
-import app.support.base.check.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class Shape030 extends PickOneGenerator {
 
         // Picks a set number from 1 to optionCount; each set is a folder holding "/1".."/4" and
         // "/panel".
-        int assetNo = ArrayUtil.randomIndex(optionCount) + 1;
+        int assetNo = ArrayUtil.randomInt(optionCount) + 1;
 
         Shape030Payload p = new Shape030Payload();
         p.assetNo = assetNo;

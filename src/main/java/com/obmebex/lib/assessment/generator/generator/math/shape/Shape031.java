@@ -36,21 +36,21 @@ public class Shape031 extends MatchLineGenerator {
         ArrayUtil.shuffle(arrangeFull);
 
         // These are the three row positions, 0 to 2, later scrambled separately for each side.
-        List<Integer> src = ListUtil.rangeInclusive(0, 2, true);
+        List<Integer> src = ListUtil.range(0, 2, true);
         List<Integer> srcCheck = new ArrayList<>();
         srcCheck.addAll(src);
         Collections.copy(srcCheck, src);
-        ListUtil.scramble(srcCheck);
+        ArrayUtil.shuffle(srcCheck);
 
         List<Integer> dst = new ArrayList<>();
         // dst starts from the scrambled source order and is scrambled again, so the two columns
         // are laid out independently.
         dst.addAll(srcCheck);
         Collections.copy(dst, srcCheck);
-        ListUtil.scramble(dst);
+        ArrayUtil.shuffle(dst);
 
         // Four different set numbers from 1 to 6, so no shape appears twice within a question.
-        List<Integer> assets = ListUtil.sample(ListUtil.rangeInclusive(1, assetLimit, true), itemCount);
+        List<Integer> assets = ListUtil.sample(ListUtil.range(1, assetLimit, true), itemCount);
         List<Integer> items = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
             // Each set's item variant is chosen independently and may repeat between sets.

@@ -47,18 +47,18 @@ public class Shape032 extends MatchLineGenerator {
         ArrayUtil.shuffle(arrangeFull);
 
         // Row positions 0 to 2 for the three groups shown.
-        List<Integer> src = ListUtil.rangeInclusive(0, 2, true);
+        List<Integer> src = ListUtil.range(0, 2, true);
         List<Integer> srcCheck = new ArrayList<>();
         srcCheck.addAll(src);
         Collections.copy(srcCheck, src);
-        ListUtil.scramble(srcCheck);
+        ArrayUtil.shuffle(srcCheck);
 
         List<Integer> dst = new ArrayList<>();
         // The destination order is the source order scrambled a second time, so matching rows do
         // not line up.
         dst.addAll(srcCheck);
         Collections.copy(dst, srcCheck);
-        ListUtil.scramble(dst);
+        ArrayUtil.shuffle(dst);
 
         p.srcOrder = srcCheck;
         p.destOrder = dst;

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.math.shape;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -41,13 +42,13 @@ public class Shape033 extends MatchLineGenerator {
         List<Integer> srcCheck = new ArrayList<>();
         srcCheck.addAll(src);
         Collections.copy(srcCheck, src);
-        ListUtil.scramble(srcCheck);
+        ArrayUtil.shuffle(srcCheck);
 
         List<Integer> dst = new ArrayList<>();
         // The destination order comes from the scrambled source order, scrambled again.
         dst.addAll(srcCheck);
         Collections.copy(dst, srcCheck);
-        ListUtil.scramble(dst);
+        ArrayUtil.shuffle(dst);
 
         Shape033Payload p = new Shape033Payload();
         p.srcOrder = srcCheck;

@@ -3,6 +3,7 @@ package com.obmebex.lib.assessment.generator.generator.math.shape;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ListUtil;
+import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
@@ -52,11 +53,11 @@ public class Shape034 extends MatchLineGenerator {
         Collections.copy(tempSrc,rand);
         // The destination order is shuffled from the shuffled source copy. The two orders are
         // independent permutations, not mirror images.
-        ListUtil.shuffle(tempSrc);
+        ArrayUtil.shuffle(tempSrc);
         List<Integer> tempParts = new ArrayList<>();
         tempParts.addAll(tempSrc);
         Collections.copy(tempParts,tempSrc);
-        ListUtil.shuffle(tempParts);
+        ArrayUtil.shuffle(tempParts);
         Orders orders = new Orders();
         orders.srcOrder = tempSrc;
         orders.destOrder = tempParts;
@@ -98,11 +99,11 @@ public class Shape034 extends MatchLineGenerator {
             HorizontalLayout wl = new HorizontalLayout();
             wl.setGravity(19);
             srcList.add(wl);
-            wl.addEntity(wholeEntities.get(i));
+            wl.addChild(wholeEntities.get(i));
             Entity space =  qonFactory.createPlaceholder();
             space.setGravity(17);
             space.setMarginLeft(10.0F);
-            wl.addEntity(space);
+            wl.addChild(space);
             // The answer endpoints are the placeholders, not the pictures. viewMap links each
             // placeholder to its whole row, so the layout can locate the row.
             wholes.add(space);
@@ -118,8 +119,8 @@ public class Shape034 extends MatchLineGenerator {
             // The part-side placeholder sits left of the picture, facing the source column,
             // mirroring the margin used on the whole side.
             space.setMarginRight(10.0F);
-            pl.addEntity(space);
-            pl.addEntity(partEntities.get(i));
+            pl.addChild(space);
+            pl.addChild(partEntities.get(i));
             parts.add(space);
             viewMap.put(space.getId(),pl.getId());
         }

@@ -9,7 +9,7 @@ import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.resource.Resource;
-import core.foundation.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 import com.obmebex.lib.assessment.generator.generator.math.shape.lookup.ShapeLookup;
 
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ public class Shape035 extends ChoiceCircleGenerator {
     public String generateParams(String orgQid) {
         ArgumentChecker.check(orgQid);
         // Four distinct names are drawn from the seven, so the choices never repeat.
-        List<String> tempNames = new ArrayList<>(ListUtil.randomSubset(Arrays.asList(shapeNames),choiceCount));
+        List<String> tempNames = new ArrayList<>(ListUtil.sample(Arrays.asList(shapeNames),choiceCount));
         // After shuffling, whichever name lands at index 0 becomes both the shown image and the
         // correct answer.
-        ArrayUtil.shuffleItems(tempNames);
+        ArrayUtil.shuffle(tempNames);
         Choices choiceSet = new Choices();
         choiceSet.choices = tempNames;
         return new Json().toJson(choiceSet, Choices.class);
@@ -59,7 +59,7 @@ public class Shape035 extends ChoiceCircleGenerator {
         Asset imgAsset = new Asset(getGeneratorName(),choices.get(0));
         Entity img =  qonFactory.createEntity(imgAsset.texture);
         img.setGravity(17);
-        template.contentPanel.addEntity(img);
+        template.contentPanel.addChild(img);
 
         List<Entity> contents = new ArrayList<>();
         for (String name: choices){

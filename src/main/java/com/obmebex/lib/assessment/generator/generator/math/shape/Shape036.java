@@ -6,7 +6,7 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import core.foundation.common.util.ArgumentChecker;
+import app.core.util.check.ArgumentChecker;
 
 import app.sequence.IntSequences;
 
@@ -40,7 +40,7 @@ public class Shape036 extends ChoiceCircleGenerator {
         // The whole table entry is kept as the asset name, so each entry string must also match an
         // image file.
         String set = ArrayUtil.randomElement(sizeTable);
-        String type = ArrayUtil.randomItem(Arrays.asList(triangleType, rectangleType, circleType));
+        String type = ArrayUtil.randomElement(Arrays.asList(triangleType, rectangleType, circleType));
         // This stays 0 only if the type matched none of the three branches, which cannot happen
         // with the list above.
         int data = 0;
@@ -80,7 +80,7 @@ public class Shape036 extends ChoiceCircleGenerator {
         Asset imgAsset = new Asset(getGeneratorName(),assetName);
         Entity img =  qonFactory.createEntity(imgAsset.texture);
         img.setGravity(17);
-        template.contentPanel.addEntity(img);
+        template.contentPanel.addChild(img);
 
         List<Entity> contents = new ArrayList<>();
         for (Integer num: choices){

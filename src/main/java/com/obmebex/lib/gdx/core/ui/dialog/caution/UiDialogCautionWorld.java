@@ -50,8 +50,8 @@ public class UiDialogCautionWorld extends DialogWorld<UiDialogCautionGame, UiDia
         SpriteEntity close = (SpriteEntity) findEntity("cancel");
         // The handler blocks input for 0.2 seconds after a press, which keeps a quick double tap
         // from dismissing twice.
-        close.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
-        close.addTouchHandler(new ClickTouchHandler() {
+        close.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
+        close.addTouchListener(new ClickTouchHandler() {
 
             @Override
             public void onClick(Entity entity) {

@@ -1,7 +1,7 @@
 package com.obmebex.lib.gdx.core.ui.dialog.cdkey;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.a;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -42,7 +42,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
     TimerAction pollTask;
 
     public UiDialogCdkeyWorld(UiDialogCdkeyAsset asset) {
-        super(asset, DebugConfig.width, DebugConfig.height);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
         // 复制
         {
             Entity copy = (SpriteEntity) findEntity("copy");
-            copy.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
-            copy.addTouchHandler(new ClickTouchHandler() {
+            copy.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
+            copy.addTouchListener(new ClickTouchHandler() {
 
                 @Override
                 public void onClick(Entity entity) {
@@ -99,8 +99,8 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
         // 关闭
         {
             Entity close = (SpriteEntity) findEntity("cancel");
-            close.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
-            close.addTouchHandler(new ClickTouchHandler() {
+            close.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
+            close.addTouchListener(new ClickTouchHandler() {
 
                 @Override
                 public void onClick(Entity entity) {
@@ -157,11 +157,11 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
 
         // The button fades to full alpha over 0.2 s, starting half a second before the effect
         // animation ends.
-        Tween.c(confirmButton, 303, 0.2f).e(1.0f).a(finishAnimation.getDuration() - 0.5f).a(a.d).b(getTweenManager());
+        Tween.to(confirmButton, 303, 0.2f).target(1.0f).delay(finishAnimation.getDuration() - 0.5f).ease(Back.OUT).start(getTweenManager());
 
         confirmButton.setVisibility(0);
-        confirmButton.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
-        confirmButton.addTouchHandler(new ClickTouchHandler() {
+        confirmButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
+        confirmButton.addTouchListener(new ClickTouchHandler() {
 
             @Override
             public void onClick(Entity entity) {

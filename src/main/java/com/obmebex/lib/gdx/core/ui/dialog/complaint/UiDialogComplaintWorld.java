@@ -2,7 +2,7 @@ package com.obmebex.lib.gdx.core.ui.dialog.complaint;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -14,7 +14,7 @@ import com.obmebex.gdx.util.StringUtil;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.TextFieldEntity;
 import com.obmebex.lib.gdx.core.FontConfig;
-import com.obmebex.lib.gdx.core.ServerConfig;
+import com.obmebex.lib.gdx.core.ServerEnvironment;
 import com.obmebex.lib.gdx.core.dialog.DialogAsset;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
@@ -70,13 +70,13 @@ public class UiDialogComplaintWorld extends DialogWorld {
     public final static String APP = "app";
 
     public UiDialogComplaintWorld(DialogAsset asset) {
-        super(asset, DebugConfig.width, DebugConfig.height);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     private void setupCloseButton() {
         Entity close = (SpriteEntity) findEntity("close");
-        close.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-        close.addTouchHandler(new ClickTouchHandler() {
+        close.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+        close.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity e) {
                 // The 0.1 s delay lets the press scale feedback show before the screen goes back.
@@ -102,7 +102,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     private void setupIntroText() {
-        introText = new SpriteEntity((u) asset.getTexture("txt_introduction"));
+        introText = new SpriteEntity((TextureRegion) asset.getTexture("txt_introduction"));
         // The intro is placed 130 units below the phone field, so setupInputFields must run first
         // or phoneField is still null.
         introText.setCenterPosition(getWidth() / 2, phoneField.getY() - 130);
@@ -112,7 +112,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
 
 
     private void setupInputFields() {
-        Entity phoneInputText = new SpriteEntity((u) asset.getTexture("txt_phonenumber"));
+        Entity phoneInputText = new SpriteEntity((TextureRegion) asset.getTexture("txt_phonenumber"));
         phoneInputText.setX(findEntity("label_phone_number_id").getX());
         phoneInputText.setY(findEntity("label_phone_number_id").getY());
         addEntity(phoneInputText);
@@ -139,7 +139,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         phoneField.setInputType(2);
         addEntity(phoneField);
 
-        Entity detailInputText = new SpriteEntity((u) asset.getTexture("txt_details"));
+        Entity detailInputText = new SpriteEntity((TextureRegion) asset.getTexture("txt_details"));
 
         detailInputText.setX(findEntity("label_details").getX());
         detailInputText.setY(findEntity("label_details").getY());
@@ -160,7 +160,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         };
 
         // Tapping the details label moves focus to the phone field.
-        detailInputText.addTouchHandler(new ClickTouchHandler() {
+        detailInputText.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity e) {
                 phoneField.requestFocus();
@@ -182,11 +182,11 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     public void setupConfirmButton() {
-        confirmButton = new ButtonEntity((u) asset.getTexture("confirm"), (u) asset.getTexture("confirm_hot"));
+        confirmButton = new ButtonEntity((TextureRegion) asset.getTexture("confirm"), (TextureRegion) asset.getTexture("confirm_hot"));
         confirmButton.setDimValue(0.2f);
         confirmButton.setScaleDuration(0.2f);
         confirmButton.setPosition(findEntity("pos_confirm").getPosition());
-        confirmButton.addTouchHandler(new ClickTouchHandler() {
+        confirmButton.addTouchListener(new ClickTouchHandler() {
 
             @Override
             public void onClick(Entity entity) {
@@ -248,7 +248,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
 
                 })).start();
 
-        Tween.c(dimLayer, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     private void submitComplaint() {
@@ -274,11 +274,11 @@ public class UiDialogComplaintWorld extends DialogWorld {
         confirmButton.disable();
         WebLauncher.InputDialog.showLoading("正在处理投诉信息");
 
-        String url = ServerConfig.baseUrl + "/ding/v2.0/complaint/create";
+        String url = ServerEnvironment.baseUrl + "/ding/v2.0/complaint/create";
         Map<String, String> postData = new HashMap<>();
         postData.put("phone_number", phoneNumber);
         postData.put("app_id", DebugConfig.appId);
-        postData.put("version", DebugConfig.version);
+        postData.put("version", DebugConfig.versionName);
         postData.put("channel", DebugConfig.channel);
         postData.put("platform", String.valueOf(Gdx.app.getType()));
         postData.put("details", details);

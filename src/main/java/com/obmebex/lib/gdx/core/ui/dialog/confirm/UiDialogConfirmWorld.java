@@ -1,6 +1,6 @@
 package com.obmebex.lib.gdx.core.ui.dialog.confirm;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -10,7 +10,7 @@ import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
@@ -48,7 +48,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
     private ButtonEntity cancelButton;
 
     public UiDialogConfirmWorld(UiDialogConfirmAsset assetManager) {
-        super(assetManager, DebugConfig.screenWidth, DebugConfig.screenHeight);
+        super(assetManager, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         ).start();
 
         // 蒙版出现动画
-        Tween.c(dimEntity, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(dimEntity, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     @Override
@@ -96,11 +96,11 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
 
         // Marks cancel as the default entity for TV selection, although init later sets confirm as
         // the TV default.
-        cancelButton.setData("tv_default_entity", true);
+        cancelButton.setProperty("tv_default_entity", true);
         cancelButton.setAutoEffect(false);
 
-        cancelButton.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")));
-        cancelButton.addTouchHandler(new ClickTouchHandler() {
+        cancelButton.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")));
+        cancelButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
 
@@ -127,8 +127,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         confirmButton.setZOrder(Z_ORDER_BUTTON);
         confirmButton.setDimValue(0.2f);
         confirmButton.setScaleDuration(0.2f);
-        confirmButton.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")));
-        confirmButton.addTouchHandler(new ClickTouchHandler() {
+        confirmButton.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")));
+        confirmButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 disableTouch();
@@ -155,7 +155,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
      */
     public void addMessageImage(){
         if(asset.getRegion("img_message") != null){
-            u region = asset.getRegion("img_message");
+            TextureRegion region = asset.getRegion("img_message");
             SpriteEntity image = new SpriteEntity(region);
             image.setPosition(getOriginX() + 600,getOriginY() + 330);
             image.setZOrder(Z_ORDER_BUTTON);

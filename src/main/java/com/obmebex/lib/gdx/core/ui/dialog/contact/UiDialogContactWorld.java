@@ -3,17 +3,17 @@ package com.obmebex.lib.gdx.core.ui.dialog.contact;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.log.Log;
+import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.gdx.touch.handler.ScaleValueTouchHandler;
 import com.obmebex.gdx.touch.handler.SoundTouchHandler;
-import com.obmebex.gdx.util.StringUtils;
+import com.obmebex.gdx.util.StringUtil;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.gdx.core.FontConfig;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
@@ -58,21 +58,21 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
     private SpriteEntity frame;
 
     public UiDialogContactWorld(UiDialogContactAsset assetManager) {
-        super(assetManager, DebugConfig.screenWidth, DebugConfig.screenHeight);
+        super(assetManager, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     private void initFaqButton() {
         SpriteEntity faq = (SpriteEntity) findEntity("faq");
         // Scale feedback and click share a 0.2 s block, so repeated taps are ignored in that
         // window.
-        faq.addTouchHandler(new ScaleValueTouchHandler(0.9f, 0.2f).block(0.2f));
-        faq.addTouchHandler(new AbstractTouchHandler() {
+        faq.addTouchListener(new ScaleValueTouchHandler(0.9f, 0.2f).block(0.2f));
+        faq.addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int realPointer, float x, float y) {
                 asset.getSound("click_1").play();
             }
         });
-        faq.addTouchHandler(new ClickTouchHandler() {
+        faq.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 delay(() -> {
@@ -86,7 +86,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         contents.addEntity(faq);
 
         // 仅英语与中文显示常见问题
-        if (!StringUtils.isEqual(DebugConfig.channel, "aienglish") && !StringUtils.isEqual(DebugConfig.channel, "aichinese")) {
+        if (!StringUtil.equals(DebugConfig.channel, "aienglish") && !StringUtil.equals(DebugConfig.channel, "aichinese")) {
             faq.setVisible(false);
         }
     }
@@ -147,7 +147,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                                 @Override
                                 public void onFailure(Throwable e) {
                                     // On failure the error is only logged and no id text appears.
-                                    Log.error(e);
+                                    AppLog.error(e);
                                 }
                             });
                         }
@@ -156,7 +156,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         ).start();
 
         // 蒙版出现动画
-        Tween.c(dimEntity, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(dimEntity, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     public void initCancelButton() {
@@ -164,14 +164,14 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         ButtonEntity cancel = (ButtonEntity) findEntity("cancel");
 
         // TV
-        cancel.setData("tv_default_entity", true);
+        cancel.setProperty("tv_default_entity", true);
         cancel.setAutoEffect(false);
         // Cancel is placed at the frame's right edge, level with the frame's Y position.
         cancel.setPosition(frame.getX() + frame.getWidth(), frame.getY());
         cancel.setDimValue(0.2f);
         cancel.setScaleDuration(0.2f);
-        cancel.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")));
-        cancel.addTouchHandler(new ClickTouchHandler() {
+        cancel.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")));
+        cancel.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // Unlike the confirm dialog, touch stays enabled during the 0.2 s delay; only the
@@ -207,7 +207,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
 
         if (isIosHome) {
             // 使用带ID显示的framePicture
-            u framePicture = asset.getRegion("frame_ios");
+            TextureRegion framePicture = asset.getRegion("frame_ios");
             // The logged-in id is shown only when the "frame_ios" region exists, since the text
             // depends on that frame.
             if (framePicture != null) {
@@ -221,7 +221,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         }
 
         // 仅在首页显示
-        if (StringUtils.isEqual(pageId, "home")) {
+        if (StringUtil.equals(pageId, "home")) {
             this.addAccountText();
             this.initFaqButton();
         }

@@ -29,7 +29,7 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
     private EntitySet entities;
 
     public UiDialogDeleteaccountWorld(UiDialogDeleteaccountAsset asset) {
-        super(asset, DebugConfig.dialogWidth, DebugConfig.dialogHeight);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
 
         // All three handlers use the same 0.5 s block so one tap scales, sounds and clicks
         // together without repeats.
-        cancel.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
-        cancel.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")).block(0.5f));
-        cancel.addTouchHandler(new ClickTouchHandler() {
+        cancel.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
+        cancel.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")).block(0.5f));
+        cancel.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // Closing waits 0.4 s so the press animation and click sound can finish first.

@@ -82,10 +82,10 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 
 				// The dim and the cancel button fade start only once the slide has ended.
-				Tween.c(dimValue, 2001, DURATION_DIM).e(MAX_DIM).start(getTweenManager());
+				Tween.to(dimValue, 2001, DURATION_DIM).target(MAX_DIM).start(getTweenManager());
 
-				Timeline timeline = Timeline.V();
-				timeline.push(Tween.c(cancelButton, 303, 0.2f).e(1.0f));
+				Timeline timeline = Timeline.createParallel();
+				timeline.push(Tween.to(cancelButton, 303, 0.2f).target(1.0f));
 				timeline.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -114,7 +114,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 		// Starts disabled and transparent; onAppear fades it in and enables it.
 		cancelButton.setEnabled(false);
 		cancelButton.setAlpha(0.0f);
-		cancelButton.addTouchHandler(new ClickTouchHandler() {
+		cancelButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 
@@ -196,7 +196,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
             // Draws a black overlay over the whole view at the current dim alpha before the dialog
             // itself.
             shapeRenderer.setColor(new Color(0, 0, 0, dimValue.value));
-            shapeRenderer.d(0, 0, getViewWidth(), getViewHeight());
+            shapeRenderer.rect(0, 0, getViewWidth(), getViewHeight());
 
             endShape(batch);
         }

@@ -74,14 +74,14 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
     }
     private void setupCloseButton() {
         SpriteEntity cancel = (SpriteEntity) findEntity("cancel");
-        cancel.addTouchHandler(new ScaleValueTouchHandler(0.9f, 0.2f).block(0.2f));
-        cancel.addTouchHandler(new AbstractTouchHandler() {
+        cancel.addTouchListener(new ScaleValueTouchHandler(0.9f, 0.2f).block(0.2f));
+        cancel.addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float x, float y) {
                 ((UiDialogFaqAsset) asset).getSound("click_1").play();
             }
         });
-        cancel.addTouchHandler(new ClickTouchHandler() {
+        cancel.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // Closing waits 0.2 s so the click sound and press scale can finish.
@@ -138,15 +138,15 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
     public void onAppear() {
         super.onAppear();
         // Slides baseSet in from below its own height; touch is enabled only when the slide ends.
-        Tween.a(baseSet, 201, DURATION_APPEAR)
-                .e(-baseSet.getHeight())
+        Tween.from(baseSet, 201, DURATION_APPEAR)
+                .target(-baseSet.getHeight())
                 .setCallback((eventType, source) -> enableTouch())
                 .start(getTweenManager());
         // Dim starts at zero each time and fades to MAX_DIM alongside the slide.
         setDim(0f);
         
-        Tween.c(dim, 2001, DURATION_APPEAR)
-                .e(MAX_DIM)
+        Tween.to(dim, 2001, DURATION_APPEAR)
+                .target(MAX_DIM)
                 .start(getTweenManager());
     }
 

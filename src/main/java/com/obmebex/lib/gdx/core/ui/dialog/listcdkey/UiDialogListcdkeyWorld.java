@@ -36,8 +36,8 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         cancel.setVisibility(0);
         cancel.setZOrder(1);
 
-        cancel.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
-        cancel.addTouchHandler(new ClickTouchHandler() {
+        cancel.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
+        cancel.addTouchListener(new ClickTouchHandler() {
 
             @Override
             public void onClick(Entity entity) {

@@ -47,7 +47,7 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
     private UiDialogLoginGame game = dialogGame;
 
     public UiDialogLoginWorld(UiDialogLoginAsset asset) {
-        super(asset, DebugConfig.WIDTH, DebugConfig.HEIGHT);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     /**
@@ -66,8 +66,8 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
         confirmButton.setDimValue(0.2f);
         confirmButton.setScaleDuration(0.2f);
         confirmButton.moveTo(findEntity("pos_confirm").getPosition());
-        confirmButton.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click")));
-        confirmButton.addTouchHandler(new ClickTouchHandler() {
+        confirmButton.addTouchListener(new SoundTouchHandler(null, asset.getSound("click")));
+        confirmButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity e) {
                 // Submitting is delayed by 0.1 s, letting the click sound and press feedback play
@@ -136,9 +136,9 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
     private void addCloseButton(boolean closable) {
         SpriteEntity close = (SpriteEntity) findEntity("close");
         if (closable) {
-            close.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click")));
-            close.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-            close.addTouchHandler(new ClickTouchHandler() {
+            close.addTouchListener(new SoundTouchHandler(null, asset.getSound("click")));
+            close.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+            close.addTouchListener(new ClickTouchHandler() {
 
                 @Override
                 public void onClick(Entity entity) {
@@ -168,7 +168,7 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
 
         })).start();
 
-        Tween.c(dimLayer, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     public TextFieldEntity getPasswordField() {

@@ -33,7 +33,7 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
     private EntitySet entities;
 
     public UiDialogPermissionWorld(UiDialogPermissionAsset asset) {
-        super(asset, DebugConfig.screenWidth, DebugConfig.screenHeight);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
     public void addButtons() {
         Entity ok = (SpriteEntity) findEntity("confirm");
         // All three handlers block repeat touches for 0.5 seconds.
-        ok.addTouchHandler(new ScaleValueTouchHandler(MAX_DIM, 0.2f).block(0.5f));
-        ok.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")).block(0.5f));
-        ok.addTouchHandler(new ClickTouchHandler() {
+        ok.addTouchListener(new ScaleValueTouchHandler(MAX_DIM, 0.2f).block(0.5f));
+        ok.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")).block(0.5f));
+        ok.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity e) {
                 // The 0.4 second delay lets the press scale and click sound play out before the

@@ -37,7 +37,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
     private UiDialogProtocolGame game;
 
     public UiDialogProtocolWorld(UiDialogProtocolAsset asset) {
-        super(asset, DebugConfig.screenWidth, DebugConfig.screenHeight);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
         // Caches dialogGame as set when the base constructor finished; click handlers read this
         // field.
         game = dialogGame;
@@ -62,7 +62,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
         Entity privacy = (SpriteEntity) findEntity("privacy");
         // Padding of 10 enlarges the touch area of the small text links.
         privacy.setTouchPadding(10);
-        privacy.addTouchHandler(new ClickTouchHandler() {
+        privacy.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity e) {
                 playSound("click_1");
@@ -74,7 +74,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
 
         Entity terms = (SpriteEntity) findEntity("terms");
         terms.setTouchPadding(10);
-        terms.addTouchHandler(new ClickTouchHandler() {
+        terms.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity e) {
                 playSound("click_1");
@@ -88,9 +88,9 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
     // 添加按钮
     public void addButtons() {
         Entity ok = (SpriteEntity) findEntity("agree");
-        ok.addTouchHandler(new ScaleValueTouchHandler(MAX_DIM, 0.2f).block(0.5f));
-        ok.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")).block(0.5f));
-        ok.addTouchHandler(new ClickTouchHandler() {
+        ok.addTouchListener(new ScaleValueTouchHandler(MAX_DIM, 0.2f).block(0.5f));
+        ok.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")).block(0.5f));
+        ok.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity e) {
                 // Waits 0.4 seconds so the press feedback finishes, then dismisses before calling
@@ -108,9 +108,9 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
         }.block(0.5f));
 
         Entity exit = (SpriteEntity) findEntity("exit");
-        exit.addTouchHandler(new ScaleValueTouchHandler(MAX_DIM, 0.2f).block(0.5f));
-        exit.addTouchHandler(new SoundTouchHandler(null, asset.getSound("click_1")).block(0.5f));
-        exit.addTouchHandler(new ClickTouchHandler() {
+        exit.addTouchListener(new ScaleValueTouchHandler(MAX_DIM, 0.2f).block(0.5f));
+        exit.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")).block(0.5f));
+        exit.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity e) {
                 // Exit does not dismiss the dialog; closing it or leaving is up to onExit, and

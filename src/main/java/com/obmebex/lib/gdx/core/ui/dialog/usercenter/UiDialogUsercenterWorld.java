@@ -3,7 +3,7 @@ package com.obmebex.lib.gdx.core.ui.dialog.usercenter;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -16,7 +16,7 @@ import com.obmebex.gdx.touch.handler.SoundTouchHandler;
 import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame;
@@ -50,12 +50,12 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 	private EntitySet entitySet;
 	private SpriteEntity frameEntity;
     private SpriteEntity userEntity;
-	private u logoutRegion;
-    private u loginRegion;
+	private TextureRegion logoutRegion;
+    private TextureRegion loginRegion;
 	private LoginListener loginListener;
 
 	public UiDialogUsercenterWorld(UiDialogUsercenterAsset asset) {
-        super(asset, DebugConfig.WIDTH, DebugConfig.HEIGHT);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
 	@Override
@@ -72,7 +72,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 				.duration(DURATION_APPEAR)).play();
 		// Tween type 2001 is passed through as it stands; the target value is MAX_DIM and it runs
 		// on this world's tween manager.
-		Tween.c(dimLayer, 2001, DURATION_APPEAR).e(MAX_DIM).b(this.getTweenManager());
+		Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(this.getTweenManager());
 	}
 
 	@Override
@@ -89,11 +89,11 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
         SpriteEntity cancelButton = (SpriteEntity) this.findEntity("cancel");
         cancelButton.setProperty("tv_default_entity", true);
         cancelButton.deactivate();
-        cancelButton.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
-        cancelButton.addTouchHandler(new SoundTouchHandler(null, this.asset.getSound("click_1")).block(0.5f));
+        cancelButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
+        cancelButton.addTouchListener(new SoundTouchHandler(null, this.asset.getSound("click_1")).block(0.5f));
         // All three handlers block for 0.5 seconds, which keeps a repeated tap from dismissing the
         // dialog twice.
-        cancelButton.addTouchHandler(new ClickTouchHandler() {
+        cancelButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 UiDialogUsercenterWorld.this.game.dismiss();
@@ -172,9 +172,9 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 
 		this.entitySet.add(couponEntity);
 
-		couponEntity.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f)
+		couponEntity.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f)
 				.block(0.5f));
-		couponEntity.addTouchHandler(new ClickTouchHandler() {
+		couponEntity.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				// 播放音效
@@ -205,9 +205,9 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 
 		this.entitySet.add(deleteAcountEntity);
 
-		deleteAcountEntity.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f)
+		deleteAcountEntity.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f)
 				.block(0.5f));
-		deleteAcountEntity.addTouchHandler(new ClickTouchHandler() {
+		deleteAcountEntity.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				// 播放音效
@@ -230,7 +230,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 		SpriteEntity text = (SpriteEntity) this.findEntity("text_protocol");
 
 		SpriteEntity privacyEntity = (SpriteEntity) this.findEntity("privacy");
-		privacyEntity.addTouchHandler(new ClickTouchHandler() {
+		privacyEntity.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				// 播放音效
@@ -241,7 +241,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 		}.block(0.5f));
 
 		SpriteEntity termsEntity = (SpriteEntity) this.findEntity("terms");
-		termsEntity.addTouchHandler(new ClickTouchHandler() {
+		termsEntity.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				// 播放音效
@@ -262,9 +262,9 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 
 		this.refreshUserIcon();
 
-		userEntity.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f)
+		userEntity.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f)
 				.block(0.5f));
-		userEntity.addTouchHandler(new ClickTouchHandler() {
+		userEntity.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				// 播放音效

@@ -39,8 +39,8 @@ public class UiLoginQrcodeWorld extends JadeWorld {
         this.entities.add(cancelButton);
 
         // The cancel button takes grid cell 0,0 and goes back through the scheduler when clicked.
-        cancelButton.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-        cancelButton.addTouchHandler(new ClickTouchHandler() {
+        cancelButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+        cancelButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 WebLauncher.scheduler.goBack();

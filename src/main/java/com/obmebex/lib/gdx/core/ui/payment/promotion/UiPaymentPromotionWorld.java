@@ -29,20 +29,20 @@ public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, U
 		// starts after the slide has finished.
 		EntitySet titles = new EntitySet(findEntity("title"), findEntity("word"), findEntity("btn"));
 
-		Tween.a(titles, 201, 0.2f).e(-titles.getHeight()).a(new TweenCallback() {
+		Tween.from(titles, 201, 0.2f).target(-titles.getHeight()).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// Touch is enabled only once the button has scaled up to full size, so it cannot
 				// be clicked while still at scale 0 or mid-animation.
-				Tween.c(button, 303, 0.2f).e(1f).a(new TweenCallback() {
+				Tween.to(button, 303, 0.2f).target(1f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						button.enableTouch();
 					}
-				}).b(getTweenManager());
+				}).start(getTweenManager());
 			}
-		}).b(getTweenManager());
+		}).start(getTweenManager());
 	}
 
 	@Override
@@ -54,8 +54,8 @@ public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, U
 		// touch back on.
 		button.setScale(0);
 		button.disableTouch();
-		button.addTouchHandler(new ScaleValueTouchHandler(0.9f, 0.2f).block(0.5f));
-		button.addTouchHandler(new ClickTouchHandler() {
+		button.addTouchListener(new ScaleValueTouchHandler(0.9f, 0.2f).block(0.5f));
+		button.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				// Only the first game argument is passed on; this throws if the game was launched

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.annotate.number.grid;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -33,7 +33,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
     public SpriteEntity frame;
 
     public List<SpriteEntity> numberSprites = new ArrayList<>();
-    private u[] focusTextures = new u[ANNOTATE_SIZE];
+    private TextureRegion[] focusTextures = new TextureRegion[ANNOTATE_SIZE];
     private List<SpriteEntity> selectedSprites = new ArrayList<>();
     private List<PlaceholderEntity> placeholders = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
     private void loadEntities() {
         String ret = asset.getDirectory() + "/" + "static.txt";
         for (int i = 0; i < NUMBER_SIZE; i++) {
-            u texture = asset.getRegion(ret, "s"+(i+1));
+            TextureRegion texture = asset.getRegion(ret, "s"+(i+1));
             SpriteEntity numberSprite = new SpriteEntity(texture);
             numberSprites.add(numberSprite);
         }
@@ -74,7 +74,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
             placeHolder.setUserData(i + 1);
             placeholders.add(placeHolder);
             addEntity(placeHolder);
-            placeHolder.addTouchHandler(new ClickTouchHandler() {
+            placeHolder.addTouchListener(new ClickTouchHandler() {
                 @Override
                 public void onClick(Entity entity) {
                     onPlaceholderSelected((PlaceholderEntity) entity);
@@ -196,7 +196,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
 
         SpriteEntity focusEntity = new SpriteEntity(focusTextures[number]);
         // The focus mark is placed ANNOTATION_MARGIN up and left of the cell centre.
-        Vector2 get = placeholder.getCenterPosition().h().d(
+        Vector2 get = placeholder.getCenterPosition().cpy().add(
                 new Vector2(ANNOTATION_MARGIN, ANNOTATION_MARGIN));
         focusEntity.setPosition(get);
         addEntity(focusEntity);

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.base.entity.back;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.widget.ButtonEntity;
@@ -18,7 +18,7 @@ public class BackButton extends ButtonEntity {
     /**
      * Registers itself with the world on construction, so callers must not add it again.
      */
-    public BackButton(u normalTexture, u hotTexture, QuestionBaseWorld world) {
+    public BackButton(TextureRegion normalTexture, TextureRegion hotTexture, QuestionBaseWorld world) {
         super(0, 0, normalTexture, hotTexture);
         this.world = world;
         world.addEntity(this);
@@ -39,7 +39,7 @@ public class BackButton extends ButtonEntity {
         world.addEntity(this, 0);
 
         // SES模式下使用状态1
-        if (DebugConfig.mode.equals("SES")) {
+        if (DebugConfig.channel.equals("SES")) {
             setState(1);
         }
     }

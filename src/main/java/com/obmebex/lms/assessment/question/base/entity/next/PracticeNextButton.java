@@ -3,7 +3,7 @@ package com.obmebex.lms.assessment.question.base.entity.next;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.CompletionListener;
 import com.obmebex.gdx.animation.SkeletonAsset;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 

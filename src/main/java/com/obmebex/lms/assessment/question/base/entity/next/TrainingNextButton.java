@@ -9,7 +9,7 @@ import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.assessment.qon.opening.NoneQuestionOpening;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.handler.question.QuestionSession;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
@@ -51,8 +51,8 @@ public class TrainingNextButton extends NextButton {
 						TrainingNextButton.this.haloEntity.setAlpha(0);
 						// Fades this button to alpha 0 over 0.3s, then swaps in the complete
 						// button.
-						Tween.c(TrainingNextButton.this, 400, 0.3f)
-									.e(0.0f).b(world.getEase())
+						Tween.to(TrainingNextButton.this, 400, 0.3f)
+									.target(0.0f).start(world.getEase())
 									.setCallback(new TweenCallback() {
 										@Override
 										public void onEvent(int type, BaseTween<?> source) {
@@ -72,13 +72,13 @@ public class TrainingNextButton extends NextButton {
 													}
 												}
 											});
-											Tween.c(complete, 400, 0.3f)
-														.e(1.0f).b(world.getEase());
+											Tween.to(complete, 400, 0.3f)
+														.target(1.0f).start(world.getEase());
 											// This button is removed only after the complete
 											// button is added.
 											world.removeEntity(TrainingNextButton.this);
 											if (GameConfig.launchType == LaunchType.TV) {
-												complete.putAttribute("tv_ui_entity", true);
+												complete.setProperty("tv_ui_entity", true);
 												((TVSelectManager) world.getEntity(TVSelectable.class)).moveTo(complete);
 											}
 										}

@@ -2,7 +2,7 @@ package com.obmebex.lms.assessment.question.base.entity.previous;
 
 import aurelienribon.tweenengine.BaseTween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.assessment.report.QuestionStatus;
@@ -21,11 +21,11 @@ public class PreviousButton extends SpriteEntity {
 
     protected QuestionBaseWorld world;
 
-    private u regionHot;
+    private TextureRegion regionHot;
 
-    private u regionNormal;
+    private TextureRegion regionNormal;
 
-    public PreviousButton(u regionNormal, u regionHot, final QuestionBaseWorld world) {
+    public PreviousButton(TextureRegion regionNormal, TextureRegion regionHot, final QuestionBaseWorld world) {
         super(0,0, regionNormal);
         this.world = world;
         this.regionHot = regionHot;

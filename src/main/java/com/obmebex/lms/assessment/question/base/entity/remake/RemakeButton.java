@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.base.entity.remake;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.assessment.qon.CategoryInfo;
@@ -22,7 +22,7 @@ public class RemakeButton extends ButtonEntity {
 	
 	protected SessionData sessionData;
 
-	public RemakeButton(u remake, final QuestionBaseWorld world, final int mode) {
+	public RemakeButton(TextureRegion remake, final QuestionBaseWorld world, final int mode) {
 		super(0, 0, remake);
 		this.world = world;
 		

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.base.entity.skip;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
@@ -21,7 +21,7 @@ public class SkipButton extends ButtonEntity {
 	 * @param pressedImage
 	 *            按下去显示的图片
 	 */
-	public SkipButton(u normalImage, u pressedImage,
+	public SkipButton(TextureRegion normalImage, TextureRegion pressedImage,
 			final QuestionBaseWorld world) {
 		super(0, 0, normalImage, pressedImage);
 		this.world = world;

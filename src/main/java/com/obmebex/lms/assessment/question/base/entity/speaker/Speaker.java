@@ -3,13 +3,13 @@ package com.obmebex.lms.assessment.question.base.entity.speaker;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.animation.SkeletonAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.BoundedShape;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.BaseAssessmentAsset;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
@@ -128,7 +128,7 @@ public class Speaker extends SpineAnimationEntity {
 					if (GameConfig.launchType == LaunchType.TV) {
 						Speaker.this.setProperty("tv_ui_entity", Boolean.valueOf(true));
 					}
-					if (DebugConfig.debugMode) {
+					if (DebugConfig.debug) {
 						Gdx.app.log(TAG, "play voice for the first time");
 					}
 				}
@@ -192,7 +192,7 @@ public class Speaker extends SpineAnimationEntity {
 		// offset for the pivot position
 		setPivotPosition(pos.x + 30, pos.y + 5);
 
-		final r minimumRange = world.optionLayer.getFrame().getArea();
+		final Rectangle minimumRange = world.optionLayer.getFrame().getArea();
 		// The hit box is centred on the position: 130 by 80 with its centre at (x, y). It is
 		// combined with the option layer's frame area.
 		final Rectangle hitBox = new Rectangle(getX() - SPEAKER_WIDTH / 2, getY() - SPEAKER_HEIGHT / 2, SPEAKER_WIDTH,

@@ -2,9 +2,9 @@ package com.obmebex.lms.assessment.question.base.entity.state;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.b;
+import aurelienribon.tweenengine.equations.Bounce;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
@@ -35,14 +35,14 @@ public class PracticeStateBar extends StateBar {
 		// The child index equals the question index, because createSlots adds exactly one slot per
 		// question in order.
 		SpriteEntity answerSprite = (SpriteEntity) getChild(world.sessionData.getCurrentIndex());
-		answerSprite.setRegion((u) getRegion(world.sessionData.getCurrentQuestion().getStatus()));
+		answerSprite.setRegion((TextureRegion) getRegion(world.sessionData.getCurrentQuestion().getStatus()));
 		// The slot starts at scale 0 so the tween grows it to full size.
 		answerSprite.setScale(0);
 		// 303: scale tween type
 		Timeline
-				.W()
-				.c(Tween.c(answerSprite, 303, 0.5f).e(1).a(
-						b.k)).b(world.getTweenManager());
+				.createSequence()
+				.push(Tween.to(answerSprite, 303, 0.5f).target(1).ease(
+						Bounce.OUT)).start(world.getTweenManager());
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment.question.base.entity.state;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -49,7 +49,7 @@ public abstract class StateBar extends EntitySet {
 		// This assumes getQuestionStates has no more entries than the slots created; any extra
 		// index would have no child to look up.
 		for (int i = 0; i < questionStates.length; i++) {
-			((SpriteEntity) getChild(i)).setRegion((u) getRegion(questionStates[i]));
+			((SpriteEntity) getChild(i)).setRegion((TextureRegion) getRegion(questionStates[i]));
 		}
 	}
 
@@ -57,18 +57,18 @@ public abstract class StateBar extends EntitySet {
 	 * The status is mapped to a region: 0 is incorrect and 1 is correct. -1 and any other value
 	 * show "undo". Each call loads a new region.
 	 */
-	protected q getRegion(int questionStatus) {
+	protected Sprite getRegion(int questionStatus) {
 		switch (questionStatus) {
 		// 错
 		case 0:
-			return new q(asset.loadRegion("incorrect"));
+			return new Sprite(asset.loadRegion("incorrect"));
 			// 对
 		case 1:
-			return new q(asset.loadRegion("correct"));
+			return new Sprite(asset.loadRegion("correct"));
 			// 未完成
 		case -1:
 		default:
-			return new q(asset.loadRegion("undo"));
+			return new Sprite(asset.loadRegion("undo"));
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.obmebex.lms.assessment.question.base.entity.state;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
@@ -35,7 +35,7 @@ public class TrainingStateBar extends StateBar {
 
 	@Override
 	public void animateAnswer() {
-		q texture = getRegion(world.sessionData.getCurrentQuestion().getStatus());
+		Sprite texture = getRegion(world.sessionData.getCurrentQuestion().getStatus());
 		SpriteEntity slot = new SpriteEntity(texture);
 		// The new result slot is placed on the last slot and grows in. At the same time the bar
 		// slides one slot to the left and the first slot fades out, which gives the effect of a
@@ -45,9 +45,9 @@ public class TrainingStateBar extends StateBar {
 
 		slot.setScale(0);
 		// tween types: 303 scale, 200 x position, 400 alpha
-		Tween.c(slot, 303, DURATION).e(1).b(world.getTweenManager());
-		Tween.c(this, 200, DURATION).e(getX() - StateBar.OFFSET_X)
-				.b(world.getTweenManager());
-		Tween.c(getChild(0), 400, DURATION).e(0).b(world.getTweenManager());
+		Tween.to(slot, 303, DURATION).target(1).start(world.getTweenManager());
+		Tween.to(this, 200, DURATION).target(getX() - StateBar.OFFSET_X)
+				.start(world.getTweenManager());
+		Tween.to(getChild(0), 400, DURATION).target(0).start(world.getTweenManager());
 	}
 }

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.base.entity.submit;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Json;
 import com.esotericsoftware.kryo.Kryo;
 import com.obmebex.gdx.config.DebugConfig;
@@ -11,7 +11,7 @@ import com.obmebex.gdx.touch.handler.ScaleValueTouchHandler;
 import com.obmebex.lib.assessment.qon.test.TestData;
 import com.obmebex.lib.assessment.qon.test.TestSession;
 import com.obmebex.lib.assessment.report.QuestionStatus;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.client.SchoolClient;
 import com.obmebex.lms.assessment.handler.question.QuestionSession;
@@ -43,7 +43,7 @@ public class SubmitButton extends SpriteEntity {
      * Adds itself to the world and registers touch on construction, so callers must not add it
      * again.
      */
-    public SubmitButton(u atlas, QuestionBaseWorld world) {
+    public SubmitButton(TextureRegion atlas, QuestionBaseWorld world) {
         super(atlas);
 
         this.world = world;
@@ -51,7 +51,7 @@ public class SubmitButton extends SpriteEntity {
         world.addEntity(this);
 
         // Position depends on flavor first, then launch type. SES takes priority even on TV.
-        if (DebugConfig.flavor.equals("SES")) {
+        if (DebugConfig.channel.equals("SES")) {
             setPosition(65.5f, 62.5f);
         } else if (GameConfig.launchType == LaunchType.TV) {
             setPosition(65.5f, 602.5f);
@@ -75,7 +75,7 @@ public class SubmitButton extends SpriteEntity {
                     world.session.getCurrentQuestion().setAnswer(world.answer);
                 }
 
-                if (DebugConfig.flavor.equals("SES")) {
+                if (DebugConfig.channel.equals("SES")) {
                     confirmSubmit();
                 } else {
                     finishTrainingSubmit();
@@ -163,10 +163,10 @@ public class SubmitButton extends SpriteEntity {
             try {
                 // 复制会话数据后再转换上传
                 Kryo kryo = new Kryo();
-                kryo.f().a(false);
+                kryo.getFieldSerializerConfig().setCopyTransient(false);
                 // Works on a Kryo copy so that later changes to world.session on the render thread
                 // cannot alter the data mid-upload.
-                SessionData rawData = (TrainingSessionData) kryo.a(world.session);
+                SessionData rawData = (TrainingSessionData) kryo.copy(world.session);
 
                 TestData testData = toTestData(rawData);
                 Json json = new Json();

@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment.question.base.entity.submit;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.GameConfig2;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lms.assessment.client.SchoolClient;
 
 /**
@@ -21,7 +21,7 @@ class SubmitCallback implements SchoolClient.PaperCallback {
     @Override
     public void onSuccess() {
 
-        if (GameConfig2.debug) {
+        if (GameConfig.debug) {
             Gdx.app.log(SubmitButton.TAG, "submit success");
         }
         callback.onSuccess();

@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.base.opening.player;
 
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
@@ -111,20 +111,20 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
 			dstEntity.setMargin(10); //stop small img can not clicked.
 			
 			// touch shapes are only active while a source entity is held
-			r shape = dstEntity.getTouchShape();
+			Rectangle shape = dstEntity.getTouchShape();
 			// The real touch shape is stored as a property and cleared, so targets ignore touches
 			// until a source is pressed.
 			dstEntity.setProperty(KEY_COMPOSITE_SHAPE, shape);
-			dstEntity.setTouchShape((r) null);
+			dstEntity.setTouchShape((Rectangle) null);
 		}
 		
 		for (Entity srcEntity : world.srcEntities) {
-			srcEntity.addTouchHandler(new AbstractTouchHandler() {
+			srcEntity.addTouchListener(new AbstractTouchHandler() {
 				@Override
 				public void touchDown(Entity entity, int pointer, float x, float y) {
 					// Target shapes are restored only while a source entity is held down.
 					for (Entity dstEntity : world.dstEntities) {
-						r shape = (r) dstEntity.getProperty(KEY_COMPOSITE_SHAPE);
+						Rectangle shape = (Rectangle) dstEntity.getProperty(KEY_COMPOSITE_SHAPE);
 						dstEntity.setTouchShape(shape);
 					}
 				}
@@ -132,7 +132,7 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
 				@Override
 				public void touchUp(Entity entity, int pointer, float x, float y) {
 					for (Entity dstEntity : world.dstEntities) {
-						dstEntity.setTouchShape((r) null);
+						dstEntity.setTouchShape((Rectangle) null);
 					}
 				}
 			});

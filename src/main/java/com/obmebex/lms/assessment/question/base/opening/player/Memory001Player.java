@@ -17,11 +17,11 @@ public class Memory001Player extends ListeningPlayer<QuestionDragMatchWorld> {
 	public void finishingListening() {
 		// All drag entities tween together in a 400 unit timeline, one entry each, once listening
 		// ends.
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 		for (DragPairEntity entity : world.getDragEntities()) {
-			timeline.push(Tween.c(entity, 400, 1f)
-					.e(1f)
-					.a(1f));
+			timeline.push(Tween.to(entity, 400, 1f)
+					.target(1f)
+					.delay(1f));
 		}
 		timeline.b(world.getTweenManager());
 	}

@@ -12,7 +12,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
 import com.obmebex.lib.assessment.widget.drag.DragMatchLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
 
@@ -91,11 +91,11 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 					}
 				}
 				
-				Timeline timeline = Timeline.V();
+				Timeline timeline = Timeline.createParallel();
 				for (Entity entity : srcEntities) {
 					timeline
-						.push(Tween.c(entity, 400, 1f)
-								.e(1f));
+						.push(Tween.to(entity, 400, 1f)
+								.target(1f));
 				}
 				timeline.b(world.getTweenManager());
 				// When the fade-in ends, effect_2 starts about one second later.

@@ -10,7 +10,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.CompletionListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
 
@@ -90,9 +90,9 @@ public class Memory008Player extends SpinePlayer<QuestionDragMatchWorld> {
 
                     // The example entities fade to full alpha together. This starts after a 1
                     // second delay, and the callback fires once the whole timeline has finished.
-                    Timeline showTimeLine = Timeline.V();
+                    Timeline showTimeLine = Timeline.createParallel();
                     for (Entity srcEntity : srcEntities) {
-                        showTimeLine.c(Tween.c(srcEntity, 400, 1.0f).e(1.0f));
+                        showTimeLine.c(Tween.to(srcEntity, 400, 1.0f).target(1.0f));
                     }
                     showTimeLine.a(new TweenCallback() {
                         @Override

@@ -63,7 +63,7 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
 
     @Override
     public void play(OnMemoryTweenPlayCompletionListener completionListener) {
-        Timeline timeline = Timeline.W();
+        Timeline timeline = Timeline.createSequence();
 
         // Raised to the top layer when play starts, above the effect layer it joined in init.
         world.getTopLayer().addChild(frogEntity);
@@ -72,13 +72,13 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
         // fades out. The answers are visited one after another, so the total time grows with the
         // number of answers.
         for (Entity pickingEntity : pickingEntities) {
-            timeline.c(Tween.c(frogEntity, 202, 0.5f).a(pickingEntity.getCenterX(), pickingEntity.getCenterY()));
-            timeline.c(Tween.c(frogEntity, 400, 1f).e(1f));
-            timeline.c(Tween.c((Runnable) () -> {
+            timeline.c(Tween.to(frogEntity, 202, 0.5f).target(pickingEntity.getCenterX(), pickingEntity.getCenterY()));
+            timeline.c(Tween.to(frogEntity, 400, 1f).target(1f));
+            timeline.c(Tween.to((Runnable) () -> {
                 frogEntity.setAnimation("effect");
                 frogEntity.play();
-            }, 1, 2f).e(1f));
-            timeline.c(Tween.c(frogEntity, 400, 1f).e(0f));
+            }, 1, 2f).target(1f));
+            timeline.c(Tween.to(frogEntity, 400, 1f).target(0f));
 
         }
 

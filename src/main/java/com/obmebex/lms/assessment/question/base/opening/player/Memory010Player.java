@@ -43,24 +43,24 @@ public class Memory010Player extends TweenPlayer<QuestionDragMatchWorld> {
     public void play(OnMemoryTweenPlayCompletionListener completionListener) {
         // Three stages, each one running over all drag pairs: fade out, move back to the origin,
         // fade back in.
-        Timeline timelineOf1 = Timeline.V();
-        Timeline timelineOf2 = Timeline.V();
-        Timeline timelineOf3 = Timeline.V();
+        Timeline timelineOf1 = Timeline.createParallel();
+        Timeline timelineOf2 = Timeline.createParallel();
+        Timeline timelineOf3 = Timeline.createParallel();
 
         for (DragPairEntity entity : world.getDragPairEntities()) {
-            timelineOf1.c(Tween.c(entity, 400, 1f).e(0f));
-            timelineOf2.c(Tween.c((Runnable) entity::revertToOrigin, 1, 0.2f).e(1f));
-            timelineOf3.c(Tween.c(entity, 400, 1f).e(1f));
+            timelineOf1.c(Tween.to(entity, 400, 1f).target(0f));
+            timelineOf2.c(Tween.to((Runnable) entity::revertToOrigin, 1, 0.2f).target(1f));
+            timelineOf3.c(Tween.to(entity, 400, 1f).target(1f));
         }
 
 
         // The stages run one after another, so every pair is back at its origin before any of them
         // reappears.
-        Timeline.W()
-                .c(timelineOf1)
-                .c(timelineOf2)
-                .c(timelineOf3)
-                .b(world.getTweenManager());
+        Timeline.createSequence()
+                .push(timelineOf1)
+                .push(timelineOf2)
+                .push(timelineOf3)
+                .start(world.getTweenManager());
 
         // Called as soon as the animation starts, without waiting for it to finish.
         completionListener.onComplete();

@@ -37,23 +37,23 @@ public class Memory011Player extends TweenPlayer<QuestionDragMatchWorld> {
     @Override
     public void play(OnMemoryTweenPlayCompletionListener completionListener) {
         // All drag pairs fade out together, jump back to their origin, then fade in again.
-        Timeline timelineOf1 = Timeline.V();
-        Timeline timelineOf2 = Timeline.V();
-        Timeline timelineOf3 = Timeline.V();
+        Timeline timelineOf1 = Timeline.createParallel();
+        Timeline timelineOf2 = Timeline.createParallel();
+        Timeline timelineOf3 = Timeline.createParallel();
 
         for (DragPairEntity entity : world.getDragPairEntities()) {
-            timelineOf1.c(Tween.c(entity, 400, 1f).e(0f));
-            timelineOf2.c(Tween.c((Runnable) entity::revertToOrigin, 1, 0.2f).e(1f));
-            timelineOf3.c(Tween.c(entity, 400, 1f).e(1f));
+            timelineOf1.c(Tween.to(entity, 400, 1f).target(0f));
+            timelineOf2.c(Tween.to((Runnable) entity::revertToOrigin, 1, 0.2f).target(1f));
+            timelineOf3.c(Tween.to(entity, 400, 1f).target(1f));
         }
 
 
         // The stages run one after another, so no pair is seen moving back.
-        Timeline.W()
-                .c(timelineOf1)
-                .c(timelineOf2)
-                .c(timelineOf3)
-                .b(world.getTweenManager());
+        Timeline.createSequence()
+                .push(timelineOf1)
+                .push(timelineOf2)
+                .push(timelineOf3)
+                .start(world.getTweenManager());
 
         // Reports completion immediately, while the animation is still running.
         completionListener.onComplete();

@@ -48,25 +48,25 @@ public class Memory012Player extends TweenPlayer<QuestionPickManyWorld> {
 
     @Override
     public void play(OnMemoryTweenPlayCompletionListener completionListener) {
-        Timeline noColorTimeLine = Timeline.V();
-        Timeline redColorTimeLine = Timeline.V();
+        Timeline noColorTimeLine = Timeline.createParallel();
+        Timeline redColorTimeLine = Timeline.createParallel();
 
-        Timeline timelineOf2 = Timeline.V();
+        Timeline timelineOf2 = Timeline.createParallel();
 
         // Each entity appears in all three stages, so they all fade, recolour and return together.
         for (TextEntity entity : pickingEntities) {
-            noColorTimeLine.c(Tween.c(entity, 400, 0.5f).e(0f));
-            redColorTimeLine.c(Tween.c((Runnable) () -> entity.setColor(Color.BLACK), 1).e(1f));
-            timelineOf2.c(Tween.c(entity, 400, 0.5f).e(1f));
+            noColorTimeLine.c(Tween.to(entity, 400, 0.5f).target(0f));
+            redColorTimeLine.c(Tween.set((Runnable) () -> entity.setColor(Color.BLACK), 1).target(1f));
+            timelineOf2.c(Tween.to(entity, 400, 0.5f).target(1f));
         }
 
 
         // The colour change happens while the texts are fully transparent.
-        Timeline.W()
-                .c(noColorTimeLine)
-                .c(redColorTimeLine)
-                .c(timelineOf2)
-                .b(world.getTweenManager());
+        Timeline.createSequence()
+                .push(noColorTimeLine)
+                .push(redColorTimeLine)
+                .push(timelineOf2)
+                .start(world.getTweenManager());
         // Signals completion without waiting for the fade.
         completionListener.onComplete();
 

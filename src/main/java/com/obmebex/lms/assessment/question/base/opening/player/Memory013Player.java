@@ -32,9 +32,9 @@ public class Memory013Player extends TweenPlayer<QuestionChoiceBlockWorld> {
 
         // The fade is started on the collected children, but the container is removed from the
         // tree straight away. The layout is refreshed so the remaining blocks fill the space.
-        Tween.c(new EntitySet(EntityCollector.collectEntities(memoryView)), 400, 1f)
-                .e(0f)
-                .b(world.getTweenManager());
+        Tween.to(new EntitySet(EntityCollector.collectEntities(memoryView)), 400, 1f)
+                .target(0f)
+                .start(world.getTweenManager());
         memoryView.getParent().removeChild(memoryView);
         world.refreshLayout();
         completionListener.onComplete();

@@ -21,12 +21,12 @@ public class Memory016Player extends ListeningPlayer<QuestionDragMatchWorld> {
     public void finishingListening() {
         // Drag pairs hidden in init fade in one after another once the voice ends. Each fade is
         // given an extra 1 second value on top of its 1 second fade.
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         for (DragPairEntity entity : world.getDragPairEntities()) {
-            timeline.c(Tween.c(entity, 400, 1f)
-                            .e(1f)
-                            .a(1f)
+            timeline.c(Tween.to(entity, 400, 1f)
+                            .target(1f)
+                            .delay(1f)
             );
         }
 

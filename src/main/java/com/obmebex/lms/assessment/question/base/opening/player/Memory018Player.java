@@ -30,7 +30,7 @@ public class Memory018Player extends TweenPlayer<QuestionAnnotateNumberGridWorld
     public void play(OnMemoryTweenPlayCompletionListener completionListener) {
         // The fade is started and the set's visibility is kept on. Completion is reported before
         // the fade ends.
-        Tween.c(memorySet, 400, 1f).e(0f).b(world.getTweenManager());
+        Tween.to(memorySet, 400, 1f).target(0f).start(world.getTweenManager());
         memorySet.setVisibility(1);
         completionListener.onComplete();
     }

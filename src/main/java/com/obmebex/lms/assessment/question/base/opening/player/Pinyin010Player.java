@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.base.opening.player;
 
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.choice.circle.QuestionChoiceCircleWorld;
 

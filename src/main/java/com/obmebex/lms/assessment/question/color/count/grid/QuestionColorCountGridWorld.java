@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.color.count.grid;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -9,7 +9,7 @@ import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.qon.type.ColorCountGridQuestion;
 import com.obmebex.lib.assessment.widget.CustomizeLayout;
-import com.obmebex.lib.gdx.core.GameConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
@@ -45,7 +45,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
             // and later anchors are skipped. More than 12 names would ask for a missing anchor.
             Vector2 point = getEntity("item" + (assetNames.indexOf(assetName) + 1)).getPosition();
 
-            q texture = new q(asset.getTexture(asset.getBasePath() + "/" + assetName + ".png"));
+            Sprite texture = new Sprite(asset.getTexture(asset.getBasePath() + "/" + assetName + ".png"));
             SpriteEntity item = new SpriteEntity(texture);
             addEntity(item);
             layer.add(item);
@@ -111,7 +111,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
         }
 
         // The ints are boxed into a mutable list because the question takes List<Integer>.
-        List<Integer> list = new ArrayList<Integer>(Arrays.asList(ArrayUtil.toIntegerArray(barValues)));
+        List<Integer> list = new ArrayList<Integer>(Arrays.asList(ArrayUtil.box(barValues)));
         ((ColorCountGridQuestion) question).setInput(list);
 
         submitAnswer();

@@ -21,7 +21,7 @@ public class MatchLineEntity extends LineEntity {
     public static final Color LINE_COLOR = new Color(0x6b9800ff);
 
     public MatchLineEntity(Entity srcEntity, Entity dstEntity) {
-        this(srcEntity.S(), dstEntity.S());
+        this(srcEntity.getCenterPosition(), dstEntity.getCenterPosition());
         this.srcEntity = srcEntity;
         this.dstEntity = dstEntity;
     }
@@ -30,8 +30,8 @@ public class MatchLineEntity extends LineEntity {
      * True when either end has the same R0() value as the given entity; a null end never matches.
      */
     public boolean hasEntity(Entity entity) {
-        if (srcEntity == null || !srcEntity.R0().equals(entity.R0())) {
-            if (dstEntity == null || !dstEntity.R0().equals(entity.R0())) {
+        if (srcEntity == null || !srcEntity.getId().equals(entity.getId())) {
+            if (dstEntity == null || !dstEntity.getId().equals(entity.getId())) {
                 return false;
             }
         }
@@ -48,7 +48,7 @@ public class MatchLineEntity extends LineEntity {
         } else {
             dstEntity = entity;
         }
-        A1().b = entity.S();
+        A1().b = entity.getCenterPosition();
     }
 
     /**

@@ -48,10 +48,10 @@ public class MatchLineEntityStack extends Stack<MatchLineEntity> {
         HashMap<String, String> result = new HashMap<>();
 
         for (MatchLineEntity lineEntity : this) {
-            if (keys.contains(lineEntity.srcEntity.R0())) {
-                result.put(lineEntity.srcEntity.R0(), lineEntity.dstEntity.R0());
+            if (keys.contains(lineEntity.srcEntity.getId())) {
+                result.put(lineEntity.srcEntity.getId(), lineEntity.dstEntity.getId());
             } else {
-                result.put(lineEntity.dstEntity.R0(), lineEntity.srcEntity.R0());
+                result.put(lineEntity.dstEntity.getId(), lineEntity.srcEntity.getId());
             }
         }
 

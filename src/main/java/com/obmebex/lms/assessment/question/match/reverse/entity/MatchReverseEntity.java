@@ -2,7 +2,7 @@ package com.obmebex.lms.assessment.question.match.reverse.entity;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.assessment.question.match.reverse.QuestionMatchReverseAsset;
@@ -14,12 +14,12 @@ import app.touch.TouchCallback;
 public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
     private QuestionMatchReverseWorld world;
     private QuestionMatchReverseAsset asset;
-    private u normalRegion;
-    private u reverseRegion;
+    private TextureRegion normalRegion;
+    private TextureRegion reverseRegion;
     private int index;
     private boolean isReverse;
 
-    public MatchReverseEntity(u normalRegion, Vector2 pos, u reverseRegion, int index) {
+    public MatchReverseEntity(TextureRegion normalRegion, Vector2 pos, TextureRegion reverseRegion, int index) {
         super(normalRegion);
         c(pos);
 
@@ -53,10 +53,10 @@ public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
         // 1: pressed, 3: tapped
         if (pointer == 1) {
             // Pressing shrinks the card to 0.8; tapping restores 1.0 and then reveals it.
-            Tween.c(this, 303, 0.2f).e(0.8f).b(world.A0());
+            Tween.to(this, 303, 0.2f).target(0.8f).start(world.A0());
         }
         if (pointer == 3) {
-            Tween.c(this, 303, 0.2f).e(1.0f).b(world.A0());
+            Tween.to(this, 303, 0.2f).target(1.0f).start(world.A0());
             toggleReveal();
         }
 

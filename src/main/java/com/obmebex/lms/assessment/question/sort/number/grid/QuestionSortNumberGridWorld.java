@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.question.sort.number.grid;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -37,7 +37,7 @@ public class QuestionSortNumberGridWorld extends
      * Fill texture i marks the (i+1)-th selection, so selection order decides which texture a cell
      * shows.
      */
-    private u[] fillTextures;
+    private TextureRegion[] fillTextures;
     private List<SpriteEntity> selectedSprites;
 
     /** 九个占位 */
@@ -55,7 +55,7 @@ public class QuestionSortNumberGridWorld extends
         this.numberSprites = new ArrayList<>();
         this.placeholders = new ArrayList<>();
         this.answerSet = new EntitySet();
-        this.fillTextures = new u[ANNOTATE_SIZE];
+        this.fillTextures = new TextureRegion[ANNOTATE_SIZE];
         this.selectedSprites = new ArrayList<>();
         this.selectedStack = new Stack<>();
     }
@@ -67,7 +67,7 @@ public class QuestionSortNumberGridWorld extends
         final String atlasName = asset.getAssetPath() + "/static.txt";
         //load all number textures.
         for (int i = 0; i < NUMBER_SIZE; i++) {
-            u texture = asset.getAtlasTexture(atlasName, "s" + (i + 1));
+            TextureRegion texture = asset.getAtlasTexture(atlasName, "s" + (i + 1));
             SpriteEntity numberSprite = new SpriteEntity(texture);
             numberSprites.add(numberSprite);
         }
@@ -95,7 +95,7 @@ public class QuestionSortNumberGridWorld extends
             placeholders.add(placeholder);
             addEntity(placeholder);
             // 添加点击事件
-            placeholder.addTouchHandler(new ClickTouchHandler() {
+            placeholder.addTouchListener(new ClickTouchHandler() {
                 @Override
                 public void onClick(Entity entity) {
                     toggleSelection((PlaceholderEntity)entity);
@@ -201,7 +201,7 @@ public class QuestionSortNumberGridWorld extends
             SpriteEntity fillingSprite = new SpriteEntity(fillTextures[annotated]);
             // Fill mark is offset from the cell centre by ANNOTATION_MARGIN on each axis, e.g.
             // centre (460, 277) with 50 gives (510, 327) or (410, 227) depending on the vector op.
-            fillingSprite.setCenterPosition(clicked.getCenterPosition().h().d(new Vector2(ANNOTATION_MARGIN,ANNOTATION_MARGIN)));
+            fillingSprite.setCenterPosition(clicked.getCenterPosition().cpy().add(new Vector2(ANNOTATION_MARGIN,ANNOTATION_MARGIN)));
             addEntity(fillingSprite);
             selectedSprites.add(fillingSprite);
             fillingSprite.setUserData(clicked.getUserData());

@@ -56,7 +56,7 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
         Entity index = new TextEntity(String.valueOf(i), FONT_SIZE, Color.valueOf(asset.getValue("color_text")), asset.getFont("shared/font/arial_bold.ttf"));
         // Child offsets are relative to origin_item: copy the absolute position then subtract the
         // item origin, e.g. origin_index (227,171) minus (213,154) gives (14,17).
-        Vector2 originIndex = world.findEntity("origin_index").getPosition().h().i(originItem);
+        Vector2 originIndex = world.findEntity("origin_index").getPosition().cpy().i(originItem);
         index.setProperty("layout_x", originIndex.x);
         index.setProperty("layout_y", originIndex.y);
         this.addChild(index);
@@ -71,7 +71,7 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
             correctImage = new Sprite(asset.getRegion("correct"));
         }
         Entity correctEntity = new SpriteEntity(correctImage);
-        Vector2 originCorrect = world.findEntity("origin_correct").getPosition().h().i(originItem);
+        Vector2 originCorrect = world.findEntity("origin_correct").getPosition().cpy().i(originItem);
         correctEntity.setProperty("layout_x", originCorrect.x);
         correctEntity.setProperty("layout_y", originCorrect.y);
         this.addChild(correctEntity);
@@ -80,7 +80,7 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
         TextureRegion[] images = asset.getRegionList("answer").getRegions();
         // Needs at least two regions in the "answer" list: normal then pressed.
         answerEntity = new ButtonEntity(images[0], images[1]);
-        Vector2 originAnswer = world.findEntity("origin_answer").getPosition().h().i(originItem);
+        Vector2 originAnswer = world.findEntity("origin_answer").getPosition().cpy().i(originItem);
         answerEntity.setProperty("layout_x", originAnswer.x);
         answerEntity.setProperty("layout_y", originAnswer.y);
         this.addChild(answerEntity);
@@ -107,9 +107,9 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
 
                 // Fades the loading animation in and dims the content to half alpha while the
                 // question loads.
-                Timeline.V()
-                        .push(Tween.c(world.loadingAnimation2, 400, 0.3f).e(1))
-                        .push(Tween.c(world.getContent(), 400, 0.3f ).e(0.5f))
+                Timeline.createParallel()
+                        .push(Tween.to(world.loadingAnimation2, 400, 0.3f).target(1))
+                        .push(Tween.to(world.getContent(), 400, 0.3f ).target(0.5f))
                         .start(world.getTweenManager());
 
                 // 加载游戏
@@ -118,9 +118,9 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
                     public void onGameReady(QuestionBaseGame game) {
                         // Reverses the fade before showing the game; touch is re-enabled and alpha
                         // reset in the callback so the dialog is usable when it returns.
-                        Timeline.V()
-                                .push(Tween.c(world.loadingAnimation2, 400, 0.3f).e(0))
-                                .push(Tween.c(world.getContent(), 400, 0.3f ).e(1))
+                        Timeline.createParallel()
+                                .push(Tween.to(world.loadingAnimation2, 400, 0.3f).target(0))
+                                .push(Tween.to(world.getContent(), 400, 0.3f ).target(1))
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {

@@ -14,31 +14,31 @@ public class AnimalSpriteLookup {
      */
     static public Resource find(String body) {
         if (body.equals("head")) {
-            return WordLexicon.HEAD;
+            return WordLexicon.WORD_507;
         } else if (body.equals("leg")) {
-            return WordLexicon.LEG;
+            return WordLexicon.WORD_924;
         } else if (body.equals("nose")) {
-            return WordLexicon.NOSE;
+            return WordLexicon.WORD_1119;
         } else if (body.equals("mouth")) {
-            return WordLexicon.MOUTH;
+            return WordLexicon.WORD_451;
         } else if (body.equals("eye")) {
-            return WordLexicon.EYE;
+            return WordLexicon.WORD_838;
         } else if (body.equals("tail")) {
-            return WordLexicon.TAIL;
+            return WordLexicon.WORD_557;
         } else if (body.equals("body")) {
-            return WordLexicon.BODY;
+            return WordLexicon.WORD_1015;
         } else if (body.equals("ear")) {
-            return WordLexicon.EAR;
+            return WordLexicon.WORD_904;
         } else if (body.equals("head")) {
-            return WordLexicon.HEAD;
+            return WordLexicon.WORD_507;
         } else if (body.equals("wing")) {
-            return WordLexicon.WING;
+            return WordLexicon.WORD_899;
         } else if (body.equals("antennae")) {
-            return WordLexicon.ANTENNAE;
+            return WordLexicon.WORD_990;
         } else if (body.equals("abdomen")) {
-            return WordLexicon.ABDOMEN;
+            return WordLexicon.WORD_922;
         } else if (body.equals("thorax")) {
-            return WordLexicon.THORAX;
+            return WordLexicon.WORD_913;
         }
         return null;
     }

@@ -10,19 +10,19 @@ public class ColorMapper {
      */
     public static Resource findColor(String trace) {
         if (trace.equals("red")) {
-            return WordLexicon.RED;
+            return WordLexicon.WORD_878;
         } else if (trace.equals("yellow")) {
-            return WordLexicon.YELLOW;
+            return WordLexicon.WORD_1113;
         } else if (trace.equals("blue")) {
-            return WordLexicon.BLUE;
+            return WordLexicon.WORD_958;
         } else if (trace.equals("green")) {
-            return WordLexicon.GREEN;
+            return WordLexicon.WORD_890;
         } else if (trace.equals("pink")) {
-            return WordLexicon.PINK;
+            return WordLexicon.WORD_869;
         } else if (trace.equals("purple")) {
-            return WordLexicon.PURPLE;
+            return WordLexicon.WORD_872;
         } else if (trace.equals("brown")) {
-            return WordLexicon.BROWN;
+            return WordLexicon.WORD_714;
         }
         return null;
     }

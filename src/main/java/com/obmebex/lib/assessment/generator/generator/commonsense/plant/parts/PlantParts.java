@@ -10,16 +10,16 @@ public class PlantParts {
      */
     public static Resource partByName(String str) {
         if (str.equals("scape")) {
-            return WordLexicon.SCAPE;
+            return WordLexicon.WORD_942;
         }
         if (str.equals("root")) {
-            return WordLexicon.ROOT;
+            return WordLexicon.WORD_708;
         }
         if (str.equals("petal")) {
-            return WordLexicon.PETAL;
+            return WordLexicon.WORD_940;
         }
         if (str.equals("leaf")) {
-            return WordLexicon.LEAF;
+            return WordLexicon.WORD_428;
         }
         return null;
     }

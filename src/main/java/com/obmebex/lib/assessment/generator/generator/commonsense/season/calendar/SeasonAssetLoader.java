@@ -1,6 +1,7 @@
 package com.obmebex.lib.assessment.generator.generator.commonsense.season.calendar;
 
 import com.obmebex.gdx.util.ArrayUtil;
+import com.obmebex.gdx.util.StringUtil;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import java.text.ParseException;
@@ -44,7 +45,7 @@ public class SeasonAssetLoader {
     }
 
     public String joinMonthKeys() {
-        return ArrayUtil.join(monthKeys);
+        return StringUtil.join(monthKeys, ",");
     }
 
     /**
@@ -54,6 +55,13 @@ public class SeasonAssetLoader {
     public SeasonAsset randomSeason() {
         List<SeasonAsset> values = new ArrayList<>(seasonMap.values());
         return (SeasonAsset) ArrayUtil.randomElement(values);
+    }
+
+    /**
+     * One of monthKeys at random, the key that getSeason takes and a question's params store.
+     */
+    public String randomKey() {
+        return monthKeys[ArrayUtil.randomInt(monthKeys.length)];
     }
 
     /**

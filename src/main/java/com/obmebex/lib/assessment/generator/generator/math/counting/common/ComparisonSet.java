@@ -153,7 +153,7 @@ public class ComparisonSet {
     public void fillAssets(Asset[] entities) {
         itemAssets = new Asset[count];
         // One distinct item per group, so the groups can be told apart by picture.
-        List<Asset> selection = ListUtil.pickRandom(Arrays.asList(entities), count);
+        List<Asset> selection = ListUtil.sample(Arrays.asList(entities), count);
         for(int i=0; i<count; i++) {
             itemAssets[i] = selection.get(i);
         }
@@ -197,7 +197,7 @@ public class ComparisonSet {
         counts = buildCounts();
 
         if(kind.equals(TYPE_OBJECT)) {
-            int index = ArrayUtil.randomIndex(objectAssetSets.length);
+            int index = ArrayUtil.randomInt(objectAssetSets.length);
             answerAssets = new Asset[]{objectLabelAssets[index]};
             fillAssets(objectAssetSets[index]);
 
@@ -211,7 +211,7 @@ public class ComparisonSet {
             }
 
             Asset[] result = new Asset[assets.size()];
-            ListUtil.shuffle(assets);
+            ArrayUtil.shuffle(assets);
             for(int i=0; i<assets.size(); i++) {
                 result[i] = assets.get(i);
             }
@@ -225,9 +225,9 @@ public class ComparisonSet {
             // drawn from 0 and 2.
             if(count > 1) {
                 groupSelection.add(1);
-                groupSelection.addAll(ListUtil.pickRandom(Arrays.asList(0, 2), count - 1));
+                groupSelection.addAll(ListUtil.sample(Arrays.asList(0, 2), count - 1));
             } else {
-                ListUtil.pickRandom(ListUtil.pairOf(0, 3), count);
+                ListUtil.sample(ListUtil.pairOf(0, 3), count);
             }
 
             answerAssets = new Asset[count];
@@ -251,7 +251,7 @@ public class ComparisonSet {
             }
 
             Asset[] result = new Asset[assets.size()];
-            ListUtil.shuffle(assets);
+            ArrayUtil.shuffle(assets);
             for(int i=0; i<assets.size(); i++) {
                 result[i] = assets.get(i);
             }

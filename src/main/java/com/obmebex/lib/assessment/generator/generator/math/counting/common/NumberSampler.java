@@ -1,7 +1,6 @@
 package com.obmebex.lib.assessment.generator.generator.math.counting.common;
 
 import com.obmebex.gdx.util.ArrayUtil;
-import com.obmebex.gdx.util.PrimitiveArrays;
 
 import app.assessment.model.IntPair;
 
@@ -72,6 +71,6 @@ public class NumberSampler {
                 end = newEnd;
             }
         }
-        return PrimitiveArrays.toIntArray(numberSet.toArray(new Integer[0]));
+        return ArrayUtil.toIntArray(numberSet.toArray(new Integer[0]));
     }
 }

@@ -7,10 +7,10 @@ package com.obmebex.lib.assessment.generator.generator.math.logic.matchstick;
 public class AddTwoMatchsticks extends MatchstickPuzzle {
 
     public AddTwoMatchsticks() {
-        this.description = "增加两根火柴，使等式成立。";
+        this.instruction = "增加两根火柴，使等式成立。";
         // Adds two sticks: the pattern has 18 ones, which is two more than the 16 sticks of type
         // F.
-        this.matchDelta = 2;
+        this.level = 2;
         // The pattern has 25 characters and 7 zeros, leaving 18 ones. Keep it in step with the
         // stick list whenever a stick is added or reordered.
         this.patterns = new String[] {
@@ -19,7 +19,7 @@ public class AddTwoMatchsticks extends MatchstickPuzzle {
         // There are 25 sticks: 16 of type F and 9 of type G (ids 2, 6, 10, 11, 13, 14, 16, 21,
         // 23). Numeric fields are JSON strings, not numbers. Ids 8 and 9 share the point (406,
         // 285) and differ only in rotation.
-        this.matchsticks =
+        this.sticks =
                 "[\n" +
                 "    {\n" +
                 "        \"id\":  \"1\",\n" +

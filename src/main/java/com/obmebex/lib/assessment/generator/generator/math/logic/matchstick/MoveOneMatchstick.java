@@ -7,10 +7,10 @@ package com.obmebex.lib.assessment.generator.generator.math.logic.matchstick;
 public class MoveOneMatchstick extends MatchstickPuzzle {
 
     public MoveOneMatchstick() {
-        this.description = "移动一根火柴，得到两个正方形。";
+        this.instruction = "移动一根火柴，得到两个正方形。";
         // A move keeps the total unchanged, so every pattern has the same number of ones as there
         // are D sticks.
-        this.matchDelta = 0;
+        this.level = 0;
         // There are four accepted answers of 12 characters each, one character per stick in id
         // order. Each has exactly two zeros.
         this.patterns = new String[] {
@@ -21,7 +21,7 @@ public class MoveOneMatchstick extends MatchstickPuzzle {
         };
         // Ids 6 and 7 (type G) sit on the middle row at y 364, between the top row at y 227 and
         // the bottom row at y 501.
-        this.matchsticks =
+        this.sticks =
                 "[\n" +
                 "    {\n" +
                 "        \"id\":  \"1\",\n" +

@@ -6,9 +6,9 @@ package com.obmebex.lib.assessment.generator.generator.math.logic.matchstick;
 public class TakeThreeMatchsticks extends MatchstickPuzzle {
 
     public TakeThreeMatchsticks() {
-        this.description = "拿掉三根火柴棒，得到两个三角形。";
+        this.instruction = "拿掉三根火柴棒，得到两个三角形。";
         // Removing three sticks from nine leaves six, which matches the six ones in every pattern.
-        this.matchDelta = -3;
+        this.level = -3;
         // Each pattern is built from three 3-character groups so that it totals nine characters,
         // one per stick id in order. There are three accepted answers.
         this.patterns = new String[] {
@@ -18,7 +18,7 @@ public class TakeThreeMatchsticks extends MatchstickPuzzle {
         };
         // The sticks at rotation 60 and -60 are the slanted sides. Those at rotation 0 lie flat on
         // y 266 or y 410.
-        this.matchsticks =
+        this.sticks =
                 "[\n" +
                 "    {\n" +
                 "        \"id\":  \"1\",\n" +

@@ -11,7 +11,7 @@ public class SequenceParser {
      * startNum.get(i), and every row has offset terms.
      */
     public int[][] parseAll(String[] patterns, int offset) {
-        List<Integer> startNum = ListUtil.pickRandom(ListUtil.range(1, 9, true), offset);
+        List<Integer> startNum = ListUtil.sample(ListUtil.range(1, 9, true), offset);
         int[][] ret = new int[patterns.length][];
         for (int i = 0; i < patterns.length; ++i) {
             ret[i] = parse(patterns[i], startNum.get(i), offset);

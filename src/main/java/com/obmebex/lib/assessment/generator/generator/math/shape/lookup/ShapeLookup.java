@@ -10,19 +10,19 @@ public class ShapeLookup {
 
     public static Resource getShape(String key){
         if (key.equals("cone")) {
-            return WordLexicon.CONE;
+            return WordLexicon.WORD_472;
         } else if (key.equals("cylinder")) {
-            return WordLexicon.CYLINDER;
+            return WordLexicon.WORD_470;
         }else if(key.equals("prism")){
-            return WordLexicon.PRISM;
+            return WordLexicon.WORD_260;
         }else if (key.equals("six_prism")){
-            return WordLexicon.SIX_PRISM;
+            return WordLexicon.WORD_367;
         }else if (key.equals("sphere")){
-            return WordLexicon.SPHERE;
+            return WordLexicon.WORD_798;
         }else if (key.equals("cuboid")){
-            return WordLexicon.CUBOID;
+            return WordLexicon.WORD_1056;
         }else if (key.equals("cube")){
-            return WordLexicon.CUBE;
+            return WordLexicon.WORD_729;
         }
         // Unknown keys, including a misspelling, yield null rather than an exception.
         return null;

@@ -34,7 +34,7 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout {
     public UiDialogListcdkeyEntity(TextureRegion frameImage, TextureRegion titleIamge, TextureRegion[] statsImage, final CdkeyInfo cdkeyInfo) {
         // The layout takes the frame image's own size, and the children below are placed relative
         // to it.
-        super(frameImage.c(), frameImage.a());
+        super(frameImage.getRegionWidth(), frameImage.getRegionHeight());
         // Only the part before the first underscore selects the title image; an id with no
         // underscore is used whole.
         String[] string = cdkeyInfo.productId.split("_");
@@ -50,14 +50,14 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout {
         addChild(cdkey);
         // Centres the key text on x=178, shifted 5 left; a 100-wide text starts at 123.
         cdkey.setProperty("layout_x", 178 - cdkey.getWidth()/2 - 5);
-        cdkey.setProperty("layout_y", frameImage.a() / 2.0f - cdkey.getHeight() / 2 - 22);
+        cdkey.setProperty("layout_y", frameImage.getRegionHeight() / 2.0f - cdkey.getHeight() / 2 - 22);
 
         // 兑换码类型
         title = new SpriteEntity(titleIamge);
         addChild(title);
         title.setProperty("layout_x", 178 - title.getWidth()/2 - 5);
         // The title sits just below the vertical middle, while the key text sits above it.
-        title.setProperty("layout_y", frameImage.a() / 2.0f + 2);
+        title.setProperty("layout_y", frameImage.getRegionHeight() / 2.0f + 2);
 
         // A per-product title image replaces the generic one only when that file exists in the
         // asset base dir.
@@ -72,8 +72,8 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout {
         // 兑换码状态
         if (cdkeyInfo.consumerId == 0) {
             cdkeyStatus = new SpriteEntity(statsImage[0]);
-            cdkeyStatus.addTouchHandler(new ScaleValueTouchHandler(0.9f, 0.2f).block(0.5f));
-            cdkeyStatus.addTouchHandler(new ClickTouchHandler() {
+            cdkeyStatus.addTouchListener(new ScaleValueTouchHandler(0.9f, 0.2f).block(0.5f));
+            cdkeyStatus.addTouchListener(new ClickTouchHandler() {
                 @Override
                 public void onClick(Entity entity) {
                     UiDialogCdkeyGame.getInstance().setArguments(new String[]{cdkeyInfo.promotionId, cdkeyInfo.cdkey});
@@ -87,6 +87,6 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout {
         addChild(cdkeyStatus);
         // Status icon is centred horizontally on x=471 and vertically in the frame.
         cdkeyStatus.setProperty("layout_x", 471 - cdkeyStatus.getWidth() / 2);
-        cdkeyStatus.setProperty("layout_y", frameImage.a() / 2.0f - cdkeyStatus.getHeight() / 2);
+        cdkeyStatus.setProperty("layout_y", frameImage.getRegionHeight() / 2.0f - cdkeyStatus.getHeight() / 2);
     }
 }

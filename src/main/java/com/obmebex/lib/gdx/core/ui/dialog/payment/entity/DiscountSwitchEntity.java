@@ -1,6 +1,6 @@
 package com.obmebex.lib.gdx.core.ui.dialog.payment.entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
@@ -12,7 +12,7 @@ public abstract class DiscountSwitchEntity extends SpriteEntity {
 
     private UiDialogPaymentWorld world;
 
-    public DiscountSwitchEntity(final u disabledRegion, final u enabledRegion) {
+    public DiscountSwitchEntity(final TextureRegion disabledRegion, final TextureRegion enabledRegion) {
         super(enabledRegion);
         // Reads the world from the payment game instance at construction time, so that game must
         // already have a world when a switch is built.

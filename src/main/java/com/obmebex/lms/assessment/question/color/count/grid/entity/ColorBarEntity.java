@@ -1,10 +1,10 @@
 package com.obmebex.lms.assessment.question.color.count.grid.entity;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
@@ -29,7 +29,7 @@ public class ColorBarEntity extends SpriteEntity {
 
     private QuestionColorCountGridWorld world;
 
-    public ColorBarEntity(u region, Vector2 position) {
+    public ColorBarEntity(TextureRegion region, Vector2 position) {
         super(region);
         world = QuestionColorCountGridGame.getInstance().getWorld();
 
@@ -38,10 +38,10 @@ public class ColorBarEntity extends SpriteEntity {
 
         // Left edge of the bar in world coordinates, used as the origin for mapping a touch x to a
         // step.
-        mStartX = position.h().x - getWidth() / 2;
+        mStartX = position.cpy().x - getWidth() / 2;
         // Full width is taken from the region, since the sprite's own width shrinks to the tweened
         // value every frame.
-        mMaxWidth = region.c();
+        mMaxWidth = region.getRegionWidth();
         mNum = 0;
 
         mWidth = new FloatObject(0);
@@ -68,7 +68,7 @@ public class ColorBarEntity extends SpriteEntity {
                         // overwritten by an older tween finishing later.
                         world.getTweenManager().e(mWidth);
 
-                        Tween.c(mWidth, 2001, 0.2f).e(mMaxWidth / 8f * index).ease(h_2.b)
+                        Tween.to(mWidth, 2001, 0.2f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
                                 .setCallback((eventType, source) -> {
                                     // mNum changes only when the tween completes, so a repeat
                                     // touch on the same step during the animation still starts a
@@ -92,7 +92,7 @@ public class ColorBarEntity extends SpriteEntity {
                         if (mNum != index) {
                             world.getTweenManager().e(mWidth);
 
-                            Tween.c(mWidth, 2001, 0.02f).e(mMaxWidth / 8f * index).ease(h_2.b)
+                            Tween.to(mWidth, 2001, 0.02f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
                                     .setCallback((eventType, source) -> {
                                         mNum = index;
                                         world.onBarChanged();
@@ -120,7 +120,7 @@ public class ColorBarEntity extends SpriteEntity {
     }
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
 
         // Width is applied after drawing, so each frame shows the width set in the previous frame.

@@ -1,0 +1,137 @@
+package com.obmebex.gdx.game.base;
+
+import aurelienribon.tweenengine.TweenManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Common base of the launcher and the game worlds: it keeps the frame time, the running time, a
+ * tween manager and the tasks that run after a delay.
+ */
+public class GameBase {
+
+    /** Time of the current frame in seconds, set by update. */
+    protected float delta;
+
+    /** Seconds passed in update calls since creation or the last reset. */
+    private float runningTime;
+
+    private TweenManager tweenManager = new TweenManager();
+
+    private final List<DelayedTask> tasks = new ArrayList<DelayedTask>();
+
+    private static final class DelayedTask {
+        final Runnable runnable;
+        float remaining;
+
+        DelayedTask(Runnable runnable, float remaining) {
+            this.runnable = runnable;
+            this.remaining = remaining;
+        }
+    }
+
+    /**
+     * Advances time, the tweens and the delayed tasks. A task added by another task during this
+     * call waits until the next frame.
+     */
+    public void update(float delta) {
+        this.delta = delta;
+        this.runningTime += delta;
+
+        tweenManager.update(delta);
+
+        List<DelayedTask> due = null;
+        synchronized (tasks) {
+            for (int i = tasks.size() - 1; i >= 0; i--) {
+                DelayedTask task = tasks.get(i);
+                task.remaining -= delta;
+                if (task.remaining <= 0) {
+                    tasks.remove(i);
+                    if (due == null) {
+                        due = new ArrayList<DelayedTask>();
+                    }
+                    due.add(0, task);
+                }
+            }
+        }
+        if (due != null) {
+            for (DelayedTask task : due) {
+                task.runnable.run();
+            }
+        }
+    }
+
+    /**
+     * Runs the runnable in the update after delay seconds have passed; a delay of 0 runs it in
+     * the next update.
+     */
+    public void runDelayed(Runnable runnable, float delay) {
+        if (runnable == null) {
+            return;
+        }
+        synchronized (tasks) {
+            tasks.add(new DelayedTask(runnable, delay));
+        }
+    }
+
+    /**
+     * Drops a task given to runDelayed that has not run yet.
+     */
+    public boolean cancelDelayed(Runnable runnable) {
+        synchronized (tasks) {
+            for (int i = 0; i < tasks.size(); i++) {
+                if (tasks.get(i).runnable == runnable) {
+                    tasks.remove(i);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public float getFrameDelta() {
+        return delta;
+    }
+
+    /**
+     * Seconds passed since creation or the last reset.
+     */
+    public float getRunningTime() {
+        return runningTime;
+    }
+
+    public TweenManager getTweenManager() {
+        return tweenManager;
+    }
+
+    public void killTweens(Object target) {
+        tweenManager.killTarget(target);
+    }
+
+    public void killTweens(Object target, int type) {
+        tweenManager.killTarget(target, type);
+    }
+
+    /**
+     * Clears the tasks and tweens and sets the running time back to 0.
+     */
+    public void reset() {
+        synchronized (tasks) {
+            tasks.clear();
+        }
+        tweenManager.killAll();
+        runningTime = 0;
+        delta = 0;
+    }
+
+    /**
+     * Releases the tasks and tweens.
+     */
+    public void disposeAll() {
+        synchronized (tasks) {
+            tasks.clear();
+        }
+        tweenManager.killAll();
+    }
+}

@@ -1,0 +1,8 @@
+package com.obmebex.lib.gdx.core;
+
+/**
+ * Kind of hardware the app runs on.
+ */
+public enum DeviceType {
+    DEFAULT
+}

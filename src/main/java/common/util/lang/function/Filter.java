@@ -1,0 +1,9 @@
+package common.util.lang.function;
+
+/**
+ * Decides whether a value is kept.
+ */
+public interface Filter<T> {
+
+    boolean accept(T value);
+}

@@ -1,0 +1,22 @@
+package engine.gdx.anim.tween.entity.property;
+
+import com.obmebex.gdx.entity.Entity;
+
+import app.gdx.base.animation.tween.entity.EntityTween;
+import lib.framework.core.tween.accessor.EntityAccessor;
+
+/**
+ * Animates an entity's rotation (degrees) {@link #to(float...)} a value.
+ */
+public class RotationTween extends EntityTween<RotationTween> {
+
+    public RotationTween(Entity target) {
+        super(target);
+    }
+
+    @Override
+    protected int getTweenType() {
+        return EntityAccessor.ROTATION;
+    }
+
+}

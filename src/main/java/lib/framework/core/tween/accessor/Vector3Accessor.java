@@ -1,0 +1,72 @@
+package lib.framework.core.tween.accessor;
+
+import com.badlogic.gdx.math.Vector3;
+
+import aurelienribon.tweenengine.TweenAccessor;
+
+/**
+ * Tween types of a {@link Vector3}, numbered as for a Vector2 with z after them.
+ */
+public class Vector3Accessor implements TweenAccessor<Vector3> {
+
+    public static final int X = 1;
+
+    public static final int Y = 2;
+
+    public static final int XY = 3;
+
+    public static final int Z = 4;
+
+    public static final int XYZ = 5;
+
+    @Override
+    public int getValues(Vector3 target, int tweenType, float[] returnValues) {
+        switch (tweenType) {
+            case X:
+                returnValues[0] = target.x;
+                return 1;
+            case Y:
+                returnValues[0] = target.y;
+                return 1;
+            case XY:
+                returnValues[0] = target.x;
+                returnValues[1] = target.y;
+                return 2;
+            case Z:
+                returnValues[0] = target.z;
+                return 1;
+            case XYZ:
+                returnValues[0] = target.x;
+                returnValues[1] = target.y;
+                returnValues[2] = target.z;
+                return 3;
+            default:
+                throw new IllegalArgumentException("Unknown Vector3 tween type " + tweenType);
+        }
+    }
+
+    @Override
+    public void setValues(Vector3 target, int tweenType, float[] newValues) {
+        switch (tweenType) {
+            case X:
+                target.x = newValues[0];
+                break;
+            case Y:
+                target.y = newValues[0];
+                break;
+            case XY:
+                target.x = newValues[0];
+                target.y = newValues[1];
+                break;
+            case Z:
+                target.z = newValues[0];
+                break;
+            case XYZ:
+                target.set(newValues[0], newValues[1], newValues[2]);
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown Vector3 tween type " + tweenType);
+        }
+    }
+
+}
