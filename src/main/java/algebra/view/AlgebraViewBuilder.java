@@ -39,20 +39,20 @@ public class AlgebraViewBuilder {
 		for (int i = 0; i < algebraData.getFormulas().size(); i++) {
 			lineEntity = new HorizontalLayout();
 			for (int j = 0; j < algebraData.getFormulas().get(i).strings.size(); j++) {
-				lineEntity.e(factory.a(createLabel(algebraData.getCellSymbol(new IntPair(i, j)))));
-				lineEntity.e(factory.a(createLabel(algebraData.getFormulas().get(i).strings.get(j))));
+				lineEntity.e(factory.createText(createLabel(algebraData.getSymbolText(new IntPair(i, j)))));
+				lineEntity.e(factory.createText(createLabel(algebraData.getFormulas().get(i).strings.get(j))));
 			}
 
 			// The closing cell uses the index integers.size() - 1, so a formula with n strings is
 			// expected to have n + 1 integers; with n = 2 the cells are 0, 1, then 2.
-			lineEntity.e(factory.a(createLabel(algebraData.getCellSymbol(new IntPair(i, algebraData.getFormulas().get(i).integers.size() - 1)))));
+			lineEntity.e(factory.createText(createLabel(algebraData.getSymbolText(new IntPair(i, algebraData.getFormulas().get(i).integers.size() - 1)))));
 			for (Entity entity : lineEntity.getChildren()) { entity.setGravity(17); } // horizontal and vertical align
 			superEntity.addChild(lineEntity);
 		}
 		
 		lineEntity = new HorizontalLayout();
-		lineEntity.e(factory.a(createLabel(algebraData.getName())));
-		lineEntity.e(factory.a(createLabel(" = ?")));
+		lineEntity.e(factory.createText(createLabel(algebraData.getName())));
+		lineEntity.e(factory.createText(createLabel(" = ?")));
 		for (Entity entity : lineEntity.getChildren()) { entity.setGravity(17); }
 		superEntity.addChild(lineEntity);
 		
@@ -93,22 +93,22 @@ public class AlgebraViewBuilder {
 				Entity s;
 				IntPair intPair = new IntPair(i,j);
 				if (!algebraData.isUnknown(intPair)) {
-					s = factory.a(createLabel(algebraData.getCellSymbol(intPair)));
+					s = factory.createText(createLabel(algebraData.getSymbolText(intPair)));
 				}
 				else {
 					// Unknown cells take the image mapped to their symbol; a symbol with no mapped
 					// variable leaves map.get null here.
-					SpriteEntity sprite = factory.d(map.get(algebraData.getCellSymbol(intPair)).texture);
+					SpriteEntity sprite = factory.createSpriteFromTexture(map.get(algebraData.getSymbolText(intPair)).texture);
 					sprite.setScale(0.2f);
 					sprite.setScaleEnabled(true);
 					s = sprite;
 				}
 				lineEntity.addChild(s);
-				lineEntity.e(factory.a(createLabel(algebraData.getFormulas().get(i).strings.get(j))));
+				lineEntity.e(factory.createText(createLabel(algebraData.getFormulas().get(i).strings.get(j))));
 			}
 			
 			int index = algebraData.getFormulas().get(i).integers.size() - 1;
-			lineEntity.e(factory.a(createLabel(algebraData.getCellSymbol(new IntPair(i, index)))));
+			lineEntity.e(factory.createText(createLabel(algebraData.getSymbolText(new IntPair(i, index)))));
 			
 			for (Entity entity : lineEntity.getChildren()) {
 				entity.setGravity(17);
@@ -121,11 +121,11 @@ public class AlgebraViewBuilder {
 		lineEntity = new HorizontalLayout();
 		// The final row shows the image for the data's name, so that name must be among the mapped
 		// variable names.
-		SpriteEntity s = factory.d(map.get(algebraData.getName()).texture);
+		SpriteEntity s = factory.createSpriteFromTexture(map.get(algebraData.getName()).texture);
 		s.setScale(0.2f);
 		s.setScaleEnabled(true);
 		lineEntity.addChild(s);
-		lineEntity.e(factory.a(createLabel(" = ?")));
+		lineEntity.e(factory.createText(createLabel(" = ?")));
 		for (Entity entity : lineEntity.getChildren()) {
 			entity.setGravity(17);
 

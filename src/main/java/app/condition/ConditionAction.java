@@ -2,7 +2,7 @@ package app.condition;
 
 import app.game.engine.action.AbstractAction;
 import app.game.engine.action.Action;
-import app.game.engine.action.Entity;
+import com.obmebex.gdx.entity.Entity;
 
 /**
  * Runs its action when its condition holds, checking at most once per interval of engine time.

@@ -4,7 +4,7 @@ import com.obmebex.gdx.drawable.text.FreeTypeFontTextDrawable;
 import com.obmebex.gdx.text.FontHandle;
 import com.obmebex.gdx.text.FontSpec;
 
-import app.drawable.SizedTextDrawable;
+import com.obmebex.gdx.text.SizedTextDrawable;
 
 /**
  * Builds text drawables from fonts held by the shared asset manager.

@@ -12,11 +12,11 @@ public class SymbolLookup {
     public static Resource fromSymbol(String symbol) {
         // Throws if symbol is null.
         if (symbol.equals("+")) {
-            return WordLexicon.PLUS;
+            return WordLexicon.WORD_384;
         } else if (symbol.equals("-")) {
-            return WordLexicon.MINUS;
+            return WordLexicon.WORD_375;
         } else if (symbol.equals("=")) {
-            return WordLexicon.EQUALS;
+            return WordLexicon.WORD_865;
         } else if (symbol.equals("?")) {
             return WordLexicon.QUESTION_MARK;
         }

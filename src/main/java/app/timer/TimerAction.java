@@ -1,10 +1,10 @@
 package app.timer;
 
 import app.game.engine.action.Action;
-import app.game.engine.action.Entity;
+import com.obmebex.gdx.entity.Entity;
 import engine.framework.core.action.Pausable;
 import app.game.engine.action.TimedAction;
-import app.game.engine.util.EntityAction;
+import app.gdx.base.function.EntityAction;
 
 /**
  * Timer that calls its callback once per interval; runCount counts the calls made so far and is

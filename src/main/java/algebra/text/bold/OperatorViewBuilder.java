@@ -71,11 +71,11 @@ public class OperatorViewBuilder {
                 // The trailing space changes the stored text itself, so calling buildView again
                 // adds another space each time.
                 texts[i].text = texts[i].text + " ";
-                e = factory.a(texts[i]);
+                e = factory.createText(texts[i]);
                 e.setGravity(17); // center
                 container.addChild(e);
             } else {
-                e = factory.d(unknownImage.texture);
+                e = factory.createSpriteFromTexture(unknownImage.texture);
                 e.setGravity(17); // center
                 container.addChild(e);
             }

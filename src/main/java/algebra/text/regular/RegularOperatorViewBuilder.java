@@ -37,7 +37,7 @@ public class RegularOperatorViewBuilder {
         VerticalLayout superContainer = new VerticalLayout();
         // Both containers get the same q(200) so their right-aligned parts line up.
         superContainer.q(200);
-        Entity composite = factory.a(texts[0]);
+        Entity composite = factory.createText(texts[0]);
         composite.setGravity(5); // right
         composite.setMarginBottom(20);
         superContainer.e(composite);
@@ -46,20 +46,20 @@ public class RegularOperatorViewBuilder {
         FrameLayout container = new FrameLayout();
         container.setLayoutWidth(200);
         TextAttributes terms = texts[1];
-        Entity termView = factory.a(terms);
+        Entity termView = factory.createText(terms);
         termView.setGravity(3); // left
         container.addChild(termView);
 
-        Entity operatorView = factory.a(texts[2]);
+        Entity operatorView = factory.createText(texts[2]);
         operatorView.setGravity(5); // right
         container.addChild(operatorView);
         container.setMarginBottom(20);
         superContainer.e(container);
 
-        superContainer.e(factory.c());
+        superContainer.e(factory.createPlaceholder());
 
         // fifth text at the bottom
-        Entity result = factory.a(texts[4]);
+        Entity result = factory.createText(texts[4]);
         result.setGravity(5); // right
         result.setMarginTop(20);
         superContainer.e(result);
@@ -108,7 +108,7 @@ public class RegularOperatorViewBuilder {
         for (int i = 0; i < texts.length; i++) {
             Entity e;
             texts[i].text = texts[i].text + " ";
-            e = factory.a(texts[i]);
+            e = factory.createText(texts[i]);
             e.setGravity(17); // center
             container.addChild(e);
         }

@@ -33,12 +33,12 @@ public class ExpressionFormatter {
 
             // Excluding the current first addend makes the right side differ from the left; a sum
             // of 2 leaves no candidate.
-            list = ListUtil.sample(list, 1, Collections.singletonList(((PairSum) expression).first));
+            list = ListUtil.sample(list, 1, Collections.singletonList(((PairSum) expression).firstAddend));
             int first = list.get(0);
             PairSum newSum = new PairSum(first, ((PairSum) expression).sum - first, ((PairSum) expression).sum);
 
-            result = ((PairSum) expression).first + "+" + ((PairSum) expression).second
-                + "=" + newSum.first + "+" + newSum.second;
+            result = ((PairSum) expression).firstAddend + "+" + ((PairSum) expression).secondAddend
+                + "=" + newSum.firstAddend + "+" + newSum.secondAddend;
         }
 
         return result;
@@ -61,10 +61,10 @@ public class ExpressionFormatter {
                 newSum = (PairSum)this.source.getItem(target);
             }
 
-            result = ((PairSum) expression).first
-                + "+" + ((PairSum) expression).second
-                + Operators.EQUALS + newSum.first
-                + "+" + newSum.second;
+            result = ((PairSum) expression).firstAddend
+                + "+" + ((PairSum) expression).secondAddend
+                + Operators.EQUALS + newSum.firstAddend
+                + "+" + newSum.secondAddend;
 
         }
 
@@ -78,8 +78,8 @@ public class ExpressionFormatter {
     public String formatEquation(Expression expression) {
         String result = null;
         if (expression instanceof PairSum) {
-            result = ((PairSum) expression).first
-                + "+" + ((PairSum) expression).second
+            result = ((PairSum) expression).firstAddend
+                + "+" + ((PairSum) expression).secondAddend
                 + Operators.EQUALS + ((PairSum) expression).sum;
 
         }
@@ -102,8 +102,8 @@ public class ExpressionFormatter {
 
             // The current second is excluded so the result is always incorrect; a sum of 2 leaves
             // no candidate.
-            list = ListUtil.sample(list, 1, Collections.singletonList(((PairSum) expression).second));
-            ((PairSum) expression).second = list.get(0);
+            list = ListUtil.sample(list, 1, Collections.singletonList(((PairSum) expression).secondAddend));
+            ((PairSum) expression).secondAddend = list.get(0);
 
             result = ((PairSum) expression).toEquation();
         }

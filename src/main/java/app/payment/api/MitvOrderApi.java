@@ -3,7 +3,7 @@ package app.payment.api;
 import com.obmebex.ws.payment.data.v2_0.MitvOrder;
 
 import javax.ws.rs.core.Context;
-import javax.ws.rs.core.t;
+import javax.ws.rs.core.Request;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -28,7 +28,7 @@ public interface MitvOrderApi {
     @FormUrlEncoded
     @POST("v2.0/mitv/orders")
     retrofit2.Call<String> notifyMitvOrder(
-            @Context t notifyRequest
+            @Context Request notifyRequest
 
     );
 }

@@ -3,7 +3,7 @@ package app.payment.api;
 import com.obmebex.ws.payment.data.v2_0.OppoOrder;
 
 import javax.ws.rs.core.Context;
-import javax.ws.rs.core.t;
+import javax.ws.rs.core.Request;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -31,7 +31,7 @@ public interface OppoOrderApi {
     retrofit2.Call<String> notifyOppoOrder(
             @Path("user-id") String userId,
             @Path("order-id") String orderId,
-            @Context t oppoNotifyRequest
+            @Context Request oppoNotifyRequest
     );
 
 

@@ -3,7 +3,7 @@ package app.payment.api;
 import com.obmebex.ws.payment.data.v2_0.VivoOrder;
 
 import javax.ws.rs.core.Context;
-import javax.ws.rs.core.t;
+import javax.ws.rs.core.Request;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -35,7 +35,7 @@ public interface VivoOrderApi {
     retrofit2.Call<String> notifyVivoOrder(
             @Path("user-id") String userId,
             @Path("order-id") String orderId,
-            @Context t vivoNotifyRequest
+            @Context Request vivoNotifyRequest
     );
 
 

@@ -3,7 +3,7 @@ package app.payment.api;
 import com.obmebex.ws.auth.data.v2.WechatOrder;
 
 import javax.ws.rs.core.Context;
-import javax.ws.rs.core.t;
+import javax.ws.rs.core.Request;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -50,7 +50,7 @@ public interface WechatOrderApi {
     retrofit2.Call<String> notifyWechatOrder(
             @Path("user-id") String userId,
             @Path("order-id") String orderId,
-            @Context t wechatNotifyRequest
+            @Context Request wechatNotifyRequest
     );
 
 

@@ -111,7 +111,7 @@ public abstract class AnimationEntity<AnimationDrawable extends AnimatedDrawable
         // entity's current transform.
         if (mAnimationDrawable != null) {
             syncDrawable();
-            mAnimationDrawable.a(batch);
+            mAnimationDrawable.draw(batch);
         }
     }
 

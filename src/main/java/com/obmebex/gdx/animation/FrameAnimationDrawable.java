@@ -57,9 +57,9 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
 
         if (keyFrames != null && keyFrames.getRegions().length > 0) {
             // Holds the first frame so width and height match it before playback.
-            a(keyFrames.getRegions()[0]); // 用于保存宽度/高度
-            setWidth(c());
-            setHeight(a());
+            setRegion(keyFrames.getRegions()[0]); // 用于保存宽度/高度
+            setWidth(getRegionWidth());
+            setHeight(getRegionHeight());
         }
 
         // Sets play count to 0 through setPlayMode.
@@ -191,7 +191,7 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
     public void setFrameIndex(int frameIndex) {
         this.frameIndex = frameIndex;
         // Throws for an index outside the key frame array.
-        a(keyFrames.getRegions()[frameIndex]);
+        setRegion(keyFrames.getRegions()[frameIndex]);
     }
 
     /**
@@ -205,7 +205,7 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
         // Returns to the first frame and clears both flags, so the next play restarts from time 0.
         isPlaying = isFinished = false;
 
-        a(keyFrames.getFrame(0.0F));
+        setRegion(keyFrames.getFrame(0.0F));
     }
 
     public void reset() {
@@ -255,7 +255,7 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
             frameIndex = 0;
         }
 
-        a(keyFrames.getFrame(frameIndex));
+        setRegion(keyFrames.getFrame(frameIndex));
     }
 
     public AnimationFrames getKeyFrames() {
@@ -295,17 +295,17 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
     }
 
     @Override
-    public void a(Batch batch) {
+    public void draw(Batch batch) {
         if (isFlipped) {
             int srcFunc = batch.getBlendSrcFunc();
             int dstFunc = batch.getBlendDstFunc();
 
             // Source factor 1 while flipped; the previous blend factors are restored afterwards.
             batch.setBlendFunction(1, dstFunc); // 源混合因子置换为 1（GL_ONE）
-            super.a(batch);
+            super.draw(batch);
             batch.setBlendFunction(srcFunc, dstFunc);
         } else {
-            super.a(batch);
+            super.draw(batch);
         }
     }
 
@@ -313,7 +313,7 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
      * 沿着 X 轴和 Y 轴翻转动画的纹理。 <strong>这个方法会改变动画本身!*</strong>
      */
     @Override
-    public void a(boolean x, boolean y) {
+    public void flip(boolean x, boolean y) {
         // Changes the shared regions in place for every user of these key frames.
         TextureRegion[] regions = keyFrames.getRegions();
         for (TextureRegion r : regions) {

@@ -27,7 +27,7 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
 
     public FrameAnimationEntity(float x, float y, FrameAnimationDrawable animationDrawable) {
         // Entity size defaults to the drawable's current region size.
-        this(x, y, animationDrawable.c(), animationDrawable.a(), animationDrawable);
+        this(x, y, animationDrawable.getRegionWidth(), animationDrawable.getRegionHeight(), animationDrawable);
     }
 
     public FrameAnimationEntity(float x, float y, float width, float height, FrameAnimationDrawable animationDrawable) {
@@ -52,7 +52,7 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
     public void flip(boolean x, boolean y) {
         // Flips every shared key frame region, so other drawables using the same frames are
         // flipped too.
-        mAnimationDrawable.a(x, y);
+        mAnimationDrawable.flip(x, y);
     }
 
     /**
@@ -192,25 +192,25 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
                 || mAnimationDrawable.getY() != getY()
                 || mAnimationDrawable.getWidth() != getWidth()
                 || mAnimationDrawable.getHeight() != getHeight()) {
-            mAnimationDrawable.b(getX(), getY(), getWidth(), getHeight());
+            mAnimationDrawable.setBounds(getX(), getY(), getWidth(), getHeight());
         }
 
         if (mAnimationDrawable.getRotation() != getRotation()) {
-            mAnimationDrawable.r(getRotation());
+            mAnimationDrawable.setRotation(getRotation());
         }
 
-        if (mAnimationDrawable.B() != getScale() ||
-                mAnimationDrawable.P() != getScale()) {
-            mAnimationDrawable.l(getScale());
+        if (mAnimationDrawable.getScaleX() != getScale() ||
+                mAnimationDrawable.getScaleY() != getScale()) {
+            mAnimationDrawable.setScale(getScale());
         }
 
-        if (mAnimationDrawable.i() != getColor()) {
-            mAnimationDrawable.d(getColor());
+        if (mAnimationDrawable.getColor() != getColor()) {
+            mAnimationDrawable.setColor(getColor());
         }
 
-        if (mAnimationDrawable.G() != getOrigin().x ||
-                mAnimationDrawable.K() != getOrigin().y) {
-            mAnimationDrawable.f(getOrigin().x, getOrigin().y);
+        if (mAnimationDrawable.getOriginX() != getOrigin().x ||
+                mAnimationDrawable.getOriginY() != getOrigin().y) {
+            mAnimationDrawable.setOrigin(getOrigin().x, getOrigin().y);
         }
     }
 

@@ -60,7 +60,7 @@ public class SpineSkeleton extends SpineSkeletonBase {
 
     public Animation.ColorTimeline findSlotTimeline(String animationName, String slotName) {
         // Null is returned when the slot is missing or no timeline for it exists in the animation.
-        int slotIndex = findSlotIndex(slotName);
+        int slotIndex = getSlots().indexOf(findSlot(slotName), true);
         if (slotIndex != -1) {
             Array<Animation.Timeline> timelines = getAnimation(animationName).getTimelines();
             for (int i = 0; i < timelines.size; i++) {
@@ -77,7 +77,7 @@ public class SpineSkeleton extends SpineSkeletonBase {
     }
 
     public Animation.TranslateTimeline findBoneTimeline(String animationName, String boneName) {
-        int boneIndex = findBoneIndex(boneName);
+        int boneIndex = getBones().indexOf(findBone(boneName), true);
         if (boneIndex != -1) {
             Array<Animation.Timeline> timelines = getAnimation(animationName).getTimelines();
             for (int i = 0; i < timelines.size; i++) {

@@ -1056,4 +1056,12 @@ public class Entity implements Comparable<Entity> {
         return getClass().getSimpleName() + (id != null ? "(" + id + ")" : "")
                 + "[x=" + getX() + ", y=" + getY() + ", w=" + getWidth() + ", h=" + getHeight() + "]";
     }
+
+    /**
+     * Starts the animation on this entity and returns it (for example to set its callback).
+     */
+    public engine.gdx.base.animation.motion.TimedAnimation<?> runAnimation(
+            engine.gdx.base.animation.motion.TimedAnimation<?> animation) {
+        return animation.startOn(this);
+    }
 }

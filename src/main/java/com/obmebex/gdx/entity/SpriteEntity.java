@@ -56,8 +56,8 @@ public class SpriteEntity extends Entity {
         super(x, y);
 
         this.currentImage = sprite;
-        this.width = sprite.getRegionWidth();
-        this.height = sprite.getRegionHeight();
+        this.width = sprite.getWidth();
+        this.height = sprite.getHeight();
     }
 
     public SpriteEntity(float x, float y, float width, float height, TextureRegion textureRegion) {

@@ -36,7 +36,7 @@ import lib.framework.core.app.AnalyticsSink;
 import app.plugin.EventLogger;
 import app.plugin.WebLauncher;
 import lib.framework.core.monitor.FpsMonitor;
-import lib.framework.core.scene.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import lib.framework.core.scene.AudioClip;
 import lib.framework.core.task.GameTask;
 import lib.framework.core.tween.accessor.ActorAccessor;
@@ -951,7 +951,7 @@ public class GameLauncher extends GameBase implements ApplicationListener {
     }
 
     @Override
-    public synchronized void f() {
+    public synchronized void render() {
         if (GameConfig.LOG_RENDER) {
             if (Timing.exists("RENDER")) {
                 Gdx.app.log("RENDER", "wait and process runnables, interval:" + Timing.interval("RENDER"));
@@ -1028,7 +1028,7 @@ public class GameLauncher extends GameBase implements ApplicationListener {
     }
 
     @Override
-    public void h() {
+    public void create() {
         if (GameConfig.LOG_APP_LAUNCH) {
             Gdx.app.log("APP_LAUNCH", "create game launcher, system time:" + getElapsedSeconds());
         }
@@ -1048,7 +1048,7 @@ public class GameLauncher extends GameBase implements ApplicationListener {
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
         JadeGame currentGame = getCurrentGame();
         if (currentGame != null && currentGame.getScreen() != null) {
             currentGame.getScreen().resize(width, height);
@@ -1321,7 +1321,7 @@ public class GameLauncher extends GameBase implements ApplicationListener {
 
         taskQueue.clear();
 
-        AnimationCache.getInstance().clear();
+        AnimationCache.getInstance().stopAll();
 
         WebLauncher.inputHandler.reset();
 
@@ -1617,7 +1617,7 @@ public class GameLauncher extends GameBase implements ApplicationListener {
 
         if (currentGame != null) {
             // Cached animations of the old game are dropped before the switch.
-            AnimationCache.getInstance().clear();
+            AnimationCache.getInstance().stopAll();
 
             if (transitionGame != null) {
                 exitTransition(new DeferredEnter(this, currentGame, previousGame, enter));

@@ -41,15 +41,15 @@ import com.obmebex.gdx.util.Timing;
 import com.obmebex.gdx.widget.Layer;
 
 import app.function.Predicate;
-import engine.shared.core.input.handler.InputHandler;
+import app.touch.InputHandler;
 import app.touch.key.KeyListener;
 import engine.framework.core.action.Pausable;
 import engine.shared.core.lifecycle.Releasable;
 import engine.shared.core.physics.PhysicsBodyLoader;
 import engine.shared.core.physics.PhysicsLoader;
 import engine.shared.core.physics.PhysicsWorld;
-import engine.shared.core.render.DrawableBase;
-import engine.shared.core.track.FontTracker;
+import engine.gdx.graphics.drawable.DrawableBase;
+import core.engine.base.stats.FontTracker;
 import engine.shared.core.work.thread.UiThread;
 
 import java.util.List;

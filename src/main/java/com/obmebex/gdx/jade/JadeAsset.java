@@ -99,7 +99,7 @@ public class JadeAsset implements Disposable {
      * folders, e.g. "assessment/ui/subject".
      */
     public String getDirectory() {
-        return getBasePath() + "/" + game.getAssetType().replace('.', '/');
+        return getBasePath() + "/" + game.getName().replace('.', '/');
     }
 
     /**

@@ -2,14 +2,11 @@ package com.obmebex.gdx.jade;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.obmebex.gdx.config.GameConfig;
-import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.widget.Layer;
 
 import lib.framework.core.scene.AudioClip;
 
-import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * The world of a JadeGame: it builds its entities in init (and enter), reaches the game's assets
@@ -51,6 +48,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         }
     }
 
+    @Override
     public G getGame() {
         return game;
     }
@@ -157,14 +155,6 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     // ------------------------------------------------------------------ entities and assets
-
-    /**
-     * Entities of all layers that pass the filter.
-     */
-    @SuppressWarnings("unchecked")
-    public <T> List<T> findEntities(Predicate<? super Entity> filter) {
-        return (List<T>) (List<?>) findAll(filter);
-    }
 
     /**
      * Plays the sound or music entry of that name at full volume.

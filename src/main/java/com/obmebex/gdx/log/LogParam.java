@@ -14,6 +14,10 @@ public class LogParam {
         this.value = value;
     }
 
+    public LogParam(String key, float value) {
+        this(key, String.valueOf(value));
+    }
+
     @Override
     public String toString() {
         return key + "=" + value;

@@ -14,7 +14,7 @@ import com.obmebex.gdx.text.freetype.BitmapFontFactory;
 import com.obmebex.gdx.text.freetype.DefaultFontGenerator;
 
 import app.core.util.text.CharSupport;
-import core.engine.base.drawable.TextDrawable;
+import game.engine.core.drawable.TextDrawable;
 import core.engine.base.stats.FontTracker;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import com.obmebex.gdx.drawable.text.FreeTypeFontTextDrawable;
 import com.obmebex.gdx.drawable.text.NativeFontTextDrawable;
 import com.obmebex.gdx.entity.Entity;
 
-import core.engine.base.drawable.SizedTextDrawable;
-import core.engine.base.drawable.TextDrawable;
+import com.obmebex.gdx.text.SizedTextDrawable;
+import game.engine.core.drawable.TextDrawable;
 import core.engine.base.platform.text.FontFactory;
 
 /**
@@ -357,7 +357,7 @@ public class TextEntity extends Entity {
 		// match what is drawn.
 		if (this.textDrawable instanceof SizedTextDrawable) {
 			final SizedTextDrawable sizedTextDrawable = (SizedTextDrawable) this.textDrawable;
-			return sizedTextDrawable.getFontSize();
+			return sizedTextDrawable.getTextSize();
 		}
 
 		return DEFAULT_SIZE;
@@ -437,7 +437,7 @@ public class TextEntity extends Entity {
 	public Color getColor() {
 		if (this.textDrawable instanceof SizedTextDrawable) {
 			final SizedTextDrawable sizedTextDrawable = (SizedTextDrawable) this.textDrawable;
-			return sizedTextDrawable.getColor();
+			return sizedTextDrawable.getTextColor();
 		}
 
 		// Returns a fresh Color on each call, so changing it has no effect on the entity.
@@ -464,7 +464,7 @@ public class TextEntity extends Entity {
 		// requested.
 		if (this.textDrawable instanceof SizedTextDrawable) {
 			final SizedTextDrawable sizedTextDrawable = (SizedTextDrawable) this.textDrawable;
-			sizedTextDrawable.setFontSize(size);
+			sizedTextDrawable.setTextSize(size);
 			requestRedraw = true;
 		} else if (this.textDrawable instanceof NativeFontTextDrawable) {
 			NativeFontTextDrawable nativeFontTextDrawable = (NativeFontTextDrawable) this.textDrawable;
@@ -497,7 +497,7 @@ public class TextEntity extends Entity {
 		// drawable ignores the color.
 		if (this.textDrawable instanceof SizedTextDrawable) {
 			final SizedTextDrawable sizedTextDrawable = (SizedTextDrawable) this.textDrawable;
-			sizedTextDrawable.setColor(color);
+			sizedTextDrawable.setTextColor(color);
 			requestRedraw=true;
 		} else if (this.textDrawable instanceof BitmapFontTextDrawable) {
 			final BitmapFontTextDrawable bitmapFontTextDrawable = (BitmapFontTextDrawable) this.textDrawable;

@@ -286,7 +286,7 @@ public class ButtonEntity extends SpriteEntity {
                 setScale(1);
 
                 // 先把正在进行的动画停止，再进行新的缩放动画
-                getWorld().getTweenManager().e(this);
+                getWorld().getTweenManager().killTarget(this);
 
                 // 缩放动画
                 Tween.to(this, 303,
@@ -322,7 +322,7 @@ public class ButtonEntity extends SpriteEntity {
 
         if (animatePress) {
             // 先把正在进行的动画停止，再进行新的缩放动画
-            getWorld().getTweenManager().e(this);
+            getWorld().getTweenManager().killTarget(this);
 
             // 缩放动画
             Tween.to(this, 303,

@@ -140,8 +140,8 @@ public class ProgressBar extends SpriteEntity {
 
         if (duration > 0) {
             // Cancels any running tween so that two tweens do not fight over the value.
-            if (mProgressTween != null && mProgressTween.isRunning()) {
-                mProgressTween.cancel();
+            if (mProgressTween != null && mProgressTween.isStarted()) {
+                mProgressTween.kill();
             }
 
             mProgressTween = (Tween) Tween

@@ -10,7 +10,7 @@ import com.obmebex.lib.gdx.core.rad.RadAsset;
 import engine.gdx.base.asset.AssetRef;
 import engine.gdx.base.asset.AssetSequence;
 import engine.gdx.base.settings.AssetSettings;
-import engine.gdx.base.sprite.SpriteFrame;
+import base.lib.gdx.graphics.NinePatchImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ public class BaseAssessmentAsset extends RadAsset {
      * The single frame index fills all four index slots, so the result is a one-frame sprite sized
      * by the region's own two measures.
      */
-    public SpriteFrame createFrame(TextureRegion region, int frameIndex) {
-        return new SpriteFrame(region, frameIndex, frameIndex, frameIndex, frameIndex,
+    public NinePatchImage createFrame(TextureRegion region, int frameIndex) {
+        return new NinePatchImage(region, frameIndex, frameIndex, frameIndex, frameIndex,
                                 region.getRegionWidth(), region.getRegionHeight());
     }
 
@@ -75,7 +75,7 @@ public class BaseAssessmentAsset extends RadAsset {
     // questions that shared between games
     public final String sharedQuestionPrefix = getBasePath() + "/question/shared";
 
-    public SpriteFrame loadSharedQuestion(String questionName) {
+    public NinePatchImage loadSharedQuestion(String questionName) {
         // Shared questions always use frame index 30.
         return this.createFrame(this.getRegion(this.sharedQuestionPrefix + "/" + questionName), 30);
     }

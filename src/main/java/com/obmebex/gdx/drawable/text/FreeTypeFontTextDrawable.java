@@ -10,7 +10,7 @@ import com.obmebex.gdx.text.FontSpec;
 import com.obmebex.gdx.util.StringUtil;
 import com.obmebex.gdx.util.Tracer;
 
-import game.engine.core.drawable.SizedTextDrawable;
+import com.obmebex.gdx.text.SizedTextDrawable;
 import app.plugin.WebLauncher;
 
 /** 按需生成字体的文本，可调整字体大小、颜色以及对齐 */

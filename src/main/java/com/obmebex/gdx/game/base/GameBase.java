@@ -1,9 +1,14 @@
 package com.obmebex.gdx.game.base;
 
 import aurelienribon.tweenengine.TweenManager;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.game.GameEntity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Common base of the launcher and the game worlds: it keeps the frame time, the running time, a
@@ -88,6 +93,33 @@ public class GameBase {
             }
         }
         return false;
+    }
+
+    /**
+     * The game this belongs to; the base belongs to none.
+     */
+    public JadeGame getGame() {
+        return null;
+    }
+
+    /**
+     * All entities held; the base holds none.
+     */
+    public EntityList<Entity> getAllEntities() {
+        return new EntityList<Entity>();
+    }
+
+    /**
+     * The entities hosting embedded games (GameEntity) that pass the filter, in drawing order.
+     */
+    public List<GameEntity> findEntities(Predicate<? super Entity> filter) {
+        List<GameEntity> result = new ArrayList<GameEntity>();
+        for (Entity entity : getAllEntities()) {
+            if (entity instanceof GameEntity && filter.test(entity)) {
+                result.add((GameEntity) entity);
+            }
+        }
+        return result;
     }
 
     public float getFrameDelta() {

@@ -12,6 +12,6 @@ public interface BitmapFontFactory {
     /**
      * 按参数生成字体。
      */
-    BitmapFont a(FreeTypeFontGenerator.FreeTypeFontParameter parameter);
+    BitmapFont generateFont(FreeTypeFontGenerator.FreeTypeFontParameter parameter);
 
 }

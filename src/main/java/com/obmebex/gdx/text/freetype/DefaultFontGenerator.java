@@ -24,7 +24,7 @@ public class DefaultFontGenerator extends FreeTypeFontGenerator implements Bitma
      * built from the generated data and page regions.
      */
     @Override
-    protected BitmapFont a(BitmapFont.BitmapFontData data, Array<TextureRegion> pageRegions, boolean integer) {
+    protected BitmapFont newBitmapFont(BitmapFont.BitmapFontData data, Array<TextureRegion> pageRegions, boolean integer) {
         return new BitmapFont(data, pageRegions, integer);
     }
 

@@ -1,6 +1,7 @@
 package com.obmebex.gdx.text.freetype;
 
 import app.lib.engine.font.FontFileUtils;
+import game.engine.core.font.FontUtils;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -22,7 +23,7 @@ public class FileBitmapFontFactory implements BitmapFontFactory {
     }
 
     @Override
-    public BitmapFont a(FreeTypeFontGenerator.FreeTypeFontParameter parameter) {
+    public BitmapFont generateFont(FreeTypeFontGenerator.FreeTypeFontParameter parameter) {
         // The lookup uses both the base path and the parameter, so different parameter sets can
         // resolve to different files.
         FileHandle xmlFileHandle = FontFileUtils.findFontFile(path, parameter);
@@ -39,7 +40,7 @@ public class FileBitmapFontFactory implements BitmapFontFactory {
         // FontFileUtils.getFontSize reads back the size of the loaded bitmap font so it can be
         // compared with parameter.a.
         BitmapFont ret = new BitmapFont(xmlFileHandle, true);
-        int bitmapSize = FontFileUtils.getFontSize(ret);
+        int bitmapSize = FontUtils.getFontSize(ret);
         // For example, a 32 pixel bitmap asked for at 48 is scaled by 48 / 32 = 1.5. The font is
         // scaled before the check, so it is already resized when only the error is logged.
         if (bitmapSize != parameter.size) {

@@ -42,7 +42,7 @@ public class ClickRotateTouchHandler extends ClickTouchHandler<Entity> {
             return;
         }
         // Stops a rotation still running from an earlier click before the next effect starts.
-        entity.getWorld().getTweenManager().b(entity, 100);
+        entity.getWorld().getTweenManager().killTarget(entity, 100);
 
         // Saved on the first click only, so repeated clicks always start from the same angle, not
         // from one left partway through an animation.

@@ -42,7 +42,7 @@ public class RotateTouchHandler extends AbstractTouchHandler<Entity> {
         }
         // A rotation still running from an earlier press is stopped, so presses restart the effect
         // and do not stack.
-        entity.getWorld().getTweenManager().b(entity, 100);
+        entity.getWorld().getTweenManager().killTarget(entity, 100);
 
         // Saved once, so a press made during an animation still uses the original resting angle.
         if (initialRotation == null) {

@@ -71,7 +71,7 @@ public class ScaleTouchHandler extends AbstractTouchHandler<Entity> {
 
         // Kills any running tween of type 100 on this entity, so a quick press after release
         // starts from the current value with no two tweens fighting.
-        entity.getWorld().getTweenManager().b(entity, 100);
+        entity.getWorld().getTweenManager().killTarget(entity, 100);
 
         Tween.to(entity, 100, downSpeed)
                 .target(downScale)
@@ -88,7 +88,7 @@ public class ScaleTouchHandler extends AbstractTouchHandler<Entity> {
             return ;
         }
 
-        entity.getWorld().getTweenManager().b(entity, 100);
+        entity.getWorld().getTweenManager().killTarget(entity, 100);
 
         Tween.to(entity, 100, upSpeed)
                 .target( initialRotation)

@@ -88,7 +88,7 @@ public class ScaleValueTouchHandler extends AbstractTouchHandler<Entity> {
         }
         // Stops any tween of type 303 on this entity first, so a new press or release takes over
         // from the current scale.
-        entity.getWorld().getTweenManager().b(entity, 303);
+        entity.getWorld().getTweenManager().killTarget(entity, 303);
 
         Tween.to(entity, 303, downSpeed)
                     .target( initialScale * scale )
@@ -105,7 +105,7 @@ public class ScaleValueTouchHandler extends AbstractTouchHandler<Entity> {
             return ;
         }
 
-        entity.getWorld().getTweenManager().b(entity, 303);
+        entity.getWorld().getTweenManager().killTarget(entity, 303);
 
         Tween.to(entity, 303, upSpeed)
                 .target( initialScale )

@@ -42,7 +42,7 @@ public class TVRingSelectManager extends TVRingManager {
 
         // This steps direction 101 forever. The period is firstDelay plus repeatDelay, 1.0 second
         // with the defaults, and the step itself uses firstDelay.
-        TimerAction auto = (TimerAction) ((TimerAction) TimerAction.createWithTimer(t -> stepDirection(101, params.firstDelay)).repeat(-1,
+        TimerAction auto = (TimerAction) ((TimerAction) TimerAction.fromCallback(t -> stepDirection(101, params.firstDelay)).repeat(-1,
             params.firstDelay + params.repeatDelay)).start(actions);
 
         // 用户一旦手动操作，自动停止

@@ -112,7 +112,7 @@ public class TVSelectManager extends BaseTVIM {
         // The lambda must capture an effectively final variable, so the changing counter is held
         // in an array cell.
         int[] n = new int[1];
-        TimerAction auto = (TimerAction) ((TimerAction) TimerAction.create(() -> {
+        TimerAction auto = (TimerAction) ((TimerAction) TimerAction.fromRunnable(() -> {
             // 无选择
             if (!isSelectable(selectedEntity)) {
                 return;
@@ -203,7 +203,7 @@ public class TVSelectManager extends BaseTVIM {
         } else {
             // selectedEntity and moving change only after the tween completes, so isMoving()
             // reports true for the whole animation.
-            createMoveTween(indicator, entity).b(selectRunnable);
+            createMoveTween(indicator, entity).setCallback(selectRunnable);
         }
     }
 
@@ -239,7 +239,7 @@ public class TVSelectManager extends BaseTVIM {
     public aurelienribon.tweenengine.BaseTween createMoveTween(TVInputIndicator indicator, Entity targetEntity) {
         Vector2 af = indicator.getPosition();
         FloatObject progress = new FloatObject(0f);
-        progress.addListener(v -> {
+        progress.onChange(v -> {
             Vector2 bf = getIndicatorPosition(targetEntity);
             // The target position is read again on every tick, so the indicator still lands on the
             // target if it moves during the tween. The start point af stays fixed. bf is a fresh
@@ -293,7 +293,7 @@ public class TVSelectManager extends BaseTVIM {
         // the moment this is called, even if selectedEntity changes later.
         final Entity entity = selectedEntity;
         actions.remove(selectTween);
-        selectTween = actions.add((ConditionAction) ConditionAction.create(
+        selectTween = actions.add((ConditionAction) ConditionAction.of(
                 new SelectEntityCondition(this, entity),
                 () -> selectEntity(getValidEntity(entity)))
             .setInterval(0.25f)
@@ -554,16 +554,16 @@ public class TVSelectManager extends BaseTVIM {
                 AppLog.error(new AppRuntimeException("Fail to reach destination"));
             }
         } else {
-            ((TimerAction) TimerAction.createWithTimer((t) -> {
+            ((TimerAction) TimerAction.fromCallback((t) -> {
                 if (selectedEntity == toEntity) {
                     t.cancel();
                     if (after != null) {
                         after.run();
                     }
-                } else if (selectedEntity != null && (!t.isFinished() || selectedEntity == toEntity)) {
+                } else if (selectedEntity != null && (!t.isComplete() || selectedEntity == toEntity)) {
                     // Timed mode makes one step per tick. With duration 1.0 and 4 steps, a step
                     // happens every 0.25 seconds.
-                    moveTo(path.get(t.getStep()));
+                    moveTo(path.get(t.getRunCount()));
                 } else {
                     AppLog.error(new AppRuntimeException("Fail to reach destination"));
                 }

@@ -145,9 +145,9 @@ public class FocusNavigationScene extends TVSelectManager {
                                     scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollY() + scrollDelta);
                                 }
                             }
-                            scrollTween.a(Linear.INOUT);
-                            scrollTween.b(actions.getTweenManager())
-                                    .a(onOutOfView);
+                            scrollTween.ease(Linear.INOUT);
+                            scrollTween.start(actions.getTweenManager())
+                                    .setCallback(onOutOfView);
                         } else {
                             // Target is already visible, so there is no scroll: the indicator
                             // moves to its view position and onInView finishes the move.
@@ -173,9 +173,9 @@ public class FocusNavigationScene extends TVSelectManager {
                                     scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollX() + scrollDelta);
                                 }
                             }
-                            scrollTween.a(Linear.INOUT);
-                            scrollTween.b(actions.getTweenManager())
-                                    .a(onOutOfView);
+                            scrollTween.ease(Linear.INOUT);
+                            scrollTween.start(actions.getTweenManager())
+                                    .setCallback(onOutOfView);
                         } else {
                             indicator.stopTweens();
                             indicator.killTweens(202);

@@ -1,5 +1,6 @@
 package lib.engine.framework.animation.effect;
 
+import app.gdx.base.animation.tween.entity.EntityTween;
 import engine.gdx.anim.tween.entity.TweenGroup;
 
 /**
@@ -9,6 +10,12 @@ public class AnimationSequence extends TweenGroup {
 
     public AnimationSequence() {
         super(true);
+    }
+
+    @Override
+    public AnimationSequence add(EntityTween<?> tween) {
+        super.add(tween);
+        return this;
     }
 
 }

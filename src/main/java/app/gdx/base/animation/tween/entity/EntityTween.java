@@ -5,6 +5,8 @@ import java.util.List;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.jade.JadeWorld;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
@@ -232,10 +234,20 @@ public abstract class EntityTween<T extends EntityTween<T>> implements app.anima
             return manager;
         }
         Entity entity = findEntity();
-        if (entity != null && entity.getWorld() != null) {
-            return entity.getWorld().getTweenManager();
+        if (entity == null) {
+            return null;
         }
-        return null;
+        JadeWorld world = entity.getWorld();
+        if (world == null && entity instanceof EntitySet) {
+            // A set is often not added to the world itself; its members are.
+            for (Entity member : ((EntitySet) entity).getEntities()) {
+                if (member.getWorld() != null) {
+                    world = member.getWorld();
+                    break;
+                }
+            }
+        }
+        return world != null ? world.getTweenManager() : null;
     }
 
     /**

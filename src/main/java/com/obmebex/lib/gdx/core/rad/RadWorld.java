@@ -255,10 +255,10 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		// alternate directory's atlas. Otherwise the regular atlas is used when present, then a
 		// single back.png.
 		if ((game.isSuspended() && isNativeLaunch()) || hasAlternateBackground()) {
-			textures = asset.getRegions(asset.alternateBackgroundDir + "/static.txt", "back").c();
+			textures = asset.getRegions(asset.alternateBackgroundDir + "/static.txt", "back").toArray();
 		}
 		else if (asset.exists(asset.backgroundDir + "/static.txt")) {
-			textures = asset.getRegions(asset.backgroundDir + "/static.txt", "back").c();
+			textures = asset.getRegions(asset.backgroundDir + "/static.txt", "back").toArray();
 		}
 		else {
 			textures = new TextureRegion[] { asset.getTextureRegion(asset.backgroundDir + "/back.png") };

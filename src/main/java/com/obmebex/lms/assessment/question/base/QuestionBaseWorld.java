@@ -60,9 +60,9 @@ import app.util.time.DateUtil;
 import app.util.time.Stopwatch;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.equations.Quart;
-import shared.gdx.engine.animation.effect.Effect;
+import lib.gdx.core.animation.effect.Effect;
 import shared.gdx.engine.animation.effect.EffectListener;
-import shared.gdx.engine.animation.effect.EffectManager;
+import lib.gdx.core.animation.effect.EffectManager;
 import shared.gdx.engine.animation.effect.bounce.BounceEffects;
 import shared.gdx.engine.animation.effect.move.MoveEffect;
 import shared.gdx.engine.audio.GameAudio;
@@ -753,8 +753,8 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			// Running effects are stopped so an earlier slide cannot fight this one over the set's
 			// position.
 			EffectManager.getInstance().stopAll();
-			((MoveEffect) new MoveEffect(entitySet).moveTo(origin, entitySet.getY())
-					.setEasing(Quart.INOUT).setDuration(0.6f).setListener(new EffectListener() {
+			((MoveEffect) new MoveEffect(entitySet).to(origin, entitySet.getY())
+					.ease(Quart.INOUT).duration(0.6f).setCallback(new EffectListener() {
 
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -786,8 +786,8 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		entitySet.updateBounds();
 
 		EffectManager.getInstance().stopAll();
-		((MoveEffect) new MoveEffect(entitySet).moveTo(getWorldWidth() + layout.getWidth(), entitySet.getY())
-				.setEasing(Quart.OUT).setDuration(0.45f).setListener(new EffectListener() {
+		((MoveEffect) new MoveEffect(entitySet).to(getWorldWidth() + layout.getWidth(), entitySet.getY())
+				.ease(Quart.OUT).duration(0.45f).setCallback(new EffectListener() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						// The next and previous slides pass a different last argument to launch, 1
@@ -802,8 +802,8 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		entitySet.updateBounds();
 
 		EffectManager.getInstance().stopAll();
-		((MoveEffect) new MoveEffect(entitySet).moveTo(-1 * layout.getWidth(), entitySet.getY())
-				.setEasing(Quart.OUT).setDuration(0.45f).setListener(new EffectListener() {
+		((MoveEffect) new MoveEffect(entitySet).to(-1 * layout.getWidth(), entitySet.getY())
+				.ease(Quart.OUT).duration(0.45f).setCallback(new EffectListener() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						QuestionLauncher.getInstance().launch(next, mode, 0, 0);

@@ -14,7 +14,7 @@ import com.obmebex.lib.assessment.widget.DragAndDropEntityContainer;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import dev.framework.base.gdx.tween.EntityTweenCallback;
+import engine.gdx.anim.tween.entity.EntityTweenCallback;
 import dev.framework.base.gdx.tween.EntityTweenManager;
 import dev.framework.base.gdx.tween.entity.EntityMoveTween;
 import dev.framework.base.gdx.tween.entity.EntityScaleTween;
@@ -95,12 +95,12 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
             this.addTouchHandler(new AbstractTouchHandler() {
                 @Override
                 public void touchDown(Entity entity, int pointer, float x, float y) {
-                    new EntityScaleTween(DragPairEntity.this).scale(1.2f).duration(0.1f).start();
+                    new EntityScaleTween(DragPairEntity.this).to(1.2f).duration(0.1f).start();
                 }
 
                 @Override
                 public void touchUp(Entity entity, int pointer, float x, float y) {
-                    new EntityScaleTween(DragPairEntity.this).resetScale().scale(1.0f).duration(0.1f).start();
+                    new EntityScaleTween(DragPairEntity.this).resetScale().to(1.0f).duration(0.1f).start();
                 }
             });
         }
@@ -293,7 +293,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
         setDragState(2);
 
         // Earlier tweens on this entity are stopped so they do not fight the new move.
-        EntityTweenManager.getInstance().killTarget(this);
+        EntityTweenManager.getInstance().cancel(this);
 
         if (duration > 0) {
             if(judge) {
@@ -311,7 +311,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
                 // Without judge, moves down follow a curved path over 1 second and other moves a
                 // straight eased move over 0.4 seconds, ignoring the duration argument.
                 if(position.y > getY()) {
-                    new EntityPathTween(this).pathType(3).curve(0.3f).moveTo(position.x, position.y).duration(1).callback(new EntityTweenCallback() {
+                    new EntityPathTween(this).pathType(3).curve(0.3f).to(position.x, position.y).duration(1).setCallback(new EntityTweenCallback() {
                         @Override
                         public void onEvent(int aEventType, BaseTween<?> aSource) {
                             completeMatch();
@@ -322,7 +322,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
                     }).start();
                 }
                 else {
-                    new EntityMoveTween(this).ease(Expo.INOUT).moveTo(position.x, position.y).duration(0.4f).callback(new EntityTweenCallback() {
+                    new EntityMoveTween(this).ease(Expo.INOUT).to(position.x, position.y).duration(0.4f).setCallback(new EntityTweenCallback() {
                         @Override
                         public void onEvent(int aEventType, BaseTween<?> aSource) {
                             completeMatch();

@@ -15,8 +15,8 @@ import com.obmebex.lms.assessment.question.base.QuestionBaseAsset;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 
-import dev.framework.base.function.EntityAction;
-import dev.framework.base.function.EntityConsumer;
+import app.gdx.base.function.EntityAction;
+import app.gdx.base.function.EntityConsumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
 
         // Starts from the viewport diagonal, a bound that on-screen centre distances do not
         // exceed.
-        Float min = Vector2.b(0, 0, getViewportWidth(), getViewportHeight());
+        Float min = Vector2.dst(0, 0, getViewportWidth(), getViewportHeight());
         Entity result = intersectEntityList.get(0);
         for (Entity entity : intersectEntityList) {
             Float dist = Vector2.dst(dragPairEntity.getCenterX(), dragPairEntity.getCenterY(), entity.getCenterX(), entity.getCenterY());

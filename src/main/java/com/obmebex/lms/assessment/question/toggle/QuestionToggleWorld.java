@@ -17,10 +17,10 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 
-import base.lib.gdx.effect.tween.EffectManager;
+import lib.gdx.core.animation.effect.EffectManager;
 import base.lib.gdx.effect.tween.ParallelEffect;
 import base.lib.gdx.effect.tween.action.AlphaEffect;
-import base.lib.gdx.effect.tween.action.MoveEffect;
+import shared.gdx.engine.animation.effect.move.MoveEffect;
 import base.lib.gdx.graphics.NinePatchImage;
 
 import java.util.ArrayList;
@@ -306,26 +306,26 @@ public class QuestionToggleWorld
         // 当前信息隐藏
         ParallelEffect clip = new ParallelEffect()
                 .add(new MoveEffect(currText)
-                        .moveToPosition(originPosition)
-                        .setDuration(EFFECT_DURATION))
+                        .to(originPosition)
+                        .duration(EFFECT_DURATION))
                 .add(new AlphaEffect(currText)
-                        .fadeTo(0.0F)
-                        .setDuration(EFFECT_DURATION));
-        clip.play();
+                        .to(0.0F)
+                        .duration(EFFECT_DURATION));
+        clip.start();
         // 下一条信息位置
         nextText.setCenterPosition(currText.getCenterPosition());
         // 下一条信息显示
 
         ParallelEffect clip2 = new ParallelEffect()
                 .add(new MoveEffect(nextText)
-                        .moveTo(originPosition.x + currText.getWidth() / 2 - nextText.getWidth() / 2,
+                        .to(originPosition.x + currText.getWidth() / 2 - nextText.getWidth() / 2,
                                 originPosition.y + currText.getHeight() / 2 - nextText.getHeight() / 2)
-                        .setDuration(EFFECT_DURATION))
+                        .duration(EFFECT_DURATION))
                 .add(new AlphaEffect(nextText)
-                        .fadeTo(1.0F)
-                        .setDuration(EFFECT_DURATION));
+                        .to(1.0F)
+                        .duration(EFFECT_DURATION));
 
-        clip2.play();
+        clip2.start();
         // 记录当前应该跳转的文字
         choiceGroup2.selectedIndex = toIdx;
 
@@ -345,10 +345,10 @@ public class QuestionToggleWorld
         // The text is raised by TRANSLATE_OFFSET while pressed, and advanceChoice moves it back
         // down.
         new MoveEffect(visibleText)
-                .moveTo(visibleText.getX(),
+                .to(visibleText.getX(),
                         visibleText.getY() + TRANSLATE_OFFSET)
-                .setDuration(EFFECT_DURATION)
-                .setRetained(true)
-                .play();
+                .duration(EFFECT_DURATION)
+                .setAutoRemove(false)
+                .start();
     }
 }

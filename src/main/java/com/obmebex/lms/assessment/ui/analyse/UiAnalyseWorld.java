@@ -65,11 +65,11 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
 
         for (UiAnalyseEntity set : entities) {
             set.setAlpha(0);
-            action.c(Tween.to(set, 400, 0.5f).target(1));
+            action.push(Tween.to(set, 400, 0.5f).target(1));
         }
 
-        action.b(getTweenManager());
-        action.a(new TweenCallback() {
+        action.start(getTweenManager());
+        action.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
 

@@ -137,13 +137,13 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         Timeline tl = Timeline.createParallel();
         // Both tweens use the tween type 201 over 0.4 seconds, one moving to the offscreen x and
         // the other to minus the title's width.
-        tl.c(Tween.from(scrollView, 201, 0.4f).target(getOffscreenX()).ease(Quart.INOUT).start(getTweenManager()));
-        tl.c(Tween.from(title, 201, 0.4f).target(- title.getWidth()).ease(Quart.INOUT).start(getTweenManager()));
-        tl.b(getTweenManager());
+        tl.push(Tween.from(scrollView, 201, 0.4f).target(getOffscreenX()).ease(Quart.INOUT).start(getTweenManager()));
+        tl.push(Tween.from(title, 201, 0.4f).target(- title.getWidth()).ease(Quart.INOUT).start(getTweenManager()));
+        tl.start(getTweenManager());
         // Updates the manager with zero elapsed time right after starting.
-        getTweenManager().a(0);
+        getTweenManager().update(0);
         // finishEnter runs only when the timeline completes.
-        tl.a(new TweenCallback() {
+        tl.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 finishEnter();

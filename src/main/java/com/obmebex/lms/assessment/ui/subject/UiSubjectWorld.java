@@ -87,7 +87,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
                     Tween tween = (Tween) Tween.to(loadingAnimation2, 400, 0.3f)
                             .target(0)
                             .setCallback(() -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
-                    tween.b(UiSubjectWorld.this.A0());
+                    tween.start(UiSubjectWorld.this.A0());
                 });
             }
         }.block(0.1f));

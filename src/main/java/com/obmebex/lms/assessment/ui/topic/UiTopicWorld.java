@@ -286,14 +286,14 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
                 .push(Tween.from(titleSprite, 201, 0.4f).target(-titleSprite.getWidth()).ease(Quart.INOUT))
                 .push(Tween.from(topicScrollView, 201, 0.4f).target(topicScrollView.getY() + getWidth()).ease(Quart.INOUT));
         if (historyButton != null) {
-            timeline.c(Tween.to(historyButton, 400, 0.4f).target(1));
+            timeline.push(Tween.to(historyButton, 400, 0.4f).target(1));
         }
-        timeline.b(getTweenManager());
+        timeline.start(getTweenManager());
         // A zero step updates the tween manager once right away, so the first frame already shows
         // the tweens' starting values.
-        getTweenManager().a(0f);
+        getTweenManager().update(0f);
         // Touch comes back only when the entry timeline ends.
-        timeline.a(new TweenCallback() {
+        timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 enableTouch();

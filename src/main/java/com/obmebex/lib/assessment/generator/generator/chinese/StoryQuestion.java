@@ -61,14 +61,14 @@ public class StoryQuestion extends DragMatchGenerator {
         List<Entity> matchEntity = new ArrayList<>();
         // One drag sprite per question asset, each drawn at half scale.
         for (int i = 0; i < questionAssets.length; i++) {
-            matchEntity.add(qonFactory.createScaledSprite(questionAssets[i].texture, 0.5f));
+            matchEntity.add(qonFactory.createCenteredSprite(questionAssets[i].texture, 0.5f));
         }
         //dropPanel
         List<Entity> overMatchEntity = new ArrayList<>();
         // Every drop target uses the same destination texture, so the drop count always equals the
         // question asset count.
         for (int i = 0; i < questionAssets.length; i++) {
-            overMatchEntity.add(qonFactory.createScaledSprite(answerAsset.texture, 0.5f));
+            overMatchEntity.add(qonFactory.createCenteredSprite(answerAsset.texture, 0.5f));
         }
         entity.setMatchData(matchEntity,overMatchEntity);
         //居中

@@ -50,7 +50,7 @@ public class Ses001 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory,choiceCount,1);
         template.setDescription(getQonKey());
-        Entity img =  qonFactory.createEntity(imageAsset.texture);
+        Entity img =  qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
@@ -58,7 +58,7 @@ public class Ses001 extends ChoiceCircleGenerator {
         // Choices are rendered as text in list order, so the params fully determine the display
         // order.
         for (Integer num: choices){
-            Entity choiceEntity = qonFactory.createText(String.valueOf(num));
+            Entity choiceEntity = qonFactory.createDefaultTextEntity(String.valueOf(num));
             contents.add(choiceEntity);
         }
         template.setChoices(contents);

@@ -51,14 +51,14 @@ public class Ses002 extends ChoiceCircleGenerator{
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory,choiceCount,1);
         template.setDescription(getQonKey());
-        Entity img =  qonFactory.createEntity(imageAsset.texture);
+        Entity img =  qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
         List<Entity> contents = new ArrayList<>();
         // Each number is shown as plain text in stored order. No shuffling happens at render time.
         for (Integer num: choices){
-            Entity choiceEntity = qonFactory.createText(String.valueOf(num));
+            Entity choiceEntity = qonFactory.createDefaultTextEntity(String.valueOf(num));
             contents.add(choiceEntity);
         }
         template.setChoices(contents);

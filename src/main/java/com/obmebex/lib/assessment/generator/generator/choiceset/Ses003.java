@@ -73,7 +73,7 @@ public class Ses003 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory,choiceCount,1);
         template.setDescription(getQonKey());
-        Entity img =  qonFactory.createEntity(imageAsset.texture);
+        Entity img =  qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
@@ -81,7 +81,7 @@ public class Ses003 extends ChoiceCircleGenerator {
         // The label is attached per word, so a reordered or edited list keeps each label with its
         // own word.
         for (String value: choices){
-            TextEntity choiceEntity = qonFactory.createText(String.valueOf(value));
+            TextEntity choiceEntity = qonFactory.createDefaultTextEntity(String.valueOf(value));
             putEntityLabel(choiceEntity,extractOptions(value));
             contents.add(choiceEntity);
         }

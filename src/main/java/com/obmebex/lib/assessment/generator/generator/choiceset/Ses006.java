@@ -49,7 +49,7 @@ public class Ses006 extends ChoiceCircleGenerator  {
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory,choiceCount,1);
         template.setDescription(getQonKey());
-        Entity img =  qonFactory.createEntity(imageAsset.texture);
+        Entity img =  qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
@@ -59,7 +59,7 @@ public class Ses006 extends ChoiceCircleGenerator  {
             // Each choice image is looked up by name under this generator, so all four files must
             // exist.
             Asset asset = new Asset(genName,num);
-            contents.add(qonFactory.createEntity(asset.texture));
+            contents.add(qonFactory.createSpriteFromTexture(asset.texture));
         }
         template.setChoices(contents);
         return template;

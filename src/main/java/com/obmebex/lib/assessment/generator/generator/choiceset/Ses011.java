@@ -66,14 +66,14 @@ public class Ses011 extends ChoiceCircleGenerator {
         qon.setDescription(getQonKey());
 
         // 3. 题干区域
-        Entity image = qonFactory.createImage(imageAsset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
         image.setGravity(17);
         qon.contentPanel.addChild(image);
 
         // 4. 选项
         List<Entity> choices = new ArrayList<>();
         for (String c : this.choices) {
-            Entity choice = qonFactory.createText(String.valueOf(c));
+            Entity choice = qonFactory.createDefaultTextEntity(String.valueOf(c));
             // A margin of 20 on both axes spaces the text choices apart.
             choice.setMarginHorizontal(20);
             choice.setMarginVertical(20);

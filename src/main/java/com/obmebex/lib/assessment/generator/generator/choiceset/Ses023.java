@@ -63,7 +63,7 @@ public class Ses023 extends ChoiceCircleGenerator {
         qon.setDescription(getQonKey());
 
         // 3. 题干区域
-        Entity image = qonFactory.createImage(imageAsset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
         image.setGravity(17);
         qon.contentPanel.addChild(image);
 
@@ -74,7 +74,7 @@ public class Ses023 extends ChoiceCircleGenerator {
         for (String choiceKey : choiceKeys) {
             // One asset per key under the generator name, e.g. "choice2" for the third choice.
             Asset imageAsset = new Asset(generatorName, choiceKey);
-            Entity choice = qonFactory.createImage(imageAsset.texture);
+            Entity choice = qonFactory.createSpriteFromTexture(imageAsset.texture);
             choices.add(choice);
         }
         // Choices keep choiceKeys order.

@@ -73,13 +73,13 @@ public class Ses025 extends ChoiceCircleGenerator {
 
         template.setDescription(getQonKey());
 
-        Entity img = qonFactory.createImage(imageAsset.texture);
+        Entity img = qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (String choice : choices) {
-            TextEntity label = qonFactory.createText(String.valueOf(choice));
+            TextEntity label = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // Each label gets the resource that extractOptions returns for its text, which may be
             // null.
             putEntityLabel(label, extractOptions(choice));

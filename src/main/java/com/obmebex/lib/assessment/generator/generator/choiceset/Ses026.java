@@ -77,13 +77,13 @@ public class Ses026 extends ChoiceCircleGenerator {
 
         template.setDescription(getQonKey());
 
-        Entity img = qonFactory.createImage(imageAsset.texture);
+        Entity img = qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (String choice : choices) {
-            TextEntity label = qonFactory.createText(String.valueOf(choice));
+            TextEntity label = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // The resource looked up from the label text is attached to the label, and it is null
             // for unknown text.
             putEntityLabel(label, extractOptions(choice));

@@ -74,13 +74,13 @@ public class Ses028 extends ChoiceCircleGenerator {
 
         template.setDescription(getQonKey());
 
-        Entity img = qonFactory.createImage(imageAsset.texture);
+        Entity img = qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (String choice : choices) {
-            TextEntity label = qonFactory.createText(String.valueOf(choice));
+            TextEntity label = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // The resource attached here comes from extractOptions and may be null.
             putEntityLabel(label, extractOptions(choice));
             choiceEntities.add(label);

@@ -57,14 +57,14 @@ public class Ses029 extends ChoiceCircleGenerator {
 
         template.setDescription(getQonKey());
 
-        Entity img = qonFactory.createImage(imageAsset.texture);
+        Entity img = qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (Integer choice : choices) {
             // String.valueOf turns 3 into "3". A null element would print as "null".
-            TextEntity label = qonFactory.createText(String.valueOf(choice));
+            TextEntity label = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             choiceEntities.add(label);
         }
         template.setChoices(choiceEntities);

@@ -96,7 +96,7 @@ public class Ses030 extends PickManyGenerator {
 
         // The panel image is added before the placeholders so that they are layered after it
         // inside the board.
-        board.addChild(qonFactory.createImage(panelAsset.texture));
+        board.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<PlaceholderEntity> entities = new ArrayList<>();
         List<PlaceholderEntity> pickables = new ArrayList<>();

@@ -55,7 +55,7 @@ public class Ses031 extends ChoiceCircleGenerator {
 
         template.setDescription(getQonKey());
 
-        Entity img = qonFactory.createImage(imageAsset.texture);
+        Entity img = qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
@@ -64,7 +64,7 @@ public class Ses031 extends ChoiceCircleGenerator {
         for (String name : partNames) {
             // One asset per part name, sharing the generator-name prefix with the main image.
             Asset asset = new Asset(prefix, name);
-            choices.add(qonFactory.createImage(asset.texture));
+            choices.add(qonFactory.createSpriteFromTexture(asset.texture));
         }
         template.setChoices(choices);
 

@@ -53,7 +53,7 @@ public class Ses033 extends ChoiceCircleGenerator {
 
         template.setDescription(getQonKey());
 
-        Entity img = qonFactory.createImage(imageAsset.texture);
+        Entity img = qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
@@ -62,7 +62,7 @@ public class Ses033 extends ChoiceCircleGenerator {
         for (String name : partNames) {
             // Option assets are looked up under the same prefix as the main image.
             Asset asset = new Asset(prefix, name);
-            choices.add(qonFactory.createImage(asset.texture));
+            choices.add(qonFactory.createSpriteFromTexture(asset.texture));
         }
         template.setChoices(choices);
 

@@ -74,13 +74,13 @@ public class Ses034 extends ChoiceCircleGenerator {
 
         template.setDescription(getQonKey());
 
-        Entity img = qonFactory.createImage(imageAsset.texture);
+        Entity img = qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (String choice : choices) {
-            TextEntity label = qonFactory.createText(String.valueOf(choice));
+            TextEntity label = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // The resource comes from extractOptions and is null for unknown text.
             putEntityLabel(label, extractOptions(choice));
             choiceEntities.add(label);

@@ -54,7 +54,7 @@ public class Ses035 extends ChoiceCircleGenerator {
 
         template.setDescription(getQonKey());
 
-        Entity img = qonFactory.createImage(imageAsset.texture);
+        Entity img = qonFactory.createSpriteFromTexture(imageAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
@@ -63,7 +63,7 @@ public class Ses035 extends ChoiceCircleGenerator {
         for (String name : partNames) {
             // Each option asset uses the same prefix as the main image.
             Asset asset = new Asset(prefix, name);
-            choices.add(qonFactory.createImage(asset.texture));
+            choices.add(qonFactory.createSpriteFromTexture(asset.texture));
         }
         template.setChoices(choices);
 

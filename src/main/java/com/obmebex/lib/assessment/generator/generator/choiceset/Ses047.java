@@ -78,7 +78,7 @@ public class Ses047 extends ChoiceCircleGenerator {
         List options = new ArrayList<>();
         for(String choice : choiceList) {
             // 创建选项
-            TextEntity option = qonFactory.createTextEntity(String.valueOf(choice));
+            TextEntity option = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             this.putEntityLabel(option, extractOptions(choice));
 
             options.add(option);

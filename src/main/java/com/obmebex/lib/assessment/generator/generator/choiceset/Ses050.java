@@ -32,7 +32,7 @@ public class Ses050 extends ChoiceCircleGenerator {
     private static Resource extractOptions(String choice) {
         // Options outside these four literals get a null label resource.
         return (choice.equals("7个")) ? WordLexicon.WORD_248
-             : (choice.equals("8个")) ? WordLexicon.EIGHT_ITEMS
+             : (choice.equals("8个")) ? WordLexicon.WORD_358
              : (choice.equals("9个")) ? WordLexicon.WORD_289
              : (choice.equals("10个")) ? WordLexicon.WORD_396
            : null;
@@ -77,7 +77,7 @@ public class Ses050 extends ChoiceCircleGenerator {
         List options = new ArrayList<>();
         for(String choice : choiceList) {
             // 创建选项
-            TextEntity option = qonFactory.createTextEntity(String.valueOf(choice));
+            TextEntity option = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             this.putEntityLabel(option, extractOptions(choice));
 
             options.add(option);

@@ -74,7 +74,7 @@ public class Ses051 extends ChoiceCircleGenerator {
         List options = new ArrayList<>();
         for(String choice : choiceList) {
             // 创建选项
-            Entity option = qonFactory.createTextEntity(String.valueOf(choice));
+            Entity option = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // Width 40 is set on every option; these options hold longer phrases than the count
             // questions.
             option.setWidth(40.0F);

@@ -75,7 +75,7 @@ public class Ses054 extends ChoiceCircleGenerator {
         List options = new ArrayList<>();
         for(String choice : choiceList) {
             // 创建选项
-            Entity option = qonFactory.createTextEntity(String.valueOf(choice));
+            Entity option = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // Width 30 is used for all six short animal names, smaller than the 40 used elsewhere.
             option.setWidth(30.0F);
             this.putEntityLabel(option, extractOptions(choice));

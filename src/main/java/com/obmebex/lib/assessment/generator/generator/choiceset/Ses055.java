@@ -73,7 +73,7 @@ public class Ses055 extends ChoiceCircleGenerator {
         List options = new ArrayList<>();
         for(String choice : choiceList) {
             // 创建选项
-            Entity option = qonFactory.createTextEntity(String.valueOf(choice));
+            Entity option = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // Width 40 is applied to every option.
             option.setWidth(40.0F);
             this.putEntityLabel(option, extractOptions(choice));

@@ -72,7 +72,7 @@ public class Ses056 extends ChoiceCircleGenerator {
         List options = new ArrayList<>();
         for(String choice : choiceList) {
             // 创建选项
-            TextEntity option = qonFactory.createTextEntity(String.valueOf(choice));
+            TextEntity option = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             this.putEntityLabel(option, extractOptions(choice));
 
             options.add(option);

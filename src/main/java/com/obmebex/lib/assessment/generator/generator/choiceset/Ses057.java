@@ -61,7 +61,7 @@ public class Ses057 extends ChoiceCircleGenerator {
 
         List<Entity> choiceTxtList = new ArrayList<>();
         for (String choice : choices) {
-            TextEntity choiceTxt = this.qonFactory.createText(String.valueOf(choice));
+            TextEntity choiceTxt = this.qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // The label resource is looked up from the exact display string.
             putEntityLabel(choiceTxt, extractOptions(choice));
             choiceTxtList.add(choiceTxt);

@@ -62,7 +62,7 @@ public class Ses058 extends ChoiceCircleGenerator {
 
         List<Entity> choiceTxtList = new ArrayList<>();
         for (String choice : choices) {
-            Entity choiceTxt = this.qonFactory.createText(String.valueOf(choice));
+            Entity choiceTxt = this.qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // Extra margin spaces out the longer two-name options.
             choiceTxt.setMargin(40.0f);
             putEntityLabel(choiceTxt, extractOptions(choice));

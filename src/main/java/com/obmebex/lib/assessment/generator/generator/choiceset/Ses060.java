@@ -63,7 +63,7 @@ public class Ses060 extends ChoiceCircleGenerator {
 
         List<Entity> choiceTxtList = new ArrayList<>();
         for (String choice : choices) {
-            TextEntity choiceTxt = this.qonFactory.createText(String.valueOf(choice));
+            TextEntity choiceTxt = this.qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // The label is chosen by the exact colour text.
             putEntityLabel(choiceTxt, extractOptions(choice));
             choiceTxtList.add(choiceTxt);

@@ -63,7 +63,7 @@ public class Ses061 extends ChoiceCircleGenerator {
 
         List<Entity> choiceTxtList = new ArrayList<>();
         for (String choice : choices) {
-            TextEntity choiceTxt = this.qonFactory.createText(String.valueOf(choice));
+            TextEntity choiceTxt = this.qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // The label is resolved from the display string.
             putEntityLabel(choiceTxt, extractOptions(choice));
             choiceTxtList.add(choiceTxt);

@@ -67,7 +67,7 @@ public class Ses062 extends ChoiceCircleGenerator {
         TextEntity defaultTxt = null;
         List<Entity> choiceTxtList = new ArrayList<>();
         for (String choice : choices) {
-            TextEntity choiceTxt = this.qonFactory.createText(String.valueOf(choice));
+            TextEntity choiceTxt = this.qonFactory.createDefaultTextEntity(String.valueOf(choice));
             putEntityLabel(choiceTxt, extractOptions(choice));
             choiceTxtList.add(choiceTxt);
 

@@ -59,7 +59,7 @@ public class Ses064 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey());
         template.setShuffleMode(2);
 
-        SpriteEntity grid = this.qonFactory.createSprite(imageAsset.texture);
+        SpriteEntity grid = this.qonFactory.createSpriteFromTexture(imageAsset.texture);
         // Gravity 17 is the value these generators use to centre entities.
         grid.setGravity(17);
         template.contentPanel.addChild(grid);
@@ -71,7 +71,7 @@ public class Ses064 extends ChoiceCircleGenerator {
         List<Entity> entityList = new ArrayList<>();
         for (String layer : layerNames) {
             Asset layerAsset = new Asset(target, layer);
-            SpriteEntity img = this.qonFactory.createSprite(layerAsset.texture);
+            SpriteEntity img = this.qonFactory.createSpriteFromTexture(layerAsset.texture);
             putEntityLabel(img, extractOptions(layer));
             entityList.add(img);
 

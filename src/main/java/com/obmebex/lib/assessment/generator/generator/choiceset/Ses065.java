@@ -56,7 +56,7 @@ public class Ses065 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(this.qonFactory, slotCount, 1);
         template.setDescription(getQonKey());
 
-        Entity background = this.qonFactory.createSprite(backgroundAsset.texture);
+        Entity background = this.qonFactory.createSpriteFromTexture(backgroundAsset.texture);
         background.setGravity(17);
         // The background goes on the content panel, separate from the choices.
         template.contentPanel.addChild(background);
@@ -66,7 +66,7 @@ public class Ses065 extends ChoiceCircleGenerator {
         List<Entity> entities = new ArrayList<>();
         for (String part : partNames) {
             Asset partAsset = new Asset(target, part);
-            Entity partSprite = this.qonFactory.createSprite(partAsset.texture);
+            Entity partSprite = this.qonFactory.createSpriteFromTexture(partAsset.texture);
             entities.add(partSprite);
         }
 

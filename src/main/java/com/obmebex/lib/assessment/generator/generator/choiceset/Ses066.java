@@ -102,7 +102,7 @@ public class Ses066 extends DragMatchGenerator {
 
         List<Entity> orderList = new ArrayList<>();
         for (int i = 0; i < assets.size(); ++i) {
-            Entity sprite = this.qonFactory.createAtlasSprite(assets.get(i).atlas);
+            Entity sprite = this.qonFactory.createSpriteFromTexture(assets.get(i).atlas);
             sprite.setGravity(17);
             orderList.add(sprite);
         }
@@ -114,7 +114,7 @@ public class Ses066 extends DragMatchGenerator {
         // to two parents.
         List<Entity> setList = new ArrayList<>();
         for (int i = 0; i < assets.size(); ++i) {
-            Entity sprite = this.qonFactory.createAtlasSprite(assets.get(i).atlas);
+            Entity sprite = this.qonFactory.createSpriteFromTexture(assets.get(i).atlas);
             sprite.setGravity(17);
             setList.add(sprite);
         }
@@ -163,7 +163,7 @@ public class Ses066 extends DragMatchGenerator {
         slot.setGravity(17);
 
         // The 200-high spacer sets the slot height so the bottom-anchored seat and car align.
-        Entity card = this.qonFactory.createSpacer();
+        Entity card = this.qonFactory.createPlaceholder();
         // Gravity 81 is the value used here to anchor to the bottom, unlike 17, which centres.
         card.setGravity(81);
         card.setHeight(200);
@@ -173,12 +173,12 @@ public class Ses066 extends DragMatchGenerator {
         frameLayout.setGravity(81);
         slot.addChild(frameLayout);
 
-        Entity seat = this.qonFactory.createAtlasSprite(seatAsset.atlas);
+        Entity seat = this.qonFactory.createSpriteFromTexture(seatAsset.atlas);
         seat.setGravity(17);
         frameLayout.addChild(seat);
 
         // Numbering shown is index + 1, so the first seat reads "1".
-        Entity txtNum = this.qonFactory.createLabel(String.valueOf(index + 1), 30, Color.WHITE, "shared/font/arial.ttf");
+        Entity txtNum = this.qonFactory.createText(String.valueOf(index + 1), 30, Color.WHITE, "shared/font/arial.ttf");
         txtNum.setGravity(17);
         txtNum.setMarginTop(15.0f);
         frameLayout.addChild(txtNum);

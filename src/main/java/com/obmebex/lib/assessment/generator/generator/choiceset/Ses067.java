@@ -81,7 +81,7 @@ public class Ses067 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
         template.setDescription(getQonKey());
 
-        Entity image = qonFactory.createImage(imageAsset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
         image.setLayoutGravity(17);
         template.contentPanel.addChild(image);
 
@@ -90,7 +90,7 @@ public class Ses067 extends ChoiceCircleGenerator {
         for (String choice : choices) {
             // Each choice is passed to extractOptions as well, so these strings must match its
             // table exactly.
-            TextEntity entity = qonFactory.createText(String.valueOf(choice));
+            TextEntity entity = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             putEntityLabel(entity, extractOptions(choice));
             entities.add(entity);
         }

@@ -128,14 +128,14 @@ public class Ses068 extends DragPlaceGenerator {
     public DragPlaceTemplate createTemplate() {
         DragPlaceTemplate template = new DragPlaceTemplate(qonFactory);
 
-        template.descriptionLayout.getTextEntity().setText(getQonKey());
-        template.descriptionLayout.getTextEntity().setTextSize(30);
+        template.descriptionLayout.getDescriptionText().setText(getQonKey());
+        template.descriptionLayout.getDescriptionText().setTextSize(30);
 
         List<Entity> labels = new ArrayList<Entity>();
 
         // The star is both the draggable label and a child of the plate, so it starts on the
         // plate.
-        Entity star = qonFactory.createImage(starAsset.atlas);
+        Entity star = qonFactory.createSpriteFromTexture(starAsset.atlas);
         star.setLayoutGravity(17);
         labels.add(star);
 
@@ -161,14 +161,14 @@ public class Ses068 extends DragPlaceGenerator {
         content.setLayoutGravity(17);
         verticalLayout.addChild(content);
 
-        Entity panel = qonFactory.createImage(panelAsset.atlas);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         panel.setLayoutGravity(17);
         content.addChild(panel);
 
         // Draw student names
         for(int i = 0; i < names.size(); i++) {
             String nameLabel = names.get(i);
-            Entity label = qonFactory.createLabel(nameLabel, 40, Color.BLACK, "shared/font/source_han_sans_regular.ttf");
+            Entity label = qonFactory.createText(nameLabel, 40, Color.BLACK, "shared/font/source_han_sans_regular.ttf");
             label.setLayoutGravity(17);
             // Offset i * 136 - 136 places columns at -136, 0, 136 and 272, so column 1 sits at the
             // centre.
@@ -184,7 +184,7 @@ public class Ses068 extends DragPlaceGenerator {
             // 60 is shown as "1分钟" so the label matches a key in extractOptions; every other time
             // gets "秒".
             String recordLabel = record == 60 ? "1分钟" : record + "秒";
-            Entity label = qonFactory.createLabel(recordLabel, 40, Color.YELLOW, "shared/font/source_han_sans_regular.ttf");
+            Entity label = qonFactory.createText(recordLabel, 40, Color.YELLOW, "shared/font/source_han_sans_regular.ttf");
             label.setLayoutGravity(17);
             label.setOffsetX(i * itemWidth - itemWidth);
             putEntityLabel(label, extractOptions(recordLabel));
@@ -207,7 +207,7 @@ public class Ses068 extends DragPlaceGenerator {
         plate.setLayoutGravity(17);
         verticalLayout.addChild(plate);
 
-        Entity plateImage = qonFactory.createImage(plateAsset.atlas);
+        Entity plateImage = qonFactory.createSpriteFromTexture(plateAsset.atlas);
         plateImage.setLayoutGravity(17);
         plate.addChild(plateImage);
         plate.addChild(star);

@@ -59,7 +59,7 @@ public class Ses069 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
         template.setDescription(getQonKey());
 
-        Entity image = qonFactory.createImage(imageAsset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
         image.setLayoutGravity(17);
         template.contentPanel.addChild(image);
 
@@ -69,7 +69,7 @@ public class Ses069 extends ChoiceCircleGenerator {
         // Choice order follows choiceNames, with the answer image first.
         for (int i = 0; i < choiceNames.length; i++) {
             Asset choiceAsset = new Asset(generatorName, choiceNames[i]);
-            Entity entity = qonFactory.createImage(choiceAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(choiceAsset.texture);
             entities.add(entity);
         }
 

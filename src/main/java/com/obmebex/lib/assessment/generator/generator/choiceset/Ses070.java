@@ -62,14 +62,14 @@ public class Ses070 extends ChoiceCircleGenerator {
         // The shuffle mode is set before the choices are assigned.
         template.setShuffleMode(2);
 
-        Entity image = qonFactory.createImage(imageAsset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
         image.setLayoutGravity(17);
         template.contentPanel.addChild(image);
 
         // 4 choices, the first one is the answer
         List<TextEntity> entities = new ArrayList<TextEntity>();
         for (String choice : choices) {
-            TextEntity entity = qonFactory.createText(String.valueOf(choice));
+            TextEntity entity = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             entities.add(entity);
         }
         // Element 0 becomes the answer, so an empty choices list throws IndexOutOfBoundsException

@@ -59,14 +59,14 @@ public class Ses071 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
         template.setDescription(getQonKey());
 
-        Entity image = qonFactory.createImage(imageAsset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
         image.setLayoutGravity(17);
         template.contentPanel.addChild(image);
 
         // 4 choices
         List<Entity> entities = new ArrayList<Entity>();
         for (String choice : choices) {
-            TextEntity entity = qonFactory.createText(String.valueOf(choice));
+            TextEntity entity = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             entities.add(entity);
         }
         template.setChoices(entities);

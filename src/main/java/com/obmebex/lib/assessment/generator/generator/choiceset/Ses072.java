@@ -62,7 +62,7 @@ public class Ses072 extends ChoiceCircleGenerator {
         for (int i = 0; i < choiceNames.length; i++) {
             // Each image is loaded from this generator's folder under its choiceNames entry.
             Asset choiceAsset = new Asset(generatorName, choiceNames[i]);
-            Entity entity = qonFactory.createImage(choiceAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(choiceAsset.texture);
             entities.add(entity);
         }
 

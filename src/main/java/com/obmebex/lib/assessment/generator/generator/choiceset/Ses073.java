@@ -58,7 +58,7 @@ public class Ses073 extends ChoiceCircleGenerator {
             1);
         template.setDescription(getQonKey());
 
-        Entity image = qonFactory.createImage(imageAsset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
         image.setLayoutGravity(17);
         template.contentPanel.addChild(image);
 
@@ -67,7 +67,7 @@ public class Ses073 extends ChoiceCircleGenerator {
         List<Entity> entities = new ArrayList<Entity>();
         for (int i = 0; i < choiceNames.length; i++) {
             Asset choiceAsset = new Asset(generatorName, choiceNames[i]);
-            Entity entity = qonFactory.createImage(choiceAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(choiceAsset.texture);
             entities.add(entity);
         }
 

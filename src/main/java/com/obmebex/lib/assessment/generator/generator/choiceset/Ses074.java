@@ -93,7 +93,7 @@ public class Ses074 extends ChoiceCircleGenerator {
         List<TextEntity> entities = new ArrayList<TextEntity>();
         TextEntity answer = null;
         for (String choice : choices) {
-            TextEntity entity = qonFactory.createText(String.valueOf(choice));
+            TextEntity entity = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             putEntityLabel(entity, extractOptions(choice));
             entities.add(entity);
             // If the label appears twice, the last match becomes the answer.

@@ -63,14 +63,14 @@ public class Ses076 extends ChoiceCircleGenerator {
             1);
         template.setDescription(getQonKey());
 
-        Entity image = qonFactory.createImage(imageAsset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
         image.setLayoutGravity(17);
         template.contentPanel.addChild(image);
 
         // 4 choices
         List<Entity> entities = new ArrayList<Entity>();
         for (String choice : choices) {
-            TextEntity entity = qonFactory.createText(String.valueOf(choice));
+            TextEntity entity = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             // Padding makes each one-digit choice a larger target.
             entity.setPadding(40);
             entities.add(entity);

@@ -85,7 +85,7 @@ public class Ses077 extends ChoiceCircleGenerator {
         List<TextEntity> entities = new ArrayList<TextEntity>();
         TextEntity answer = null;
         for (String choice : choices) {
-            TextEntity entity = qonFactory.createText(String.valueOf(choice));
+            TextEntity entity = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             putEntityLabel(entity, extractOptions(choice));
             entities.add(entity);
             // Matching uses the raw choice string, so "10度" must not gain spaces or a different

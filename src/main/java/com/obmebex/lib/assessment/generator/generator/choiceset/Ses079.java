@@ -95,10 +95,10 @@ public class Ses079 extends MatchLineGenerator {
 		for (int i = 0; i < itemCount; i++) {
 			VerticalLayout layout = new VerticalLayout();
 
-			Entity job = qonFactory.createImage(jobList.get(i).texture);
+			Entity job = qonFactory.createSpriteFromTexture(jobList.get(i).texture);
 			layout.addChild(job);
 
-			Entity jobAnchor = qonFactory.createAnchor();
+			Entity jobAnchor = qonFactory.createPlaceholder();
 			jobAnchor.setGravity(17);
 			jobAnchor.setMarginTop(10f);
 			layout.addChild(jobAnchor);
@@ -120,12 +120,12 @@ public class Ses079 extends MatchLineGenerator {
 		for (int i = 0; i < itemCount; i++) {
 			VerticalLayout layout = new VerticalLayout();
 
-			Entity answerAnchor = qonFactory.createAnchor();
+			Entity answerAnchor = qonFactory.createPlaceholder();
 			answerAnchor.setGravity(17);
 			answerAnchor.setMarginBottom(10f);
 			layout.addChild(answerAnchor);
 
-			Entity tool = qonFactory.createImage(toolList.get(i).texture);
+			Entity tool = qonFactory.createSpriteFromTexture(toolList.get(i).texture);
 			layout.addChild(tool);
 
 			answerEntityList.add(layout);

@@ -48,7 +48,7 @@ public class Ses080 extends ChoiceCircleGenerator {
 		ChoiceCircleTemplate t = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
 		t.setDescription(getQonKey());
 
-		Entity image = qonFactory.createImage(imageAsset.texture);
+		Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
 		image.setGravity(17);
 		t.contentPanel.addChild(image);
 
@@ -56,7 +56,7 @@ public class Ses080 extends ChoiceCircleGenerator {
 		List<Entity> choices = new ArrayList<Entity>();
 		for (String key : choiceKeys) {
 			Asset asset = new Asset(name, key);
-			choices.add(qonFactory.createImage(asset.texture));
+			choices.add(qonFactory.createSpriteFromTexture(asset.texture));
 		}
 
 

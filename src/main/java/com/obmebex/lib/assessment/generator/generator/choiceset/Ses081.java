@@ -48,7 +48,7 @@ public class Ses081 extends ChoiceCircleGenerator {
 		List<Entity> lst = new ArrayList<Entity>();
 		TextEntity fisChoice = null;
 		for (String item : this.choices) {
-			TextEntity menuItem = qonFactory.createText(String.valueOf(item));
+			TextEntity menuItem = qonFactory.createDefaultTextEntity(String.valueOf(item));
 			// The audio label comes from extractOptions; a label it does not know gets null.
 			putEntityLabel(menuItem, extractOptions(item));
 			lst.add(menuItem);
@@ -70,11 +70,11 @@ public class Ses081 extends ChoiceCircleGenerator {
 		if (choice.equals("5位")) {
 			return WordLexicon.WORD_305;
 		} else if (choice.equals("10位")) {
-			return WordLexicon.TEN_PEOPLE;
+			return WordLexicon.WORD_401;
 		} else if (choice.equals("15位")) {
 			return WordLexicon.WORD_399;
 		} else if (choice.equals("20位")) {
-			return WordLexicon.TWENTY_PEOPLE;
+			return WordLexicon.WORD_299;
 		} else {
 			return null;
 		}

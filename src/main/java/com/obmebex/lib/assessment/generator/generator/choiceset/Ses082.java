@@ -47,7 +47,7 @@ public class Ses082 extends ChoiceCircleGenerator {
 		List<Entity> lst = new ArrayList<Entity>();
 		TextEntity fisChoice = null;
 		for (String item : this.choices) {
-			TextEntity menuItem = qonFactory.createText(String.valueOf(item));
+			TextEntity menuItem = qonFactory.createDefaultTextEntity(String.valueOf(item));
 			// Labels not handled by extractOptions get a null resource.
 			putEntityLabel(menuItem, extractOptions(item));
 			lst.add(menuItem);
@@ -73,7 +73,7 @@ public class Ses082 extends ChoiceCircleGenerator {
 		} else if (choice.equals("7个")) {
 			return WordLexicon.WORD_248;
 		} else if (choice.equals("8个")) {
-			return WordLexicon.EIGHT_ITEMS;
+			return WordLexicon.WORD_358;
 		} else {
 			return null;
 		}

@@ -44,7 +44,7 @@ public class Ses083 extends ChoiceCircleGenerator {
 		t.setDescription(getQonKey());
 		List<Entity> lst = new ArrayList<Entity>();
 		for (String item : this.choices) {
-			Entity menuItem = qonFactory.createText(String.valueOf(item));
+			Entity menuItem = qonFactory.createDefaultTextEntity(String.valueOf(item));
 			menuItem.setMargin(40f);
 			// A label outside the three known strings gets a null resource.
 			putEntityLabel(menuItem, extractOptions(item));

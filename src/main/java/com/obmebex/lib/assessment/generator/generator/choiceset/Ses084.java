@@ -49,7 +49,7 @@ public class Ses084 extends ChoiceCircleGenerator {
 		// correct.
 		t.setShuffleMode(2);
 
-		Entity image = qonFactory.createImage(imageAsset.texture);
+		Entity image = qonFactory.createSpriteFromTexture(imageAsset.texture);
 		image.setGravity(17);
 		t.contentPanel.addChild(image);
 
@@ -57,7 +57,7 @@ public class Ses084 extends ChoiceCircleGenerator {
 		TextEntity fisChoice = null;
 		for (String item : this.choices) {
 			// These choices carry no audio label, unlike the sibling word-choice generators.
-			TextEntity menuItem = qonFactory.createText(String.valueOf(item));
+			TextEntity menuItem = qonFactory.createDefaultTextEntity(String.valueOf(item));
 			lst.add(menuItem);
 			// The comparison is with the string, not the number, so "16" must match exactly.
 			if (item.equals(defaultChoice)) {

@@ -41,11 +41,11 @@ public class Ses085 extends DragMatchGenerator {
 		card.setGravity(17);
 		card.setId(UUID.randomUUID().toString());
 
-		Entity shape = qonFactory.createImage(srcAsset.atlas);
+		Entity shape = qonFactory.createSpriteFromTexture(srcAsset.atlas);
 		shape.setGravity(17);
 		card.addChild(shape);
 
-		Entity valueLabel = qonFactory.createFontText(String.valueOf(value), 50, Color.WHITE, "shared/font/arial_bold.ttf");
+		Entity valueLabel = qonFactory.createText(String.valueOf(value), 50, Color.WHITE, "shared/font/arial_bold.ttf");
 		valueLabel.setGravity(17);
 		card.addChild(valueLabel);
 
@@ -113,7 +113,7 @@ public class Ses085 extends DragMatchGenerator {
 		List<Entity> dstEntityList = new ArrayList<Entity>();
 		// There is one target slot for each card.
 		for (int i = 0; i < values.length; i++) {
-			Entity answer = qonFactory.createImage(dstAsset.atlas);
+			Entity answer = qonFactory.createSpriteFromTexture(dstAsset.atlas);
 			answer.setGravity(17);
 			dstEntityList.add(answer);
 		}

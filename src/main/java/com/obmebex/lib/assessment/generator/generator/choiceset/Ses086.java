@@ -43,7 +43,7 @@ public class Ses086 extends ChoiceCircleGenerator {
 		t.setDescription(getQonKey());
 		List<Entity> lst = new ArrayList<Entity>();
 		for (String item : this.choices) {
-			Entity menuItem = qonFactory.createText(String.valueOf(item));
+			Entity menuItem = qonFactory.createDefaultTextEntity(String.valueOf(item));
 			menuItem.setMargin(40f);
 			// A label not known to extractOptions gets a null resource.
 			putEntityLabel(menuItem, extractOptions(item));

@@ -113,7 +113,7 @@ public class PickOneCategoryGenerator extends PickManyGenerator {
         panelLayout.setGravity(17);
         horizontalLayout.addChild(panelLayout);
 
-        SpriteEntity panelSprite = qonFactory.createSprite(panelAsset.texture);
+        SpriteEntity panelSprite = qonFactory.createSpriteFromTexture(panelAsset.texture);
         panelLayout.addChild(panelSprite);
 
         List<SpriteEntity> choicePool = new ArrayList<>();
@@ -121,13 +121,13 @@ public class PickOneCategoryGenerator extends PickManyGenerator {
         // Answer sprites go into both pools, so the template can tell which picked sprites are
         // correct by identity.
         for (Integer idx : answerIndices) {
-            SpriteEntity sprite = qonFactory.createSprite(answerAssets[idx].texture);
+            SpriteEntity sprite = qonFactory.createSpriteFromTexture(answerAssets[idx].texture);
             sprite.setGravity(17);
             correctPool.add(sprite);
             choicePool.add(sprite);
         }
         for (Integer idx : distractorIndices) {
-            SpriteEntity sprite = qonFactory.createSprite(distractorAssets[idx].texture);
+            SpriteEntity sprite = qonFactory.createSpriteFromTexture(distractorAssets[idx].texture);
             sprite.setGravity(17);
             choicePool.add(sprite);
         }

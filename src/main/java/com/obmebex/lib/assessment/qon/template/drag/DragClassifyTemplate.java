@@ -11,6 +11,7 @@ import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -54,7 +55,7 @@ public class DragClassifyTemplate extends BaseTemplate<DragClassifyQuestion, Dra
 	 */
 	public void setClassifyData(List<? extends Entity> sourceList,
 			List<? extends Entity> dstList, List<? extends Entity> rightList,
-			HashMap<String, String> entityContainerMap) {
+			Map<String, String> entityContainerMap) {
 		// Every entity must already have its name set, because only names reach the question.
 		String[] source = new String[sourceList.size()];
 		String[] destination = new String[dstList.size()];

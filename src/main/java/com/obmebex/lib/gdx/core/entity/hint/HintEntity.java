@@ -14,11 +14,10 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.bezier.BezierPath;
 import com.obmebex.gdx.tween.target.FloatObject;
 
-import engine.gdx.kit.action.Action;
 import engine.gdx.kit.action.group.ActionSequence;
 import engine.gdx.kit.action.event.EventActions;
-import engine.gdx.kit.tween.core.TweenListener;
-import engine.gdx.kit.tween.core.types.MoveTween;
+import engine.game.core.animation.tween.TweenListener;
+import app.gdx.base.tween.entity.move.MoveTween;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,11 +64,11 @@ public class HintEntity extends SpineAnimationEntity {
                 clearCompletionListener();
                 // Duration is distance over speed, with a floor: 200 px at 800 px/s gives 0.25 s,
                 // raised to 0.5 s.
-                float duration = to.cpy().i(from).c() / HINT_DRAG_SPEED;
+                float duration = to.cpy().sub(from).len() / HINT_DRAG_SPEED;
                 if (duration < HINT_DRAG_MIN_DURATION) {
                     duration = HINT_DRAG_MIN_DURATION;
                 }
-                ((MoveTween) new MoveTween(HintEntity.this).target(to.x, to.y).duration(duration).callback(new TweenListener() {
+                ((MoveTween) new MoveTween(HintEntity.this).to(to.x, to.y).duration(duration).setCallback(new TweenListener() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -117,10 +116,10 @@ public class HintEntity extends SpineAnimationEntity {
         sequence.add(EventActions.playAnimation(this, "touch"));
         for (BezierPath path : paths) {
             FloatObject f = new FloatObject(0);
-            f.setListener((v) -> {
+            f.onChange((v) -> {
                 setPosition(path.getPoint(v));
             });
-            sequence.add((Action) Tween.to(f, 2001, path.getLength() / 600f).target(1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
+            sequence.add(Tween.to(f, 2001, path.getLength() / 600f).target(1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
         }
         sequence.add(EventActions.playAnimation(this, "drop"));
         sequence.addRunnable(() -> setVisible(false));

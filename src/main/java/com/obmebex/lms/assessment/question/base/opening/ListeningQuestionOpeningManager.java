@@ -18,7 +18,7 @@ import com.obmebex.lms.assessment.question.base.opening.player.ListeningPlayer;
 import lib.framework.core.audio.AudioSequence;
 import lib.framework.core.audio.PlayListener;
 import lib.framework.core.audio.Playable;
-import lib.framework.core.function.EntityConsumer;
+import app.gdx.base.function.EntityConsumer;
 import app.core.util.check.ArgumentChecker;
 
 import java.lang.reflect.InvocationTargetException;
@@ -112,7 +112,7 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                         }
 
                         timeline.push(Tween.to(world.speaker, 400, 1.0f).target(1.0f));
-                        timeline.b(world.getTweenManager());
+                        timeline.start(world.getTweenManager());
                         timeline.setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {

@@ -106,11 +106,11 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
                     public void run() {
                         Timeline timeline = Timeline.createParallel();
                         for (Entity entity : world.questionLayout.getEntities()) {
-                            timeline.c(Tween.to(entity, 400, DURATION_DISMISS).target(1));
+                            timeline.push(Tween.to(entity, 400, DURATION_DISMISS).target(1));
                         }
-                        timeline.c(Tween.to(world.answerView, 400, DURATION_DISMISS).target(1));
-                        timeline.b(world.getTweenManager());
-                        timeline.a(new TweenCallback() {
+                        timeline.push(Tween.to(world.answerView, 400, DURATION_DISMISS).target(1));
+                        timeline.start(world.getTweenManager());
+                        timeline.setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 world.answerView.playAnimation("effect_2", true);

@@ -114,12 +114,12 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                                 entities.add(world.answerView);
                                 for (Entity entity : entities) {
                                     if (entity.getAlpha() == 0) {
-                                        timeline.c(Tween.to(entity, 400, DURATION_DISMISS).target(1));
+                                        timeline.push(Tween.to(entity, 400, DURATION_DISMISS).target(1));
                                     }
                                 }
 
-                                timeline.b(world.getTweenManager());
-                                timeline.a(new TweenCallback() {
+                                timeline.start(world.getTweenManager());
+                                timeline.setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> baseTween) {
                                         world.answerView.playAnimation("effect_2", true);

@@ -15,7 +15,7 @@ import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import lib.engine.framework.animation.effect.AnimationManager;
 import lib.engine.framework.animation.effect.AnimationSequence;
 import lib.engine.framework.animation.effect.BaseAnimation;
-import lib.engine.framework.animation.effect.preset.BounceEffect;
+import lib.gdx.core.animation.effect.bounce.BounceEffect;
 import lib.engine.framework.animation.effect.property.AlphaAnimation;
 import lib.engine.framework.sound.SoundClip;
 import app.touch.EntityTouchListener;
@@ -218,9 +218,9 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
             // 按键touch down效果
             AnimationManager.getInstance().cancel(e.getFrame());
 
-            AlphaAnimation tween = new AlphaAnimation(e.getFrame()).setTarget(0.8f).setEase(aurelienribon.tweenengine.equations.Bounce.IN).setDuration(0.2f);
+            AlphaAnimation tween = new AlphaAnimation(e.getFrame()).to(0.8f).ease(aurelienribon.tweenengine.equations.Bounce.IN).duration(0.2f);
 
-            tween.play();
+            tween.start();
         }
 
         // touch up
@@ -245,11 +245,11 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
 
             // alpha -> 0 -> 1
             new AnimationSequence()
-                    .add(new AlphaAnimation(e.getFrame()).setTarget(0).setEase(aurelienribon.tweenengine.equations.Bounce.IN))
-                    .add(new AlphaAnimation(e.getFrame()).setTarget(1).setEase(aurelienribon.tweenengine.equations.Bounce.OUT).setDuration(0.5f))
-                    .play();
+                    .add(new AlphaAnimation(e.getFrame()).to(0).ease(aurelienribon.tweenengine.equations.Bounce.IN))
+                    .add(new AlphaAnimation(e.getFrame()).to(1).ease(aurelienribon.tweenengine.equations.Bounce.OUT).duration(0.5f))
+                    .start();
 
-            (((BaseAnimation) e.getData(effectBounceKey)).reset().setLoop(true)).play();
+            (((BaseAnimation) e.getData(effectBounceKey)).reset().setLoop(true)).start();
         }
     }
 }

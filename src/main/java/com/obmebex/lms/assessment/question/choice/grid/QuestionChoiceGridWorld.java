@@ -143,12 +143,12 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
             entity.setUserData(EFFECT_BOUNCE, BounceEffect.create(entity, 30, 0.8f));
 
             entity.setUserData(EFFECT_SCALE_INCREASE, new ScaleEffect(entity) //
-                            .scaleTo(1.0f) //
+                            .to(1.0f) //
                             .ease(aurelienribon.tweenengine.equations.Bounce.OUT).duration(0.5f));
 
             // Press shrinks quickly to 0.8 (0.01s). Release grows back to 1.0 over 0.5s.
             entity.setUserData(EFFECT_SCALE_DECREASE, new ScaleEffect(entity) //
-                            .scaleTo(0.8f) //
+                            .to(0.8f) //
                             .ease(aurelienribon.tweenengine.equations.Bounce.IN).duration(0.01f));
         }
 
@@ -181,7 +181,7 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
             playSound("choice_down");
 
             // Running effects are stopped first so the scale tweens don't fight.
-            EffectManager.getInstance().stopEffects(choice);
+            EffectManager.getInstance().cancel(choice);
             ((Effect) choice.getUserData(EFFECT_SCALE_DECREASE)).start();
         }
 
@@ -197,7 +197,7 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
                 }
             }
 
-            EffectManager.getInstance().stopEffects(choice);
+            EffectManager.getInstance().cancel(choice);
             ((Effect) choice.getUserData(EFFECT_SCALE_INCREASE)).start();
 
             // Input is set before submitAnswer so the submission sees the new choice.

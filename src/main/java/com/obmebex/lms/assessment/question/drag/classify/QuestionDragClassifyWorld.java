@@ -12,8 +12,8 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.drag.DragPairEntity;
 import com.obmebex.lms.assessment.question.drag.QuestionDragBaseWorld;
 
-import common.util.lang.function.EntityAction;
-import common.util.lang.function.EntityConsumer;
+import app.gdx.base.function.EntityAction;
+import app.gdx.base.function.EntityConsumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -149,15 +149,15 @@ public class QuestionPaintCrayonWorld extends
                     // full turns, shrinking and fading out.
                     new TweenGroup()
                             .add(new PositionTween(entity)
-                                    .target(itemAnimation.getX() - entity.getWidth() / 2, itemAnimation.getY() - entity.getHeight() / 2)
+                                    .to(itemAnimation.getX() - entity.getWidth() / 2, itemAnimation.getY() - entity.getHeight() / 2)
                                     .ease(Quad.INOUT)
                                     .duration(1.f))
                             .add(new RotationTween(entity)
-                                    .target(entity.getRotation() + 360 * 2).ease(Quad.INOUT)
+                                    .to(entity.getRotation() + 360 * 2).ease(Quad.INOUT)
                                     .duration(1.f))
-                            .add(new ScaleTween(entity).target(0.f).ease(Quad.INOUT)
+                            .add(new ScaleTween(entity).to(0.f).ease(Quad.INOUT)
                                     .duration(1.f))
-                            .add(new AlphaTween(entity).target(0.f).ease(Quad.INOUT)
+                            .add(new AlphaTween(entity).to(0.f).ease(Quad.INOUT)
                                     .duration(1.f))
                             .setCallback(new EntityTweenCallback() {
 
@@ -169,11 +169,11 @@ public class QuestionPaintCrayonWorld extends
                                     // to its slot, then it grows and fades in over 0.4 s.
                                     new TweenGroup()
                                             .add(new PositionTween(entity)
-                                                    .target(choicePosition.x - entity.getWidth() / 2, choicePosition.y - entity.getHeight() / 2)
+                                                    .to(choicePosition.x - entity.getWidth() / 2, choicePosition.y - entity.getHeight() / 2)
                                                     .ease(Quad.OUT).duration(0.f))
-                                            .add(new ScaleTween(entity).target(1.f).ease(Quad.OUT)
+                                            .add(new ScaleTween(entity).to(1.f).ease(Quad.OUT)
                                                     .duration(0.4f))
-                                            .add(new AlphaTween(entity).target(1.f).ease(Quad.OUT)
+                                            .add(new AlphaTween(entity).to(1.f).ease(Quad.OUT)
                                                     .duration(0.4f))
                                             .setCallback(new EntityTweenCallback() {
 
@@ -199,7 +199,7 @@ public class QuestionPaintCrayonWorld extends
                 public void onMissed(Entity entity, float x, float y) {
                     ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity.getProperty(KEY_DISPLAY));
                     new PositionTween(entity)
-                            .target(choicePosition.x - entity.getWidth() / 2, choicePosition.y - entity.getHeight() / 2)
+                            .to(choicePosition.x - entity.getWidth() / 2, choicePosition.y - entity.getHeight() / 2)
                             .ease(Quad.OUT).duration(0.2f).start();
                 }
 

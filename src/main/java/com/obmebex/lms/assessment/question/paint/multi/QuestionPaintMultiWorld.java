@@ -24,10 +24,10 @@ import com.obmebex.lms.assessment.tv.SlotFilterWorld;
 
 import engine.game.core.animation.tween.Timeline;
 import engine.game.core.animation.tween.TweenListener;
-import engine.game.core.animation.tween.property.AlphaTween;
-import engine.game.core.animation.tween.property.PositionTween;
-import engine.game.core.animation.tween.property.RotationTween;
-import engine.game.core.animation.tween.property.ScaleTween;
+import engine.gdx.anim.tween.entity.property.AlphaTween;
+import engine.gdx.anim.tween.entity.property.PositionTween;
+import engine.gdx.anim.tween.entity.property.RotationTween;
+import engine.gdx.anim.tween.entity.property.ScaleTween;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,19 +165,19 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                     // 动画
                     new Timeline()
                             .add(new PositionTween(entity)
-                                    .target(itemAnimation.getX() - entity.getWidth() / 2, itemAnimation.getY() - entity.getHeight() / 2)
+                                    .to(itemAnimation.getX() - entity.getWidth() / 2, itemAnimation.getY() - entity.getHeight() / 2)
                                     .ease(Quad.INOUT)
                                     .duration(1))
                             .add(new RotationTween(entity)
-                                    .target(entity.getRotation() + 720)
+                                    .to(entity.getRotation() + 720)
                                     .ease(Quad.INOUT)
                                     .duration(1))
                             .add(new AlphaTween(entity)
-                                    .fadeTo(0)
+                                    .to(0)
                                     .ease(Quad.INOUT)
                                     .duration(1))
                             .add(new ScaleTween(entity)
-                                    .target(0)
+                                    .to(0)
                                     .ease(Quad.INOUT)
                                     .duration(1))
                             .setCallback(new TweenListener() {
@@ -188,15 +188,15 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                                     // slot, then fades in and regrows over 0.4 seconds.
                                     new Timeline()
                                             .add(new PositionTween(entity)
-                                                    .target(crayonPosition.x - entity.getWidth() / 2, crayonPosition.y - entity.getHeight() / 2)
+                                                    .to(crayonPosition.x - entity.getWidth() / 2, crayonPosition.y - entity.getHeight() / 2)
                                                     .ease(Quad.OUT)
                                                     .duration(0))
                                             .add(new AlphaTween(entity)
-                                                    .fadeTo(1)
+                                                    .to(1)
                                                     .ease(Quad.OUT)
                                                     .duration(0.4f))
                                             .add(new ScaleTween(entity)
-                                                    .target(1)
+                                                    .to(1)
                                                     .ease(Quad.OUT)
                                                     .duration(0.4f))
                                             .setCallback(new TweenListener() {
@@ -217,7 +217,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                 public void onMissed(Entity entity, float x, float y) {
                     ((SpriteEntity) entity).getSprite().setRegion((TextureRegion) entity.getProperty(DISPLAY_KEY));
                     new PositionTween(entity)
-                            .target(crayonPosition.x - entity.getWidth() / 2, crayonPosition.y - entity.getHeight() / 2)
+                            .to(crayonPosition.x - entity.getWidth() / 2, crayonPosition.y - entity.getHeight() / 2)
                             .ease(Quad.OUT)
                             .duration(0.2f)
                             .start();

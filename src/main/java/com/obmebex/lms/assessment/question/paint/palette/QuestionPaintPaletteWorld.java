@@ -17,7 +17,7 @@ import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.tv.SlotFilterWorld;
 
-import engine.game.core.function.EntityAction;
+import app.gdx.base.function.EntityAction;
 import app.touch.EntityTouchListener;
 
 import java.util.ArrayList;

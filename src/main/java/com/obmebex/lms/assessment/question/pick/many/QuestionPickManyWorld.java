@@ -50,7 +50,7 @@ public class QuestionPickManyWorld
 		else {
 			Entity pickedEntity = (Entity) entity.getUserData();
 			EffectTweens.scale(pickedEntity, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT).reset().start();
-			new FadeTween(pickedEntity).setAlpha(0f).setDuration(DURATION_TOUCH_EVENT).reset().start();
+			new FadeTween(pickedEntity).to(0f).duration(DURATION_TOUCH_EVENT).reset().start();
 			// The frame is removed straight away, so the fade and scale just started are not seen
 			// to finish.
 			removeEntity(pickedEntity);
@@ -165,7 +165,7 @@ public class QuestionPickManyWorld
 			// DURATION_TOUCH_EVENT.
 			pickedEntity.setAlpha(0);
 			EffectTweens.scale(pickedEntity, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT).reset().start();
-			new FadeTween(pickedEntity).setAlpha(1f).setDuration(DURATION_TOUCH_EVENT).reset().start();
+			new FadeTween(pickedEntity).to(1f).duration(DURATION_TOUCH_EVENT).reset().start();
 		}
 		else {
 			pickedEntity.setAlpha(1);

@@ -11,7 +11,7 @@ import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import app.touch.click.ClickTouchHandler;
 
 import app.framework.gdx.animation.effect.BaseEffect;
-import app.framework.gdx.animation.effect.alpha.AlphaEffect;
+import base.lib.gdx.effect.tween.action.AlphaEffect;
 import app.framework.gdx.animation.effect.preset.EffectPresets;
 
 /**
@@ -55,7 +55,7 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
         highlightEntity = new SpriteEntity(asset.getTexture(layout.getFrameImageName()));
         highlightEntity.setAlpha(0);
         highlightEntity.addEffect(TAG_SCALE_EFFECT, EffectPresets.createScaleEffect(highlightEntity, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT));
-        highlightEntity.addEffect(TAG_ALPHA_EFFECT, new AlphaEffect(highlightEntity).setTargetAlpha(1).setDuration(DURATION_TOUCH_EVENT));
+        highlightEntity.addEffect(TAG_ALPHA_EFFECT, new AlphaEffect(highlightEntity).to(1).duration(DURATION_TOUCH_EVENT));
         addEntity(highlightEntity);
     }
 

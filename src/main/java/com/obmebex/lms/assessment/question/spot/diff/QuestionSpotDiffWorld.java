@@ -7,8 +7,8 @@ import com.obmebex.lib.assessment.widget.pick.PickingLayout;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 
 import engine.core.base.anim.effect.EffectAction;
-import engine.core.base.anim.effect.alpha.AlphaTween;
-import engine.core.base.anim.effect.bounce.BounceEffect;
+import engine.gdx.anim.tween.entity.property.AlphaTween;
+import lib.gdx.core.animation.effect.bounce.BounceEffect;
 import app.touch.click.ClickTouchHandler;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 		arrangeLayout();
 
 		for (Entity entity : entityList) {
-			entity.setTag(TAG_BOUNCE_EFFECT, BounceEffect.shake(entity, 50, 0.8f));
+			entity.setTag(TAG_BOUNCE_EFFECT, BounceEffect.create(entity, 50, 0.8f));
 		}
 	}
 
@@ -132,8 +132,8 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 	 */
 	private void onEntityClick(Entity entity){
 		playSound("choice_up");
-		((EffectAction)entity.getProperty("bounce_effect")).build().start();
-		((EffectAction)pairMap.get(entity).getProperty("bounce_effect")).build().start();
+		((EffectAction)entity.getProperty("bounce_effect")).reset().start();
+		((EffectAction)pairMap.get(entity).getProperty("bounce_effect")).reset().start();
 		resetEntity(entity);
 		resetEntity(pairMap.get(entity));
 		this.question.setInput(selectedIds);
@@ -158,8 +158,8 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 
 		if (animate) {
 			overlay.setAlpha(0);
-			BounceEffect.scaleBounce(overlay, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT).build().start();
-			new AlphaTween(overlay).setAlpha(1).setDuration(DURATION_TOUCH_EVENT).build().start();
+			BounceEffect.scaleBounce(overlay, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT).reset().start();
+			new AlphaTween(overlay).to(1).duration(DURATION_TOUCH_EVENT).reset().start();
 		} else {
 			overlay.setAlpha(1);
 		}
@@ -184,8 +184,8 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 			addOverlay(entity, true);
 		} else {
 			Entity overlay = (Entity)entity.getUserData();
-			BounceEffect.scaleBounce(overlay, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT).build().start();
-			new AlphaTween(overlay).setAlpha(0).setDuration(DURATION_TOUCH_EVENT).build().start();
+			BounceEffect.scaleBounce(overlay, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT).reset().start();
+			new AlphaTween(overlay).to(0).duration(DURATION_TOUCH_EVENT).reset().start();
 			removeEntity(overlay);
 			entity.setUserData(null);
 			if(selectedIds.contains(entity.getId())){

@@ -57,7 +57,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         setDim(0);
 
         // slide the dialog in from below the screen, then focus the cancel button
-        ((EntityTween) new EntityTweenBuilder(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR).callback(new TweenEventListener() {
+        ((EntityTween) new EntityTweenBuilder(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR).setCallback(new TweenEventListener() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Focus goes to cancel only once the slide ends, so a stray key press during the

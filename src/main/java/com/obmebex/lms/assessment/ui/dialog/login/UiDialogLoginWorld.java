@@ -15,7 +15,7 @@ import com.obmebex.lms.assessment.service.user.UserManager;
 
 import app.touch.click.ClickTouchHandler;
 import app.plugin.WebLauncher;
-import app.engine.core.animation.tween.move.MoveAnimation;
+import app.animation.tween.move.MoveAnimation;
 
 import aurelienribon.tweenengine.Tween;
 
@@ -158,7 +158,7 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
         // clear the dim before animating in
         setDimAlpha(0.0f);
         // slide frame in from off screen
-        new MoveAnimation(frameSet).from(frameSet.getX(), -frameSet.getHeight()).to(frameSet.getX(), frameSet.getY()).duration(DURATION_APPEAR).play();
+        new MoveAnimation(frameSet).from(frameSet.getX(), -frameSet.getHeight()).to(frameSet.getX(), frameSet.getY()).duration(DURATION_APPEAR).start();
 
         // Make all world dark
         Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());

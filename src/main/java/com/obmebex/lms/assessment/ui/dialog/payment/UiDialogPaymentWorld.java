@@ -277,9 +277,9 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         float toY = panel.getY();
 
         panel.setPositionY(fromY);
-        MotionEffect tween = new BounceMotion(toY - fromY, 30f, 0.150f).setDuration(0.750f);
+        MotionEffect tween = new BounceMotion(toY - fromY, 30f, 0.150f).duration(0.750f);
 
-        panel.applyEffect(tween).setCallback(new TweenCallback() {
+        panel.runAnimation(tween).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -321,7 +321,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                         buyButtons.get(0).requestFocus();
                     }
                 });
-                timeline.b(getTweenManager());
+                timeline.start(getTweenManager());
             }
         });
     }

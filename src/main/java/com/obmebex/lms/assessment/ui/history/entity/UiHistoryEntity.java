@@ -152,7 +152,7 @@ public class UiHistoryEntity extends FrameLayout {
                     Tween tween = (Tween) Tween.to(world.loadingAnimation2, 400, 0.3f)
                             .target(0)
                             .setCallback(() -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
-                    tween.b(world.A0());
+                    tween.start(world.A0());
                 });
             }
         } catch (SerializationException e) {

@@ -98,14 +98,14 @@ public class Ensemblepin001 extends ChoiceCircleGenerator {
 
         // 问题区域
         Asset questionAsset = new Asset(getGeneratorName(), "question_" + assetNo);
-        Entity question = qonFactory.createSprite(questionAsset.texture);
+        Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
         question.setGravity(17);
         template.contentPanel.addChild(question);
 
         // 选项
         List<Entity> choices = new ArrayList<>();
         for (String wordChoice : getWordChoices(assetNo)) {
-            Entity wordEntity = qonFactory.createText(wordChoice);
+            Entity wordEntity = qonFactory.createDefaultTextEntity(wordChoice);
             // Side margins of 40 on each word keep the text choices apart.
             wordEntity.setMarginLeft(40);
             wordEntity.setMarginRight(40);

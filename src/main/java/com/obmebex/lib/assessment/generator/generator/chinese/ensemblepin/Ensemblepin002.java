@@ -97,7 +97,7 @@ public class Ensemblepin002 extends ChoiceCircleGenerator {
 
         // 问题区域
         Asset questionAsset = new Asset(generatorName, "question_" + assetNo);
-        Entity question = qonFactory.createSprite(questionAsset.texture);
+        Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
         question.setGravity(17);
         // The right margin separates the picture from the sentence choices beside it.
         question.setMarginRight(40);
@@ -106,7 +106,7 @@ public class Ensemblepin002 extends ChoiceCircleGenerator {
         // 选项
         List<Entity> choices = new ArrayList<>();
         for (String wordChoice : getWordChoices(assetNo)) {
-            Entity wordEntity = qonFactory.createText(wordChoice);
+            Entity wordEntity = qonFactory.createDefaultTextEntity(wordChoice);
             choices.add(wordEntity);
         }
         template.setChoices(choices);

@@ -97,11 +97,11 @@ public class Ensemblepin003 extends DragMatchGenerator {
 
             // Paths are folder-relative, e.g. assetNo 2 and i 0 give "2/question_1".
             Asset asset = new Asset(generatorName, assetNo + "/question_" + (i + 1));
-            Entity icon = qonFactory.createSprite(asset.texture);
+            Entity icon = qonFactory.createSpriteFromTexture(asset.texture);
             icon.setGravity(17);
             iconLayout.addChild(icon);
 
-            Entity groove = qonFactory.createSprite(grooveAsset.texture);
+            Entity groove = qonFactory.createSpriteFromTexture(grooveAsset.texture);
             groove.setMarginTop(20);
             groove.setGravity(17);
             iconLayout.addChild(groove);
@@ -112,7 +112,7 @@ public class Ensemblepin003 extends DragMatchGenerator {
         List<Entity> dragEntities = new ArrayList<>();
         for (int i = 0; i < assetCount; i++) {
             Asset asset = new Asset(generatorName, assetNo + "/answer_" + (i + 1));
-            Entity icon = qonFactory.createSprite(asset.texture);
+            Entity icon = qonFactory.createSpriteFromTexture(asset.texture);
             dragEntities.add(icon);
         }
 

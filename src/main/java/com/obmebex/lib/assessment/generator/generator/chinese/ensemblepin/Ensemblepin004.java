@@ -126,7 +126,7 @@ public class Ensemblepin004 extends DragMatchGenerator {
         // 选项
         for (int i = 0; i < choiceCount; i++) {
             Asset asset = new Asset(generatorName, assetNo + "/answer_" + (i + 1));
-            Entity icon = qonFactory.createSprite(asset.texture);
+            Entity icon = qonFactory.createSpriteFromTexture(asset.texture);
             dragEntities.add(icon);
         }
 
@@ -156,7 +156,7 @@ public class Ensemblepin004 extends DragMatchGenerator {
         layout.setGravity(17);
         mainLayout.addChild(layout);
         // The question image is added first so the drop zones sit on top of it.
-        layout.addChild(qonFactory.createSprite(questionAsset.texture));
+        layout.addChild(qonFactory.createSpriteFromTexture(questionAsset.texture));
 
         for (int i = 0; i < choiceCount; i++) {
             layout.addChild(dropEntities.get(i));

@@ -100,7 +100,7 @@ public class Ensemblepin005 extends DragMatchGenerator {
             questionIconLayout.addChild(iconLayout);
 
             // The groove is added above the question icon here, the reverse of Ensemblepin003.
-            Entity groove = qonFactory.createSprite(grooveAsset.texture);
+            Entity groove = qonFactory.createSpriteFromTexture(grooveAsset.texture);
             groove.setGravity(17);
             groove.setMarginLeft(spacing);
             groove.setMarginRight(spacing);
@@ -109,7 +109,7 @@ public class Ensemblepin005 extends DragMatchGenerator {
             // choices.get(i) ties question_n and answer_n to the same column, so the groove order
             // fixes the correct answer.
             Asset asset = new Asset(generatorName, "question_" + choices.get(i));
-            Entity icon = qonFactory.createSprite(asset.texture);
+            Entity icon = qonFactory.createSpriteFromTexture(asset.texture);
             icon.setGravity(17);
             icon.setMarginTop(20);
             iconLayout.addChild(icon);
@@ -120,7 +120,7 @@ public class Ensemblepin005 extends DragMatchGenerator {
         List<Entity> dragEntities = new ArrayList<>();
         for (int i = 0; i < assetCount; i++) {
             Asset asset = new Asset(generatorName, "answer_" + choices.get(i));
-            Entity icon = qonFactory.createSprite(asset.texture);
+            Entity icon = qonFactory.createSpriteFromTexture(asset.texture);
             dragEntities.add(icon);
         }
 

@@ -162,10 +162,10 @@ public class Han001 extends DragClassifyGenerator {
         template.setDescriptionWithLimit(getQonKey(), 30);
 
         // 设置分类lb
-        Entity leftAnswer = qonFactory.createSpriteEntity(this.boxAsset.atlas);
+        Entity leftAnswer = qonFactory.createSpriteFromTexture(this.boxAsset.atlas);
         leftAnswer.setProperty("layout_x", leftBoxPos.x);
         leftAnswer.setProperty("layout_y", leftBoxPos.y);
-        Entity rightAnswer = qonFactory.createSpriteEntity(this.boxAsset.atlas);
+        Entity rightAnswer = qonFactory.createSpriteFromTexture(this.boxAsset.atlas);
         rightAnswer.setProperty("layout_x", rightBoxPos.x);
         rightAnswer.setProperty("layout_y", rightBoxPos.y);
 
@@ -174,7 +174,7 @@ public class Han001 extends DragClassifyGenerator {
         List<Entity> drags = new ArrayList<>();
         // 设置左面题目
         for (int i = 0; i < leftAssets.size(); i++) {
-            Entity left = qonFactory.createSpriteEntity(leftAssets.get(i).texture);
+            Entity left = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
             left.setGravity(17);
             drags.add(left);
             // rightMap records, for each drag item, the box it belongs in. This is the answer key
@@ -183,7 +183,7 @@ public class Han001 extends DragClassifyGenerator {
         }
         // 设置右面题目
         for (int i = 0; i < rightAssets.size(); i++) {
-            Entity right = qonFactory.createSpriteEntity(rightAssets.get(i).texture);
+            Entity right = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
             right.setGravity(17);
             drags.add(right);
             rightMap.put(right.getId(), rightAnswer.getId());
@@ -199,7 +199,7 @@ public class Han001 extends DragClassifyGenerator {
         for (int i = 0; i < this.leftSlots.length; i++) {
             // Every slot reuses the first left image, so leftItems must not be empty. The slot's
             // own texture does not decide correctness; answerMap does.
-            Entity right = qonFactory.createSpriteEntity(this.leftAssets.get(0).texture);
+            Entity right = qonFactory.createSpriteFromTexture(this.leftAssets.get(0).texture);
             right.setGravity(17);
             right.setVisibility(1);
             right.setProperty("layout_x", this.leftSlots[i].x);
@@ -211,7 +211,7 @@ public class Han001 extends DragClassifyGenerator {
         }
         // 右面四个槽位
         for (int i = 0; i < this.rightSlots.length; i++) {
-            Entity right = qonFactory.createSpriteEntity(this.leftAssets.get(0).texture);
+            Entity right = qonFactory.createSpriteFromTexture(this.leftAssets.get(0).texture);
             right.setGravity(17);
             right.setVisibility(1);
             right.setProperty("layout_x", this.rightSlots[i].x);
@@ -237,7 +237,7 @@ public class Han001 extends DragClassifyGenerator {
         template.dragPanel.addChild(rules);
 
         // 添加背景
-        Entity panel = qonFactory.createSpriteEntity(this.panelAsset.atlas);
+        Entity panel = qonFactory.createSpriteFromTexture(this.panelAsset.atlas);
         panel.setProperty("layout_x", this.panelPos.x);
         panel.setProperty("layout_y", this.panelPos.y);
         rules.addChild(panel);
@@ -246,11 +246,11 @@ public class Han001 extends DragClassifyGenerator {
         rules.addChild(rightAnswer);
 
         // 添加图标
-        Entity leftIcon = qonFactory.createSpriteEntity(this.leftIconAsset.texture);
+        Entity leftIcon = qonFactory.createSpriteFromTexture(this.leftIconAsset.texture);
         leftIcon.setProperty("layout_x", this.leftIconPos.x);
         leftIcon.setProperty("layout_y", this.leftIconPos.y);
         rules.addChild(leftIcon);
-        Entity rightIcon = qonFactory.createSpriteEntity(rightIconAsset.texture);
+        Entity rightIcon = qonFactory.createSpriteFromTexture(rightIconAsset.texture);
         rightIcon.setProperty("layout_x", this.rightIconPos.x);
         rightIcon.setProperty("layout_y", this.rightIconPos.y);
         rules.addChild(rightIcon);
@@ -272,9 +272,9 @@ public class Han001 extends DragClassifyGenerator {
         template.dragPanel.setGravity(17);
 
         // 设置槽位对应的答案
-        ((DragClassifyQuestion) template.validation).setSlotAnswers(answerMap);
+        ((DragClassifyQuestion) template.validation).setEntityContainerMap(answerMap);
 
-        ((DragClassifyLayout) template.view).setLbKeys2(new ArrayList<>(Arrays.asList(leftIcon.getId(), rightIcon.getId())));
+        ((DragClassifyLayout) template.view).setIconNames(new ArrayList<>(Arrays.asList(leftIcon.getId(), rightIcon.getId())));
 
         // Positions are set explicitly above, so automatic layout stays off.
         template.view.setAutoLayout(false);

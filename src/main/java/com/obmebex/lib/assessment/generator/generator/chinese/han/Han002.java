@@ -93,11 +93,11 @@ public class Han002 extends DragMatchGenerator {
             // pairs them.
             Asset questionAsset = new Asset(namePrefix, "question_" + String.valueOf(this.choices.get(i)));
 
-            Entity question = qonFactory.createSpriteEntity(questionAsset.texture);
+            Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
             question.setGravity(17);
             column.addChild(question);
 
-            Entity groove = qonFactory.createSpriteEntity(this.grooveAsset.texture);
+            Entity groove = qonFactory.createSpriteFromTexture(this.grooveAsset.texture);
             groove.setMarginTop(20);
             // 创建插槽使用
             groove.setGravity(17);
@@ -115,7 +115,7 @@ public class Han002 extends DragMatchGenerator {
         // 创建图片
         for (int i = 0; i < choiceCount; i++) {
             Asset answerAsset = new Asset(namePrefix, "answer_" + String.valueOf(this.choices.get(i)));
-            SpriteEntity answer = qonFactory.createSpriteEntity(answerAsset.texture);
+            SpriteEntity answer = qonFactory.createSpriteFromTexture(answerAsset.texture);
 
             answers.add(answer);
         }

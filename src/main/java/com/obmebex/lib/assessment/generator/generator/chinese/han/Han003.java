@@ -71,7 +71,7 @@ public class Han003 extends DragMatchGenerator {
 
         Asset questionAsset = new Asset(namePrefix, (questionNo + 1) + "/question");
 
-        Entity question = qonFactory.createSpriteEntity(questionAsset.texture);
+        Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
         question.setGravity(17);
         question.setMarginRight(10);
         questions.addChild(question);
@@ -90,7 +90,7 @@ public class Han003 extends DragMatchGenerator {
         for (int i = 0; i < answerCount; i++) {
             // For question 3, for example, this loads "3/answer_1" through "3/answer_4".
             Asset answerAsset = new Asset(namePrefix, (questionNo + 1) + "/answer_" + (i + 1));
-            SpriteEntity answerImage = qonFactory.createSpriteEntity(answerAsset.texture);
+            SpriteEntity answerImage = qonFactory.createSpriteFromTexture(answerAsset.texture);
             options.add(answerImage);
         }
 

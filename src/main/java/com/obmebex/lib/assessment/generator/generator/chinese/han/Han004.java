@@ -128,14 +128,14 @@ public class Han004 extends PickManyGenerator {
 
         contentBox.addChild(absoluteBox);
 
-        Entity panel = qonFactory.createSpriteEntity(this.panelAsset.texture);
+        Entity panel = qonFactory.createSpriteFromTexture(this.panelAsset.texture);
         absoluteBox.addChild(panel);
 
         List<Entity> rightOrWrong = new ArrayList<>();
         List<SpriteEntity> options = new ArrayList<>();
 
         for (Integer index : wrongIndexes) {
-            SpriteEntity wrong = qonFactory.createSpriteEntity(this.wrongAssets[index].texture);
+            SpriteEntity wrong = qonFactory.createSpriteFromTexture(this.wrongAssets[index].texture);
             wrong.setGravity(17);
             // Only images of the requested kind go into the answer list. Every image goes into
             // options.
@@ -145,7 +145,7 @@ public class Han004 extends PickManyGenerator {
             options.add(wrong);
         }
         for (Integer index : rightIndexes) {
-            SpriteEntity right = qonFactory.createSpriteEntity(this.rightAssets[index].texture);
+            SpriteEntity right = qonFactory.createSpriteFromTexture(this.rightAssets[index].texture);
             right.setGravity(17);
             if (type.equals("right")) {
                 rightOrWrong.add(right);

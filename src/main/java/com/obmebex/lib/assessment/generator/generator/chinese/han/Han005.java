@@ -113,13 +113,13 @@ public class Han005 extends PickOneGenerator {
         List<Entity> answerList = new ArrayList<>();
 
         // 正确答案
-        Entity a = qonFactory.createSprite(targetAsset.texture);
+        Entity a = qonFactory.createSpriteFromTexture(targetAsset.texture);
         answerList.add(a);
 
         // 干扰项
 
         for (int i = 0; i < 3; i++) {
-            Entity e = qonFactory.createSprite(distractorAssets[i].texture);
+            Entity e = qonFactory.createSpriteFromTexture(distractorAssets[i].texture);
             e.setGravity(17);
             disList.add(e);
 

@@ -92,12 +92,12 @@ public class Han006 extends MatchLineGenerator {
             // Entry i of questionList and of answerList use the same asset number, which is what
             // makes them pair i.
             Asset asset = new Asset(path, "question_" + assetsNo.get(i));
-            Entity e = qonFactory.createSprite(asset.texture);
+            Entity e = qonFactory.createSpriteFromTexture(asset.texture);
             e.setGravity(17);
             questionList.add(e);
 
             asset = new Asset(path, "answer_" + assetsNo.get(i));
-            e = qonFactory.createSprite(asset.texture);
+            e = qonFactory.createSpriteFromTexture(asset.texture);
             e.setGravity(17);
             answerList.add(e);
         }
@@ -113,7 +113,7 @@ public class Han006 extends MatchLineGenerator {
             ho.setMarginBottom(cellSize * 2);
             horizontalLayoutList.add(ho);
             ho.addChild(questionList.get(i));
-            Entity ex = qonFactory.createAnchor();
+            Entity ex = qonFactory.createPlaceholder();
             ex.setGravity(17);
             ex.setMarginLeft(20);
             ho.addChild(ex);
@@ -130,7 +130,7 @@ public class Han006 extends MatchLineGenerator {
             ho.setSpacing(30);
             ho.setMarginBottom(cellSize * 2);
             horizontalLayoutList2.add(ho);
-            Entity ex = qonFactory.createAnchor();
+            Entity ex = qonFactory.createPlaceholder();
             ex.setGravity(17);
             ex.setMarginRight(20);
 

@@ -75,7 +75,7 @@ public class Han007 extends DragMatchGenerator {
             // folder.
             for (int i = 0, j = questionCount; i < j; ++i) {
                 Asset questionAsset = new Asset(path, String.valueOf(i + 1));
-                Entity question = qonFactory.createSprite(questionAsset.atlas);
+                Entity question = qonFactory.createSpriteFromTexture(questionAsset.atlas);
                 question.setGravity(17);
                 questionAssetList.add(question);
                 hl.addChild(question);
@@ -86,7 +86,7 @@ public class Han007 extends DragMatchGenerator {
         for (int i = 0, j = answerCount; i < j; ++i) {
             // Answer textures live under the set's folder, for example "4/answer_2".
             Asset questionAsset = new Asset(path, assetNo + "/answer_" + (i + 1));
-            SpriteEntity question = qonFactory.createSprite(questionAsset.texture);
+            SpriteEntity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
             answerList.add(question);
         }
 

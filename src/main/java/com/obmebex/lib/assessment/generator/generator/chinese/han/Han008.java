@@ -68,7 +68,7 @@ public class Han008 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey());
 
         Asset asset = new Asset(getGeneratorName(), "question_" + assetNo);
-        Entity question = qonFactory.createSprite(asset.texture);
+        Entity question = qonFactory.createSpriteFromTexture(asset.texture);
         question.setGravity(17);
         template.contentPanel.addChild(question);
 
@@ -82,7 +82,7 @@ public class Han008 extends ChoiceCircleGenerator {
 
         List<Entity> answerList = new ArrayList<>();
         for (Asset answer : answers) {
-            Entity a = qonFactory.createSprite(answer.texture);
+            Entity a = qonFactory.createSpriteFromTexture(answer.texture);
             a.setMarginRight(40);
             answerList.add(a);
         }

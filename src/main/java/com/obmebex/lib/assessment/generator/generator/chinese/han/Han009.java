@@ -79,7 +79,7 @@ public class Han009 extends DragMatchGenerator {
             vl.addChild(hl);
             // choiceCount / 2 = 2 grooves, all drawn from the same atlas.
             for (int i = 0, j = choiceCount / 2; i < j; ++i) {
-                Entity question = qonFactory.createSprite(grooveAsset.atlas);
+                Entity question = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
                 question.setGravity(17);
                 questionAssetList.add(question);
                 hl.addChild(question);
@@ -90,7 +90,7 @@ public class Han009 extends DragMatchGenerator {
         for (int i = 0, j = choiceCount; i < j; ++i) {
             // Answer textures live under the set's folder, for example "2/answer_3".
             Asset questionAsset = new Asset(path, assetNo + "/answer_" + (i + 1));
-            Entity question = qonFactory.createSprite(questionAsset.texture);
+            Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
             answerList.add(question);
         }
 

@@ -82,7 +82,7 @@ public class Han010 extends ChoiceCircleGenerator {
 
         // The question texture is named by number, for example "question_7".
         Asset asset = new Asset(getGeneratorName(), "question_" + assetNo);
-        Entity question = qonFactory.createSprite(asset.texture);
+        Entity question = qonFactory.createSpriteFromTexture(asset.texture);
         question.setGravity(17);
         template.contentPanel.addChild(question);
 
@@ -90,7 +90,7 @@ public class Han010 extends ChoiceCircleGenerator {
         List<String> choiceNames = getChoiceNames(assetNo);
         for (String name : choiceNames) {
             // Choices are text entities rather than sprites, each with a right margin of 40.
-            Entity c = qonFactory.createText(name);
+            Entity c = qonFactory.createDefaultTextEntity(name);
             c.setMarginRight(40);
             answerList.add(c);
         }

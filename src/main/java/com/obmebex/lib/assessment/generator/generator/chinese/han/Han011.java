@@ -84,14 +84,14 @@ public class Han011 extends ChoiceCircleGenerator {
 
         // The question texture uses the same fruit name that restore registered.
         Asset asset = new Asset(getGeneratorName(), assetNames[assetNo - 1]);
-        Entity question = qonFactory.createSprite(asset.texture);
+        Entity question = qonFactory.createSpriteFromTexture(asset.texture);
         question.setGravity(17);
         template.contentPanel.addChild(question);
 
         List<Entity> answerList = new ArrayList<>();
         List<String> choiceNames = getChoiceNames(assetNo);
         for (String name : choiceNames) {
-            Entity c = qonFactory.createText(name);
+            Entity c = qonFactory.createDefaultTextEntity(name);
             c.setMarginRight(40);
             answerList.add(c);
         }

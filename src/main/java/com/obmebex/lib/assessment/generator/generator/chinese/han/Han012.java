@@ -54,7 +54,7 @@ public class Han012 extends ChoiceCircleGenerator {
 
         String generatorName = getGeneratorName();
         Asset question = new Asset(generatorName, currentAssetNo + "/question");
-        Entity questionEntity = qonFactory.createImage(question.texture);
+        Entity questionEntity = qonFactory.createSpriteFromTexture(question.texture);
         questionEntity.setGravity(17);
         qonData.contentPanel.addChild(questionEntity);
 
@@ -64,7 +64,7 @@ public class Han012 extends ChoiceCircleGenerator {
         for (int i = 0; i < answerCount; i++) {
             answers[i] = new Asset(generatorName, currentAssetNo + "/answer_" + (i + 1));
             // 答案
-            choices.add(qonFactory.createImage(answers[i].texture));
+            choices.add(qonFactory.createSpriteFromTexture(answers[i].texture));
         }
         qonData.setChoices(choices);
         // Runs after setChoices, because choiceEntities is read from the template only once the

@@ -81,7 +81,7 @@ public class Han013 extends ChoiceCircleGenerator {
 
         String generatorName = getGeneratorName();
         Asset question = new Asset(generatorName, "question_" + currentAssetNo);
-        Entity questionEntity = qonFactory.createImage(question.texture);
+        Entity questionEntity = qonFactory.createSpriteFromTexture(question.texture);
         questionEntity.setGravity(17);
         qonData.contentPanel.addChild(questionEntity);
 
@@ -92,7 +92,7 @@ public class Han013 extends ChoiceCircleGenerator {
         // 答案
         List<Entity> choices = new ArrayList<>();
         for (String option : options) {
-            Entity entity = qonFactory.createText(option);
+            Entity entity = qonFactory.createDefaultTextEntity(option);
             entity.setPadding(40);
             choices.add(entity);
         }

@@ -150,10 +150,10 @@ public class Han015 extends DragClassifyGenerator {
         DragClassifyTemplate qon = new DragClassifyTemplate(qonFactory);
         qon.setDescriptionWithLimit(getQonKey(), 30);
 
-        Entity leftBox = qonFactory.createImage(boxAsset.atlas);
+        Entity leftBox = qonFactory.createSpriteFromTexture(boxAsset.atlas);
         leftBox.setProperty("layout_x", leftBoxPos.x);
         leftBox.setProperty("layout_y", leftBoxPos.y);
-        Entity rightBox = qonFactory.createImage(boxAsset.atlas);
+        Entity rightBox = qonFactory.createSpriteFromTexture(boxAsset.atlas);
         rightBox.setProperty("layout_x", rightBoxPos.x);
         rightBox.setProperty("layout_y", rightBoxPos.y);
         Map<String, String> containers = new HashMap<>();
@@ -162,7 +162,7 @@ public class Han015 extends DragClassifyGenerator {
         List<Entity> draggingNodes = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {
             Asset item = leftAssets.get(i);
-            Entity entity = qonFactory.createImage(item.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(item.texture);
             entity.setGravity(17);
             draggingNodes.add(entity);
             // Maps each dragged entity to the box of its own category.
@@ -170,7 +170,7 @@ public class Han015 extends DragClassifyGenerator {
         }
         for (int i = 0; i < rightAssets.size(); i++) {
             Asset item = rightAssets.get(i);
-            Entity entity = qonFactory.createImage(item.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(item.texture);
             entity.setGravity(17);
             draggingNodes.add(entity);
             containers.put(entity.getId(), rightBox.getId());
@@ -185,7 +185,7 @@ public class Han015 extends DragClassifyGenerator {
         List<Entity> freeNodes = new ArrayList<>();
         for (int i = 0; i < leftItemSlots.length; i++) {
             Asset item = leftAssets.get(0);
-            Entity entity = qonFactory.createImage(item.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(item.texture);
             entity.setGravity(17);
             entity.setVisibility(1);
             entity.setProperty("layout_x", leftItemSlots[i].x);
@@ -197,7 +197,7 @@ public class Han015 extends DragClassifyGenerator {
         }
         for (int i = 0; i < rightItemSlots.length; i++) {
             Asset item = leftAssets.get(0);
-            Entity entity = qonFactory.createImage(item.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(item.texture);
             entity.setGravity(17);
             entity.setVisibility(1);
             entity.setProperty("layout_x", rightItemSlots[i].x);
@@ -212,7 +212,7 @@ public class Han015 extends DragClassifyGenerator {
         {
             // A blank entity of the panel size sets the drag area's dimensions; the absolute
             // layout is added over it.
-            Entity drop = qonFactory.createBlank();
+            Entity drop = qonFactory.createPlaceholder();
             drop.setWidth(dragPanelWidth);
             drop.setHeight(dragPanelHeight);
             qon.dragPanel.addChild(drop);
@@ -221,7 +221,7 @@ public class Han015 extends DragClassifyGenerator {
             layout.setPaddingTop(15);
             qon.dragPanel.addChild(layout);
 
-            Entity panel = qonFactory.createImage(panelAsset.atlas);
+            Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
             panel.setProperty("layout_x", panelPos.x);
             panel.setProperty("layout_y", panelPos.y);
             layout.addChild(panel);
@@ -230,12 +230,12 @@ public class Han015 extends DragClassifyGenerator {
             layout.addChild(rightBox);
 
             // icon
-            Entity icon = qonFactory.createImage(leftIcon.texture);
+            Entity icon = qonFactory.createSpriteFromTexture(leftIcon.texture);
             icon.setProperty("layout_x", leftIconPos.x);
             icon.setProperty("layout_y", leftIconPos.y);
             layout.addChild(icon);
 
-            Entity righticon = qonFactory.createImage(rightIcon.texture);
+            Entity righticon = qonFactory.createSpriteFromTexture(rightIcon.texture);
             righticon.setProperty("layout_x", rightIconPos.x);
             righticon.setProperty("layout_y", rightIconPos.y);
             layout.addChild(righticon);

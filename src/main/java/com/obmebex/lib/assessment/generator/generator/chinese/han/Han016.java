@@ -69,7 +69,7 @@ public class Han016 extends ChoiceCircleGenerator {
 
         // 显示
         Asset questionAsset = new Asset(generatorName, assetIndex + "/question");
-        Entity question = qonFactory.createSprite(questionAsset.texture);
+        Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
 
         question.setMarginBottom(20);
         template.contentPanel.addChild(question);
@@ -80,7 +80,7 @@ public class Han016 extends ChoiceCircleGenerator {
         for (int i = 0; i < answerCount; i++) {
             // Paths look like "3/answer_1"; the folder number is the asset number, starting at 1.
             answerAssets[i] = new Asset(generatorName, assetIndex + "/answer_" + (i + 1));
-            answers.add(qonFactory.createSprite(answerAssets[i].texture));
+            answers.add(qonFactory.createSpriteFromTexture(answerAssets[i].texture));
         }
 
         template.setChoices(answers);

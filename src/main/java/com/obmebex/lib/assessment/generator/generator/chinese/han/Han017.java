@@ -117,7 +117,7 @@ public class Han017 extends DragMatchGenerator {
         // positions row.
         for (int i = 0; i < 4; i++) {
             Asset answerAsset = new Asset(generatorName, assetIndex + "/answer_" + (1 + i));
-            answerEntities.add(qonFactory.createSprite(answerAsset.texture));
+            answerEntities.add(qonFactory.createSpriteFromTexture(answerAsset.texture));
         }
 
         // 随机选项位置
@@ -127,7 +127,7 @@ public class Han017 extends DragMatchGenerator {
         // 匹配项目
         List<Entity> matchEntities = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            Entity matchEntity = qonFactory.createEntity();
+            Entity matchEntity = qonFactory.createPlaceholder();
 
             // Hotspot i receives position i, so answer_i matches hotspot i; the answer list is
             // passed unshuffled as the first argument.
@@ -152,7 +152,7 @@ public class Han017 extends DragMatchGenerator {
         mainPanel.addChild(questionLayout);
 
         {
-            Entity question = qonFactory.createSprite(questionAsset.texture);
+            Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
 
             // The question image is added before the hotspots so they are drawn above it.
             questionLayout.addChild(question);
@@ -168,7 +168,7 @@ public class Han017 extends DragMatchGenerator {
 
         {
             // The panel frame is added first so it sits underneath the row of answers.
-            Entity frame = qonFactory.createSprite(panelAsset.atlas);
+            Entity frame = qonFactory.createSpriteFromTexture(panelAsset.atlas);
             frame.setLayoutGravity(17);
             framePanel.addChild(frame);
 

@@ -86,13 +86,13 @@ public class Han018 extends ChoiceCircleGenerator {
         String generatorName = getGeneratorName();
 
         Asset questionAsset = new Asset(generatorName, assetIndex + "/question");
-        Entity question = qonFactory.createSprite(questionAsset.texture);
+        Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
         question.setLayoutGravity(17);
         template.contentPanel.addChild(question);
 
         List<Entity> answers = new ArrayList<>();
         for (String option : getCharacters(assetIndex)) {
-            Entity label = qonFactory.createLabel(option);
+            Entity label = qonFactory.createDefaultTextEntity(option);
             label.setMarginBottom(40);
             answers.add(label);
         }

@@ -63,7 +63,7 @@ public class Han019 extends ChoiceCircleGenerator {
 
         // 显示
         Asset questionAsset = new Asset(generatorName, assetIndex + "/question");
-        Entity question = qonFactory.createSprite(questionAsset.texture);
+        Entity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
 
         question.setLayoutGravity(17);
         question.setMarginBottom(60);
@@ -74,7 +74,7 @@ public class Han019 extends ChoiceCircleGenerator {
         Asset[] answerAssets = new Asset[answerCount];
         for (int i = 0; i < answerCount; i++) {
             answerAssets[i] = new Asset(generatorName, assetIndex + "/answer_" + (i + 1));
-            answers.add(qonFactory.createSprite(answerAssets[i].texture));
+            answers.add(qonFactory.createSpriteFromTexture(answerAssets[i].texture));
         }
 
         template.setChoices(answers);

@@ -53,7 +53,7 @@ public class Han020 extends PickDiffGenerator {
         frame.setLayoutGravity(17);
 
         {
-            Entity rect = qonFactory.createSprite(whiteAsset.atlas);
+            Entity rect = qonFactory.createSpriteFromTexture(whiteAsset.atlas);
             rect.setLayoutGravity(17);
             frame.addChild(rect);
 
@@ -161,7 +161,7 @@ public class Han020 extends PickDiffGenerator {
         template.contentPanel.addChild(root);
 
         // 显示
-        Entity grid = qonFactory.createSprite(panelAsset.atlas);
+        Entity grid = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         root.addChild(grid);
 
         // 选中列表

@@ -129,7 +129,7 @@ public class Pinyin004 extends MatchLineGenerator {
             srcLayoutList.add(layout);
 
             layout.addChild(contentList.get(i));
-            Entity dot = qonFactory.createMatchDot();
+            Entity dot = qonFactory.createPlaceholder();
             dot.setLayoutGravity(17);
             dot.setMarginLeft(10);
             layout.addChild(dot);
@@ -144,7 +144,7 @@ public class Pinyin004 extends MatchLineGenerator {
             layout.setLayoutGravity(17);
             dstLayoutList.add(layout);
 
-            Entity dot = qonFactory.createMatchDot();
+            Entity dot = qonFactory.createPlaceholder();
             dot.setLayoutGravity(17);
             dot.setMarginRight(10);
             layout.addChild(dot);

@@ -86,14 +86,14 @@ public class Pinyin016 extends DragMatchGenerator {
 
 		for (int i = 0; i < answerCount; i++) {
 			Asset answerAsset = new Asset(assetNamePrefix, assetNo + "/answer_" + (i + 1));
-			choiceEntities.add(qonFactory.createSprite(answerAsset.texture));
+			choiceEntities.add(qonFactory.createSpriteFromTexture(answerAsset.texture));
 		}
 
 		List<Integer> slotEntityOrder = ListUtil.range(0, answerCount);
 		ArrayUtil.shuffle(slotEntityOrder);
 
 		for (int i = 0; i < answerCount; i++) {
-			Entity slotEntity = qonFactory.createBlankEntity();
+			Entity slotEntity = qonFactory.createPlaceholder();
 			slotEntity.setWidth(94);
 			slotEntity.setHeight(192);
 			slotEntity.setProperty("layout_x", slots[i].x - 120);
@@ -109,7 +109,7 @@ public class Pinyin016 extends DragMatchGenerator {
 
 		AbsoluteLayout questionBgLayout = new AbsoluteLayout();
 		mainLayout.addChild(questionBgLayout);
-		Entity questionBackground = qonFactory.createSprite(questionAsset.texture);
+		Entity questionBackground = qonFactory.createSpriteFromTexture(questionAsset.texture);
 		questionBackground.setProperty("layout_x", 0f);
 		questionBackground.setProperty("layout_y", slots[0].y);
 		questionBgLayout.addChild(questionBackground);

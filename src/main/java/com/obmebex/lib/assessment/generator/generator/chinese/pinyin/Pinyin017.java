@@ -136,10 +136,10 @@ public class Pinyin017 extends DragClassifyGenerator {
 
 
 		// 添加两个素材盒
-		final Entity leftBox = qonFactory.createSprite(boxAsset.atlas);
+		final Entity leftBox = qonFactory.createSpriteFromTexture(boxAsset.atlas);
 		leftBox.setProperty("layout_x", leftBoxRelPos.x);
 		leftBox.setProperty("layout_y", leftBoxRelPos.y);
-		final Entity rightBox = qonFactory.createSprite(boxAsset.atlas);
+		final Entity rightBox = qonFactory.createSpriteFromTexture(boxAsset.atlas);
 		rightBox.setProperty("layout_x", rightBoxRelPos.x);
 		rightBox.setProperty("layout_y", rightBoxRelPos.y);
 
@@ -150,13 +150,13 @@ public class Pinyin017 extends DragClassifyGenerator {
 		List<Entity> itemEntities = new ArrayList<Entity>();
 
 		for (int i = 0; i < leftAssets.size(); i++) {
-			Entity itemEntity = qonFactory.createSprite(leftAssets.get(i).texture);
+			Entity itemEntity = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
 			itemEntity.setGravity(17);
 			itemEntities.add(itemEntity);
 			counterMap.put(itemEntity.getName(), leftBox.getName());
 		}
 		for (int i = 0; i < rightAssets.size(); i++) {
-			Entity itemEntity = qonFactory.createSprite(rightAssets.get(i).texture);
+			Entity itemEntity = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
 			itemEntity.setGravity(17);
 			itemEntities.add(itemEntity);
 			counterMap.put(itemEntity.getName(), rightBox.getName());
@@ -169,7 +169,7 @@ public class Pinyin017 extends DragClassifyGenerator {
 
 		List<Entity> slotEntities = new ArrayList<Entity>();
 		for (int i = 0; i < leftItemRelPos.length; i++) {
-			Entity slotEntity = qonFactory.createSprite(leftAssets.get(0).texture);
+			Entity slotEntity = qonFactory.createSpriteFromTexture(leftAssets.get(0).texture);
 			slotEntity.setGravity(17);
 			slotEntity.setVisibility(1);
 			slotEntity.setProperty("layout_x", leftItemRelPos[i].x);
@@ -178,7 +178,7 @@ public class Pinyin017 extends DragClassifyGenerator {
 			checkerMap.put(slotEntity.getName(), leftBox.getName());
 		}
 		for (int i = 0; i < rightItemRelPos.length; i++) {
-			Entity slotEntity = qonFactory.createSprite(leftAssets.get(0).texture);
+			Entity slotEntity = qonFactory.createSpriteFromTexture(leftAssets.get(0).texture);
 			slotEntity.setGravity(17);
 			slotEntity.setVisibility(1);
 			slotEntity.setProperty("layout_x", rightItemRelPos[i].x);
@@ -189,7 +189,7 @@ public class Pinyin017 extends DragClassifyGenerator {
 
 		template.setClassifyData(itemEntities, slotEntities, shuffledItemEntities, counterMap);
 
-		final Entity dragEntity = qonFactory.createBlankEntity();
+		final Entity dragEntity = qonFactory.createPlaceholder();
 		dragEntity.setFixedWidth(panelWidth);
 		dragEntity.setFixedHeight(panelHeight);
 		template.dragPanel.addChild(dragEntity);
@@ -198,7 +198,7 @@ public class Pinyin017 extends DragClassifyGenerator {
 		final AbsoluteLayout baseLayout = new AbsoluteLayout();
 		baseLayout.setMarginTop(10);
 		template.dragPanel.addChild(baseLayout);
-		final Entity panelEntity = qonFactory.createSprite(this.panelAsset.atlas);
+		final Entity panelEntity = qonFactory.createSpriteFromTexture(this.panelAsset.atlas);
 		panelEntity.setProperty("layout_x", panelRelPos.x);
 		panelEntity.setProperty("layout_y", panelRelPos.y);
 
@@ -211,11 +211,11 @@ public class Pinyin017 extends DragClassifyGenerator {
 
 
 		// 添加分类角标
-		final Entity leftIconEntity = qonFactory.createSprite(leftIcon.texture);
+		final Entity leftIconEntity = qonFactory.createSpriteFromTexture(leftIcon.texture);
 		leftIconEntity.setProperty("layout_x", leftIconRelPos.x);
 		leftIconEntity.setProperty("layout_y", leftIconRelPos.y);
 		baseLayout.addChild(leftIconEntity);
-		final Entity rightIconEntity = qonFactory.createSprite(rightIcon.texture);
+		final Entity rightIconEntity = qonFactory.createSpriteFromTexture(rightIcon.texture);
 		rightIconEntity.setProperty("layout_x", rightIconRelPos.x);
 		rightIconEntity.setProperty("layout_y", rightIconRelPos.y);
 		baseLayout.addChild(rightIconEntity);

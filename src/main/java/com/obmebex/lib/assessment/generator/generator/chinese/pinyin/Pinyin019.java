@@ -79,7 +79,7 @@ public class Pinyin019 extends PickDiffGenerator {
 	private FrameLayout extractOptions (String txt) {
 		FrameLayout frameLayout = new FrameLayout();
 		frameLayout.setGravity(17);
-		Entity whiteEntity = qonFactory.createSprite(whiteAsset.atlas);
+		Entity whiteEntity = qonFactory.createSpriteFromTexture(whiteAsset.atlas);
 		whiteEntity.setGravity(17);
 		frameLayout.addChild(whiteEntity);
 
@@ -106,7 +106,7 @@ public class Pinyin019 extends PickDiffGenerator {
 		AbsoluteLayout contentLayout = new AbsoluteLayout();
 		contentLayout.setGravity(17);
 		template.contentPanel.addChild(contentLayout);
-		Entity contentEntity = qonFactory.createSprite(panelAsset.atlas);
+		Entity contentEntity = qonFactory.createSpriteFromTexture(panelAsset.atlas);
 		contentLayout.addChild(contentEntity);
 
 

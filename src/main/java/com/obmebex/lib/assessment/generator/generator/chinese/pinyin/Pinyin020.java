@@ -62,7 +62,7 @@ public class Pinyin020 extends ChoiceCircleGenerator {
 
         String assetGroup = getGeneratorName();
         Asset questionAsset = new Asset(assetGroup, assetNo + "/question");
-        SpriteEntity question = qonFactory.createSprite(questionAsset.texture);
+        SpriteEntity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
         // 17 = center
         question.setGravity(17);
         template.contentPanel.addChild(question);
@@ -77,7 +77,7 @@ public class Pinyin020 extends ChoiceCircleGenerator {
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (Object asset : choices) {
-            SpriteEntity choiceEntity = qonFactory.createSprite(((Asset) asset).texture);
+            SpriteEntity choiceEntity = qonFactory.createSpriteFromTexture(((Asset) asset).texture);
             choiceEntity.setMarginLeft(30);
             choiceEntity.setMarginRight(30);
             choiceEntities.add(choiceEntity);

@@ -88,7 +88,7 @@ public class Pinyinplus001 extends ChoiceCircleGenerator {
 
         String assetGroup = getGeneratorName();
         Asset questionAsset = new Asset(assetGroup, "question_" + assetNo);
-        SpriteEntity question = qonFactory.createSprite(questionAsset.texture);
+        SpriteEntity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
         // 17 = center
         question.setGravity(17);
         template.contentPanel.addChild(question);
@@ -96,7 +96,7 @@ public class Pinyinplus001 extends ChoiceCircleGenerator {
         List<Entity> choices = new ArrayList<>();
         List<String> words = wordsForSet(assetNo);
         for (int i = 0; i < choiceCount; i++) {
-            Entity choiceEntity = qonFactory.createText(words.get(i));
+            Entity choiceEntity = qonFactory.createDefaultTextEntity(words.get(i));
             // Takes row assetNo - 1 of the tile table, four entries wide; for example, set 3 with
             // i = 1 gives index 9, HAT, which matches the word at the same position.
             putEntityLabel(choiceEntity, tileAt((assetNo - 1) * choiceCount + i));

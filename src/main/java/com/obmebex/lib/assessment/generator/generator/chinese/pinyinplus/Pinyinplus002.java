@@ -83,7 +83,7 @@ public class Pinyinplus002 extends ChoiceCircleGenerator {
 
         String assetGroup = getGeneratorName();
         Asset questionAsset = new Asset(assetGroup, "question_" + assetNo);
-        SpriteEntity question = qonFactory.createSprite(questionAsset.texture);
+        SpriteEntity question = qonFactory.createSpriteFromTexture(questionAsset.texture);
         // 17 = center
         question.setGravity(17);
         question.setMarginRight(40);
@@ -92,7 +92,7 @@ public class Pinyinplus002 extends ChoiceCircleGenerator {
         List<Entity> choiceEntities = new ArrayList<>();
         List<String> sentences = sentencesForSet(assetNo);
         for (String sentence : sentences) {
-            choiceEntities.add(qonFactory.createText(sentence));
+            choiceEntities.add(qonFactory.createDefaultTextEntity(sentence));
         }
         template.setChoices(choiceEntities);
 

@@ -99,11 +99,11 @@ public class Pinyinplus003 extends DragMatchGenerator {
             hLayout.addChild(columnLayout);
 
             Asset questionAsset = new Asset(assetGroup, assetNo + "/question_" + (i + 1));
-            SpriteEntity entity = qonFactory.createSprite(questionAsset.texture);
+            SpriteEntity entity = qonFactory.createSpriteFromTexture(questionAsset.texture);
             entity.setGravity(17);
             columnLayout.addChild(entity);
 
-            Entity labelSlot = qonFactory.createSprite(grooveAsset.texture);
+            Entity labelSlot = qonFactory.createSpriteFromTexture(grooveAsset.texture);
             labelSlot.setMarginTop(20);
             labelSlot.setGravity(17);
             labelSlot.setMarginLeft(slotSize);
@@ -117,7 +117,7 @@ public class Pinyinplus003 extends DragMatchGenerator {
         for (int i = 0; i < rowCount; i++) {
             int choiceNo = i + 1;
             Asset answerAsset = new Asset(assetGroup, assetNo + "/answer_" + choiceNo);
-            SpriteEntity answerEntity = qonFactory.createSprite(answerAsset.texture);
+            SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(answerAsset.texture);
             // For example, set 2 with i = 0 reads index 4, the first label of that set's row.
             Resource resource = tileAt((assetNo - 1) * rowCount + i);
             putEntityLabel(answerEntity, resource);

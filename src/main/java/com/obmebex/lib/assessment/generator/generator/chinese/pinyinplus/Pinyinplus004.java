@@ -108,7 +108,7 @@ public class Pinyinplus004 extends DragMatchGenerator {
         String generatorName = getGeneratorName();
         for (int i = 0; i < 4; i++) {
             Asset answerAsset = new Asset(generatorName, assetNo + "/answer_" + (i + 1));
-            SpriteEntity answerEntity = qonFactory.createSprite(answerAsset.texture);
+            SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(answerAsset.texture);
             choiceEntities.add(answerEntity);
         }
 
@@ -119,7 +119,7 @@ public class Pinyinplus004 extends DragMatchGenerator {
         for (int i = 0; i < 4; i++) {
             // Blank boxes 76 by 165 serve as the drop targets and are placed absolutely over the
             // picture.
-            Entity entity = qonFactory.createBlank();
+            Entity entity = qonFactory.createPlaceholder();
             entity.setWidth(76);
             entity.setHeight(165);
             entity.setProperty("layout_x", slotPositions[assetNo - 1][i].x);
@@ -137,7 +137,7 @@ public class Pinyinplus004 extends DragMatchGenerator {
         absoluteLayout.setGravity(17);
         layout.addChild(absoluteLayout);
 
-        Entity questionEntity = qonFactory.createSprite(questionAsset.texture);
+        Entity questionEntity = qonFactory.createSpriteFromTexture(questionAsset.texture);
         // The picture is added first so that the blank targets added after it share its layout
         // origin.
         absoluteLayout.addChild(questionEntity);

@@ -87,7 +87,7 @@ public class Pinyinplus005 extends DragMatchGenerator {
 
             // Each column places its groove above its question image, so the target sits over the
             // picture it belongs to.
-            Entity labelSlot = qonFactory.createSprite(grooveAsset.texture);
+            Entity labelSlot = qonFactory.createSpriteFromTexture(grooveAsset.texture);
             labelSlot.setGravity(17);
             labelSlot.setMarginLeft(slotSize);
             labelSlot.setMarginRight(slotSize);
@@ -95,7 +95,7 @@ public class Pinyinplus005 extends DragMatchGenerator {
 
             int choiceNo = choices.get(i);
             Asset questionAsset = new Asset(assetGroup, "question_" + String.valueOf(choiceNo));
-            SpriteEntity questionEntity = qonFactory.createSprite(questionAsset.texture);
+            SpriteEntity questionEntity = qonFactory.createSpriteFromTexture(questionAsset.texture);
             questionEntity.setGravity(17);
             questionEntity.setMarginTop(10);
             columnLayout.addChild(questionEntity);
@@ -107,7 +107,7 @@ public class Pinyinplus005 extends DragMatchGenerator {
         for (int i = 0; i < optionCount; i++) {
             int choiceNo = choices.get(i);
             Asset answerAsset = new Asset(assetGroup, "answer_" + String.valueOf(choiceNo));
-            SpriteEntity answerEntity = qonFactory.createSprite(answerAsset.texture);
+            SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(answerAsset.texture);
 
             labelEntities.add(answerEntity);
         }

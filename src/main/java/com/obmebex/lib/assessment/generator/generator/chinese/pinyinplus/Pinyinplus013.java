@@ -111,12 +111,12 @@ public class Pinyinplus013 extends DragClassifyGenerator {
         template.setDescriptionWithLimit(getQonKey(),30);
 
         // 左题框
-        Entity leftAnswerEntity = qonFactory.createSpriteFromAtlas(grooveAsset.atlas);
+        Entity leftAnswerEntity = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
         leftAnswerEntity.setProperty("layout_x", leftGroovePos.x);
         leftAnswerEntity.setProperty("layout_y", leftGroovePos.y);
 
         // 右题框
-        Entity rightAnswerEntity = qonFactory.createSpriteFromAtlas(grooveAsset.atlas);
+        Entity rightAnswerEntity = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
         rightAnswerEntity.setProperty("layout_x", rightGroovePos.x);
         rightAnswerEntity.setProperty("layout_y", rightGroovePos.y);
 
@@ -192,7 +192,7 @@ public class Pinyinplus013 extends DragClassifyGenerator {
         template.dragPanel.addChild(dragPanelLayout);
 
         // 背板
-        Entity panelEntity = qonFactory.createSpriteFromAtlas(panelAsset.atlas);
+        Entity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         panelEntity.setProperty("layout_x", panelPos.x);
         panelEntity.setProperty("layout_y", panelPos.y);
         dragPanelLayout.addChild(panelEntity);

@@ -137,7 +137,7 @@ public class Pinyinplus014 extends DragMatchGenerator {
 
             Asset answerAsset = new Asset(name, answerId + "");
 
-            choiceAnswerEntities.add((SpriteEntity) qonFactory.createSpriteFromAtlas(answerAsset.atlas));
+            choiceAnswerEntities.add((SpriteEntity) qonFactory.createSpriteFromTexture(answerAsset.atlas));
         }
 
         List<SpriteEntity> dragAnswerEntities = new ArrayList<>();

@@ -62,8 +62,8 @@ public class Sentence001 extends PickOneGenerator {
         List<SpriteEntity> answers = new ArrayList<>();
         List<SpriteEntity> entities;
 
-        SpriteEntity yesE = qonFactory.createSprite(yesAsset.atlas);
-        SpriteEntity noE = qonFactory.createSprite(noAsset.atlas);
+        SpriteEntity yesE = qonFactory.createSpriteFromTexture(yesAsset.atlas);
+        SpriteEntity noE = qonFactory.createSpriteFromTexture(noAsset.atlas);
 
         entities = new ArrayList<>();
         entities.add(yesE);
@@ -81,7 +81,7 @@ public class Sentence001 extends PickOneGenerator {
         template.contentPanel.addChild(question);
 
         Asset asset = new Asset(generatorName, "question_" + questionNo);
-        Entity e = qonFactory.createSprite(asset.texture);
+        Entity e = qonFactory.createSpriteFromTexture(asset.texture);
         e.setGravity(17);
         e.setMarginRight(20);
         question.addChild(e);

@@ -63,7 +63,7 @@ public class Sentence002 extends MatchLineGenerator {
     }
 
     private PlaceholderEntity createPlaceholder() {
-        PlaceholderEntity p = qonFactory.newPlaceholder();
+        PlaceholderEntity p = qonFactory.createPlaceholder();
         p.setLayoutWidth(400);
         p.setLayoutHeight(120);
         p.setGravity(17);
@@ -154,7 +154,7 @@ public class Sentence002 extends MatchLineGenerator {
             srcOrderings.add(layout);
 
             layout.addChild(srcViews.get(i));
-            Entity entity = qonFactory.createConnector();
+            Entity entity = qonFactory.createPlaceholder();
             entity.setGravity(17);
             entity.setMarginLeft(gap/4);
             putEntityLabel(entity, pickAsset(assetsNo.get(i), "left"));
@@ -170,7 +170,7 @@ public class Sentence002 extends MatchLineGenerator {
             layout.setMarginTop(gap);
             destOrderings.add(layout);
 
-            Entity entity = qonFactory.createConnector();
+            Entity entity = qonFactory.createPlaceholder();
             entity.setGravity(17);
             entity.setMarginRight(gap/4);
             putEntityLabel(entity, pickAsset(assetsNo.get(i), "right"));

@@ -80,13 +80,13 @@ public class Sentence003 extends ChoiceCircleGenerator {
         String generatorName = getGeneratorName();
 
         Asset asset = new Asset(generatorName, "question_" + questionNo);
-        Entity e = qonFactory.createSprite(asset.texture);
+        Entity e = qonFactory.createSpriteFromTexture(asset.texture);
         e.setMarginRight(20);
         template.contentPanel.addChild(e);
 
         List<Entity> entities = new ArrayList<>();
         for (String str : optionTexts(questionNo)) {
-            entities.add(qonFactory.createDefaultText(str, 50));
+            entities.add(qonFactory.createTextEntityWithSize(str, 50));
         }
 
         template.setChoices(entities);

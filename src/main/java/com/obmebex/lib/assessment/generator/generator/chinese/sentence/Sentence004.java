@@ -130,7 +130,7 @@ public class Sentence004 extends DragMatchGenerator {
 
         for (int i = 0; i < slotCount; i++) {
             Asset answerPic = new Asset(generatorName, questionNo + "/answer_" + (i+1));
-            matchEntities.add(qonFactory.createSprite(answerPic.texture));
+            matchEntities.add(qonFactory.createSpriteFromTexture(answerPic.texture));
         }
 
         // Unlike generateParams this shuffle is not saved, so the mapping given to the template
@@ -140,7 +140,7 @@ public class Sentence004 extends DragMatchGenerator {
         ArrayUtil.shuffle(shuffle);
 
         for (int i = 0; i < slotCount; i++) {
-            Entity entity = qonFactory.newPlaceholder();
+            Entity entity = qonFactory.createPlaceholder();
             slotEntities.add(entity);
             entity.setWidth(84);
             entity.setHeight(84);
@@ -173,7 +173,7 @@ public class Sentence004 extends DragMatchGenerator {
             SpriteEntity entity;
 
             asset = new Asset(generatorName, questionNo + "/question_" + (i + 1));
-            entity = qonFactory.createSprite(asset.texture);
+            entity = qonFactory.createSpriteFromTexture(asset.texture);
             layout.addChild(entity);
 
             layout.addChild(slotEntities.get(i));

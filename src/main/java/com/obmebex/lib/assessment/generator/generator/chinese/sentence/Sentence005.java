@@ -45,11 +45,11 @@ public class Sentence005 extends DragMatchGenerator {
      */
     private Resource getOption(int offset) {
         Resource[] resources = new Resource[]{
-                WordLexicon.SENTENCE005_SET1_PART1, WordLexicon.SENTENCE005_SET1_PART2, WordLexicon.SENTENCE005_SET1_PART3, WordLexicon.SENTENCE005_SET1_PART4,
-                WordLexicon.SENTENCE005_SET2_PART1, WordLexicon.SENTENCE005_SET2_PART2, WordLexicon.SENTENCE005_SET2_PART3, WordLexicon.SENTENCE005_SET2_PART4,
-                WordLexicon.SENTENCE005_SET3_PART1, WordLexicon.SENTENCE005_SET3_PART2, WordLexicon.SENTENCE005_SET3_PART3, WordLexicon.SENTENCE005_SET3_PART4,
-                WordLexicon.SENTENCE005_SET4_PART1, WordLexicon.SENTENCE005_SET4_PART2, WordLexicon.SENTENCE005_SET4_PART3, WordLexicon.SENTENCE005_SET4_PART4,
-                WordLexicon.SENTENCE005_SET5_PART1, WordLexicon.SENTENCE005_SET5_PART2, WordLexicon.SENTENCE005_SET5_PART3, WordLexicon.SENTENCE005_SET5_PART4
+                WordLexicon.WORD_141, WordLexicon.WORD_142, WordLexicon.WORD_143, WordLexicon.WORD_144,
+                WordLexicon.WORD_145, WordLexicon.WORD_146, WordLexicon.WORD_147, WordLexicon.WORD_148,
+                WordLexicon.WORD_149, WordLexicon.WORD_150, WordLexicon.WORD_151, WordLexicon.WORD_152,
+                WordLexicon.WORD_153, WordLexicon.WORD_154, WordLexicon.WORD_155, WordLexicon.WORD_156,
+                WordLexicon.WORD_157, WordLexicon.WORD_158, WordLexicon.WORD_159, WordLexicon.WORD_160
         };
         return resources[offset];
     }

@@ -50,10 +50,10 @@ public class Sentence007 extends DragMatchGenerator {
      */
     private Resource getOption(int offset) {
         Resource[] resources = new Resource[]{
-                WordLexicon.SENTENCE007_SET1_PART1, WordLexicon.SENTENCE007_SET1_PART2, WordLexicon.SENTENCE007_SET2_PART1, WordLexicon.SENTENCE007_SET2_PART2,
-                WordLexicon.SENTENCE007_SET3_PART1, WordLexicon.SENTENCE007_SET3_PART2, WordLexicon.SENTENCE007_SET3_PART3, WordLexicon.SENTENCE007_SET4_PART1,
-                WordLexicon.SENTENCE007_SET4_PART2, WordLexicon.SENTENCE007_SET4_PART3, WordLexicon.SENTENCE007_SET5_PART1, WordLexicon.SENTENCE007_SET5_PART2,
-                WordLexicon.SENTENCE007_SET5_PART3, WordLexicon.SENTENCE007_SET6_PART1, WordLexicon.SENTENCE007_SET6_PART2, WordLexicon.SENTENCE007_SET6_PART3
+                WordLexicon.WORD_161, WordLexicon.WORD_162, WordLexicon.WORD_163, WordLexicon.WORD_164,
+                WordLexicon.WORD_165, WordLexicon.WORD_166, WordLexicon.WORD_167, WordLexicon.WORD_168,
+                WordLexicon.WORD_169, WordLexicon.WORD_170, WordLexicon.WORD_171, WordLexicon.WORD_172,
+                WordLexicon.WORD_173, WordLexicon.WORD_174, WordLexicon.WORD_175, WordLexicon.WORD_176
         };
         // Each value is the previous one plus the previous set's answer count: 1, +2 = 3, +2 = 5,
         // +3 = 8, +3 = 11, +3 = 14.

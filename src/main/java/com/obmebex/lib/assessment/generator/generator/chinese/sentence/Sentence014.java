@@ -48,9 +48,9 @@ public class Sentence014 extends ChoiceCircleGenerator {
      */
     private Resource pickImage(int no) {
         Resource[][] set = new Resource[][]
-                { { WordLexicon.SENTENCE014_ANSWER_1, WordLexicon.SENTENCE014_ANSWER_2,
-                        WordLexicon.SENTENCE014_ANSWER_3, WordLexicon.SENTENCE014_ANSWER_4,
-                        WordLexicon.SENTENCE014_ANSWER_5 } };
+                { { WordLexicon.WORD_201, WordLexicon.WORD_202,
+                        WordLexicon.WORD_203, WordLexicon.WORD_204,
+                        WordLexicon.WORD_205 } };
 
         return set[0][no];
     }
@@ -98,7 +98,7 @@ public class Sentence014 extends ChoiceCircleGenerator {
 
         String generatorName = getGeneratorName();
         Asset qAsset = new Asset(generatorName, "question_" + questionNo);
-        Entity contentImage = qonFactory.createSprite(qAsset.texture);
+        Entity contentImage = qonFactory.createSpriteFromTexture(qAsset.texture);
         contentImage.setMarginRight(20);
         qon.contentPanel.addChild(contentImage);
 
@@ -107,7 +107,7 @@ public class Sentence014 extends ChoiceCircleGenerator {
             // Choice values are 1-based asset numbers, for example choice 4 loads "answer_4" and
             // label index 3.
             Asset answerAsset = new Asset(generatorName, "answer_" + choices.get(i));
-            SpriteEntity img = qonFactory.createSprite(answerAsset.texture);
+            SpriteEntity img = qonFactory.createSpriteFromTexture(answerAsset.texture);
             putEntityLabel(img, pickImage(choices.get(i) - 1));
             imageList.add(img);
         }

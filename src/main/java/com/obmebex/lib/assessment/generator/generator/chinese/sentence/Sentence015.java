@@ -89,12 +89,12 @@ public class Sentence015 extends DragMatchGenerator {
      */
     private Resource pickImage(int no) {
         Resource[][] set = new Resource[][]
-                { { WordLexicon.SENTENCE015_QUESTION_1_1, WordLexicon.SENTENCE015_QUESTION_1_2,
-                                WordLexicon.SENTENCE015_QUESTION_2_1, WordLexicon.SENTENCE015_QUESTION_2_2,
-                                WordLexicon.SENTENCE015_QUESTION_3_1, WordLexicon.SENTENCE015_QUESTION_3_2,
-                                WordLexicon.SENTENCE015_QUESTION_4_1, WordLexicon.SENTENCE015_QUESTION_4_2,
-                                WordLexicon.SENTENCE015_QUESTION_5_1, WordLexicon.SENTENCE015_QUESTION_5_2,
-                                WordLexicon.SENTENCE015_QUESTION_6_1, WordLexicon.SENTENCE015_QUESTION_6_2 } };
+                { { WordLexicon.WORD_206, WordLexicon.WORD_207,
+                                WordLexicon.WORD_208, WordLexicon.WORD_209,
+                                WordLexicon.WORD_210, WordLexicon.WORD_211,
+                                WordLexicon.WORD_212, WordLexicon.WORD_213,
+                                WordLexicon.WORD_214, WordLexicon.WORD_215,
+                                WordLexicon.WORD_216, WordLexicon.WORD_217 } };
 
         return set[0][no];
     }
@@ -133,7 +133,7 @@ public class Sentence015 extends DragMatchGenerator {
         String generatorName = getGeneratorName();
         for (int i = 0; i < answerCount; i++) {
             Asset answerAsset = new Asset(generatorName, questionNo + "/answer_" + (i + 1));
-            SpriteEntity ansImage = qonFactory.createSprite(answerAsset.texture);
+            SpriteEntity ansImage = qonFactory.createSpriteFromTexture(answerAsset.texture);
             srcEntities.add(ansImage);
         }
 
@@ -143,7 +143,7 @@ public class Sentence015 extends DragMatchGenerator {
 
         List<Entity> dstEntities = new ArrayList<Entity>();
         for (int i = 0; i < answerCount; i++) {
-            Entity groove = qonFactory.createBlankEntity();
+            Entity groove = qonFactory.createPlaceholder();
             groove.setWidth(83);
             groove.setHeight(154);
             // Offsets already made relative to the row by the initializer, and the AbsoluteLayout
@@ -164,7 +164,7 @@ public class Sentence015 extends DragMatchGenerator {
             contentLayout.addChild(rowLayout);
 
             Asset questionAsset = new Asset(generatorName, questionNo + "/question_" + (rowIdx + 1));
-            Entity questionImage = qonFactory.createSprite(questionAsset.texture);
+            Entity questionImage = qonFactory.createSpriteFromTexture(questionAsset.texture);
             // For example questionNo 3, row 1 gives index 1 + 2 * 2 = 5.
             putEntityLabel(questionImage, pickImage(rowIdx + (questionNo - 1) * columnCount));
             rowLayout.addChild(questionImage);

@@ -60,7 +60,7 @@ public class Sentence016 extends ChoiceCircleGenerator {
         qon.setDescription(getQonKey());
 
         Asset questionAsset = new Asset(getGeneratorName(), questionNo + "/question");
-        Entity questionImage = qonFactory.createSprite(questionAsset.texture);
+        Entity questionImage = qonFactory.createSpriteFromTexture(questionAsset.texture);
         questionImage.setGravity(17);
         qon.contentPanel.addChild(questionImage);
 
@@ -70,7 +70,7 @@ public class Sentence016 extends ChoiceCircleGenerator {
             // Options load in file order "answer_1".."answer_4", so the asset files decide the
             // layout and the answer position.
             Asset answerAsset = new Asset(generatorName, questionNo + "/answer_" + (i + 1));
-            SpriteEntity ansImg = qonFactory.createSprite(answerAsset.texture);
+            SpriteEntity ansImg = qonFactory.createSpriteFromTexture(answerAsset.texture);
             ansList.add(ansImg);
         }
 

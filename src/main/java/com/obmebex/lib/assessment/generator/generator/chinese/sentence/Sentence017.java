@@ -133,12 +133,12 @@ public class Sentence017 extends MatchLineGenerator {
             // Left and right images for index i share assetNos.get(i), so index i on both sides is
             // the matching pair.
             Asset asset = new Asset(generatorName, "left_" + assetNos.get(i));
-            Entity img = qonFactory.createSprite(asset.texture);
+            Entity img = qonFactory.createSpriteFromTexture(asset.texture);
             img.setGravity(17);
             leftImages.add(img);
 
             Asset ansAsset = new Asset(generatorName, "right_" + assetNos.get(i));
-            Entity ansimg = qonFactory.createSprite(ansAsset.texture);
+            Entity ansimg = qonFactory.createSpriteFromTexture(ansAsset.texture);
             ansimg.setGravity(17);
             rightImages.add(ansimg);
         }
@@ -154,7 +154,7 @@ public class Sentence017 extends MatchLineGenerator {
 
             panel.addChild(leftImages.get(i));
 
-            Entity tip = qonFactory.createLinkPoint();
+            Entity tip = qonFactory.createPlaceholder();
             tip.setGravity(17);
             tip.setMarginLeft(20);
             panel.addChild(tip);
@@ -175,7 +175,7 @@ public class Sentence017 extends MatchLineGenerator {
             panel.setMarginBottom(60);
             rightPanels.add(panel);
 
-            Entity tip = qonFactory.createLinkPoint();
+            Entity tip = qonFactory.createPlaceholder();
             tip.setGravity(17);
             tip.setMarginRight(20);
             panel.addChild(tip);

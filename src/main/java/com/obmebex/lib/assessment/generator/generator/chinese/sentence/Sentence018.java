@@ -103,7 +103,7 @@ public class Sentence018 extends DragMatchGenerator {
             panel.setMarginRight(20);
             groovePanel.addChild(panel);
 
-            Entity groove = qonFactory.createSprite(grooveAsset.texture);
+            Entity groove = qonFactory.createSpriteFromTexture(grooveAsset.texture);
             groove.setMarginTop(20);
             groove.setGravity(17);
             panel.addChild(groove);
@@ -114,7 +114,7 @@ public class Sentence018 extends DragMatchGenerator {
         List<Entity> ansGrooveList = new ArrayList<Entity>();
         for (int i = 0; i < answerCount; i++) {
             Asset answerAsset = new Asset(generatorName, questionNo + "/answer_" + (i + 1));
-            SpriteEntity ansImage = qonFactory.createSprite(answerAsset.texture);
+            SpriteEntity ansImage = qonFactory.createSpriteFromTexture(answerAsset.texture);
             // For example question 2, slot 3 gives 4 + 3 = 7, which is ANSWER_2_4.
             putEntityLabel(ansImage, pickImage((questionNo - 1) * 4 + i));
             ansGrooveList.add(ansImage);

@@ -78,13 +78,13 @@ public class Sentence019 extends DragMatchGenerator {
      */
     private Resource lookupAsset(int no, int sentenceNo) {
         Resource[][] wordAsset = {
-                {WordLexicon.SENTENCE019_1_1},
-                {WordLexicon.SENTENCE019_2_1, WordLexicon.SENTENCE019_2_2},
-                {WordLexicon.SENTENCE019_3_1, WordLexicon.SENTENCE019_3_2},
-                {WordLexicon.SENTENCE019_4_1},
-                {WordLexicon.SENTENCE019_5_1},
-                {WordLexicon.SENTENCE019_6_1},
-                {WordLexicon.SENTENCE019_7_1}
+                {WordLexicon.WORD_218},
+                {WordLexicon.WORD_219, WordLexicon.WORD_220},
+                {WordLexicon.WORD_221, WordLexicon.WORD_222},
+                {WordLexicon.WORD_223},
+                {WordLexicon.WORD_224},
+                {WordLexicon.WORD_225},
+                {WordLexicon.WORD_226}
         };
         return wordAsset[no - 1][sentenceNo - 1];
     }
@@ -141,7 +141,7 @@ public class Sentence019 extends DragMatchGenerator {
             // Source entity i is the answer for item assetNos[i], so srcEntityList lines up by
             // index with dstEntityList built below.
             Asset answerAsset = new Asset(assetsKey, String.valueOf(assetNos.get(i)) + "/" + "answer");
-            srcEntityList.add((qonFactory.createSprite(answerAsset.texture)));
+            srcEntityList.add((qonFactory.createSpriteFromTexture(answerAsset.texture)));
         }
         // (2)生成随机顺序的下标
         List<Integer> random1234Orders = ListUtil.range(0, choiceCount);
@@ -156,7 +156,7 @@ public class Sentence019 extends DragMatchGenerator {
 
             int sentenceNo = sentenceNos.get(i);
             Asset imageAsset = new Asset(assetsKey, String.valueOf(assetNos.get(i)) + "/question_" + sentenceNo);
-            SpriteEntity imageSprite = qonFactory.createSprite(imageAsset.texture);
+            SpriteEntity imageSprite = qonFactory.createSpriteFromTexture(imageAsset.texture);
             itemLayout.addChild(imageSprite);
 
             Entity mark = qonFactory.createPlaceholder();

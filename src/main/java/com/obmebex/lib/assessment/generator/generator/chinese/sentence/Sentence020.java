@@ -125,13 +125,13 @@ public class Sentence020 extends MatchLineGenerator {
         for (int i = 0; i < columnCount; i++) {
             // (1)获取左侧图片
             Asset leftAssets = new Asset(assetsKey, "left_" + answerTable[assetNo - 1][i]);
-            SpriteEntity leftEntity = qonFactory.createSprite(leftAssets.texture);
+            SpriteEntity leftEntity = qonFactory.createSpriteFromTexture(leftAssets.texture);
             leftEntity.setGravity(17);
             leftImageList.add(leftEntity);
 
             // (2)获取右侧图片
             Asset rightAssets = new Asset(assetsKey, "right_" + answerTable[assetNo - 1][i]);
-            SpriteEntity rightEntity = qonFactory.createSprite(rightAssets.texture);
+            SpriteEntity rightEntity = qonFactory.createSpriteFromTexture(rightAssets.texture);
             rightEntity.setGravity(17);
             rightImageList.add(rightEntity);
 
@@ -150,7 +150,7 @@ public class Sentence020 extends MatchLineGenerator {
             itemLayout.addChild(leftImageList.get(i));
 
             /** 文字 */
-            Entity textEntity = qonFactory.createLabel();
+            Entity textEntity = qonFactory.createPlaceholder();
             textEntity.setGravity(17);
             textEntity.setMarginLeft(20);
             putEntityLabel(textEntity, lookupAsset(answerTable[assetNo - 1][i] - 1, "left"));
@@ -172,7 +172,7 @@ public class Sentence020 extends MatchLineGenerator {
             rightImageFramList.add(itemLayout);
 
             /** 文字 */
-            Entity textEntity = qonFactory.createLabel();
+            Entity textEntity = qonFactory.createPlaceholder();
             textEntity.setGravity(17);
             textEntity.setMarginRight(20);
             putEntityLabel(textEntity, lookupAsset(answerTable[assetNo - 1][i] - 1, "right"));

@@ -116,19 +116,19 @@ public class Word001 extends DragMatchGenerator {
 
         List<Entity> leftEntitys = new ArrayList<>();
         for (Asset a : leftEntityAssets) {
-            leftEntitys.add(qonFactory.createSprite(a.texture));
+            leftEntitys.add(qonFactory.createSpriteFromTexture(a.texture));
         }
 
         List<Entity> leftEntityGrooves = new ArrayList<>();
         for (int i = 0; i < leftEntityAssets.size(); i++) {
-            SpriteEntity sprite = qonFactory.createSprite(grooveAsset.texture);
+            SpriteEntity sprite = qonFactory.createSpriteFromTexture(grooveAsset.texture);
             sprite.setGravity(17);
             leftEntityGrooves.add(sprite);
         }
 
         List<Entity> rightEntitys = new ArrayList<>();
         for (Asset a : rightEntityAssets) {
-            SpriteEntity sprite = qonFactory.createSprite(a.texture);
+            SpriteEntity sprite = qonFactory.createSpriteFromTexture(a.texture);
             sprite.setGravity(17);
             rightEntitys.add(sprite);
         }

@@ -81,7 +81,7 @@ public class Word002 extends DragMatchGenerator {
 
         List<Entity> leftEntitys = new ArrayList<>();
         for (Asset a : leftEntityAssets) {
-            leftEntitys.add(qonFactory.createSprite(a.texture));
+            leftEntitys.add(qonFactory.createSpriteFromTexture(a.texture));
         }
 
         List<Entity> leftEntityGrooves = new ArrayList<>();
@@ -96,7 +96,7 @@ public class Word002 extends DragMatchGenerator {
 
         List<Entity> rightEntitys = new ArrayList<>();
         for (Asset a : rightEntityAssets) {
-            SpriteEntity sprite = qonFactory.createSprite(a.texture);
+            SpriteEntity sprite = qonFactory.createSpriteFromTexture(a.texture);
             sprite.setGravity(17);
             rightEntitys.add(sprite);
         }

@@ -79,7 +79,7 @@ public class Word004 extends ChoiceCircleGenerator {
         String generatorName = this.getGeneratorName();
         // The image name is derived from the group, for example group 2 gives "question_2".
         Asset question = new Asset(generatorName, "question_" + assetNo);
-        Entity qEntity = this.qonFactory.createSprite(question.texture);
+        Entity qEntity = this.qonFactory.createSpriteFromTexture(question.texture);
         qEntity.setGravity(17);
         qon.contentPanel.addChild(qEntity);
 
@@ -87,7 +87,7 @@ public class Word004 extends ChoiceCircleGenerator {
         // Options are added in fixed list order, so the on-screen order never varies between runs.
         List<String> sources = getOptions(assetNo);
         for(String source: sources) {
-            choices.add(this.qonFactory.createLabel(source));
+            choices.add(this.qonFactory.createDefaultTextEntity(source));
         }
 
         qon.setChoices(choices);

@@ -83,11 +83,11 @@ public class Word005 extends DragMatchGenerator {
             questionPanel.addChild(tempVL);
             // 题目
             Asset asset = new Asset(gName, "question_" + String.valueOf(choices.get(i)));
-            Entity e = this.qonFactory.createSprite(asset.texture);
+            Entity e = this.qonFactory.createSpriteFromTexture(asset.texture);
             e.setGravity(17);
             tempVL.addChild(e);
             // 槽
-            Entity start = this.qonFactory.createSprite(grooveAsset.texture);
+            Entity start = this.qonFactory.createSpriteFromTexture(grooveAsset.texture);
             start.setMarginTop(20);
             start.setGravity(17);
             start.setMarginLeft(40);
@@ -99,7 +99,7 @@ public class Word005 extends DragMatchGenerator {
         List<SpriteEntity> answerItems = new ArrayList<>();
         for (int i=0; i<choiceCount; i++) {
             Asset asset = new Asset(gName, "answer_" + String.valueOf(choices.get(i)));
-            SpriteEntity e = this.qonFactory.createSprite(asset.texture);
+            SpriteEntity e = this.qonFactory.createSpriteFromTexture(asset.texture);
             answerItems.add(e);
         }
 

@@ -154,7 +154,7 @@ public class Word006 extends MatchLineGenerator {
             Entity image = startImages.get(i);
             layout.addChild(image);
 
-            Entity start = this.qonFactory.createDot();
+            Entity start = this.qonFactory.createPlaceholder();
             start.setGravity(17);
             start.setMarginRight(30);
             start.setMarginLeft(30);
@@ -175,7 +175,7 @@ public class Word006 extends MatchLineGenerator {
             layout.setMarginTop(50F);
             endLayout.add(layout);
 
-            Entity end = this.qonFactory.createDot();
+            Entity end = this.qonFactory.createPlaceholder();
             end.setGravity(17);
             end.setMarginRight(30);
             end.setMarginLeft(30);

@@ -58,7 +58,7 @@ public class Word007 extends ChoiceCircleGenerator {
         String generatorName = this.getGeneratorName();
         // The path is built from the number, for example asset 4 gives "4/question".
         Asset question = new Asset(generatorName, assetNo + "/question");
-        Entity qEntity = this.qonFactory.createSprite(question.texture);
+        Entity qEntity = this.qonFactory.createSpriteFromTexture(question.texture);
         qEntity.setGravity(17);
         qon.contentPanel.addChild(qEntity);
 
@@ -68,7 +68,7 @@ public class Word007 extends ChoiceCircleGenerator {
             // Answer files are numbered from 1, so i=0 loads "answer_1". Choices keep this fixed
             // order.
             sources[i] = new Asset(generatorName, assetNo + "/answer_"+(i+1));
-            choices.add(this.qonFactory.createSprite(sources[i].texture));
+            choices.add(this.qonFactory.createSpriteFromTexture(sources[i].texture));
         }
         qon.setChoices(choices);
 

@@ -82,12 +82,12 @@ public class Word008 extends MatchLineGenerator {
         for (int i=0; i<choiceCount; i++) {
             // For example, n=7 loads "left_7" here and "right_7" below, and both sit at index i.
             Asset start = new Asset(gName, "left_" + String.valueOf(assetNo.get(i)));
-            Entity eStart = this.qonFactory.createSprite(start.texture);
+            Entity eStart = this.qonFactory.createSpriteFromTexture(start.texture);
             eStart.setGravity(17);
             startImages.add(eStart);
 
             Asset end = new Asset(gName, "right_" + String.valueOf(assetNo.get(i)));
-            Entity eEnd = this.qonFactory.createSprite(end.texture);
+            Entity eEnd = this.qonFactory.createSpriteFromTexture(end.texture);
             eEnd.setGravity(17);
             endImages.add(eEnd);
         }
@@ -104,7 +104,7 @@ public class Word008 extends MatchLineGenerator {
             Entity image = startImages.get(i);
             layout.addChild(image);
 
-            Entity start = this.qonFactory.createDot();
+            Entity start = this.qonFactory.createPlaceholder();
             start.setGravity(17);
             start.setMarginLeft(10);
             // The dot follows the image, so the start dot sits on the image's right edge, facing
@@ -125,7 +125,7 @@ public class Word008 extends MatchLineGenerator {
             layout.setMarginBottom(60F);
             endLayout.add(layout);
 
-            Entity end = this.qonFactory.createDot();
+            Entity end = this.qonFactory.createPlaceholder();
             end.setGravity(17);
             end.setMarginRight(10);
             // The dot comes before the image, so the end dot sits on the left edge, facing the

@@ -65,18 +65,18 @@ public class Word009 extends DragMatchGenerator {
             dragPanel.addChild(hintPanel);
 
             // Two hint pictures come first in the row, then one groove per answer piece.
-            Entity heart = qonFactory.createSprite(new Asset(name, assetNo + "/hint_1").texture);
+            Entity heart = qonFactory.createSpriteFromTexture(new Asset(name, assetNo + "/hint_1").texture);
             hintPanel.addChild(heart);
             heart.setGravity(17);
 
-            Entity plus = qonFactory.createSprite(new Asset(name, assetNo + "/hint_2").texture);
+            Entity plus = qonFactory.createSpriteFromTexture(new Asset(name, assetNo + "/hint_2").texture);
             hintPanel.addChild(plus);
             plus.setGravity(17);
             plus.setMarginLeft(hintSpacing);
 
             List<Entity> puzzleSlots = new ArrayList<>();
             for (int idx = 0; idx < slotCount; idx++) {
-                Entity groove = qonFactory.createSprite(grooveAsset.texture);
+                Entity groove = qonFactory.createSpriteFromTexture(grooveAsset.texture);
                 // The same spacing separates every entry in the hint row, so grooves sit evenly
                 // after the two hints.
                 groove.setMarginLeft(hintSpacing);
@@ -91,7 +91,7 @@ public class Word009 extends DragMatchGenerator {
                 // Answer pieces are numbered from 1, so with four slots the files are answer_1 to
                 // answer_4.
                 Asset puzzle = new Asset(name, assetNo + "/answer_" + (idx + 1));
-                puzzleEntities.add(qonFactory.createSprite(puzzle.texture));
+                puzzleEntities.add(qonFactory.createSpriteFromTexture(puzzle.texture));
             }
 
             // Only the display order is shuffled; puzzleEntities keeps its original order for the

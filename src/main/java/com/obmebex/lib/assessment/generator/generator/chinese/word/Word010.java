@@ -93,12 +93,12 @@ public class Word010 extends MatchLineGenerator {
             // Left and right pictures with the same number form a correct pair, since they share a
             // loop index.
             Asset leftAsset = new Asset(name, assetIndex + "/left_" + (idx + 1));
-            Entity leftIcon = qonFactory.createSprite(leftAsset.texture);
+            Entity leftIcon = qonFactory.createSpriteFromTexture(leftAsset.texture);
             leftIcon.setGravity(17);
             srcEntities.add(leftIcon);
 
             Asset rightAsset = new Asset(name, assetIndex + "/right_" + (idx + 1));
-            Entity rightIcon = qonFactory.createSprite(rightAsset.texture);
+            Entity rightIcon = qonFactory.createSpriteFromTexture(rightAsset.texture);
             rightIcon.setGravity(17);
             rightEntities.add(rightIcon);
         }
@@ -114,7 +114,7 @@ public class Word010 extends MatchLineGenerator {
             srcPanels.add(srcPanel);
             srcPanel.addChild(srcEntities.get(simedex));
 
-            Entity valueEntity = qonFactory.createEmptyEntity();
+            Entity valueEntity = qonFactory.createPlaceholder();
             valueEntity.setGravity(17);
             valueEntity.setMarginLeft(10f);
             srcPanel.addChild(valueEntity);
@@ -132,7 +132,7 @@ public class Word010 extends MatchLineGenerator {
             dstPanel.setMarginTop(lineSpacing);
             dstPanels.add(dstPanel);
 
-            Entity keyEntity = qonFactory.createEmptyEntity();
+            Entity keyEntity = qonFactory.createPlaceholder();
             keyEntity.setGravity(17);
             keyEntity.setMarginRight(10f);
             dstPanel.addChild(keyEntity);

@@ -77,7 +77,7 @@ public class Word011 extends PickDiffGenerator {
         FrameLayout groupPanel = new FrameLayout();
         groupPanel.setGravity(17);
 
-        Entity whiteEntity = qonFactory.createSprite(whiteAsset.atlas);
+        Entity whiteEntity = qonFactory.createSpriteFromTexture(whiteAsset.atlas);
         whiteEntity.setGravity(17);
         groupPanel.addChild(whiteEntity);
 
@@ -151,7 +151,7 @@ public class Word011 extends PickDiffGenerator {
         pickLayout.setGravity(17);
         template.contentPanel.addChild(pickLayout);
 
-        Entity panelEntity = qonFactory.createSprite(panelAsset.atlas);
+        Entity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         pickLayout.addChild(panelEntity);
 
         List<FrameLayout> answerPanels = new ArrayList<>();

@@ -95,7 +95,7 @@ public class Word012 extends PickManyGenerator{
         pickPanel.setGravity(17);
         templatePanel.addChild(pickPanel);
 
-        Entity panelEntity = qonFactory.createSprite(panelAsset.texture);
+        Entity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
         pickPanel.addChild(panelEntity);
 
         List<Entity> allEntities = new ArrayList<>();
@@ -106,7 +106,7 @@ public class Word012 extends PickManyGenerator{
         // optionCount - correctCount gives five wrong pictures, numbered wrong_1 to wrong_5.
         for (int idx = 1; idx <= optionCount - correctCount; idx++) {
             Asset wrongAsset = new Asset(name, assetNo + "/wrong_" + (idx));
-            Entity wrongEntity = qonFactory.createSprite(wrongAsset.texture);
+            Entity wrongEntity = qonFactory.createSpriteFromTexture(wrongAsset.texture);
             wrongEntity.setGravity(17);
             allEntities.add(wrongEntity);
         }
@@ -114,7 +114,7 @@ public class Word012 extends PickManyGenerator{
         // answerCount - 1 equals correctCount, so three answer pictures are loaded.
         for (int idx = 1; idx <= answerCount - 1; idx++) {
             Asset answerAsset = new Asset(name, assetNo + "/answer_" + (idx));
-            Entity answerEntity = qonFactory.createSprite(answerAsset.texture);
+            Entity answerEntity = qonFactory.createSpriteFromTexture(answerAsset.texture);
             answerEntity.setGravity(17);
             answerEntities.add(answerEntity);
             allEntities.add(answerEntity);

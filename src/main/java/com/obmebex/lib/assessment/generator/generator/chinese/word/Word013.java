@@ -79,14 +79,14 @@ public class Word013 extends DragMatchGenerator {
                 puzzlePanel.setGravity(17);
                 hintPanel.addChild(puzzlePanel);
 
-                Entity groove = qonFactory.createSprite(grooveAsset.texture);
+                Entity groove = qonFactory.createSpriteFromTexture(grooveAsset.texture);
                 groove.setGravity(17);
                 groove.setMarginLeft(hintSize);
                 groove.setMarginRight(hintSize);
                 puzzlePanel.addChild(groove);
 
                 Asset hintAsset = new Asset(name, "question_" + choices.get(idx));
-                Entity hintIcon = qonFactory.createSprite(hintAsset.texture);
+                Entity hintIcon = qonFactory.createSpriteFromTexture(hintAsset.texture);
                 hintIcon.setGravity(17);
                 hintIcon.setMarginTop(20f);
                 puzzlePanel.addChild(hintIcon);
@@ -99,7 +99,7 @@ public class Word013 extends DragMatchGenerator {
                 // Answer and question pictures share the choice number, so the same index in
                 // puzzleEntities and puzzleSlots forms a pair.
                 Asset puzzle = new Asset(name, "answer_" + choices.get(idx));
-                puzzleEntities.add(qonFactory.createSprite(puzzle.texture));
+                puzzleEntities.add(qonFactory.createSpriteFromTexture(puzzle.texture));
             }
 
             // Only the displayed piece order is shuffled; puzzleEntities keeps choice order for

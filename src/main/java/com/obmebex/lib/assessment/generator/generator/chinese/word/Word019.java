@@ -181,11 +181,11 @@ public class Word019 extends DragClassifyGenerator {
         /* Set description */
         template.setDescriptionWithLimit(getQonKey(), 30);
         
-        Entity grooveLeft = qonFactory.createImage(grooveAsset.atlas);
+        Entity grooveLeft = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
         grooveLeft.setProperty("layout_x", grooveLeftPos.x);
         grooveLeft.setProperty("layout_y", grooveLeftPos.y);
 
-        Entity grooveRight = qonFactory.createImage(grooveAsset.atlas);
+        Entity grooveRight = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
         grooveRight.setProperty("layout_x", grooveRightPos.x);
         grooveRight.setProperty("layout_y", grooveRightPos.y);
         
@@ -195,7 +195,7 @@ public class Word019 extends DragClassifyGenerator {
         List<Entity> leftRightAnswerEntities = new ArrayList<Entity>();
         for (int i = 0; i < questionAssetsLeft.size(); i++) {
             // answer
-            Entity answer = qonFactory.createImage(questionAssetsLeft.get(i).texture);
+            Entity answer = qonFactory.createSpriteFromTexture(questionAssetsLeft.get(i).texture);
             answer.setGravity(17);
             leftRightAnswerEntities.add(answer);
             // Each left card's correct target is the left groove, whichever slot it ends up shown
@@ -204,7 +204,7 @@ public class Word019 extends DragClassifyGenerator {
         }
         for (int i = 0; i < questionAssetsRight.size(); i++) {
             // answer
-            Entity answer = qonFactory.createImage(questionAssetsRight.get(i).texture);
+            Entity answer = qonFactory.createSpriteFromTexture(questionAssetsRight.get(i).texture);
             answer.setGravity(17);
             leftRightAnswerEntities.add(answer);
             questionMapAnswer.put(answer.getId(), grooveRight.getId());
@@ -223,7 +223,7 @@ public class Word019 extends DragClassifyGenerator {
         // out at the four pos1 slots.
         for (int i = 0; i < choicePositionsL2.length; i++) {
             // choice container
-            Entity choiceContainer = qonFactory.createImage(leftAssets[i].texture);
+            Entity choiceContainer = qonFactory.createSpriteFromTexture(leftAssets[i].texture);
             choiceContainer.setGravity(17);
             choiceContainer.setGravity(1);
             choiceContainer.setProperty("layout_x", choicePositionsL2[i].x);
@@ -233,7 +233,7 @@ public class Word019 extends DragClassifyGenerator {
         }
         for (int i = 0; i < choicePositionsR1.length; i++) {
             // choice container
-            Entity choiceContainer = qonFactory.createImage(rightAssets[i].texture);
+            Entity choiceContainer = qonFactory.createSpriteFromTexture(rightAssets[i].texture);
             choiceContainer.setGravity(17);
             choiceContainer.setGravity(1);
             choiceContainer.setProperty("layout_x", choicePositionsR1[i].x);
@@ -246,7 +246,7 @@ public class Word019 extends DragClassifyGenerator {
         template.setClassifyData(leftRightAnswerEntities, placedEntities, choiceEntities, questionMapAnswer);
         
         /* Set container */
-        Entity bgEntity = qonFactory.createBlank();
+        Entity bgEntity = qonFactory.createPlaceholder();
         bgEntity.setWidth(panelWidth);
         bgEntity.setHeight(panelHeight);
         template.dragPanel.addChild(bgEntity);
@@ -257,7 +257,7 @@ public class Word019 extends DragClassifyGenerator {
         template.dragPanel.addChild(answerZone);
 
         /* Add question zone */
-        Entity panel = qonFactory.createImage(panelAsset.atlas);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         panel.setProperty("layout_x", panelPos.x);
         panel.setProperty("layout_y", panelPos.y);
         answerZone.addChild(panel);
@@ -267,11 +267,11 @@ public class Word019 extends DragClassifyGenerator {
         answerZone.addChild(grooveRight);
         
         /* Add icon */
-        Entity leftIcon = qonFactory.createImage(leftIconAsset.texture );
+        Entity leftIcon = qonFactory.createSpriteFromTexture(leftIconAsset.texture );
         leftIcon.setProperty("layout_x", leftIconPos.x);
         leftIcon.setProperty("layout_y", leftIconPos.y);
         answerZone.addChild(leftIcon);
-        Entity rightIcon = qonFactory.createImage(rightIconAsset.texture);
+        Entity rightIcon = qonFactory.createSpriteFromTexture(rightIconAsset.texture);
         rightIcon.setProperty("layout_x", rightIconPos.x);
         rightIcon.setProperty("layout_y", rightIconPos.y);
         answerZone.addChild(rightIcon);

@@ -97,7 +97,7 @@ public class Word020 extends ChoiceCircleGenerator {
             HorizontalLayout choice = new HorizontalLayout();
             Asset asset = assets.get(i);
             
-            Entity icon = qonFactory.createImage(asset.texture );
+            Entity icon = qonFactory.createSpriteFromTexture(asset.texture );
             icon.setMarginLeft(30.0f);
             icon.setMarginRight(30.0f);
             icon.setMarginTop(20.0f);

@@ -116,14 +116,14 @@ public class Zhgroup001 extends MatchLineGenerator {
         
         for (int i = 0; i < choiceCount; i++) {
             Asset asset = new Asset(generatorName, "left_" + assetsNo.get(i));
-            Entity entity = qonFactory.createImage(asset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
             // Left images get text taken from the lexicon entry for the same number.
             putEntityLabel(entity, getRightAsset(assetsNo.get(i)));
             entity.setGravity(17);
             leftAssets.add(entity);
             
             Asset asset2 = new Asset(generatorName, "right_" + assetsNo.get(i));
-            Entity entity2 = qonFactory.createImage(asset2.texture );
+            Entity entity2 = qonFactory.createSpriteFromTexture(asset2.texture );
             entity2.setGravity(17);
             rightAssets.add(entity2);
         }
@@ -138,7 +138,7 @@ public class Zhgroup001 extends MatchLineGenerator {
             leftLayouts.add(layout);
             
             layout.addChild(leftAssets.get(i));
-            Entity line = qonFactory.createMatchPoint();
+            Entity line = qonFactory.createPlaceholder();
             line.setGravity(17);
             layout.addChild(line);
             leftPairs.add(line);
@@ -155,7 +155,7 @@ public class Zhgroup001 extends MatchLineGenerator {
             layout.setMarginLeft(20.0f);
             rightLayouts.add(layout);
             
-            Entity line = qonFactory.createMatchPoint();
+            Entity line = qonFactory.createPlaceholder();
             line.setGravity(17);
             layout.addChild(line);
             

@@ -83,7 +83,7 @@ public class Zhgroup002 extends ChoiceCircleGenerator {
         List<String> stringList = getWeekAssets(questionNo);
         List<Entity> choices = new ArrayList<Entity>();
         for (String option : stringList) {
-            Entity choice = qonFactory.createText(option);
+            Entity choice = qonFactory.createDefaultTextEntity(option);
            choices.add(choice);
         }
         

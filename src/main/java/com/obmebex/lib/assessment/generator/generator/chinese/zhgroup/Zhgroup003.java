@@ -84,7 +84,7 @@ public class Zhgroup003 extends ChoiceCircleGenerator {
         
         String generatorName = getGeneratorName();
         Asset qAsset = new Asset(generatorName, "question_" + questionNo);
-        Entity question = qonFactory.createImage(qAsset.texture );
+        Entity question = qonFactory.createSpriteFromTexture(qAsset.texture );
         question.setGravity(17);
         question.setMarginTop(20.0f);
         template.contentPanel.addChild(question);
@@ -92,7 +92,7 @@ public class Zhgroup003 extends ChoiceCircleGenerator {
         List<String> stringList = getChoices(questionNo);
         List<Entity> choices = new ArrayList<Entity>();
         for (String option : stringList) {
-            Entity choice = qonFactory.createText(option);
+            Entity choice = qonFactory.createDefaultTextEntity(option);
            choices.add(choice);
         }
         template.setChoices(choices);

@@ -240,7 +240,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
 
         template.setClassifyData(answerEntity, allQuestionEntity, shuffledAnswerEntity, labelMap);
 
-        Entity dragPanelEntity = qonFactory.createBlankEntity();
+        Entity dragPanelEntity = qonFactory.createPlaceholder();
         dragPanelEntity.setLayoutWidth(panelWidth);
         dragPanelEntity.setLayoutHeight(panelHeight);
         template.dragPanel.addChild(dragPanelEntity);
@@ -266,7 +266,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
 
         template.dragPanel.setGravity(17);
 
-        ((DragClassifyQuestion) template.validation).setFixedItemMap(option);
+        ((DragClassifyQuestion) template.validation).setEntityContainerMap(option);
         template.view.setScrollEnabled(false);
 
         return template;

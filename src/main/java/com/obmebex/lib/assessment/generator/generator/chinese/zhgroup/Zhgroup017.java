@@ -165,7 +165,7 @@ public class Zhgroup017 extends MatchLineGenerator {
 
             holderLayoutSrc.addChild(source_imageData.get(i));
 
-            Entity txt = qonFactory.createTextEntity();
+            Entity txt = qonFactory.createPlaceholder();
             txt.setGravity(17);
             txt.setMarginLeft(20);
 
@@ -185,7 +185,7 @@ public class Zhgroup017 extends MatchLineGenerator {
             holderLayoutDst.setMarginBottom(60);
             destinationEntity.add(holderLayoutDst);
 
-            Entity txt = qonFactory.createTextEntity();
+            Entity txt = qonFactory.createPlaceholder();
             txt.setGravity(17);
             txt.setMarginRight(20);
 

@@ -118,7 +118,7 @@ public class Zhgroup018 extends DragMatchGenerator {
 
         for (int i = 0; i < optionCount; i++) {
             Asset asset = new Asset(name, String.valueOf(i + 1));
-            Entity matchCardEntity = qonFactory.createSpriteFromAtlas(asset.atlas);
+            Entity matchCardEntity = qonFactory.createSpriteFromTexture(asset.atlas);
             matchCard.add(matchCardEntity);
         }
 
@@ -133,7 +133,7 @@ public class Zhgroup018 extends DragMatchGenerator {
             absoluteLayout.setGravity(17);
             absoluteLayoutList.add(absoluteLayout);
 
-            Entity dynamicSlotEntity = qonFactory.createBlankEntity();
+            Entity dynamicSlotEntity = qonFactory.createPlaceholder();
             dynamicSlotEntity.setProperty("layout_y", 0.0F);
             dynamicSlotEntity.setProperty("layout_x", 0.0F);
             dynamicSlotEntity.setWidth(84);

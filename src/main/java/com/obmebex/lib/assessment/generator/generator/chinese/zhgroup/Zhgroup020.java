@@ -206,7 +206,7 @@ public class Zhgroup020 extends MatchLineGenerator {
             srcPicTextLayout.addChild(left.get(i));
 
             // 文字
-            Entity labelWord = qonFactory.createEntity();
+            Entity labelWord = qonFactory.createPlaceholder();
             labelWord.setGravity(17);
             // Integer division: 40 / 2 = 20.
             labelWord.setMarginLeft(gap / 2);
@@ -230,7 +230,7 @@ public class Zhgroup020 extends MatchLineGenerator {
             destPicTextLayout.setMarginBottom(gap + 20f);
             rightLayout.add(destPicTextLayout);
 
-            Entity wordEntity = qonFactory.createEntity();
+            Entity wordEntity = qonFactory.createPlaceholder();
             wordEntity.setGravity(17);
             wordEntity.setMarginRight(gap / 2);
             Resource resRight = pickResource(assetNo.get(i) - 1, "right");

@@ -181,7 +181,7 @@ public class Zhgroup021 extends DragMatchGenerator {
         // Each slot is a 149x149 entity placed at its relative position inside the AbsoluteLayout
         // that also holds the picture.
         for (int i = 0; i < answerCounts[assetNo - 1]; i++) {
-            Entity entity = qonFactory.createEntity();
+            Entity entity = qonFactory.createPlaceholder();
             entity.setWidth(149f);
             entity.setHeight(149f);
             entity.setProperty("layout_x", positions[assetNo - 1][i].x);

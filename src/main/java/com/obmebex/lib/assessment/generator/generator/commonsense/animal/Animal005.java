@@ -65,7 +65,7 @@ public class Animal005 extends DragMatchGenerator {
         {
             // An invisible 200-high filler that fixes the cell height, so every cell lines up
             // whatever the sprite size.
-            Entity seatBg = qonFactory.createEmptyEntity();
+            Entity seatBg = qonFactory.createPlaceholder();
             seatBg.setLayoutGravity(81);
             seatBg.setHeight(200);
             panel.addChild(seatBg);
@@ -77,12 +77,12 @@ public class Animal005 extends DragMatchGenerator {
             panel.addChild(indicatorPanel);
 
             {
-                Entity seat = qonFactory.createSpriteEntity(seatAsset.texture);
+                Entity seat = qonFactory.createSpriteFromTexture(seatAsset.texture);
                 seat.setLayoutGravity(17);
                 indicatorPanel.addChild(seat);
 
                 // The seat label is one-based, so index 0 shows "1".
-                Entity ordinalEntity = qonFactory.createTextEntity(String.valueOf(index + 1), 30, Color.WHITE, "shared/font/arial.ttf");
+                Entity ordinalEntity = qonFactory.createText(String.valueOf(index + 1), 30, Color.WHITE, "shared/font/arial.ttf");
                 ordinalEntity.setLayoutGravity(17);
                 ordinalEntity.setMarginTop(15.0f);
                 indicatorPanel.addChild(ordinalEntity);
@@ -163,7 +163,7 @@ public class Animal005 extends DragMatchGenerator {
             // itemEntities stay in seat order; arrangedEntities is the same objects in the
             // shuffled display order.
             for (int i = 0; i < count; i++) {
-                Entity entity = qonFactory.createSpriteEntity(itemAssets[i].texture);
+                Entity entity = qonFactory.createSpriteFromTexture(itemAssets[i].texture);
                 entity.setLayoutGravity(17);
                 itemEntities.add(entity);
             }
@@ -176,7 +176,7 @@ public class Animal005 extends DragMatchGenerator {
             for (int i = 0; i < count; i++) {
                 // A second set of entities is made for the seats, because one entity can have only
                 // one parent and the drag row needs its own.
-                Entity entity = qonFactory.createSpriteEntity(itemAssets[i].texture);
+                Entity entity = qonFactory.createSpriteFromTexture(itemAssets[i].texture);
                 entity.setLayoutGravity(17);
                 indicateEntities.add(entity);
             }

@@ -170,11 +170,11 @@ public class Animal006 extends DragJigsawGenerator {
 
         qon.setDescriptionWithLimit(getQonKey(), 30);
 
-        Entity firstBg = qonFactory.createSpriteEntity(jigsawAsset.texture);
+        Entity firstBg = qonFactory.createSpriteFromTexture(jigsawAsset.texture);
         firstBg.setProperty("layout_x", Float.valueOf(originOffset.x));
         firstBg.setProperty("layout_y", Float.valueOf(originOffset.y));
 
-        Entity secondBg = qonFactory.createSpriteEntity(jigsawAsset.texture);
+        Entity secondBg = qonFactory.createSpriteFromTexture(jigsawAsset.texture);
         secondBg.setProperty("layout_x", Float.valueOf(lowerOffset.x));
         secondBg.setProperty("layout_y", Float.valueOf(lowerOffset.y));
         // 全部拼片实体
@@ -187,14 +187,14 @@ public class Animal006 extends DragJigsawGenerator {
         List<Entity> entityListTwo = new ArrayList<>();
         {// 选项
             for (int i = 0; i < firstPieces.size(); i++) {
-                Entity entity = qonFactory.createSpriteEntity(firstPieces.get(i).texture);
+                Entity entity = qonFactory.createSpriteFromTexture(firstPieces.get(i).texture);
                 entity.setLayoutGravity(17);
                 puzzleEntityAnswer.add(entity);
                 entityListOne.add(entity);
             }
 
             for (int i = 0; i < secondPieces.size(); i++) {
-                Entity entity = qonFactory.createSpriteEntity(secondPieces.get(i).texture);
+                Entity entity = qonFactory.createSpriteFromTexture(secondPieces.get(i).texture);
                 entity.setLayoutGravity(17);
                 puzzleEntityAnswer.add(entity);
                 entityListTwo.add(entity);
@@ -216,7 +216,7 @@ public class Animal006 extends DragJigsawGenerator {
             for (int i = 0; i < upperSlots.length; i++) {
                 // Each target is a hidden copy of the matching piece at its correct position, with
                 // visibility 1 as used for hidden entities elsewhere here.
-                Entity entity = qonFactory.createSpriteEntity(firstPieces.get(i).texture);
+                Entity entity = qonFactory.createSpriteFromTexture(firstPieces.get(i).texture);
                 entity.setLayoutGravity(17);
                 entity.setVisibility(1);
                 entity.setProperty("layout_x", Float.valueOf(upperSlots[i].x));
@@ -227,7 +227,7 @@ public class Animal006 extends DragJigsawGenerator {
             }
 
             for (int i = 0; i < lowerSlots.length; i++) {
-                Entity entity = qonFactory.createSpriteEntity(secondPieces.get(i).texture);
+                Entity entity = qonFactory.createSpriteFromTexture(secondPieces.get(i).texture);
                 entity.setLayoutGravity(17);
                 entity.setVisibility(1);
                 entity.setProperty("layout_x", Float.valueOf(lowerSlots[i].x));
@@ -245,7 +245,7 @@ public class Animal006 extends DragJigsawGenerator {
         {// 操作栏
             // An empty sized entity reserves the 874 by 548 drag area, because the absolute layout
             // does not size itself.
-            Entity dragPanel = qonFactory.createEmptyEntity();
+            Entity dragPanel = qonFactory.createPlaceholder();
             dragPanel.setWidth(panelWidth);
             dragPanel.setHeight(panelHeight);
             qon.dragPanel.addChild(dragPanel);

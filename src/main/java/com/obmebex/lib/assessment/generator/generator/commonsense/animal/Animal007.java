@@ -120,7 +120,7 @@ public class Animal007 extends MatchLineGenerator {
                 // Source i and destination i belong to the same animal; the displayed order comes
                 // only from the reorder calls below.
                 Asset asset = animalAssets[assetIndices.get(i)];
-                Entity entity = qonFactory.createSpriteEntity(asset.texture);
+                Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
                 entity.setLayoutGravity(17);
                 srcEntities.add(entity);
 
@@ -130,7 +130,7 @@ public class Animal007 extends MatchLineGenerator {
 
                 {// 构成语音播放键
                     // 透明背景
-                    Entity clearBgEntity = qonFactory.createEmptyEntity();
+                    Entity clearBgEntity = qonFactory.createPlaceholder();
                     // A transparent 185 by 175 box gives the speaker a fixed cell and a larger tap
                     // area.
                     clearBgEntity.setWidth(185);
@@ -138,7 +138,7 @@ public class Animal007 extends MatchLineGenerator {
                     clearBgEntity.setLayoutGravity(17);
                     layout.addChild(clearBgEntity);
 
-                    Entity voiceEntity = qonFactory.createSkeletonEntity(speakerAsset.getSkeletonPath());
+                    Entity voiceEntity = qonFactory.createSpineAnimation(speakerAsset.getSkeletonPath());
                     voiceEntity.setLayoutGravity(17);
                     layout.addChild(voiceEntity);
 
@@ -163,7 +163,7 @@ public class Animal007 extends MatchLineGenerator {
                 Entity entity = srcEntities.get(i);
                 layout.addChild(entity);
 
-                Entity dot = qonFactory.createDotEntity();
+                Entity dot = qonFactory.createPlaceholder();
                 dot.setLayoutGravity(17);
                 dot.setMarginLeft(10);
                 layout.addChild(dot);
@@ -182,7 +182,7 @@ public class Animal007 extends MatchLineGenerator {
                 layout.setLayoutGravity(17);
                 desLayouts.add(layout);
 
-                Entity dot = qonFactory.createDotEntity();
+                Entity dot = qonFactory.createPlaceholder();
                 dot.setLayoutGravity(17);
                 dot.setMarginRight(10);
                 layout.addChild(dot);

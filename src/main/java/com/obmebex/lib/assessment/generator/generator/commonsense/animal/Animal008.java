@@ -92,11 +92,11 @@ public class Animal008 extends MatchLineGenerator {
             for (int i = 0; i < matchCount; i++) {
                 // Animal i and house i form the correct pair, and the fixed order is kept until
                 // the reorder calls.
-                Entity entity = qonFactory.createSpriteEntity(animalAssets[i].texture);
+                Entity entity = qonFactory.createSpriteFromTexture(animalAssets[i].texture);
                 entity.setLayoutGravity(17);
                 srcEntities.add(entity);
 
-                entity = qonFactory.createSpriteEntity(houseAssets[i].texture);
+                entity = qonFactory.createSpriteFromTexture(houseAssets[i].texture);
                 entity.setLayoutGravity(17);
                 dstEntities.add(entity);
             }
@@ -114,7 +114,7 @@ public class Animal008 extends MatchLineGenerator {
                 Entity entity = srcEntities.get(i);
                 layout.addChild(entity);
 
-                Entity dot = qonFactory.createDotEntity();
+                Entity dot = qonFactory.createPlaceholder();
                 dot.setLayoutGravity(17);
                 dot.setMarginLeft(10);
                 layout.addChild(dot);
@@ -133,7 +133,7 @@ public class Animal008 extends MatchLineGenerator {
                 layout.setLayoutGravity(17);
                 desLayouts.add(layout);
 
-                Entity dot = qonFactory.createDotEntity();
+                Entity dot = qonFactory.createPlaceholder();
                 dot.setLayoutGravity(17);
                 dot.setMarginRight(10);
                 layout.addChild(dot);

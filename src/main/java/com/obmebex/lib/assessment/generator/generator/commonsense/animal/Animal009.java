@@ -125,14 +125,14 @@ public class Animal009 extends MatchLineGenerator {
 			
 			// 动物选项
 			animalEntities
-				.add(qonFactory.create(animalAssets[assetIndex.get(i)-1].texture));
+				.add(qonFactory.createSpriteFromTexture(animalAssets[assetIndex.get(i)-1].texture));
 			
 			// 居中对齐
 			animalEntities.get(i).setGravity(17);
 			
 			// 食物选项
 			foodEntities.add(qonFactory
-					.create(foodAssets[assetIndex.get(i)-1].texture));
+					.createSpriteFromTexture(foodAssets[assetIndex.get(i)-1].texture));
 			
 			foodEntities.get(i).setGravity(17);
 		}
@@ -150,7 +150,7 @@ public class Animal009 extends MatchLineGenerator {
 
 			horizontalLayout.addChild(animalEntities.get(i));
 
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginLeft(10f);
 
@@ -169,7 +169,7 @@ public class Animal009 extends MatchLineGenerator {
 			horizontalLayout.setGravity(17);
 			dstHorizontalLayouts.add(horizontalLayout);
 
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginRight(10f);
 

@@ -110,14 +110,14 @@ public class Animal010 extends MatchLineGenerator {
 			
 			// 大动物
 			bigEntities
-				.add(qonFactory.create(bigAssets[i].texture));
+				.add(qonFactory.createSpriteFromTexture(bigAssets[i].texture));
 			
 			// 居中对齐
 			bigEntities.get(i).setGravity(17);
 			
 			// 小动物
 			smallEntities.add(qonFactory
-					.create(smallAssets[i].texture));
+					.createSpriteFromTexture(smallAssets[i].texture));
 			
 			smallEntities.get(i).setGravity(17);
 		}
@@ -135,7 +135,7 @@ public class Animal010 extends MatchLineGenerator {
 
 			horizontalLayout.addChild(bigEntities.get(i));
 
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginLeft(10f);
 
@@ -154,7 +154,7 @@ public class Animal010 extends MatchLineGenerator {
 			horizontalLayout.setGravity(17);
 			dstHorizontalLayouts.add(horizontalLayout);
 
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginRight(10f);
 

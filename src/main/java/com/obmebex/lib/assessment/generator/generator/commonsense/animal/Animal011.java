@@ -136,12 +136,12 @@ public class Animal011 extends MatchLineGenerator {
 			VerticalLayout layout = new VerticalLayout();
 			
 			// 动物
-			Entity animal = qonFactory.create(aniMals.get(i).texture);
+			Entity animal = qonFactory.createSpriteFromTexture(aniMals.get(i).texture);
 
 			layout.addChild(animal);
 			
 			// 注标
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginTop(10f);
 			
@@ -167,13 +167,13 @@ public class Animal011 extends MatchLineGenerator {
 			VerticalLayout layout = new VerticalLayout();
 			
 			// The marker sits above the footprint so lines meet the upper row.
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginBottom(10f);
 			
 			layout.addChild(marker);
 			
-			Entity foot = qonFactory.create(feetMarks.get(i).texture);
+			Entity foot = qonFactory.createSpriteFromTexture(feetMarks.get(i).texture);
 
 			layout.addChild(foot);
 			

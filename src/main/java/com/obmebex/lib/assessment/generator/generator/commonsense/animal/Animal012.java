@@ -133,12 +133,12 @@ public class Animal012 extends MatchLineGenerator {
 			VerticalLayout layout = new VerticalLayout();
 			
 			// 动物头部
-			Entity head = qonFactory.create(animalHeads.get(i).texture);
+			Entity head = qonFactory.createSpriteFromTexture(animalHeads.get(i).texture);
 
 			layout.addChild(head);
 			
 			// 注标
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginTop(10f);
 			
@@ -163,13 +163,13 @@ public class Animal012 extends MatchLineGenerator {
 			VerticalLayout layout = new VerticalLayout();
 			
 			// Marker placed above the tail, facing the heads above.
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginBottom(10f);
 			
 			layout.addChild(marker);
 			
-			Entity tail = qonFactory.create(animalTails.get(i).texture);
+			Entity tail = qonFactory.createSpriteFromTexture(animalTails.get(i).texture);
 
 			layout.addChild(tail);
 			

@@ -109,13 +109,13 @@ public class Animal013 extends MatchLineGenerator {
 			
 			// 动物选项
 			animalEntities
-				.add(qonFactory.create(animalAssets[i].texture));
+				.add(qonFactory.createSpriteFromTexture(animalAssets[i].texture));
 			
 			animalEntities.get(i).setGravity(17);
 			
 			// 特征选项
 			featureEntities.add(qonFactory
-					.create(featureAssets[i].texture));
+					.createSpriteFromTexture(featureAssets[i].texture));
 			
 			featureEntities.get(i).setGravity(17);
 		}
@@ -133,7 +133,7 @@ public class Animal013 extends MatchLineGenerator {
 
 			horizontalLayout.addChild(animalEntities.get(i));
 
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginLeft(10f);
 
@@ -152,7 +152,7 @@ public class Animal013 extends MatchLineGenerator {
 			horizontalLayout.setGravity(17);
 			dstHorizontalLayouts.add(horizontalLayout);
 
-			Entity marker = qonFactory.createMarker();
+			Entity marker = qonFactory.createPlaceholder();
 			marker.setGravity(17);
 			marker.setMarginRight(10f);
 

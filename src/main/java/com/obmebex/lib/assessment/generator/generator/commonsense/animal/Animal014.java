@@ -157,10 +157,10 @@ public class Animal014 extends DragClassifyGenerator {
         DragClassifyTemplate template = new DragClassifyTemplate(qonFactory);
         template.setDescription(getQonKey());
 
-        Entity labelSeaPanel = qonFactory.createEntity(seaPanelAsset.texture);
+        Entity labelSeaPanel = qonFactory.createSpriteFromTexture(seaPanelAsset.texture);
         labelSeaPanel.setProperty("layout_x", leftPanelPosition.x);
         labelSeaPanel.setProperty("layout_y", leftPanelPosition.y);
-        Entity labelLandPanel = qonFactory.createEntity(landPanelAsset.texture);
+        Entity labelLandPanel = qonFactory.createSpriteFromTexture(landPanelAsset.texture);
         labelLandPanel.setProperty("layout_x", rightPanelPosition.x);
         labelLandPanel.setProperty("layout_y", rightPanelPosition.y);
 
@@ -171,13 +171,13 @@ public class Animal014 extends DragClassifyGenerator {
 
         List<Entity> dragItems = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {
-            Entity seaItem = qonFactory.createEntity(leftAssets.get(i).texture);
+            Entity seaItem = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
             seaItem.setGravity(17);
             dragItems.add(seaItem);
             classifyMap.put(seaItem.getName(), labelSeaPanel.getName());
         }
         for (int i = 0; i < rightAssets.size(); i++) {
-            Entity landItem = qonFactory.createEntity(rightAssets.get(i).texture);
+            Entity landItem = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
             landItem.setGravity(17);
             dragItems.add(landItem);
             classifyMap.put(landItem.getName(), labelLandPanel.getName());
@@ -192,7 +192,7 @@ public class Animal014 extends DragClassifyGenerator {
         // Drop slots always use the first dragCount assets of each kind, independent of the random
         // selection.
         for (int i = 0; i < leftSlotPositions.length; i++) {
-            Entity itemEntity = qonFactory.createEntity(seaAssets[i].texture);
+            Entity itemEntity = qonFactory.createSpriteFromTexture(seaAssets[i].texture);
             itemEntity.setGravity(17);
             itemEntity.setMode(1);
             itemEntity.setProperty("layout_x", leftSlotPositions[i].x);
@@ -203,7 +203,7 @@ public class Animal014 extends DragClassifyGenerator {
             validationMap.put(itemEntity.getName(), labelSeaPanel.getName());
         }
         for (int i = 0; i < rightSlotPositions.length; i++) {
-            Entity itemEntity = qonFactory.createEntity(landAssets[i].texture);
+            Entity itemEntity = qonFactory.createSpriteFromTexture(landAssets[i].texture);
             itemEntity.setGravity(17);
             itemEntity.setMode(1);
             itemEntity.setProperty("layout_x", rightSlotPositions[i].x);
@@ -215,7 +215,7 @@ public class Animal014 extends DragClassifyGenerator {
 
         // layout
 
-        Entity panel = qonFactory.createBlankEntity();
+        Entity panel = qonFactory.createPlaceholder();
         panel.setWidth(panelWidth);
         panel.setHeight(panelHeight);
         template.dragPanel.addChild(panel);

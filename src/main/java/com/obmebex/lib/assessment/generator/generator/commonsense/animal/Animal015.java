@@ -171,10 +171,10 @@ public class Animal015 extends DragClassifyGenerator {
 
         // Both boxes share one texture; only their positions and the classify targets tell them
         // apart.
-        Entity labelLeftBox = qonFactory.createEntity(boxAsset.texture);
+        Entity labelLeftBox = qonFactory.createSpriteFromTexture(boxAsset.texture);
         labelLeftBox.setProperty("layout_x", leftBoxPosition.x);
         labelLeftBox.setProperty("layout_y", leftBoxPosition.y);
-        Entity labelRightBox = qonFactory.createEntity(boxAsset.texture);
+        Entity labelRightBox = qonFactory.createSpriteFromTexture(boxAsset.texture);
         labelRightBox.setProperty("layout_x", rightBoxPosition.x);
         labelRightBox.setProperty("layout_y", rightBoxPosition.y);
 
@@ -186,13 +186,13 @@ public class Animal015 extends DragClassifyGenerator {
 
         List<Entity> dragItems = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {
-            Entity seaItem = qonFactory.createEntity(leftAssets.get(i).texture);
+            Entity seaItem = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
             seaItem.setGravity(17);
             dragItems.add(seaItem);
             classifyMap.put(seaItem.getName(), labelLeftBox.getName());
         }
         for (int i = 0; i < rightAssets.size(); i++) {
-            Entity landItem = qonFactory.createEntity(rightAssets.get(i).texture);
+            Entity landItem = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
             landItem.setGravity(17);
             dragItems.add(landItem);
             classifyMap.put(landItem.getName(), labelRightBox.getName());
@@ -207,7 +207,7 @@ public class Animal015 extends DragClassifyGenerator {
         // Drop slots always show the first dragCount animals and plants, not the randomly chosen
         // ones.
         for (int i = 0; i < leftSlotPositions.length; i++) {
-            Entity itemEntity = qonFactory.createEntity(animalAssets[i].texture);
+            Entity itemEntity = qonFactory.createSpriteFromTexture(animalAssets[i].texture);
             itemEntity.setGravity(17);
             itemEntity.setMode(1);
             itemEntity.setProperty("layout_x", leftSlotPositions[i].x);
@@ -216,7 +216,7 @@ public class Animal015 extends DragClassifyGenerator {
             validationMap.put(itemEntity.getName(), labelLeftBox.getName());
         }
         for (int i = 0; i < rightSlotPositions.length; i++) {
-            Entity itemEntity = qonFactory.createEntity(plantAssets[i].texture);
+            Entity itemEntity = qonFactory.createSpriteFromTexture(plantAssets[i].texture);
             itemEntity.setGravity(17);
             itemEntity.setMode(1);
             itemEntity.setProperty("layout_x", rightSlotPositions[i].x);
@@ -228,7 +228,7 @@ public class Animal015 extends DragClassifyGenerator {
 
         // layout
 
-        Entity panel = qonFactory.createBlankEntity();
+        Entity panel = qonFactory.createPlaceholder();
         panel.setWidth(panelWidth);
         panel.setHeight(panelHeight);
         template.dragPanel.addChild(panel);
@@ -241,7 +241,7 @@ public class Animal015 extends DragClassifyGenerator {
         template.dragPanel.addChild(layout);
 
         // 添加Panel
-        Entity entityPanel = qonFactory.createEntity(panelAsset.texture);
+        Entity entityPanel = qonFactory.createSpriteFromTexture(panelAsset.texture);
         entityPanel.setProperty("layout_x", panelPosition.x);
         entityPanel.setProperty("layout_y", panelPosition.y);
         layout.addChild(entityPanel);
@@ -252,12 +252,12 @@ public class Animal015 extends DragClassifyGenerator {
         layout.addChild(labelRightBox);
 
         // 添加Icon
-        Entity entityAnimalIcon = qonFactory.createEntity(animalIconAsset.texture);
+        Entity entityAnimalIcon = qonFactory.createSpriteFromTexture(animalIconAsset.texture);
         entityAnimalIcon.setProperty("layout_x", animalIconPosition.x);
         entityAnimalIcon.setProperty("layout_y", animalIconPosition.y);
         layout.addChild(entityAnimalIcon);
 
-        Entity entityPlantIcon = qonFactory.createEntity(plantIconAsset.texture);
+        Entity entityPlantIcon = qonFactory.createSpriteFromTexture(plantIconAsset.texture);
         entityPlantIcon.setProperty("layout_x", plantIconPosition.x);
         entityPlantIcon.setProperty("layout_y", plantIconPosition.y);
         layout.addChild(entityPlantIcon);

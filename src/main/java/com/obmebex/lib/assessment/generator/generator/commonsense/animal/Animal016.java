@@ -93,7 +93,7 @@ public class Animal016 extends DragMatchGenerator {
 
         List<Entity> matchLabels = new ArrayList<>();
         for (int i = 0; i < slotCount; i++) {
-            SpriteEntity entity = qonFactory.createSpriteEntity(partAssets[i].atlas);
+            SpriteEntity entity = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             matchLabels.add(entity);
 
             putEntityLabel(entity, AnimalSpriteLookup.find(partNames[i]));
@@ -106,13 +106,13 @@ public class Animal016 extends DragMatchGenerator {
         ArrayUtil.shuffle(randomIndices);
         List<Entity> target = new ArrayList<>();
         for (int i = 0; i < slotCount; i++) {
-            Entity entity = qonFactory.createSpriteEntity(partAssets[i].atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             entity.setMode(1);
             entity.setProperty("layout_x", partPositions[i].x);
             entity.setProperty("layout_y", partPositions[i].y);
             target.add(entity);
         }
-        template.setMatchData(matchLabels, target, ListUtil.reorder(matchLabels, randomIndices));
+        template.setMatchEntities(matchLabels, target, ListUtil.reorder(matchLabels, randomIndices));
 
         // layout
 
@@ -125,7 +125,7 @@ public class Animal016 extends DragMatchGenerator {
         illustration.setGravity(17);
         layout.addChild(illustration);
 
-        Entity illustrationEntity = qonFactory.createSpriteEntity(illustrationAsset.atlas);
+        Entity illustrationEntity = qonFactory.createSpriteFromTexture(illustrationAsset.atlas);
         illustration.addChild(illustrationEntity);
 
         for (int i = 0; i < slotCount; i++) {
@@ -137,12 +137,12 @@ public class Animal016 extends DragMatchGenerator {
         optionLayout.setPadding(15f);
         layout.addChild(optionLayout);
 
-        Entity panel = qonFactory.createSpriteEntity(panelAsset.atlas);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         panel.setGravity(17);
         optionLayout.addChild(panel);
 
         // Options are arranged as a grid of the unshuffled labels with 2 per row.
-        Entity options = qonFactory.createGrid(matchLabels, 2, 40f, 10f);
+        Entity options = qonFactory.layoutTable(matchLabels, 2, 40f, 10f);
         options.setGravity(17);
         optionLayout.addChild(options);
 

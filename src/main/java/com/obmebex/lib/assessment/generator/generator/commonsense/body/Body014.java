@@ -73,7 +73,7 @@ public class Body014 extends ChoiceCircleGenerator {
         String specialPartKey = parts.get(0);
         Asset headAsset = new Asset(category, "body_" + specialPartKey);
 
-        Entity headImage = qonFactory.createSprite(headAsset.texture);
+        Entity headImage = qonFactory.createSpriteFromTexture(headAsset.texture);
         headImage.setGravity(17);
 
         circle.contentPanel.addChild(headImage);
@@ -83,7 +83,7 @@ public class Body014 extends ChoiceCircleGenerator {
             String partKey = parts.get(i);
 
             Asset partAsset = new Asset(category, partKey);
-            Entity part = qonFactory.createSprite(partAsset.texture);
+            Entity part = qonFactory.createSpriteFromTexture(partAsset.texture);
             part.setGravity(17);
             options.add(part);
 

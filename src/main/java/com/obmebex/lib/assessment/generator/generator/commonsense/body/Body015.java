@@ -58,7 +58,7 @@ public class Body015 extends ChoiceCircleGenerator {
 
         List<Entity> options = new ArrayList<>();
         for (Integer number : numbers) {
-            Entity tooth = qonFactory.createText(String.valueOf(number));
+            Entity tooth = qonFactory.createDefaultTextEntity(String.valueOf(number));
             options.add(tooth);
         }
         circle.setChoices(options);

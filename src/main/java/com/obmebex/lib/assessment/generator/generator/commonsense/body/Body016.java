@@ -57,7 +57,7 @@ public class Body016 extends ChoiceCircleGenerator {
 
         List<Entity> options = new ArrayList<>();
         for (Integer number : numbers) {
-            Entity tooth = qonFactory.createText(String.valueOf(number));
+            Entity tooth = qonFactory.createDefaultTextEntity(String.valueOf(number));
             options.add(tooth);
         }
         circle.setChoices(options);

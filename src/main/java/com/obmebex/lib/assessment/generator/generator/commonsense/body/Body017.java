@@ -87,7 +87,7 @@ public class Body017 extends DragMatchGenerator {
 
         List<Entity> options = new ArrayList<>();
         for (int i = 0; i < this.partCount; i++) {
-            Entity part = qonFactory.createSprite(partAssets[i].atlas);
+            Entity part = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             options.add(part);
 
             putEntityLabel(part, BodyPartLookup.findBodyPart(partNames[i]));
@@ -103,7 +103,7 @@ public class Body017 extends DragMatchGenerator {
         for (int i = 0; i < this.partCount; i++) {
             // Targets use the same atlas as the matching option, so index i links a target to the
             // option at index i.
-            Entity part = qonFactory.createSprite(partAssets[i].atlas);
+            Entity part = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             part.setVisibility(1);
             part.setProperty("layout_x", partPositions[i].x);
             part.setProperty("layout_y", partPositions[i].y);
@@ -120,7 +120,7 @@ public class Body017 extends DragMatchGenerator {
         absoluteLayout.setGravity(17);
         illustration.addChild(absoluteLayout);
         {
-            Entity illustrationImage = qonFactory.createSprite(illustrationAsset.atlas);
+            Entity illustrationImage = qonFactory.createSpriteFromTexture(illustrationAsset.atlas);
             // Added before the targets so the illustration is drawn beneath them.
             absoluteLayout.addChild(illustrationImage);
             for (Entity part : questionEntities) {
@@ -132,7 +132,7 @@ public class Body017 extends DragMatchGenerator {
         optionsLayout.setMarginTop(15);
         illustration.addChild(optionsLayout);
         {
-            Entity optionsPanelImage = qonFactory.createSprite(panelAsset.atlas);
+            Entity optionsPanelImage = qonFactory.createSpriteFromTexture(panelAsset.atlas);
             optionsPanelImage.setGravity(17);
             optionsLayout.addChild(optionsPanelImage);
 

@@ -83,7 +83,7 @@ public class Body018 extends DragMatchGenerator {
 
         List<Entity> options = new ArrayList<>();
         for (int i = 0; i < this.partCount; i++) {
-            Entity part = qonFactory.createSprite(partAssets[i].atlas);
+            Entity part = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             options.add(part);
 
             putEntityLabel(part, BodyPartLookup.findBodyPart(partNames[i]));
@@ -98,7 +98,7 @@ public class Body018 extends DragMatchGenerator {
         List<Entity> questionEntities = new ArrayList<>();
         for (int i = 0; i < this.partCount; i++) {
             // Built from the same asset as option i so that target and option correspond by index.
-            Entity part = qonFactory.createSprite(partAssets[i].atlas);
+            Entity part = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             part.setVisibility(1);
             part.setProperty("layout_x", partPositions[i].x);
             part.setProperty("layout_y", partPositions[i].y);
@@ -115,7 +115,7 @@ public class Body018 extends DragMatchGenerator {
         absoluteLayout.setGravity(17);
         illustration.addChild(absoluteLayout);
         {
-            Entity illustrationImage = qonFactory.createSprite(illustrationAsset.atlas);
+            Entity illustrationImage = qonFactory.createSpriteFromTexture(illustrationAsset.atlas);
             // The illustration is added first so the targets are drawn over it.
             absoluteLayout.addChild(illustrationImage);
             for (Entity part : questionEntities) {
@@ -127,12 +127,12 @@ public class Body018 extends DragMatchGenerator {
         optionsLayout.setMarginLeft(15);
         illustration.addChild(optionsLayout);
         {
-            Entity optionsPanelImage = qonFactory.createSprite(panelAsset.atlas);
+            Entity optionsPanelImage = qonFactory.createSpriteFromTexture(panelAsset.atlas);
             optionsPanelImage.setGravity(17);
             optionsLayout.addChild(optionsPanelImage);
 
             // 2, 30 and 10 are passed through to createGrid as is.
-            Entity optionLayout = qonFactory.createGrid(options, 2, 30, 10);
+            Entity optionLayout = qonFactory.layoutTable(options, 2, 30, 10);
             optionLayout.setGravity(17);
             optionsLayout.addChild(optionLayout);
         }

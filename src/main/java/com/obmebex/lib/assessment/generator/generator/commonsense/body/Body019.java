@@ -82,7 +82,7 @@ public class Body019 extends DragMatchGenerator {
 
         List<Entity> options = new ArrayList<>();
         for (int i = 0; i < this.partCount; i++) {
-            Entity part = qonFactory.createSprite(partAssets[i].atlas);
+            Entity part = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             options.add(part);
 
             putEntityLabel(part, BodyPartLookup.findBodyPart(partNames[i]));
@@ -97,7 +97,7 @@ public class Body019 extends DragMatchGenerator {
         List<Entity> questionEntities = new ArrayList<>();
         for (int i = 0; i < this.partCount; i++) {
             // Same asset as option i, so index i pairs the target with its option.
-            Entity part = qonFactory.createSprite(partAssets[i].atlas);
+            Entity part = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             part.setVisibility(1);
             part.setProperty("layout_x", partPositions[i].x);
             part.setProperty("layout_y", partPositions[i].y);
@@ -114,7 +114,7 @@ public class Body019 extends DragMatchGenerator {
         absoluteLayout.setGravity(17);
         illustration.addChild(absoluteLayout);
         {
-            Entity illustrationImage = qonFactory.createSprite(illustrationAsset.atlas);
+            Entity illustrationImage = qonFactory.createSpriteFromTexture(illustrationAsset.atlas);
             // Added before the targets so that they sit on top of the illustration.
             absoluteLayout.addChild(illustrationImage);
             for (Entity part : questionEntities) {
@@ -126,12 +126,12 @@ public class Body019 extends DragMatchGenerator {
         optionsLayout.setMarginLeft(15);
         illustration.addChild(optionsLayout);
         {
-            Entity optionsPanelImage = qonFactory.createSprite(panelAsset.atlas);
+            Entity optionsPanelImage = qonFactory.createSpriteFromTexture(panelAsset.atlas);
             optionsPanelImage.setGravity(17);
             optionsLayout.addChild(optionsPanelImage);
 
             // Grid arguments 2, 30 and 10 are passed straight through.
-            Entity optionLayout = qonFactory.createGrid(options, 2, 30, 10);
+            Entity optionLayout = qonFactory.layoutTable(options, 2, 30, 10);
             optionLayout.setGravity(17);
             optionsLayout.addChild(optionLayout);
         }

@@ -82,7 +82,7 @@ public class Body020 extends DragMatchGenerator {
 
         List<Entity> options = new ArrayList<>();
         for (int i = 0; i < this.partCount; i++) {
-            Entity part = qonFactory.createSprite(partAssets[i].atlas);
+            Entity part = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             options.add(part);
 
             putEntityLabel(part, BodyPartLookup.findBodyPart(partNames[i]));
@@ -96,7 +96,7 @@ public class Body020 extends DragMatchGenerator {
         List<Entity> questionEntities = new ArrayList<>();
         for (int i = 0; i < this.partCount; i++) {
             // Same asset as option i, so index i pairs each target with its option.
-            Entity part = qonFactory.createSprite(partAssets[i].atlas);
+            Entity part = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
             part.setVisibility(1);
             part.setProperty("layout_x", partPositions[i].x);
             part.setProperty("layout_y", partPositions[i].y);
@@ -113,7 +113,7 @@ public class Body020 extends DragMatchGenerator {
         absoluteLayout.setGravity(17);
         illustration.addChild(absoluteLayout);
         {
-            Entity illustrationImage = qonFactory.createSprite(illustrationAsset.atlas);
+            Entity illustrationImage = qonFactory.createSpriteFromTexture(illustrationAsset.atlas);
             // The illustration goes in first so the targets are drawn over it.
             absoluteLayout.addChild(illustrationImage);
             for (Entity part : questionEntities) {
@@ -125,12 +125,12 @@ public class Body020 extends DragMatchGenerator {
         optionsLayout.setMarginLeft(15);
         illustration.addChild(optionsLayout);
         {
-            Entity optionsPanelImage = qonFactory.createSprite(panelAsset.atlas);
+            Entity optionsPanelImage = qonFactory.createSpriteFromTexture(panelAsset.atlas);
             optionsPanelImage.setGravity(17);
             optionsLayout.addChild(optionsPanelImage);
 
             // Arguments 2, 40 and 10 are passed through to createGrid.
-            Entity optionLayout = qonFactory.createGrid(options, 2, 40, 10);
+            Entity optionLayout = qonFactory.layoutTable(options, 2, 40, 10);
             optionLayout.setGravity(17);
             optionsLayout.addChild(optionLayout);
         }

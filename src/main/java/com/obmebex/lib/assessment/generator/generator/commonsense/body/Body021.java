@@ -182,11 +182,11 @@ public class Body021 extends DragClassifyGenerator {
         // The description is capped at 30.
         mQon.setDescriptionWithLimit( getQonKey(), 30 );
 
-        Entity leftBox = qonFactory.createSprite( boxAsset.texture );
+        Entity leftBox = qonFactory.createSpriteFromTexture( boxAsset.texture );
         leftBox.setProperty( "layout_x", leftGroupOrigin.x );
         leftBox.setProperty( "layout_y", leftGroupOrigin.y );
 
-        Entity rightBox = qonFactory.createSprite( boxAsset.texture );
+        Entity rightBox = qonFactory.createSpriteFromTexture( boxAsset.texture );
         rightBox.setProperty( "layout_x", rightGroupOrigin.x );
         rightBox.setProperty( "layout_y", rightGroupOrigin.y );
 
@@ -197,7 +197,7 @@ public class Body021 extends DragClassifyGenerator {
         List<Entity> leftEntities = new ArrayList<>();
         //添加前slotCount / 2个图片
         for ( int i = 0; i < leftAssets.size(); i++ ) {
-            Entity dragEntity = qonFactory.createSprite( leftAssets.get( i ).texture );
+            Entity dragEntity = qonFactory.createSpriteFromTexture( leftAssets.get( i ).texture );
             dragEntity.setGravity( 17 );
             leftEntities.add( dragEntity );
             // The answer key maps each human picture to the left box.
@@ -205,7 +205,7 @@ public class Body021 extends DragClassifyGenerator {
         }
         //添加slotCount / 2个图片
         for ( int i = 0; i < rightAssets.size(); i++ ) {
-            Entity dragEntity = qonFactory.createSprite( rightAssets.get( i ).texture );
+            Entity dragEntity = qonFactory.createSpriteFromTexture( rightAssets.get( i ).texture );
             dragEntity.setGravity( 17 );
             leftEntities.add( dragEntity );
             // Animal pictures are mapped to the right box.
@@ -222,7 +222,7 @@ public class Body021 extends DragClassifyGenerator {
         List<Entity> rightEntities = new ArrayList<>();
         //添加前slotCount / 2个图案
         for ( int i = 0; i < leftGroupPositions.length; i++ ) {
-            Entity dragEntity = qonFactory.createSprite( animalAssets[ i ].texture );
+            Entity dragEntity = qonFactory.createSpriteFromTexture( animalAssets[ i ].texture );
             dragEntity.setGravity( 17 );
             // The value 1 is passed to setVisibility here.
             dragEntity.setVisibility( 1 );
@@ -234,7 +234,7 @@ public class Body021 extends DragClassifyGenerator {
         }
         //添加slotCount / 2个图案
         for ( int i = 0; i < rightGroupPositions.length; i++ ) {
-            Entity dragEntity = qonFactory.createSprite( humanAssets[ i ].texture );
+            Entity dragEntity = qonFactory.createSpriteFromTexture( humanAssets[ i ].texture );
             dragEntity.setGravity( 17 );
             dragEntity.setVisibility( 1 );
             dragEntity.setProperty( "layout_x", rightGroupPositions[ i ].x );
@@ -247,7 +247,7 @@ public class Body021 extends DragClassifyGenerator {
         mQon.setClassifyData( leftEntities, rightEntities, shuffledEntities, classifyMap );
 
         // 添加游戏背景的资源
-        Entity background = qonFactory.createBlank();
+        Entity background = qonFactory.createPlaceholder();
         background.setWidth( stageWidth );
         background.setHeight( stageHeight );
         // The blank background is 809x550 and fixes the size of the drag panel.
@@ -258,7 +258,7 @@ public class Body021 extends DragClassifyGenerator {
         // The layout is added after the background so that it draws on top.
         mQon.dragPanel.addChild( layout );
 
-        Entity panel = qonFactory.createSprite( panelAsset.texture );
+        Entity panel = qonFactory.createSpriteFromTexture( panelAsset.texture );
         panel.setProperty( "layout_x", panelPosition.x );
         panel.setProperty( "layout_y", panelPosition.y );
         layout.addChild( panel );
@@ -268,12 +268,12 @@ public class Body021 extends DragClassifyGenerator {
         layout.addChild( rightBox );
 
         // icon
-        Entity humanIcon = qonFactory.createSprite( humanIconAsset.texture );
+        Entity humanIcon = qonFactory.createSpriteFromTexture( humanIconAsset.texture );
         humanIcon.setProperty( "layout_x", humanIconPosition.x );
         humanIcon.setProperty( "layout_y", humanIconPosition.y );
         layout.addChild( humanIcon );
 
-        Entity animalIcon = qonFactory.createSprite( animalIconAsset.texture );
+        Entity animalIcon = qonFactory.createSpriteFromTexture( animalIconAsset.texture );
         animalIcon.setProperty( "layout_x", animalIconPosition.x );
         animalIcon.setProperty( "layout_y", animalIconPosition.y );
         layout.addChild( animalIcon );

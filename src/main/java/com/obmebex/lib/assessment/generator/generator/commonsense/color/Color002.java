@@ -140,19 +140,19 @@ public class Color002 extends PickManyGenerator {
         questionLine.addChild( questionContainer );
 
         // add static entities
-        questionContainer.addChild( qonFactory.createSprite( panelAsset.texture ) );
+        questionContainer.addChild( qonFactory.createSpriteFromTexture( panelAsset.texture ) );
 
         // add cubes
         List<SpriteEntity> entities = new ArrayList<>();
         List<SpriteEntity> correctEntities = new ArrayList<>();
         for( Asset asset : answerAssets ) {
-            Entity answerEntity = qonFactory.createSprite( asset.texture );
+            Entity answerEntity = qonFactory.createSpriteFromTexture( asset.texture );
             answerEntity.setGravity( 17 ); // 对齐中点
             correctEntities.add( ( SpriteEntity ) answerEntity );
             entities.add( ( SpriteEntity ) answerEntity );
         }
         for( Asset asset : distractorAssets ) {
-            Entity distractorEntity = qonFactory.createSprite( asset.texture );
+            Entity distractorEntity = qonFactory.createSpriteFromTexture( asset.texture );
             distractorEntity.setGravity( 17 );
             entities.add( ( SpriteEntity ) distractorEntity );
         }

@@ -127,12 +127,12 @@ public class Color003 extends ChoiceCircleGenerator {
         questionLine.addChild( questionContainer );
 
         // add static entities
-        questionContainer.addChild( qonFactory.createSprite( panelAsset.texture ) );
+        questionContainer.addChild( qonFactory.createSpriteFromTexture( panelAsset.texture ) );
 
         // add cubes
         List<SpriteEntity> entities = new ArrayList<>();
         for( Asset asset : colorAssets ) {
-            Entity cube = qonFactory.createSprite( asset.texture );
+            Entity cube = qonFactory.createSpriteFromTexture( asset.texture );
             cube.setGravity( 17 );
             entities.add( ( SpriteEntity ) cube );
         }
@@ -155,7 +155,7 @@ public class Color003 extends ChoiceCircleGenerator {
 
         for (Integer i : choiceIndices) {
             // Each option is shown as text of its number.
-            choices.add(qonFactory.createText(String.valueOf(i)));
+            choices.add(qonFactory.createDefaultTextEntity(String.valueOf(i)));
         }
 
         mQon.setChoices(choices);

@@ -162,14 +162,14 @@ public class Color006 extends PickManyGenerator {
         gPanel.setGravity(17);
         g.addChild(gPanel);
 
-        gPanel.addChild(qonFactory.createSprite(panelAsset.texture));
+        gPanel.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<Entity> answerImages = new ArrayList<>();
         List<Entity> allEntities = new ArrayList<>();
 
         // 正确选项
         for (Asset asset : answerAssets) {
-            Entity answerEntity = qonFactory.createSprite(asset.texture);
+            Entity answerEntity = qonFactory.createSpriteFromTexture(asset.texture);
             answerEntity.setGravity(17);
             answerImages.add(answerEntity);
             allEntities.add(answerEntity);
@@ -177,7 +177,7 @@ public class Color006 extends PickManyGenerator {
 
         // 干扰选项
         for (Asset asset : distractorAssets) {
-            Entity distractorEntity = qonFactory.createSprite(asset.texture);
+            Entity distractorEntity = qonFactory.createSpriteFromTexture(asset.texture);
             distractorEntity.setGravity(17);
             allEntities.add(distractorEntity);
         }

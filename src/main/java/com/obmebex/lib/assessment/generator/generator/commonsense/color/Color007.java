@@ -89,7 +89,7 @@ public class Color007 extends PickManyGenerator {
         // answers, and black is always a distractor.
         for (String color : colorOptions) {
             Asset asset = new Asset(assetPrefix, color);
-            Entity colorObj = qonFactory.createSprite(asset.atlas);
+            Entity colorObj = qonFactory.createSpriteFromTexture(asset.atlas);
             colorObj.setGravity(17);
             if (correctColors.contains(color)) {
                 correctColorObjs.add(colorObj);

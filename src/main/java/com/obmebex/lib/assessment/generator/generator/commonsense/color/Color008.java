@@ -157,13 +157,13 @@ public class Color008 extends DragClassifyGenerator {
         String assetPrefix = getGeneratorName();
 
         // 三个框
-        Entity box1 = qonFactory.createSprite(boxAsset.atlas);
+        Entity box1 = qonFactory.createSpriteFromTexture(boxAsset.atlas);
         box1.setProperty("layout_x", this.box1Position.x);
         box1.setProperty("layout_y", this.box1Position.y);
-        Entity box2 = qonFactory.createSprite(boxAsset.atlas);
+        Entity box2 = qonFactory.createSpriteFromTexture(boxAsset.atlas);
         box2.setProperty("layout_x", this.box2Position.x);
         box2.setProperty("layout_y", this.box2Position.y);
-        Entity box3 = qonFactory.createSprite(boxAsset.atlas);
+        Entity box3 = qonFactory.createSpriteFromTexture(boxAsset.atlas);
         box3.setProperty("layout_x", this.box3Position.x);
         box3.setProperty("layout_y", this.box3Position.y);
 
@@ -177,7 +177,7 @@ public class Color008 extends DragClassifyGenerator {
         for (int i = 0; i < 4; i++) {
             Asset asset = new Asset(assetPrefix,
                     colors.get(0) + "_" + (i + 1));
-            Entity imageEntity = qonFactory.createSprite(asset.texture);
+            Entity imageEntity = qonFactory.createSpriteFromTexture(asset.texture);
             imageEntity.setGravity(17);
             // 所有的选项成为一个列表
             dragItemsList.add(imageEntity);
@@ -187,7 +187,7 @@ public class Color008 extends DragClassifyGenerator {
         for (int i = 0; i < 4; i++) {
             Asset asset = new Asset(assetPrefix,
                     colors.get(1) + "_" + (i + 1));
-            Entity imageEntity = qonFactory.createSprite(asset.texture);
+            Entity imageEntity = qonFactory.createSpriteFromTexture(asset.texture);
             imageEntity.setGravity(17);
             // 所有的选项成为一个列表
             dragItemsList.add(imageEntity);
@@ -197,7 +197,7 @@ public class Color008 extends DragClassifyGenerator {
         for (int i = 0; i < 4; i++) {
             Asset asset = new Asset(assetPrefix,
                     colors.get(2) + "_" + (i + 1));
-            Entity imageEntity = qonFactory.createSprite(asset.texture);
+            Entity imageEntity = qonFactory.createSpriteFromTexture(asset.texture);
             imageEntity.setGravity(17);
             // 所有的选项成为一个列表
             dragItemsList.add(imageEntity);
@@ -216,7 +216,7 @@ public class Color008 extends DragClassifyGenerator {
 
         // 每个框的放置槽
         for (int i = 0; i < slotAssetEntityPositions1.length; i++) {
-            Entity entity = qonFactory.createSprite(placeholderAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(placeholderAsset.texture);
             entity.setGravity(17);
             entity.setProperty("layout_x", slotAssetEntityPositions1[i].x);
             entity.setProperty("layout_y", slotAssetEntityPositions1[i].y);
@@ -225,7 +225,7 @@ public class Color008 extends DragClassifyGenerator {
             slotsMap.put(entity.getId(), box1.getId());
         }
         for (int i = 0; i < slotAssetEntityPositions2.length; i++) {
-            Entity entity = qonFactory.createSprite(placeholderAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(placeholderAsset.texture);
             entity.setGravity(17);
             entity.setProperty("layout_x", slotAssetEntityPositions2[i].x);
             entity.setProperty("layout_y", slotAssetEntityPositions2[i].y);
@@ -235,7 +235,7 @@ public class Color008 extends DragClassifyGenerator {
         }
 
         for (int i = 0; i < slotAssetEntityPositions3.length; i++) {
-            Entity entity = qonFactory.createSprite(placeholderAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(placeholderAsset.texture);
             entity.setGravity(17);
             entity.setProperty("layout_x", slotAssetEntityPositions3[i].x);
             entity.setProperty("layout_y", slotAssetEntityPositions3[i].y);
@@ -251,7 +251,7 @@ public class Color008 extends DragClassifyGenerator {
                 dragItemsListAfterShuffle, assetsMap);
 
         // An empty entity with a minimum size keeps the drag panel at least anchorX by anchorY.
-        Entity decoration = qonFactory.createEntity();
+        Entity decoration = qonFactory.createPlaceholder();
         decoration.setMinWidth(anchorX);
         decoration.setMinHeight(anchorY);
 
@@ -263,7 +263,7 @@ public class Color008 extends DragClassifyGenerator {
         template.dragPanel.addChild(dr);
 
         // 干扰图面板
-        Entity panel = qonFactory.createSprite(panelAsset.atlas);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         panel.setProperty("layout_x", this.panelPosition.x);
         panel.setProperty("layout_y", this.panelPosition.y);
 
@@ -276,19 +276,19 @@ public class Color008 extends DragClassifyGenerator {
 
         // icon
         Asset assetIcon1 = new Asset(assetPrefix, colors.get(0) + "_icon");
-        Entity icon1 = qonFactory.createSprite(assetIcon1.texture);
+        Entity icon1 = qonFactory.createSpriteFromTexture(assetIcon1.texture);
         icon1.setProperty("layout_x", this.icon1Position.x);
         icon1.setProperty("layout_y", this.icon1Position.y);
         dr.addChild(icon1);
 
         Asset assetIcon2 = new Asset(assetPrefix, colors.get(1) + "_icon");
-        Entity icon2 = qonFactory.createSprite(assetIcon2.texture);
+        Entity icon2 = qonFactory.createSpriteFromTexture(assetIcon2.texture);
         icon2.setProperty("layout_x", this.icon2Position.x);
         icon2.setProperty("layout_y", this.icon2Position.y);
         dr.addChild(icon2);
 
         Asset assetIcon3 = new Asset(assetPrefix, colors.get(2) + "_icon");
-        Entity icon3 = qonFactory.createSprite(assetIcon3.texture);
+        Entity icon3 = qonFactory.createSpriteFromTexture(assetIcon3.texture);
         icon3.setProperty("layout_x", this.icon3Position.x);
         icon3.setProperty("layout_y", this.icon3Position.y);
         dr.addChild(icon3);

@@ -115,10 +115,10 @@ public class Color009 extends DragJigsawGenerator {
         DragJigsawTemplate t = new DragJigsawTemplate(qonFactory);
         t.setDescriptionWithLimit(getQonKey(), 30);
 
-        Entity bg = qonFactory.createImage(jigsawAsset.texture);
+        Entity bg = qonFactory.createSpriteFromTexture(jigsawAsset.texture);
         bg.setProperty("layout_x", originA.x);
         bg.setProperty("layout_y", originA.y);
-        Entity bg2 = qonFactory.createImage(jigsawAsset.texture);
+        Entity bg2 = qonFactory.createSpriteFromTexture(jigsawAsset.texture);
         bg2.setProperty("layout_x", originB.x);
         bg2.setProperty("layout_y", originB.y);
 
@@ -126,13 +126,13 @@ public class Color009 extends DragJigsawGenerator {
         List<Entity> partA = new ArrayList<>();
         List<Entity> partB = new ArrayList<>();
         for (int i = 0; i < partAssetsA.size(); i++) {
-            Entity entity = qonFactory.createImage(partAssetsA.get(i).texture);
+            Entity entity = qonFactory.createSpriteFromTexture(partAssetsA.get(i).texture);
             entity.setGravity(17);
             answers.add(entity);
             partA.add(entity);
         }
         for (int i = 0; i < partAssetsB.size(); i++) {
-            Entity entity = qonFactory.createImage(partAssetsB.get(i).texture);
+            Entity entity = qonFactory.createSpriteFromTexture(partAssetsB.get(i).texture);
             entity.setGravity(17);
             answers.add(entity);
             partB.add(entity);
@@ -149,7 +149,7 @@ public class Color009 extends DragJigsawGenerator {
         for (int i = 0; i < slotPositionsA.length; i++) {
             // Slot images reuse the same textures as the loose pieces, so slot i on each board
             // shows the piece that belongs there.
-            Entity entity = qonFactory.createImage(partAssetsA.get(i).texture);
+            Entity entity = qonFactory.createSpriteFromTexture(partAssetsA.get(i).texture);
             entity.setGravity(17);
             entity.setZOrder(1);
             entity.setProperty("layout_x", slotPositionsA[i].x);
@@ -158,7 +158,7 @@ public class Color009 extends DragJigsawGenerator {
             partAQ.add(entity);
         }
         for (int i = 0; i < slotPositionsB.length; i++) {
-            Entity entity = qonFactory.createImage(partAssetsB.get(i).texture);
+            Entity entity = qonFactory.createSpriteFromTexture(partAssetsB.get(i).texture);
             entity.setGravity(17);
             entity.setZOrder(1);
             entity.setProperty("layout_x", slotPositionsB[i].x);
@@ -172,7 +172,7 @@ public class Color009 extends DragJigsawGenerator {
 
         // An empty entity of fixed size reserves the drag panel area, because the absolute layout
         // added next may not size itself from its children.
-        Entity board = qonFactory.createEmpty();
+        Entity board = qonFactory.createPlaceholder();
         board.setWidth(boardWidth);
         board.setHeight(boardHeight);
         t.dragPanel.addChild(board);

@@ -78,12 +78,12 @@ public class Color011 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate t = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
         t.setDescription(getQonKey());
-        Entity entity = qonFactory.createImage(panelAsset.texture);
+        Entity entity = qonFactory.createSpriteFromTexture(panelAsset.texture);
         entity.setGravity(17);
         t.contentPanel.addChild(entity);
         List<Entity> choices = new ArrayList<>();
         for (Integer choice : this.choices) {
-            choices.add(qonFactory.createText(String.valueOf(choice)));
+            choices.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
         }
         t.setChoices(choices);
         return t;

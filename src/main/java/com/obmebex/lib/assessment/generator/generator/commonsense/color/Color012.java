@@ -58,12 +58,12 @@ public class Color012 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate t = new ChoiceCircleTemplate(qonFactory, choiceCount, 3, 1);
         t.setDescription(getQonKey());
         Asset asset = new Asset(getGeneratorName(), selectedAsset);
-        Entity entity = qonFactory.createImage(asset.texture);
+        Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
         entity.setGravity(17);
         t.contentPanel.addChild(entity);
         List<Entity> choices = new ArrayList<>();
         for (Integer choice : choiceIds) {
-            Entity option = qonFactory.createText(String.valueOf(choice));
+            Entity option = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             option.setMargin(30f);
             choices.add(option);
         }

@@ -94,9 +94,9 @@ public class Color013 extends MatchLineGenerator {
         List<VerticalLayout> leftItems = new ArrayList<>();
         for (int i = 0; i < rowCount; i++) {
             VerticalLayout vl = new VerticalLayout();
-            Entity bg = qonFactory.createImage(practiceA.get(i).texture);
+            Entity bg = qonFactory.createSpriteFromTexture(practiceA.get(i).texture);
             vl.addChild(bg);
-            Entity anchor = qonFactory.createDot();
+            Entity anchor = qonFactory.createPlaceholder();
             anchor.setGravity(17);
             anchor.setMarginTop(10f);
             vl.addChild(anchor);
@@ -112,11 +112,11 @@ public class Color013 extends MatchLineGenerator {
         List<VerticalLayout> rightItems = new ArrayList<>();
         for (int i = 0; i < rowCount; i++) {
             VerticalLayout vl = new VerticalLayout();
-            Entity anchor = qonFactory.createDot();
+            Entity anchor = qonFactory.createPlaceholder();
             anchor.setGravity(17);
             anchor.setMarginBottom(10f);
             vl.addChild(anchor);
-            Entity bg = qonFactory.createImage(practiceB.get(i).texture);
+            Entity bg = qonFactory.createSpriteFromTexture(practiceB.get(i).texture);
             vl.addChild(bg);
             rightItems.add(vl);
             vl.setMarginLeft(40);

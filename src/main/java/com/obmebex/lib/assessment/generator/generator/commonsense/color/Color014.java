@@ -79,12 +79,12 @@ public class Color014 extends DragMatchGenerator {
             // Containers and items use the same selectedIds index, so containers.get(i) matches
             // items.get(i).
             Asset container = new Asset(generatorName, "container_" + selectedIds.get(i));
-            containers.add(qonFactory.createImage(container.texture));
+            containers.add(qonFactory.createSpriteFromTexture(container.texture));
         }
         // 生成物品
         for (int i = 0; i < slotCount; i++) {
             Asset item = new Asset(generatorName, "item_" + selectedIds.get(i));
-            Entity entity = qonFactory.createImage(item.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(item.texture);
             entity.setZOrder(1);
             entity.setProperty("layout_x", itemPositions[i].x);
             entity.setProperty("layout_y", itemPositions[i].y);
@@ -105,7 +105,7 @@ public class Color014 extends DragMatchGenerator {
         AbsoluteLayout lp = new AbsoluteLayout();
         lp.setGravity(17);
         hlPanel.addChild(lp);
-        Entity bg = qonFactory.createImage(panelAsset.texture);
+        Entity bg = qonFactory.createSpriteFromTexture(panelAsset.texture);
         lp.addChild(bg);
         for (int i = 0; i < slotCount; i++) {
             lp.addChild(items.get(i));
@@ -116,7 +116,7 @@ public class Color014 extends DragMatchGenerator {
         rlPanel.setMarginLeft(15);
         hlPanel.addChild(rlPanel);
         // Six containers in a grid two wide, with 40 and 10 passed as spacing values.
-        Entity container = qonFactory.createGrid(containers, 2, 40, 10);
+        Entity container = qonFactory.layoutTable(containers, 2, 40, 10);
         container.setGravity(17);
         rlPanel.addChild(container);
 

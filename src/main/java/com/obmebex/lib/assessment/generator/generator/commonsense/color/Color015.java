@@ -104,10 +104,10 @@ public class Color015 extends DragClassifyGenerator {
     public DragClassifyTemplate createTemplate() {
         DragClassifyTemplate template = new DragClassifyTemplate(qonFactory);
         template.setDescription(getQonKey());
-        Entity yellowEntity = qonFactory.createEntity(yellowAsset.texture);
+        Entity yellowEntity = qonFactory.createSpriteFromTexture(yellowAsset.texture);
         yellowEntity.setProperty("layout_x", yellowTarget.x);
         yellowEntity.setProperty("layout_y", yellowTarget.y);
-        Entity redEntity = qonFactory.createEntity(redAsset.texture);
+        Entity redEntity = qonFactory.createSpriteFromTexture(redAsset.texture);
         redEntity.setProperty("layout_x", redTarget.x);
         redEntity.setProperty("layout_y", redTarget.y);
 
@@ -117,14 +117,14 @@ public class Color015 extends DragClassifyGenerator {
         // The loop count of 4 must match yellowPositions.length, so each draggable yellow item has
         // a matching answer slot.
         for (int i = 0; i < 4; i++) {
-            Entity entity = qonFactory.createEntity(yellowItemAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(yellowItemAsset.texture);
             entity.setGravity(17);
             fullEntities.add(entity);
             // Maps each draggable item's vid to the vid of the colour target it belongs to.
             classification.put(entity.getId(), yellowEntity.getId());
         }
         for (int i = 0; i < 4; i++) {
-            Entity entity = qonFactory.createEntity(redItemAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(redItemAsset.texture);
             entity.setGravity(17);
             fullEntities.add(entity);
             classification.put(entity.getId(), redEntity.getId());
@@ -143,7 +143,7 @@ public class Color015 extends DragClassifyGenerator {
         // These are separate entities placed at each item's answer position and collected as the
         // correct items. They are not the draggable ones.
         for (int i = 0; i < yellowPositions.length; i++) {
-            Entity entity = qonFactory.createEntity(yellowItemAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(yellowItemAsset.texture);
             entity.setGravity(17);
             entity.setVisibility(1);
             entity.setProperty("layout_x", yellowPositions[i].x);
@@ -153,7 +153,7 @@ public class Color015 extends DragClassifyGenerator {
         }
 
         for (int i = 0; i < redPositions.length; i++) {
-            Entity entity = qonFactory.createEntity(redItemAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(redItemAsset.texture);
             entity.setGravity(17);
             entity.setVisibility(1);
             entity.setProperty("layout_x", redPositions[i].x);
@@ -167,7 +167,7 @@ public class Color015 extends DragClassifyGenerator {
         template.setClassifyData(fullEntities, correctItems, shuffledEntities, classification);
 
         // 构建
-        Entity dragPanel = qonFactory.createEmptyEntity();
+        Entity dragPanel = qonFactory.createPlaceholder();
         dragPanel.setWidth(panelWidth);
         dragPanel.setHeight(panelHeight);
         template.dragPanel.addChild(dragPanel);

@@ -92,10 +92,10 @@ public class Color016 extends DragMatchGenerator {
         String[] distractorNames = {assetNo + "/distractor_1", assetNo + "/distractor_2"};
         // The correct answer is always added first, at index 0 of src, followed by the two
         // distractors.
-        src.add(qonFactory.createEntity(assetList.get(missing).texture));
+        src.add(qonFactory.createSpriteFromTexture(assetList.get(missing).texture));
         for (int i = 0; i < 2; i++) {
             Asset distractorAsset = new Asset(getGeneratorName(), distractorNames[i]);
-            src.add(qonFactory.createEntity(distractorAsset.texture));
+            src.add(qonFactory.createSpriteFromTexture(distractorAsset.texture));
         }
 
         List<Entity> dst = new ArrayList<>();
@@ -105,10 +105,10 @@ public class Color016 extends DragMatchGenerator {
             // indexOf compares assets by value, which is why each numbered asset must be distinct
             // for exactly one groove to be placed.
             if (missing == assetList.indexOf(asset)) {
-                entity = qonFactory.createEntity(grooveAsset.texture);
+                entity = qonFactory.createSpriteFromTexture(grooveAsset.texture);
                 dst.add(entity);
             } else {
-                entity = qonFactory.createEntity(asset.texture);
+                entity = qonFactory.createSpriteFromTexture(asset.texture);
             }
             // The 30-pixel margins on both sides space out the sequence entities evenly.
             entity.setMarginLeft(30);
@@ -139,7 +139,7 @@ public class Color016 extends DragMatchGenerator {
         srcPanel.setMarginTop(60);
         mainPanel.addChild(srcPanel);
 
-        Entity panel = qonFactory.createEntity(panelAsset.texture);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.texture);
         panel.setGravity(17);
         srcPanel.addChild(panel);
 

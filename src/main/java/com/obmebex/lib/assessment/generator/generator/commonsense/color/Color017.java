@@ -74,14 +74,14 @@ public class Color017 extends DragMatchGenerator {
         // src stays in sequence order; the i-th item is matched with the i-th groove in dst.
         List<Entity> src = new ArrayList<>();
         for (Asset asset : assetList) {
-            Entity entity = qonFactory.createEntity(asset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
             entity.setGravity(17);
             src.add(entity);
         }
 
         List<Entity> dst = new ArrayList<>();
         for (int i = 0; i < assetList.size(); i++) {
-            Entity entity = qonFactory.createEntity(grooveAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(grooveAsset.texture);
             entity.setGravity(17);
             dst.add(entity);
         }

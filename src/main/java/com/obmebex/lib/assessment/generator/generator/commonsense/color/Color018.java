@@ -107,10 +107,10 @@ public class Color018 extends MatchLineGenerator {
         for (int i = 0; i < groupCount; i++) {
             VerticalLayout layout = new VerticalLayout();
             // 商品放置
-            Entity good = qonFactory.createEntity(aAssetList.get(i).texture);
+            Entity good = qonFactory.createSpriteFromTexture(aAssetList.get(i).texture);
             layout.addChild(good);
             // puzzle
-            Entity puzzle = qonFactory.createMatchDot();
+            Entity puzzle = qonFactory.createPlaceholder();
             puzzle.setGravity(17);
             puzzle.setMarginTop(10);
             layout.addChild(puzzle);
@@ -127,11 +127,11 @@ public class Color018 extends MatchLineGenerator {
         for (int i = 0; i < groupCount; i++) {
             VerticalLayout layout = new VerticalLayout();
             // puzzle与商品放置
-            Entity puzzle = qonFactory.createMatchDot();
+            Entity puzzle = qonFactory.createPlaceholder();
             puzzle.setGravity(17);
             puzzle.setMarginBottom(10);
             layout.addChild(puzzle);
-            Entity good = qonFactory.createEntity(bAssetList.get(i).texture);
+            Entity good = qonFactory.createSpriteFromTexture(bAssetList.get(i).texture);
             layout.addChild(good);
             rightLayouts.add(layout);
             layout.setMarginLeft(40);

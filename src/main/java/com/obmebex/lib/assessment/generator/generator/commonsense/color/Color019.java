@@ -98,7 +98,7 @@ public class Color019 extends PickDiffGenerator {
         mainPanel.setGravity(17);
         template.contentPanel.addChild(mainPanel);
 
-        Entity panel = qonFactory.createAtlasEntity(panelAsset.atlas);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         panel.setGravity(17);
 
         mainPanel.addChild(panel);
@@ -113,7 +113,7 @@ public class Color019 extends PickDiffGenerator {
         // with one category per row.
         for (String name : ListUtil.concat(Arrays.asList(hatNames), Arrays.asList(shirtNames), Arrays.asList(shoeNames))) {
             Asset asset = new Asset(generatorName, name);
-            Entity entity = qonFactory.createAtlasEntity(asset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(asset.atlas);
             entity.setGravity(17);
 
             // The names are distinct across all categories, so contains marks exactly three
@@ -134,7 +134,7 @@ public class Color019 extends PickDiffGenerator {
 
         // The grid is built from the same entityList, in the same order as the entities matrix,
         // with 30-pixel spacing.
-        Entity rLayout = qonFactory.createGridLayout(entityList, 3, 30, 30);
+        Entity rLayout = qonFactory.layoutTable(entityList, 3, 30, 30);
         rLayout.setGravity(17);
         mainPanel.addChild(rLayout);
 

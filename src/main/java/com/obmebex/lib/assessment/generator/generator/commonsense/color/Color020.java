@@ -80,7 +80,7 @@ public class Color020 extends DragMatchGenerator {
         // 左侧显示色块显示实体
         List<SpriteEntity> colorEntities = new ArrayList<>();
         for (Asset asset : colorAssets) {
-            colorEntities.add(qonFactory.createSprite(asset.texture));
+            colorEntities.add(qonFactory.createSpriteFromTexture(asset.texture));
         }
 
         // 放置物品的占位实体
@@ -96,7 +96,7 @@ public class Color020 extends DragMatchGenerator {
         // 需要拖拽的物品实体
         List<Entity> dragEntities = new ArrayList<>();
         for (Asset asset : blockAssets) {
-            Entity blockEntity = qonFactory.createSprite(asset.texture);
+            Entity blockEntity = qonFactory.createSpriteFromTexture(asset.texture);
             blockEntity.setGravity(17);
             dragEntities.add(blockEntity);
         }

@@ -141,10 +141,10 @@ public class Family001 extends MatchLineGenerator {
             VerticalLayout layout = new VerticalLayout();
 
             // 挂载图片,箱子到容器
-            SpriteEntity item = qonFactory.createSprite(arrangedPhoneAssets.get(i).texture);
+            SpriteEntity item = qonFactory.createSpriteFromTexture(arrangedPhoneAssets.get(i).texture);
             layout.addChild(item);
 
-            PlaceholderEntity placeholderEntity = qonFactory.createLinePlaceholder();
+            PlaceholderEntity placeholderEntity = qonFactory.createPlaceholder();
             placeholderEntity.setGravity(17);
             placeholderEntity.setMarginTop(10);
             layout.addChild(placeholderEntity);
@@ -165,12 +165,12 @@ public class Family001 extends MatchLineGenerator {
         for (int i = 0; i < itemCount; ++i) {
             VerticalLayout layout = new VerticalLayout();
 
-            PlaceholderEntity placeholderEntity = qonFactory.createLinePlaceholder();
+            PlaceholderEntity placeholderEntity = qonFactory.createPlaceholder();
             placeholderEntity.setGravity(17);
             placeholderEntity.setMarginBottom(10);
             layout.addChild(placeholderEntity);
 
-            SpriteEntity item = qonFactory.createSprite(arrangedSceneAssets.get(i).texture);
+            SpriteEntity item = qonFactory.createSpriteFromTexture(arrangedSceneAssets.get(i).texture);
             layout.addChild(item);
 
             dstPanel.add(layout);

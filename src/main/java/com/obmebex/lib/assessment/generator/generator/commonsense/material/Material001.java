@@ -123,13 +123,13 @@ public class Material001 extends PickManyGenerator {
         panelLayout.setLayoutGravity(17);
         contentLayout.addChild(panelLayout);
 
-        panelLayout.addChild(qonFactory.createSprite(panelAsset.texture));
+        panelLayout.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<Entity> choiceSet = new ArrayList<>();
         List<Entity> answerSet = new ArrayList<>();
 
         for (int id : answerIds) {
-            Entity entity = qonFactory.createSprite(answerAssets[id].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(answerAssets[id].texture);
             entity.setLayoutGravity(17);
 
             answerSet.add(entity);
@@ -137,7 +137,7 @@ public class Material001 extends PickManyGenerator {
         }
 
         for (int id : distractorIds) {
-            Entity entity = qonFactory.createSprite(distractorAssets[id].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(distractorAssets[id].texture);
             entity.setLayoutGravity(17);
             choiceSet.add(entity);
         }

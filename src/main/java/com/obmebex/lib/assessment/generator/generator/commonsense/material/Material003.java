@@ -176,11 +176,11 @@ public class Material003 extends DragClassifyGenerator {
         DragClassifyTemplate template = new DragClassifyTemplate(qonFactory);
         template.setDescriptionWithLimit(getQonKey(), 30);
 
-        Entity leftBox = qonFactory.createSprite(boxAsset.texture);
+        Entity leftBox = qonFactory.createSpriteFromTexture(boxAsset.texture);
         leftBox.setProperty("layout_x", leftBoxPosition.x);
         leftBox.setProperty("layout_y", leftBoxPosition.y);
 
-        Entity rightBox = qonFactory.createSprite(boxAsset.texture);
+        Entity rightBox = qonFactory.createSpriteFromTexture(boxAsset.texture);
         rightBox.setProperty("layout_x", rightBoxPosition.x);
         rightBox.setProperty("layout_y", rightBoxPosition.y);
 
@@ -189,7 +189,7 @@ public class Material003 extends DragClassifyGenerator {
         List<Entity> choices = new ArrayList<>();
 
         for (int i = 0; i < leftAssets.size(); i++) {
-            Entity choice = qonFactory.createSprite(leftAssets.get(i).texture);
+            Entity choice = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
             choice.setLayoutGravity(17);
             choices.add(choice);
 
@@ -199,7 +199,7 @@ public class Material003 extends DragClassifyGenerator {
         }
 
         for (int i = 0; i < rightAssets.size(); i++) {
-            Entity choice = qonFactory.createSprite(rightAssets.get(i).texture);
+            Entity choice = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
             choice.setLayoutGravity(17);
             choices.add(choice);
 
@@ -216,7 +216,7 @@ public class Material003 extends DragClassifyGenerator {
         // The preset slots always show the first four assets of each side, whatever ids were
         // picked, and tie each slot to its box through category.
         for (int i = 0; i < yesSlotPositions.length; i++) {
-            Entity slot = qonFactory.createSprite(yesAssets[i].texture);
+            Entity slot = qonFactory.createSpriteFromTexture(yesAssets[i].texture);
             slot.setLayoutGravity(17);
             slot.setScaleMode(1);
             slot.setProperty("layout_x", yesSlotPositions[i].x);
@@ -228,7 +228,7 @@ public class Material003 extends DragClassifyGenerator {
         }
 
         for (int i = 0; i < noSlotPositions.length; i++) {
-            Entity slot = qonFactory.createSprite(noAssets[i].texture);
+            Entity slot = qonFactory.createSpriteFromTexture(noAssets[i].texture);
             slot.setLayoutGravity(17);
             slot.setScaleMode(1);
             slot.setProperty("layout_x", noSlotPositions[i].x);
@@ -242,7 +242,7 @@ public class Material003 extends DragClassifyGenerator {
         // Classify data is set before any entity is added to the drag panel.
         template.setClassifyData(choices, slots, shuffledChoices, answer);
 
-        Entity dragDummy = qonFactory.createEntity();
+        Entity dragDummy = qonFactory.createPlaceholder();
         dragDummy.setWidth(panelWidth);
         dragDummy.setHeight(panelHeight);
         // This sizeless placeholder reserves the panel's full area in the drag panel, since the
@@ -253,7 +253,7 @@ public class Material003 extends DragClassifyGenerator {
         dragPanel.setMarginTop(15);
         template.dragPanel.addChild(dragPanel);
 
-        Entity panel = qonFactory.createSprite(panelAsset.texture);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.texture);
         panel.setProperty("layout_x", panelPosition.x);
         panel.setProperty("layout_y", panelPosition.y);
         dragPanel.addChild(panel);
@@ -263,12 +263,12 @@ public class Material003 extends DragClassifyGenerator {
         dragPanel.addChild(leftBox);
         dragPanel.addChild(rightBox);
 
-        Entity yesIcon = qonFactory.createSprite(yesIconAsset.texture);
+        Entity yesIcon = qonFactory.createSpriteFromTexture(yesIconAsset.texture);
         yesIcon.setProperty("layout_x", yesIconPosition.x);
         yesIcon.setProperty("layout_y", yesIconPosition.y);
         dragPanel.addChild(yesIcon);
 
-        Entity noIcon = qonFactory.createSprite(noIconAsset.texture);
+        Entity noIcon = qonFactory.createSpriteFromTexture(noIconAsset.texture);
         noIcon.setProperty("layout_x", noIconPosition.x);
         noIcon.setProperty("layout_y", noIconPosition.y);
         dragPanel.addChild(noIcon);

@@ -74,12 +74,12 @@ public class Material004 extends PickOneGenerator {
         List<Entity> choiceSet = new ArrayList<>();
         List<Entity> distractorSet = new ArrayList<>();
 
-        Entity answer = qonFactory.createSprite(answerAssets[answerIndex].texture);
+        Entity answer = qonFactory.createSpriteFromTexture(answerAssets[answerIndex].texture);
         choiceSet.add(answer);
 
         for (int i = 0; i < distractorIds.size(); i++) {
             int id = distractorIds.get(i);
-            Entity entity = qonFactory.createSprite(distractorAssets[id].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(distractorAssets[id].texture);
             entity.setLayoutGravity(17);
             distractorSet.add(entity);
             choiceSet.add(entity);

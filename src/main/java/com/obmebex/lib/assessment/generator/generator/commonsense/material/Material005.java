@@ -73,12 +73,12 @@ public class Material005 extends PickOneGenerator {
         List<Entity> choiceSet = new ArrayList<>();
         List<Entity> distractorSet = new ArrayList<>();
 
-        Entity answer = qonFactory.createSprite(safeAssets[safeAssetIndex].texture);
+        Entity answer = qonFactory.createSpriteFromTexture(safeAssets[safeAssetIndex].texture);
         choiceSet.add(answer);
 
         for (int i = 0; i < unsafeAssetIds.size(); i++) {
             int id = unsafeAssetIds.get(i);
-            Entity entity = qonFactory.createSprite(unsafeAssets[id].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(unsafeAssets[id].texture);
             entity.setLayoutGravity(17);
             distractorSet.add(entity);
             choiceSet.add(entity);

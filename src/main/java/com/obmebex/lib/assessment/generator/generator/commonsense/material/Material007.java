@@ -122,13 +122,13 @@ public class Material007 extends PickManyGenerator {
         AbsoluteLayout options = new AbsoluteLayout();
         options.setLayoutGravity(17);
         container.addChild(options);
-        options.addEntity(qonFactory.createSprite(panelAsset.texture));
+        options.addEntity(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<SpriteEntity> choices = new ArrayList<SpriteEntity>();
         List<SpriteEntity> answers = new ArrayList<SpriteEntity>();
 
         for (int i : hotIndices) {
-            SpriteEntity item = qonFactory.createSprite(hotAssets[i].texture);
+            SpriteEntity item = qonFactory.createSpriteFromTexture(hotAssets[i].texture);
             item.setLayoutGravity(17);
             // Only items of the asked type are answers; the others are still offered as choices.
             if (type.equals("hot")) {
@@ -138,7 +138,7 @@ public class Material007 extends PickManyGenerator {
         }
 
         for (int i : coldIndices) {
-            SpriteEntity item = qonFactory.createSprite(coldAssets[i].texture);
+            SpriteEntity item = qonFactory.createSpriteFromTexture(coldAssets[i].texture);
             item.setLayoutGravity(17);
             if (type.equals("cold")) {
                 answers.add(item);

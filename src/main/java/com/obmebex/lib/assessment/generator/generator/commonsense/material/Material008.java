@@ -78,7 +78,7 @@ public class Material008 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
         template.setDescription(getQonKey());
 
-        Entity illustration = qonFactory.createSprite(illustrationAsset.texture);
+        Entity illustration = qonFactory.createSpriteFromTexture(illustrationAsset.texture);
         illustration.setLayoutGravity(17);
         template.contentPanel.addChild(illustration);
 
@@ -87,7 +87,7 @@ public class Material008 extends ChoiceCircleGenerator {
         // Numbers are shown as plain text in the stored order, which the template reads with the
         // first entry as the answer.
         for (Integer date : this.choices) {
-            choices.add(qonFactory.createText(String.valueOf(date)));
+            choices.add(qonFactory.createDefaultTextEntity(String.valueOf(date)));
         }
 
         template.setChoices(choices);

@@ -59,7 +59,7 @@ public class Material009 extends ChoiceCircleGenerator {
         List<Entity> choices = new ArrayList<Entity>();
 
         for (Integer date : this.choices) {
-            choices.add(qonFactory.createText(String.valueOf(date)));
+            choices.add(qonFactory.createDefaultTextEntity(String.valueOf(date)));
         }
 
         template.setChoices(choices);

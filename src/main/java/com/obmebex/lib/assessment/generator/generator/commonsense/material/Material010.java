@@ -61,7 +61,7 @@ public class Material010 extends PickOneGenerator {
         AbsoluteLayout container = new AbsoluteLayout();
         container.setLayoutGravity(17);
         template.contentPanel.addChild(container);
-        container.addEntity(qonFactory.createSprite(earthAsset.texture));
+        container.addEntity(qonFactory.createSpriteFromTexture(earthAsset.texture));
 
         List<PlaceholderEntity> entities = new ArrayList<PlaceholderEntity>();
         List<PlaceholderEntity> others = new ArrayList<PlaceholderEntity>();
@@ -88,7 +88,7 @@ public class Material010 extends PickOneGenerator {
             container.addChild(entity);
         }
 
-        template.setEntities(entities);
+        template.applyEntities(entities);
         template.bindPickingPanel(container);
         template.view.setPadding(0);
 

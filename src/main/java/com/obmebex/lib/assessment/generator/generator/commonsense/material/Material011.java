@@ -74,14 +74,14 @@ public class Material011 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, choiceCount, 1);
         template.setDescription(getQonKey());
 
-        Entity illustration = qonFactory.createSprite(earthAsset.texture);
+        Entity illustration = qonFactory.createSpriteFromTexture(earthAsset.texture);
         illustration.setLayoutGravity(17);
         template.contentPanel.addChild(illustration);
 
         List<Entity> choices = new ArrayList<Entity>();
 
         for (Integer date : this.choices) {
-            choices.add(qonFactory.createText(String.valueOf(date)));
+            choices.add(qonFactory.createDefaultTextEntity(String.valueOf(date)));
         }
 
         template.setChoices(choices);

@@ -79,7 +79,7 @@ public class Material012 extends DragMatchGenerator {
         List<Entity> answers = new ArrayList<Entity>();
 
         for(int i = 0; i < slotCount; ++i) {
-            Entity entity = qonFactory.createSprite(partAssets[i].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(partAssets[i].texture);
             entity.setLayoutGravity(17);
             choices.add(entity);
         }
@@ -95,7 +95,7 @@ public class Material012 extends DragMatchGenerator {
         List matches = ListUtil.reorder(choices, availableIndices);
 
         for(int i = 0; i < availableIndices.size(); ++i) {
-            Entity entity = qonFactory.createSprite(itemAssets[i].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(itemAssets[i].texture);
             entity.setLayoutGravity(17);
             answers.add(entity);
         }

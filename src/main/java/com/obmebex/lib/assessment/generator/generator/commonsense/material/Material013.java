@@ -190,11 +190,11 @@ public class Material013 extends DragClassifyGenerator {
         DragClassifyTemplate template = new DragClassifyTemplate(qonFactory);
         template.setDescriptionWithLimit(getQonKey(), 30);
 
-        Entity leftBoxEntity = qonFactory.createSprite(boxAsset.texture);
+        Entity leftBoxEntity = qonFactory.createSpriteFromTexture(boxAsset.texture);
         leftBoxEntity.setProperty("layout_x", leftBoxPosition.x);
         leftBoxEntity.setProperty("layout_y", leftBoxPosition.y);
 
-        Entity rightBoxEntity = qonFactory.createSprite(boxAsset.texture);
+        Entity rightBoxEntity = qonFactory.createSpriteFromTexture(boxAsset.texture);
         rightBoxEntity.setProperty("layout_x", rightBoxPosition.x);
         rightBoxEntity.setProperty("layout_y", rightBoxPosition.y);
 
@@ -207,13 +207,13 @@ public class Material013 extends DragClassifyGenerator {
         // Left options are recyclable and belong in the left box. Right options belong in the
         // right box.
         for (int i = 0; i < leftAssets.size(); i++) {
-            Entity entity = qonFactory.createSprite(leftAssets.get(i).texture);
+            Entity entity = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
             entity.setGravity(17);
             options.add(entity);
             classifyMap.put(entity.getName(), leftBoxEntity.getName());
         }
         for (int i = 0; i < rightAssets.size(); i++) {
-            Entity entity = qonFactory.createSprite(rightAssets.get(i).texture);
+            Entity entity = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
             entity.setGravity(17);
             options.add(entity);
             classifyMap.put(entity.getName(), rightBoxEntity.getName());
@@ -228,7 +228,7 @@ public class Material013 extends DragClassifyGenerator {
         for (int i = 0; i < leftSlotPositions.length; i++) {
             // The slot sprites always use the first four assets of each kind, whichever items were
             // chosen.
-            Entity slotEntity = qonFactory.createSprite(recycleAssets[i].texture);
+            Entity slotEntity = qonFactory.createSpriteFromTexture(recycleAssets[i].texture);
             slotEntity.setGravity(17);
             slotEntity.setDisplayMode(1);
             slotEntity.setProperty("layout_x", leftSlotPositions[i].x);
@@ -237,7 +237,7 @@ public class Material013 extends DragClassifyGenerator {
             entityContainerMap.put(slotEntity.getName(), leftBoxEntity.getName());
         }
         for (int i = 0; i < rightSlotPositions.length; i++) {
-            Entity slotEntity = qonFactory.createSprite(unrecycleAssets[i].texture);
+            Entity slotEntity = qonFactory.createSpriteFromTexture(unrecycleAssets[i].texture);
             slotEntity.setGravity(17);
             slotEntity.setDisplayMode(1);
             slotEntity.setProperty("layout_x", rightSlotPositions[i].x);
@@ -251,7 +251,7 @@ public class Material013 extends DragClassifyGenerator {
 
         // An empty entity of x by y gives the drag panel its size before the absolute layout is
         // added.
-        Entity bgEntity = qonFactory.createEmptyEntity();
+        Entity bgEntity = qonFactory.createPlaceholder();
         bgEntity.setWidth(x);
         bgEntity.setHeight(y);
         template.dragPanel.addChild(bgEntity);
@@ -261,7 +261,7 @@ public class Material013 extends DragClassifyGenerator {
 
         // The panel is added first, so the boxes, icons, options and slots added after it appear
         // on top of it.
-        Entity panelEntity = qonFactory.createSprite(panelAsset.texture);
+        Entity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
         panelEntity.setProperty("layout_x", panelPosition.x);
         panelEntity.setProperty("layout_y", panelPosition.y);
         absoluteLayout.addChild(panelEntity);
@@ -269,12 +269,12 @@ public class Material013 extends DragClassifyGenerator {
         absoluteLayout.addChild(leftBoxEntity);
         absoluteLayout.addChild(rightBoxEntity);
 
-        Entity recycleIconEntity = qonFactory.createSprite(recycleIconAsset.texture);
+        Entity recycleIconEntity = qonFactory.createSpriteFromTexture(recycleIconAsset.texture);
         recycleIconEntity.setProperty("layout_x", recycleIconPosition.x);
         recycleIconEntity.setProperty("layout_y", recycleIconPosition.y);
         absoluteLayout.addChild(recycleIconEntity);
 
-        Entity unrecycleIconEntity = qonFactory.createSprite(unrecycleIconAsset.texture);
+        Entity unrecycleIconEntity = qonFactory.createSpriteFromTexture(unrecycleIconAsset.texture);
         unrecycleIconEntity.setProperty("layout_x", unrecycleIconPosition.x);
         unrecycleIconEntity.setProperty("layout_y", unrecycleIconPosition.y);
         absoluteLayout.addChild(unrecycleIconEntity);

@@ -73,7 +73,7 @@ public class Material014 extends PickOneGenerator {
         Entity selectedEntity = null;
 
         for (int i = 0; i < assets.length; i++) {
-            SpriteEntity assetEntity = qonFactory.createSprite(assets[i].atlas);
+            SpriteEntity assetEntity = qonFactory.createSpriteFromTexture(assets[i].atlas);
             assetEntity.setGravity(17);
 
             // If the name in the params matches no entry in assetNames, selectedEntity stays null.

@@ -126,7 +126,7 @@ public class Material015 extends PickOneGenerator {
         String assetBasePath = getGeneratorName();
         // The asset is rebuilt from its path, so the id must match an existing numbered file.
         Asset answerAsset = new Asset(assetBasePath, "answer/" + answerId);
-        SpriteEntity answerEntity = qonFactory.createSprite(answerAsset.texture);
+        SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(answerAsset.texture);
         putEntityLabel(answerEntity, getAnswerImage(answerId));
         selectedEntity = answerEntity;
         entities.add(answerEntity);
@@ -135,7 +135,7 @@ public class Material015 extends PickOneGenerator {
         for (int i = 0; i < distractorIds.size(); i++) {
             int distractorId = distractorIds.get(i);
             Asset distractorAsset = new Asset(assetBasePath, "distractor/" + distractorId);
-            SpriteEntity distractorEntity = qonFactory.createSprite(distractorAsset.texture);
+            SpriteEntity distractorEntity = qonFactory.createSpriteFromTexture(distractorAsset.texture);
             putEntityLabel(distractorEntity, getDistractorImage(distractorId));
             distractorEntity.setGravity(17);
             distractorEntities.add(distractorEntity);

@@ -96,11 +96,11 @@ public class Material016 extends MatchLineGenerator {
         List<Entity> rightItems = new ArrayList<>();
         // Index i links material i with item i. This is the pair the slots are matched on.
         for (int i = 0; i < slotCount; i++) {
-            Entity materialEntity = qonFactory.createSprite(materialAssets[i].texture);
+            Entity materialEntity = qonFactory.createSpriteFromTexture(materialAssets[i].texture);
             materialEntity.setGravity(17);
             leftItems.add(materialEntity);
 
-            Entity itemEntity = qonFactory.createSprite(itemAssets[i].texture);
+            Entity itemEntity = qonFactory.createSpriteFromTexture(itemAssets[i].texture);
             itemEntity.setGravity(17);
             rightItems.add(itemEntity);
         }
@@ -113,7 +113,7 @@ public class Material016 extends MatchLineGenerator {
             shuffleLeftContainers.add(container);
 
             container.addChild(leftItems.get(i));
-            Entity slot = qonFactory.createSlotEntity();
+            Entity slot = qonFactory.createPlaceholder();
             slot.setGravity(17);
             slot.setMarginLeft(10);
             container.addChild(slot);
@@ -127,7 +127,7 @@ public class Material016 extends MatchLineGenerator {
             container.setGravity(17);
             shuffleRightContainers.add(container);
 
-            Entity slot = qonFactory.createSlotEntity();
+            Entity slot = qonFactory.createPlaceholder();
             slot.setGravity(17);
             slot.setMarginRight(10);
             container.addChild(slot);

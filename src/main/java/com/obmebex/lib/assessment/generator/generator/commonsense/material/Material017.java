@@ -82,7 +82,7 @@ public class Material017 extends ChoiceCircleGenerator {
         for (Integer choice : choices) {
             // Each choice becomes an entity named after its number. Duplicate numbers would give
             // duplicate names.
-            Entity choiceEntity = qonFactory.createNamedEntity(String.valueOf(choice));
+            Entity choiceEntity = qonFactory.createSpriteFromTexture(String.valueOf(choice));
             choiceEntitys.add(choiceEntity);
         }
 

@@ -154,7 +154,7 @@ public class Material018 extends PickManyGenerator{
         horizontalLayout.addChild(layout);
 
         // 托盘
-        SpriteEntity panelEntity = qonFactory.createSprite(panelAsset.texture);
+        SpriteEntity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
         layout.addChild(panelEntity);
         
         List<Entity> options = new ArrayList<Entity>();
@@ -165,7 +165,7 @@ public class Material018 extends PickManyGenerator{
         // positions are assigned.
         for (int i = 0; i < hotIndices.size(); i++) {
             array = hotIndices;
-            Entity item = qonFactory.createSprite(sinkAssets[array.get(i)].texture);
+            Entity item = qonFactory.createSpriteFromTexture(sinkAssets[array.get(i)].texture);
             item.setGravity(17);
             if (type.equals("sink")) {
                 corrects.add(item);
@@ -175,7 +175,7 @@ public class Material018 extends PickManyGenerator{
 
         for (int i = 0; i < coldIndices.size(); i++) {
             array = coldIndices;
-            Entity item = qonFactory.createSprite(floatAssets[array.get(i)].texture);
+            Entity item = qonFactory.createSpriteFromTexture(floatAssets[array.get(i)].texture);
             item.setGravity(17);
             if (type.equals("float")) {
                 corrects.add(item);

@@ -144,7 +144,7 @@ public class Material019 extends PickManyGenerator {
         layout.setGravity(17);
         horizontalLayout.addChild(layout);
 
-        SpriteEntity panelEntity = qonFactory.createSprite(panelAsset.texture);
+        SpriteEntity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
         layout.addChild(panelEntity);
 
         List<Integer> indices;
@@ -154,7 +154,7 @@ public class Material019 extends PickManyGenerator {
 
         indices = correctIndices;
         for (Integer id : indices) {
-            options = qonFactory.createSprite(correctAssets[id].texture);
+            options = qonFactory.createSpriteFromTexture(correctAssets[id].texture);
             ((Entity) options).setGravity(17);
             // When type is "correct", the 4 correct images are the answers and the incorrect ones
             // act as distractors. The next loop handles the opposite case.
@@ -166,7 +166,7 @@ public class Material019 extends PickManyGenerator {
 
         indices = incorrectIndices;
         for (Integer id : indices) {
-            options = qonFactory.createSprite(incorrectAssets[id].texture);
+            options = qonFactory.createSpriteFromTexture(incorrectAssets[id].texture);
             ((Entity) options).setGravity(17);
             if (type.equals("incorrect")) {
                 corrects.add(options);    

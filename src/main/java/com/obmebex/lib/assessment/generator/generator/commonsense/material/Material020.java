@@ -154,7 +154,7 @@ public class Material020 extends PickDiffGenerator {
         layout.setGravity(17);
         template.contentPanel.addChild(layout);
 
-        SpriteEntity panelEntity = qonFactory.createSprite(panelAsset.texture);
+        SpriteEntity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
         layout.addChild(panelEntity);
 
         List<SpriteEntity> corrects = new ArrayList<SpriteEntity>();
@@ -171,7 +171,7 @@ public class Material020 extends PickDiffGenerator {
             count = 0;  // 记录选中的数量
             for (int j = 0; j < rowCount; j++) {
                 if (assetsNumbers[i][j] == 1) {
-                    SpriteEntity entity = qonFactory.createSprite(assetGrid[i][j].texture);
+                    SpriteEntity entity = qonFactory.createSpriteFromTexture(assetGrid[i][j].texture);
                     tempOptions[i / 2][index++] = entity;
                     count++;
                 }

@@ -41,7 +41,7 @@ public class Observation001 extends ChoiceCircleGenerator {
     private FrameLayout buildLayout() {
         FrameLayout layout = new FrameLayout();
         layout.setGravity(17);
-        layout.addChild(qonFactory.createSprite(panelAsset.texture));
+        layout.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         String assetName = getGeneratorName();
         // Pieces are numbered 1 to 4, so the piece whose number equals missing is skipped and
@@ -51,7 +51,7 @@ public class Observation001 extends ChoiceCircleGenerator {
                 continue;
             }
             Asset asset = new Asset(assetName, assetNo + "/puzzle_" + i);
-            layout.addChild(qonFactory.createSprite(asset.texture));
+            layout.addChild(qonFactory.createSpriteFromTexture(asset.texture));
         }
 
         return layout;
@@ -110,7 +110,7 @@ public class Observation001 extends ChoiceCircleGenerator {
             // The file name combines the missing slot with the candidate piece, for example
             // piece_2_3 is piece 3 offered for the gap at slot 2.
             Asset asset = new Asset(assetName, assetNo + "/piece_" + missing + "_" + choices.get(i));
-            Entity entity = qonFactory.createSprite(asset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
             entity.setGravity(17);
 
             entities.add(entity);

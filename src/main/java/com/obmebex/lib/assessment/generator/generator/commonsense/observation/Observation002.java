@@ -98,21 +98,21 @@ public class Observation002 extends PickManyGenerator {
         for (int i = 0; i < optionCount; i += 1) {
             // Gravity 51 anchors each sprite to its layout_x and layout_y corner; the panel is
             // added after these sprites, so it is drawn over them.
-            Entity entity = qonFactory.createSprite(animalAssets[picks.get(i)].atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(animalAssets[picks.get(i)].atlas);
             entity.setGravity(51);
             entity.setProperty("layout_x", positions[i].x);
             entity.setProperty("layout_y", positions[i].y);
 
             absLayout.addChild(entity);
         }
-        absLayout.addChild(qonFactory.createSprite(panelAsset.atlas));
+        absLayout.addChild(qonFactory.createSpriteFromTexture(panelAsset.atlas));
 
         List<Entity> entities = new ArrayList<Entity>();
         // This local hides the field picks; this.picks on the next lines still refers to the saved
         // indexes.
         List<Entity> picks = new ArrayList<Entity>();
         for (int i = 0; i < animalCount; i += 1) {
-            Entity animal = qonFactory.createSprite(animalAssets[i].atlas);
+            Entity animal = qonFactory.createSpriteFromTexture(animalAssets[i].atlas);
             animal.setGravity(17);
 
             if (this.picks.contains(i)) {

@@ -77,13 +77,13 @@ public class Observation003 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey());
 
         Asset asset = new Asset(getGeneratorName(), assetName);
-        Entity maskEntity = qonFactory.createSprite(asset.texture);
+        Entity maskEntity = qonFactory.createSpriteFromTexture(asset.texture);
         maskEntity.setGravity(17);
         template.contentPanel.addChild(maskEntity);
 
         List<Entity> entities = new ArrayList<Entity>();
         for (Integer choice : choices) {
-            Entity entity = qonFactory.createText(String.valueOf(choice));
+            Entity entity = qonFactory.createDefaultTextEntity(String.valueOf(choice));
             entities.add(entity);
         }
         template.setChoices(entities);

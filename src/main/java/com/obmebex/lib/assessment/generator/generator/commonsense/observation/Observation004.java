@@ -137,10 +137,10 @@ public class Observation004 extends SpotDiffGenerator {
         template.contentPanel.addChild(sceneLayout);
 
         Asset leftAsset = new Asset(getGeneratorName(), "left_" + variant);
-        SpriteEntity leftSide = qonFactory.createSprite(leftAsset.texture);
+        SpriteEntity leftSide = qonFactory.createSpriteFromTexture(leftAsset.texture);
 
         Asset rightAsset = new Asset(getGeneratorName(), "right_" + variant);
-        SpriteEntity rightSide = qonFactory.createSprite(rightAsset.texture);
+        SpriteEntity rightSide = qonFactory.createSpriteFromTexture(rightAsset.texture);
 
         Entity leftLayout = buildSide(leftRegions, leftSide);
         leftLayout.setGravity(17);

@@ -105,7 +105,7 @@ public class Observation005 extends PickOneGenerator {
         // correctIndex counts up from 1 alongside i, so the picture at i equal to number - 1 is
         // the answer and the other three are distractors.
         for (int i = 0; i < 4; i += 1) {
-            SpriteEntity entity = qonFactory.createSprite(assets[i].texture);
+            SpriteEntity entity = qonFactory.createSpriteFromTexture(assets[i].texture);
             entity.setGravity(17);
 
             correctIndex += 1;

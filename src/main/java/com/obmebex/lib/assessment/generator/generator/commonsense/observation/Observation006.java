@@ -110,7 +110,7 @@ public class Observation006 extends PickOneGenerator {
         this.type = saveData.type;
 
         // type is passed on so the question text can match the long or short variant.
-        setupStaticQon(type);
+        setupQon(type);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class Observation006 extends PickOneGenerator {
         LayoutUtil.applyLayout(boardBounds, boardBounds, boardPlaceholder);
         absLayout.addChild(boardPlaceholder);
 
-        absLayout.addChild(qonFactory.createSprite(panelAsset.texture));
+        absLayout.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         for (PlaceholderEntity entity : entities) {
             absLayout.addChild(entity);
@@ -162,7 +162,7 @@ public class Observation006 extends PickOneGenerator {
                 // Bar sprites are named by length, for example len_10, and are positioned relative
                 // to the board origin.
                 asset = new Asset(assetName, "len_" + lengths.get(i));
-                Entity entity = qonFactory.createSprite(asset.texture);
+                Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
 
                 Vector2 layoutPos = barPositions[i];
                 entity.setProperty("layout_x", layoutPos.x - boardBounds.x);

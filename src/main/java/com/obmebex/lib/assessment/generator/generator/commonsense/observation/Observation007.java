@@ -168,13 +168,13 @@ public class Observation007 extends SpotDiffGenerator {
 			Rectangle rec = new Rectangle(gridBounds.x + x * cellSize + 2, gridBounds.y + y * cellSize + 2, cellSize, cellSize);
 
 			if (leftCells[i] != 0) { // 如果该格有脸
-				Entity left = qonFactory.createSprite(facePics[leftCells[i] - 1].texture);
+				Entity left = qonFactory.createSpriteFromTexture(facePics[leftCells[i] - 1].texture);
 				left.setProperty("layout_x", rec.x - gridBounds.x);
 				left.setProperty("layout_y", rec.y - gridBounds.y);
 				children1.add(left);
 			}
 			if (rightCells[i] != 0) {
-				Entity right = qonFactory.createSprite(facePics[rightCells[i] - 1].texture);
+				Entity right = qonFactory.createSpriteFromTexture(facePics[rightCells[i] - 1].texture);
 				right.setProperty("layout_x", rec.x - gridBounds.x);
 				right.setProperty("layout_y", rec.y - gridBounds.y);
 				children2.add(right);
@@ -187,10 +187,10 @@ public class Observation007 extends SpotDiffGenerator {
 
 		// 网格
 		Asset asset = new Asset(getGeneratorName(), "grid");
-		SpriteEntity grid1 = qonFactory.createSprite(asset.texture);
+		SpriteEntity grid1 = qonFactory.createSpriteFromTexture(asset.texture);
 		// Each grid gets its own sprite, because one entity cannot be a child of two layouts.
 		asset = new Asset(getGeneratorName(), "grid");
-		SpriteEntity grid2 = qonFactory.createSprite(asset.texture);
+		SpriteEntity grid2 = qonFactory.createSpriteFromTexture(asset.texture);
 		// 布局
 		AbsoluteLayout left = buildLayout(placeHolders1, children1, grid1);
 		left.setGravity(17);

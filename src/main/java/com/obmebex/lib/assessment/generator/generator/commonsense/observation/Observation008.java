@@ -111,7 +111,7 @@ public class Observation008 extends PickManyGenerator {
 		panelLayout.setGravity(17);
 		hLayout.addChild(panelLayout);
 
-		panelLayout.addChild(qonFactory.createSprite(panelAsset.texture));
+		panelLayout.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
 		List<Entity> allItems = new ArrayList<>();
 		List<Entity> diffItems = new ArrayList<>();

@@ -52,8 +52,8 @@ public class Observation009 extends PickOneGenerator {
 		PickOneTemplate qon = new PickOneTemplate(qonFactory);
 		qon.setDescription(getQonKey());
 
-		SpriteEntity bigEntity = qonFactory.createSprite(bigAsset.texture);
-		SpriteEntity smallEntity = qonFactory.createSprite(smallAsset.texture);
+		SpriteEntity bigEntity = qonFactory.createSpriteFromTexture(bigAsset.texture);
+		SpriteEntity smallEntity = qonFactory.createSpriteFromTexture(smallAsset.texture);
 		List<Entity> choices = new ArrayList<>();
 		// The first entry in choices is the answer, so the chosen size always goes first.
 		if (selectedType.equals("small")) {
@@ -74,7 +74,7 @@ public class Observation009 extends PickOneGenerator {
 		vLayout.setGravity(17);
 		qon.contentPanel.addChild(vLayout);
 
-		Entity water = qonFactory.createSprite(waterAsset.texture);
+		Entity water = qonFactory.createSpriteFromTexture(waterAsset.texture);
 		water.setGravity(17);
 		vLayout.addChild(water);
 

@@ -70,7 +70,7 @@ public class Observation010 extends PickOneGenerator {
 		List<Entity> selections = new ArrayList<>();
 		for (String p : picks) {
 			Asset asset = new Asset(getGeneratorName(), p);
-			Entity pick = qonFactory.createSprite(asset.texture);
+			Entity pick = qonFactory.createSpriteFromTexture(asset.texture);
 			pick.setGravity(17);
 			selections.add(pick);
 		}
@@ -84,7 +84,7 @@ public class Observation010 extends PickOneGenerator {
 		hLayout.setGravity(17);
 		qon.contentPanel.addChild(hLayout);
 
-		Entity panel = qonFactory.createSprite(panelAsset.texture);
+		Entity panel = qonFactory.createSpriteFromTexture(panelAsset.texture);
 		panel.setGravity(17);
 		hLayout.addChild(panel);
 

@@ -122,7 +122,7 @@ public class Observation011 extends PickManyGenerator {
 		panelLayout.setGravity(17);
 		hLayout.addChild(panelLayout);
 
-		panelLayout.addChild(qonFactory.createSprite(panelAsset.texture));
+		panelLayout.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
 		List<Entity> allItems = new ArrayList<>();
 		List<Entity> diffItems = new ArrayList<>();

@@ -69,14 +69,14 @@ public class Observation012 extends ChoiceCircleGenerator {
 		qon.setDescription(getQonKey());
 
 		Asset asset = new Asset(getGeneratorName(), assetName);
-		Entity picture = qonFactory.createSprite(asset.texture);
+		Entity picture = qonFactory.createSpriteFromTexture(asset.texture);
 		picture.setGravity(17);
 
 		qon.contentPanel.addChild(picture);
 
 		List<Entity> entities = new ArrayList<>();
 		for (Integer i : choices) {
-			entities.add(qonFactory.createText(String.valueOf(i)));
+			entities.add(qonFactory.createDefaultTextEntity(String.valueOf(i)));
 		}
 		qon.setChoices(entities);
 

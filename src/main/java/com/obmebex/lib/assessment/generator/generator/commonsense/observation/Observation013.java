@@ -72,7 +72,7 @@ public class Observation013 extends ChoiceCircleGenerator {
 		qon.setDescription(this.getQonKey());
 
 		Asset asset = new Asset(this.getGeneratorName(), assetName);
-		Entity content = qonFactory.createSprite(asset.texture);
+		Entity content = qonFactory.createSpriteFromTexture(asset.texture);
 		content.setGravity(17);
 		qon.contentPanel.addChild(content);
 
@@ -80,7 +80,7 @@ public class Observation013 extends ChoiceCircleGenerator {
 		List<Entity> choices = new ArrayList<>();
 		// Choices are shown in the order stored in the payload.
 		for (Integer choice : this.choices) {
-			choices.add(qonFactory.createText(String.valueOf(choice)));
+			choices.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
 		}
 
 		qon.setChoices(choices);

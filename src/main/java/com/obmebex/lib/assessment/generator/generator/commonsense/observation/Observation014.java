@@ -66,14 +66,14 @@ public class Observation014 extends ChoiceCircleGenerator {
 		qon.setDescription(this.getQonKey());
 
 		Asset asset = new Asset(this.getGeneratorName(), assetName);
-		Entity content = qonFactory.createSprite(asset.texture);
+		Entity content = qonFactory.createSpriteFromTexture(asset.texture);
 		content.setGravity(17);
 		qon.contentPanel.addChild(content);
 
 		// Data
 		List<Entity> choices = new ArrayList<>();
 		for (Integer choice : this.choices) {
-			choices.add(qonFactory.createText(String.valueOf(choice)));
+			choices.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
 		}
 
 		qon.setChoices(choices);

@@ -126,10 +126,10 @@ public class Observation015 extends SpotDiffGenerator {
 		qon.contentPanel.addChild(pickingPanel);
 
 		Asset leftAsset = new Asset(this.getGeneratorName(), "left_" + this.assetNo);
-		SpriteEntity leftBackdrop = qonFactory.createSprite(leftAsset.texture);
+		SpriteEntity leftBackdrop = qonFactory.createSpriteFromTexture(leftAsset.texture);
 
 		Asset rightAsset = new Asset(this.getGeneratorName(), "right_" + this.assetNo);
-		SpriteEntity rightBackdrop = qonFactory.createSprite(rightAsset.texture);
+		SpriteEntity rightBackdrop = qonFactory.createSpriteFromTexture(rightAsset.texture);
 
 		AbsoluteLayout leftPicking = buildLayout(leftSpots, leftBackdrop);
 		leftPicking.setGravity(17);

@@ -87,7 +87,7 @@ public class Observation016 extends PickOneGenerator {
 		for (Integer choice : choices) {
 			// Each choice number selects the texture assetName_choice, for example string_3.
 			Asset asset = new Asset(generatorName, this.assetName + "_" + choice);
-			sprites.add(qonFactory.createSprite(asset.texture));
+			sprites.add(qonFactory.createSpriteFromTexture(asset.texture));
 		}
 
 		HorizontalLayout pickingPanel = new HorizontalLayout();

@@ -130,7 +130,7 @@ public class Observation018 extends PickManyGenerator {
 		groundPickingPanel.setGravity(17);
 		pickingPanel.addChild(groundPickingPanel);
 
-		Entity groundEntity = qonFactory.createSprite(panelAsset.texture);
+		Entity groundEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
 		groundPickingPanel.addChild(groundEntity);
 
 		List<SpriteEntity> items = new ArrayList<>();
@@ -139,7 +139,7 @@ public class Observation018 extends PickManyGenerator {
 		// Payload values are used directly as array indices, so they must be below rotationCount
 		// or translationCount.
 		for (Integer rotationIndex : this.rotations) {
-			SpriteEntity spriteEntity = qonFactory.createSprite(rotationAssets[rotationIndex].texture);
+			SpriteEntity spriteEntity = qonFactory.createSpriteFromTexture(rotationAssets[rotationIndex].texture);
 			spriteEntity.setGravity(17);
 			// Only the group that matches type is marked as answers, while every item is still
 			// shown.
@@ -150,7 +150,7 @@ public class Observation018 extends PickManyGenerator {
 		}
 
 		for (Integer translationIndex : this.translations) {
-			SpriteEntity spriteEntity = qonFactory.createSprite(translationAssets[translationIndex].texture);
+			SpriteEntity spriteEntity = qonFactory.createSpriteFromTexture(translationAssets[translationIndex].texture);
 			spriteEntity.setGravity(17);
 			if (type.equals(translationType)) {
 				answers.add(spriteEntity);

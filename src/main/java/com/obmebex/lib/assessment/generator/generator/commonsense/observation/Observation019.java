@@ -121,7 +121,7 @@ public class Observation019 extends PickOneGenerator {
 		pickingPanel.setGravity(17);
 		qon.contentPanel.addChild(pickingPanel);
 
-		Entity backdrop = qonFactory.createSprite(panelAsset.texture);
+		Entity backdrop = qonFactory.createSpriteFromTexture(panelAsset.texture);
 		pickingPanel.addChild(backdrop);
 
 		List<PlaceholderEntity> entities = new ArrayList<>();

@@ -127,7 +127,7 @@ public class Observation020 extends PickOneGenerator {
                     {
                         // The direction string doubles as the asset name, so every direction used
                         // in readOptions needs a matching texture.
-                        Entity dirEnt = qonFactory.createSprite(new Asset(getGeneratorName(), dir).texture);
+                        Entity dirEnt = qonFactory.createSpriteFromTexture(new Asset(getGeneratorName(), dir).texture);
                         dirEnt.setLayoutGravity(17);
                         dirEnt.setMarginRight(30);
                         horz.addChild(dirEnt);
@@ -143,7 +143,7 @@ public class Observation020 extends PickOneGenerator {
             iconPanel.setLayoutGravity(17);
             topDock.addChild(iconPanel);
             {
-                iconPanel.addChild(qonFactory.createSprite(panelAsset.texture));
+                iconPanel.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
                 List<PlaceholderEntity> holePlaceList = new ArrayList<>();
                 PlaceholderEntity answerPlace = null;

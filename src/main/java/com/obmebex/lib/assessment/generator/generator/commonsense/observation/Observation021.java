@@ -75,12 +75,12 @@ public class Observation021 extends MatchLineGenerator {
                 // Box and ribbon in row i share shapeNames[i] and the same variant number, which
                 // is what makes them a pair.
                 Asset a1 = new Asset(groupName, shapeNames[i] + "/box_" + assetsNo.get(i));
-                Entity e1 = qonFactory.createSprite(a1.texture);
+                Entity e1 = qonFactory.createSpriteFromTexture(a1.texture);
                 e1.setLayoutGravity(17);
                 bora.add(e1);
 
                 Asset a2 = new Asset(groupName, shapeNames[i] + "/ribbon_" + assetsNo.get(i));
-                Entity e2 = qonFactory.createSprite(a2.texture);
+                Entity e2 = qonFactory.createSpriteFromTexture(a2.texture);
                 e2.setLayoutGravity(17);
                 rfa.add(e2);
             }
@@ -99,7 +99,7 @@ public class Observation021 extends MatchLineGenerator {
                     {
                         vert.addChild(bora.get(i));
 
-                        Entity label = qonFactory.createAnchor();
+                        Entity label = qonFactory.createPlaceholder();
                         label.setLayoutGravity(17);
                         label.setMarginLeft(10);
                         vert.addChild(label);
@@ -124,7 +124,7 @@ public class Observation021 extends MatchLineGenerator {
                     rightEntityList.add(vert);
 
                     {
-                        Entity label = qonFactory.createAnchor();
+                        Entity label = qonFactory.createPlaceholder();
                         label.setLayoutGravity(17);
                         label.setMarginRight(10);
                         vert.addChild(label);

@@ -64,7 +64,7 @@ public class Observation022 extends ChoiceCircleGenerator {
         String groupName = getGeneratorName();
 
         Asset a1 = new Asset(groupName, currentAssetNo + "/correct_" + leftAssetId);
-        Entity c1 = qonFactory.createSprite(a1.texture);
+        Entity c1 = qonFactory.createSpriteFromTexture(a1.texture);
         c1.setLayoutGravity(17);
         tmpl.contentPanel.addChild(c1);
 
@@ -80,7 +80,7 @@ public class Observation022 extends ChoiceCircleGenerator {
 
         List<Entity> entList = new ArrayList<>();
         for (Asset a : asssetList) {
-            Entity e = qonFactory.createSprite(a.texture);
+            Entity e = qonFactory.createSpriteFromTexture(a.texture);
             e.setLayoutGravity(17);
             entList.add(e);
         }

@@ -167,7 +167,7 @@ public class Observation023 extends SpotDiffGenerator {
             Rectangle cr = new Rectangle(2 + boardRect.x + cellSize * cellColumn, 2 + boardRect.y + cellSize * cellRow, cellSize, cellSize);
 
             if (left[i] != 0) {
-                Entity e1 = qonFactory.createSprite(a1.texture);
+                Entity e1 = qonFactory.createSpriteFromTexture(a1.texture);
                 // Coordinates are relative to the board origin because the sprite lives inside the
                 // board's AbsoluteLayout.
                 e1.setProperty("layout_x", cr.x - boardRect.x);
@@ -176,7 +176,7 @@ public class Observation023 extends SpotDiffGenerator {
             }
 
             if (right[i] != 0) {
-                Entity e2 = qonFactory.createSprite(a1.texture);
+                Entity e2 = qonFactory.createSpriteFromTexture(a1.texture);
                 e2.setProperty("layout_x", cr.x - boardRect.x);
                 e2.setProperty("layout_y", cr.y - boardRect.y);
                 ents2.add(e2);
@@ -189,9 +189,9 @@ public class Observation023 extends SpotDiffGenerator {
         {
             // 绘制左侧和右侧的背景板
             Asset a2 = new Asset(getGeneratorName(), "panel");
-            SpriteEntity sp1 = qonFactory.createSprite(a2.texture);
+            SpriteEntity sp1 = qonFactory.createSpriteFromTexture(a2.texture);
             Asset a3 = new Asset(getGeneratorName(), "panel");
-            SpriteEntity sp2 = qonFactory.createSprite(a3.texture);
+            SpriteEntity sp2 = qonFactory.createSpriteFromTexture(a3.texture);
 
             // Placeholders go on first, so the item sprites are drawn above them.
             Entity al1 = buildLayout(lps, ents, sp1);

@@ -132,14 +132,14 @@ public class Plant001 extends PickManyGenerator {
         content.addChild(pickingLayout);
 
         // 添加背景
-        pickingLayout.addView(qonFactory.createSprite(panelAsset.texture));
+        pickingLayout.addView(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<Entity> options = new ArrayList<>();
         List<Entity> answers = new ArrayList<>();
 
         // 添加选项和答案
         for (Integer index : plants) {
-            Entity image = qonFactory.createSprite(plantAssets[index].texture);
+            Entity image = qonFactory.createSpriteFromTexture(plantAssets[index].texture);
             image.setGravity(17);
             // The same entity goes into both lists, so the answer check can match it by identity
             // after shuffling.
@@ -148,7 +148,7 @@ public class Plant001 extends PickManyGenerator {
         }
         // 添加非选项
         for (Integer index : nonPlants) {
-            Entity ent = qonFactory.createSprite(nonPlantAssets[index].texture);
+            Entity ent = qonFactory.createSpriteFromTexture(nonPlantAssets[index].texture);
             ent.setGravity(17);
             options.add(ent);
         }

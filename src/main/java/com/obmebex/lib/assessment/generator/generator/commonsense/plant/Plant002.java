@@ -126,14 +126,14 @@ public class Plant002 extends PickManyGenerator {
         content.addChild(pickingLayout);
 
         // 添加背景
-        pickingLayout.addView(qonFactory.createSprite(panelAsset.texture));
+        pickingLayout.addView(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<Entity> options = new ArrayList<>();
         List<Entity> answers = new ArrayList<>();
 
         // 添加选项和答案
         for (Integer index : waters) {
-            Entity image = qonFactory.createSprite(waterAssets[index].texture);
+            Entity image = qonFactory.createSpriteFromTexture(waterAssets[index].texture);
             image.setGravity(17);
             answers.add(image);
             // One shared entity in both lists lets grading match answers by identity after the
@@ -142,7 +142,7 @@ public class Plant002 extends PickManyGenerator {
         }
         // 添加非选项
         for (Integer index : nonWaters) {
-            Entity ent = qonFactory.createSprite(nonWaterAssets[index].texture);
+            Entity ent = qonFactory.createSpriteFromTexture(nonWaterAssets[index].texture);
             ent.setGravity(17);
             options.add(ent);
         }

@@ -105,11 +105,11 @@ public class Plant003 extends MatchLineGenerator {
         // Plant i and food i form the correct pair; matchKeys and matchSlots are built in this
         // same index order.
         for (int i = 0; i < matchCount; i++) {
-            Entity plant = qonFactory.createSprite(plantAssets[i].texture);
+            Entity plant = qonFactory.createSpriteFromTexture(plantAssets[i].texture);
             plant.setGravity(17);
             plants.add(plant);
 
-            Entity food = qonFactory.createSprite(foodAssets[i].texture);
+            Entity food = qonFactory.createSpriteFromTexture(foodAssets[i].texture);
             food.setGravity(17);
             foods.add(food);
         }
@@ -124,7 +124,7 @@ public class Plant003 extends MatchLineGenerator {
             srcLayouts.add(layout);
             layout.addChild(plants.get(i));
 
-            Entity slot = qonFactory.createAnchor();
+            Entity slot = qonFactory.createPlaceholder();
             slot.setGravity(17);
             slot.setMarginLeft(10f);
             layout.addChild(slot);
@@ -142,7 +142,7 @@ public class Plant003 extends MatchLineGenerator {
             layout.setGravity(17);
             dstLayouts.add(layout);
 
-            Entity slot = qonFactory.createAnchor();
+            Entity slot = qonFactory.createPlaceholder();
             slot.setGravity(17);
             slot.setMarginRight(10f);
             layout.addChild(slot);

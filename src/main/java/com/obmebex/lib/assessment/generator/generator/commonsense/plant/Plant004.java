@@ -104,7 +104,7 @@ public class Plant004 extends DragMatchGenerator {
         String prefix = getGeneratorName();
         for (int i = 0; i < slotCount; i++) {
             Asset asset = new Asset(prefix, this.labels[i]);
-            SpriteEntity ent = qonFactory.createSprite(asset.atlas);
+            SpriteEntity ent = qonFactory.createSpriteFromTexture(asset.atlas);
             labels.add(ent);
 
             // Tags the label with its part so it can be identified by name.
@@ -120,7 +120,7 @@ public class Plant004 extends DragMatchGenerator {
         // 添加插槽
         List<Entity> targets = new ArrayList<>();
         for (int i = 0; i < slotCount; i++) {
-            Entity ent = qonFactory.createSprite(grooveAsset.atlas);
+            Entity ent = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
             ent.setProperty("layout_x", slotPositions[i].x);
             ent.setProperty("layout_y", slotPositions[i].y);
             targets.add(ent);
@@ -140,7 +140,7 @@ public class Plant004 extends DragMatchGenerator {
             layout.setGravity(17);
             content.addView(layout);
             // The illustration is added first so the grooves added after it sit on top.
-            layout.addView(qonFactory.createSprite(illustrationAsset.texture));
+            layout.addView(qonFactory.createSpriteFromTexture(illustrationAsset.texture));
             for (int i = 0; i < slotCount; i++) {
                 layout.addChild(targets.get(i));
             }
@@ -152,7 +152,7 @@ public class Plant004 extends DragMatchGenerator {
             panelLayout.setGravity(17);
             panelLayout.setMarginTop(15f);
             content.addView(panelLayout);
-            Entity panel = qonFactory.createSprite(panelAsset.atlas);
+            Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
             panel.setGravity(17);
             panelLayout.addChild(panel);
 

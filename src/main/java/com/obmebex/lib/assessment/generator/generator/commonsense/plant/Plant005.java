@@ -137,21 +137,21 @@ public class Plant005 extends PickManyGenerator {
         content.addChild(pickingLayout);
 
         // 添加背景
-        pickingLayout.addView(qonFactory.createSprite(panelAsset.texture));
+        pickingLayout.addView(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<Entity> options = new ArrayList<>();
         List<Entity> answers = new ArrayList<>();
 
         // 添加选项和答案
         for (IntPair pair : this.answers) {
-            Entity image = qonFactory.createSprite(cellAssets[pair.first][pair.second].texture);
+            Entity image = qonFactory.createSpriteFromTexture(cellAssets[pair.first][pair.second].texture);
             image.setGravity(17);
             answers.add(image);
             options.add(image);
         }
         // 添加非选项
         for (IntPair pair : this.distractors) {
-            Entity ent = qonFactory.createSprite(cellAssets[pair.first][pair.second].texture);
+            Entity ent = qonFactory.createSpriteFromTexture(cellAssets[pair.first][pair.second].texture);
             ent.setGravity(17);
             options.add(ent);
         }

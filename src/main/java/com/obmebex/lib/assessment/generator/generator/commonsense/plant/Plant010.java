@@ -62,7 +62,7 @@ public class Plant010 extends PickOneGenerator {
         // setupQon.
         for (String assetFile : chosenNames) {
             Asset asset = new Asset(getGeneratorName(), assetFile);
-            Entity entity = qonFactory.createSprite(asset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
             entity.setGravity(17);
             entities.add(entity);
         }

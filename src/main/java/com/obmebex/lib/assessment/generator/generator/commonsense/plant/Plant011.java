@@ -75,7 +75,7 @@ public class Plant011 extends PickOneGenerator {
         Entity flower = null;
         // Loops over a fixed four, matching the length of parts and assets.
         for (int i = 0; i < 4; ++i) {
-            SpriteEntity entity = qonFactory.createSprite(assets[i].texture);
+            SpriteEntity entity = qonFactory.createSpriteFromTexture(assets[i].texture);
             entity.setGravity(17);
             // If the saved name matches no part, flower stays null and a null ends up first in the
             // list given to applyEntities.

@@ -56,7 +56,7 @@ public class Plant012 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey());
 
         Asset asset = new Asset(getGeneratorName(), chosenAsset);
-        Entity entity = qonFactory.createSprite(asset.texture);
+        Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
         entity.setGravity(17);
         template.contentPanel.addChild(entity);
 
@@ -64,7 +64,7 @@ public class Plant012 extends ChoiceCircleGenerator {
         // choice, in stored order.
         List labels = new ArrayList<>();
         for (Integer choice : choices) {
-            labels.add(qonFactory.createLabel(String.valueOf(choice)));
+            labels.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
         }
         template.setChoices(labels);
 

@@ -99,9 +99,9 @@ public class Plant013 extends MatchLineGenerator {
         List<Entity> srcArts = new ArrayList<>();
         for (int i = 0; i < matchCount; ++i) {
             VerticalLayout artLabel = new VerticalLayout();
-            SpriteEntity art = qonFactory.createSprite(aList.get(i).texture);
+            SpriteEntity art = qonFactory.createSpriteFromTexture(aList.get(i).texture);
             artLabel.addChild(art);
-            Entity label = qonFactory.createMatchPoint();
+            Entity label = qonFactory.createPlaceholder();
             label.setGravity(17);
             label.setMarginTop(10);
             artLabel.addChild(label);
@@ -117,11 +117,11 @@ public class Plant013 extends MatchLineGenerator {
         List<Entity> dstArts = new ArrayList<>();
         for (int i = 0; i < matchCount; ++i) {
             VerticalLayout textLabel = new VerticalLayout();
-            Entity label = qonFactory.createMatchPoint();
+            Entity label = qonFactory.createPlaceholder();
             label.setGravity(17);
             label.setMarginBottom(10);
             textLabel.addChild(label);
-            SpriteEntity art = qonFactory.createSprite(bList.get(i).texture);
+            SpriteEntity art = qonFactory.createSpriteFromTexture(bList.get(i).texture);
             textLabel.addChild(art);
             dstArts.add(textLabel);
             textLabel.setMarginLeft(40);

@@ -125,7 +125,7 @@ public class Plant015 extends PickManyGenerator {
         AbsoluteLayout panel = new AbsoluteLayout();
         panel.setGravity(17);
         template.contentPanel.addChild(panel);
-        SpriteEntity panelSprite = qonFactory.createSprite(panelAsset.texture);
+        SpriteEntity panelSprite = qonFactory.createSpriteFromTexture(panelAsset.texture);
         panel.addChild(panelSprite);
 
         // Every placeholder goes into entities, but only regions[0] ones into correctEntities, so
@@ -157,7 +157,7 @@ public class Plant015 extends PickManyGenerator {
      * relative to that origin.
      */
     private PlaceholderEntity createPlaceholder(Rectangle ref) {
-        PlaceholderEntity placeholderEntity = qonFactory.createPlaceholderEntity();
+        PlaceholderEntity placeholderEntity = qonFactory.createPlaceholder();
         LayoutUtil.applyLayoutOffset(ref, origin, placeholderEntity);
         return placeholderEntity;
     }

@@ -168,7 +168,7 @@ public class Plant016 extends PickDiffGenerator {
         AbsoluteLayout optionPanel = new AbsoluteLayout();
         optionPanel.setGravity(17);
         q.contentPanel.addChild(optionPanel);
-        optionPanel.addChild(qonFactory.createSprite(panelAsset.texture));
+        optionPanel.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<Entity> answers = new ArrayList<>();
         SpriteEntity setPoss[][] = new SpriteEntity[COL][ROW];
@@ -183,7 +183,7 @@ public class Plant016 extends PickDiffGenerator {
             int cnt = 0;
             for (int col = 0; col < ITEM_CNT; ++col) {
                 if (cells[row][col] == 1) {
-                    SpriteEntity src = qonFactory.createSprite(this.itemAssets[row][col].texture);
+                    SpriteEntity src = qonFactory.createSpriteFromTexture(this.itemAssets[row][col].texture);
                     setPoss[row / 2][posIDX] = src;
                     ++posIDX;
                     ++cnt;

@@ -146,20 +146,20 @@ public class Plant018 extends PickManyGenerator {
         optionPanel.setGravity(17);
         layout.addChild(optionPanel);
 
-        optionPanel.addChild(qonFactory.createSprite(panelAsset.texture));
+        optionPanel.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
         Entity src;
         // 选项
         List<Entity> options = new ArrayList<>();
         List<Entity> answers = new ArrayList<>();
         // createTemplate reads indices from applyParams, so it must run after applyParams.
         for (Integer pos : this.answerIndices) {
-            src = qonFactory.createSprite(this.answerAssets[pos].texture);
+            src = qonFactory.createSpriteFromTexture(this.answerAssets[pos].texture);
             src.setGravity(17);
             answers.add(src);
             options.add(src);
         }
         for (Integer pos : this.distractorIndices) {
-            src = qonFactory.createSprite(this.distractorAssets[pos].texture);
+            src = qonFactory.createSpriteFromTexture(this.distractorAssets[pos].texture);
             src.setGravity(17);
             options.add(src);
         }

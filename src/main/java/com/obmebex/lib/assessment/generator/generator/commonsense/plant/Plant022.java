@@ -117,7 +117,7 @@ public class Plant022 extends PickOneGenerator {
         holder.setHeight((int)panelRect.height);
         optionPanel.addChild(holder);
         // 花朵图片
-        optionPanel.addChild(qonFactory.createSprite(this.flowerAsset.texture));
+        optionPanel.addChild(qonFactory.createSpriteFromTexture(this.flowerAsset.texture));
 
         // 占位格
         for(Entity opt : options) {

@@ -76,7 +76,7 @@ public class Season001 extends ChoiceCircleGenerator {
         for (int i = 0; i < optionCount; i++) {
             // Each choice is an index into assets, so every entry in choices must be below
             // assets.length.
-            Entity entity = qonFactory.createSprite(assets[this.choices.get(i)].atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(assets[this.choices.get(i)].atlas);
             entity.setGravity(17);
             choiceEntities.add(entity);
         }

@@ -119,7 +119,7 @@ public class Season002 extends PickDiffGenerator {
         content.setGravity(17);
         template.contentPanel.addChild(content);
         // 面板
-        Entity panel = qonFactory.createSprite(panelAsset.texture);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.texture);
         content.addChild(panel);
 
         // 加入制定图片
@@ -136,7 +136,7 @@ public class Season002 extends PickDiffGenerator {
             int findCount = 0;
             for (int j = 0; j < columnCount; j++) {
                 if (resourceMap[i][j] == 1) {
-                    SpriteEntity spriteEntity = qonFactory.createSprite(cellAssets[i][j].texture);
+                    SpriteEntity spriteEntity = qonFactory.createSpriteFromTexture(cellAssets[i][j].texture);
                     rowEntities[i / 2][index] = spriteEntity;
                     index++;
                     findCount++;

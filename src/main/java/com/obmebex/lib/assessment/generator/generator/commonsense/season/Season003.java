@@ -83,7 +83,7 @@ public class Season003 extends PickManyGenerator {
         template.contentPanel.addChild(custom);
 
         // 底板
-        SpriteEntity panel = qonFactory.createSprite(panelAsset.texture);
+        SpriteEntity panel = qonFactory.createSpriteFromTexture(panelAsset.texture);
         custom.addChild(panel);
 
         // 槽内容区域

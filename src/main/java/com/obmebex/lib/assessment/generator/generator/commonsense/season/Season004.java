@@ -62,7 +62,7 @@ public class Season004 extends PickOneGenerator {
         SpriteEntity regularEntity = null;
 
         for (int i = 0; i < 4; i++) {
-            SpriteEntity spriteEntity = qonFactory.createSprite(assets[i].atlas);
+            SpriteEntity spriteEntity = qonFactory.createSpriteFromTexture(assets[i].atlas);
             spriteEntity.setGravity(17);
             // The answer is found by a name match. If selectedSeason matches no name,
             // regularEntity stays null and the answer list starts with null.

@@ -53,7 +53,7 @@ public class Season005 extends DragMatchGenerator {
 
         List<Entity> clothesEntities = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
-            Entity entity = qonFactory.createSprite(itemAssets[i].atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(itemAssets[i].atlas);
             entity.setGravity(17);
             clothesEntities.add(entity);
         }
@@ -66,7 +66,7 @@ public class Season005 extends DragMatchGenerator {
 
         List<Entity> grooveEntities = new ArrayList<>();
         for (int i = 0; i < idx.size(); i++) {
-            Entity entity = qonFactory.createSprite(grooveAsset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
             entity.setGravity(17);
             grooveEntities.add(entity);
         }

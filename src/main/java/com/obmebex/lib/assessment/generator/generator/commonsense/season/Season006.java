@@ -89,11 +89,11 @@ public class Season006 extends MatchLineGenerator {
         // Pairs are matched by index: summer goes with hot and winter with cold. Both asset arrays
         // must stay in that matching order.
         for (int i = 0; i < groupCount; i++) {
-            Entity src = qonFactory.createSprite(seasonAssets[i].texture);
+            Entity src = qonFactory.createSpriteFromTexture(seasonAssets[i].texture);
             src.setGravity(17);
             srcEntities.add(src);
 
-            Entity dst = qonFactory.createSprite(temperatureAssets[i].texture);
+            Entity dst = qonFactory.createSpriteFromTexture(temperatureAssets[i].texture);
             dst.setGravity(17);
             dstEntities.add(dst);
         }
@@ -107,7 +107,7 @@ public class Season006 extends MatchLineGenerator {
             srcPanels.add(panel);
             panel.addChild(srcEntities.get(i));
 
-            Entity circle = qonFactory.createCircle();
+            Entity circle = qonFactory.createPlaceholder();
             circle.setGravity(17);
             circle.setMarginLeft(10);
             panel.addChild(circle);
@@ -124,7 +124,7 @@ public class Season006 extends MatchLineGenerator {
             panel.setGravity(17);
             dstPanels.add(panel);
 
-            Entity circle = qonFactory.createCircle();
+            Entity circle = qonFactory.createPlaceholder();
             circle.setGravity(17);
             circle.setMarginRight(10);
             panel.addChild(circle);

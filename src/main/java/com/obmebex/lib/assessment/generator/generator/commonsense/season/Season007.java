@@ -60,7 +60,7 @@ public class Season007 extends PickOneGenerator {
         for (String name : this.pickNames) {
             Asset asset = new Asset(getGeneratorName(), name);
 
-            SpriteEntity spriteEntity = qonFactory.createSprite(asset.texture);
+            SpriteEntity spriteEntity = qonFactory.createSpriteFromTexture(asset.texture);
             spriteEntity.setGravity(17);
             entities.add(spriteEntity);
         }

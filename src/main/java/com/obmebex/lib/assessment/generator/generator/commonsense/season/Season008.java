@@ -77,12 +77,12 @@ public class Season008 extends PickOneGenerator {
         List<Entity> nonRainbowEntities = new ArrayList<>();
         List<SpriteEntity> allEntities = new ArrayList<>();
 
-        SpriteEntity rainbowEntity = qonFactory.createSpriteEntity(rainbowAssets[rainbowAssetIndex].texture);
+        SpriteEntity rainbowEntity = qonFactory.createSpriteFromTexture(rainbowAssets[rainbowAssetIndex].texture);
         allEntities.add(rainbowEntity);
 
         for (int i = 0; i < 3; i++) {
             int assetIndex = nonRainbowIndices.get(i);
-            SpriteEntity nonRainbowEntity = qonFactory.createSpriteEntity(nonRainbowAssets[assetIndex].texture);
+            SpriteEntity nonRainbowEntity = qonFactory.createSpriteFromTexture(nonRainbowAssets[assetIndex].texture);
             // Only the distractors get gravity 17; the correct sprite keeps its default.
             nonRainbowEntity.setGravity(17);
             nonRainbowEntities.add(nonRainbowEntity);

@@ -72,12 +72,12 @@ public class Season009 extends PickOneGenerator {
         List<Entity> nonMoldEntities = new ArrayList<>();
         List<SpriteEntity> allEntities = new ArrayList<>();
 
-        SpriteEntity moldEntity = qonFactory.createSpriteEntity(moldAssets[moldAssetIndex].texture);
+        SpriteEntity moldEntity = qonFactory.createSpriteFromTexture(moldAssets[moldAssetIndex].texture);
         allEntities.add(moldEntity);
 
         for (int i = 0; i < 3; i++) {
             int assetIndex = nonMoldIndices.get(i);
-            SpriteEntity nonMoldEntity = qonFactory.createSpriteEntity(nonMoldAssets[assetIndex].texture);
+            SpriteEntity nonMoldEntity = qonFactory.createSpriteFromTexture(nonMoldAssets[assetIndex].texture);
             nonMoldEntity.setGravity(17);
             nonMoldEntities.add(nonMoldEntity);
             allEntities.add(nonMoldEntity);

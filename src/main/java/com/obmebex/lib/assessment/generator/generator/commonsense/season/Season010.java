@@ -142,14 +142,14 @@ public class Season010 extends DragClassifyGenerator {
 
         template.setDescription(this.getQonKey());
 
-        Entity summerEntity = qonFactory.createSpriteEntity(summerAsset.texture);
+        Entity summerEntity = qonFactory.createSpriteFromTexture(summerAsset.texture);
 
         // Containers are placed in the AbsoluteLayout through the layout_x and layout_y
         // properties.
         summerEntity.setProperty("layout_x", leftAnchor.x);
         summerEntity.setProperty("layout_y", leftAnchor.y);
 
-        Entity winterEntity = qonFactory.createSpriteEntity(winterAsset.texture);
+        Entity winterEntity = qonFactory.createSpriteFromTexture(winterAsset.texture);
         winterEntity.setProperty("layout_x", rightAnchor.x);
         winterEntity.setProperty("layout_y", rightAnchor.y);
 
@@ -158,13 +158,13 @@ public class Season010 extends DragClassifyGenerator {
 
         List<Entity> entityToClassify = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {
-            Entity entity = qonFactory.createSpriteEntity(leftAssets.get(i).texture);
+            Entity entity = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
             entity.setGravity(17);
             entityToClassify.add(entity);
             classifyMap.put(entity.getId(), summerEntity.getId());
         }
         for (int i = 0; i < rightAssets.size(); i++) {
-            Entity entity = qonFactory.createSpriteEntity(rightAssets.get(i).texture);
+            Entity entity = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
             entity.setGravity(17);
             entityToClassify.add(entity);
             classifyMap.put(entity.getId(), winterEntity.getId());
@@ -180,7 +180,7 @@ public class Season010 extends DragClassifyGenerator {
         // The samples always use images 1 and 2 of each season, whatever was sampled, so a drag
         // item can repeat a sample image.
         for (int i = 0; i < leftItemOffsets.length; i++) {
-            Entity entity = qonFactory.createSpriteEntity(summerAssets[i].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(summerAssets[i].texture);
             entity.setGravity(17);
             // State 1 separates these fixed samples from the draggable items.
             entity.setState(1);
@@ -192,7 +192,7 @@ public class Season010 extends DragClassifyGenerator {
         }
 
         for (int i = 0; i < rightItemOffsets.length; i++) {
-            Entity entity = qonFactory.createSpriteEntity(winterAssets[i].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(winterAssets[i].texture);
             entity.setGravity(17);
             entity.setState(1);
             entity.setProperty("layout_x", rightItemOffsets[i].x);
@@ -205,7 +205,7 @@ public class Season010 extends DragClassifyGenerator {
 
         // A blank entity sized to the panel gives the drag panel its size, since the absolute
         // layout positions children without measuring them.
-        Entity panelEntity = qonFactory.createBlankEntity();
+        Entity panelEntity = qonFactory.createPlaceholder();
         panelEntity.setWidth(panelWidth);
         panelEntity.setHeight(panelHeight);
         template.dragPanel.addChild(panelEntity);

@@ -68,13 +68,13 @@ public class Season011 extends PickOneGenerator {
         List<Entity> allEntities = new ArrayList<>();
 
         // Unlike the season pick-one questions, the correct entity is centred as well.
-        Entity rightEntity = qonFactory.createSpriteEntity(rightAssets[rightAssetIndex].texture);
+        Entity rightEntity = qonFactory.createSpriteFromTexture(rightAssets[rightAssetIndex].texture);
         rightEntity.setGravity(17);
         allEntities.add(rightEntity);
 
         for (int i = 0; i < 3; i++) {
             int assetIndex = wrongIndices.get(i);
-            Entity wrongEntity = qonFactory.createSpriteEntity(wrongAssets[assetIndex].texture);
+            Entity wrongEntity = qonFactory.createSpriteFromTexture(wrongAssets[assetIndex].texture);
             wrongEntity.setGravity(17);
             wrongEntities.add(wrongEntity);
             allEntities.add(wrongEntity);
@@ -84,7 +84,7 @@ public class Season011 extends PickOneGenerator {
         ArrayUtil.shuffle(allEntities);
 
         // Two columns with 40 spacing, giving a 2 by 2 grid for the four shuffled options.
-        TableLayout gridLayout = qonFactory.createTableLayout(allEntities, 2, 40.0F, 40.0F);
+        TableLayout gridLayout = qonFactory.layoutTable(allEntities, 2, 40.0F, 40.0F);
 
         gridLayout.setGravity(17);
         template.contentPanel.addChild(gridLayout);

@@ -88,7 +88,7 @@ public class Season012 extends PickOneGenerator {
         // All four icons are always shown, and the loop bound has to match the weathers array
         // length.
         for (int i = 0; i < 4; i++) {
-            SpriteEntity entity = qonFactory.createSpriteEntity(weatherAssets[i].texture);
+            SpriteEntity entity = qonFactory.createSpriteFromTexture(weatherAssets[i].texture);
             entity.setGravity(17);
             // If the stored weather matches no entry, selectedEntity stays null and a null entry
             // is put first in the answer list.

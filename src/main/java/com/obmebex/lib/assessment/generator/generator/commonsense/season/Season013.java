@@ -176,11 +176,11 @@ public class Season013 extends DragClassifyGenerator {
 
         // 两个季节拖放分类
 
-        Entity summerPanelEntity = qonFactory.createSprite(summerPanel.texture);
+        Entity summerPanelEntity = qonFactory.createSpriteFromTexture(summerPanel.texture);
         summerPanelEntity.setProperty("layout_x", summerPanelPos.x);
         summerPanelEntity.setProperty("layout_y", summerPanelPos.y);
 
-        Entity winterPanelEntity = qonFactory.createSprite(winterPanel.texture);
+        Entity winterPanelEntity = qonFactory.createSpriteFromTexture(winterPanel.texture);
         winterPanelEntity.setProperty("layout_x", winterPanelPos.x);
         winterPanelEntity.setProperty("layout_y", winterPanelPos.y);
 
@@ -194,7 +194,7 @@ public class Season013 extends DragClassifyGenerator {
         // left-then-right order.
         List<Entity> leftMovesources = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {
-            Entity eLeft = qonFactory.createSprite(leftAssets.get(i).texture);
+            Entity eLeft = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
             // 17 表示居中
             eLeft.setGravity(17);
             leftMovesources.add(eLeft);
@@ -203,7 +203,7 @@ public class Season013 extends DragClassifyGenerator {
         }
 
         for (int i = 0; i < rightAssets.size(); i++) {
-            Entity eRight = qonFactory.createSprite(rightAssets.get(i).texture);
+            Entity eRight = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
             eRight.setGravity(17);
             leftMovesources.add(eRight);
             belongsToMap.put(eRight.getId(), winterPanelEntity.getId());
@@ -221,7 +221,7 @@ public class Season013 extends DragClassifyGenerator {
         List<Entity> slotEntities = new ArrayList<>();
 
         for (int i = 0; i < summerSlotPositions.length; i++) {
-            Entity summerEntity = qonFactory.createSprite(summerAssets[i].texture);
+            Entity summerEntity = qonFactory.createSpriteFromTexture(summerAssets[i].texture);
             summerEntity.setGravity(17);
             // The example sprites are fixed and are not added to belongsToMap, which holds only
             // the draggable sources.
@@ -235,7 +235,7 @@ public class Season013 extends DragClassifyGenerator {
         }
 
         for (int i = 0; i < winterSlotPositions.length; i++) {
-            Entity winterEntity = qonFactory.createSprite(winterAssets[i].texture);
+            Entity winterEntity = qonFactory.createSpriteFromTexture(winterAssets[i].texture);
             winterEntity.setGravity(17);
             winterEntity.setDisplayMode(1);
 

@@ -88,14 +88,14 @@ public class Season014 extends PickOneGenerator {
         List<Entity> entities = new ArrayList<Entity>();
         // 只需要四个选项即可
 
-        SpriteEntity safeEntity = qonFactory.createSprite(safeAssets[safeIndex].texture);
+        SpriteEntity safeEntity = qonFactory.createSpriteFromTexture(safeAssets[safeIndex].texture);
         entities.add(safeEntity);
 
         // This loop reads exactly three ids, so unsafeAssetsId must contain at least three
         // entries.
         for (int j = 0; j < 3; j++) {
             int index = unsafeIds.get(j);
-            Entity unsafeEntity = qonFactory.createSprite(unsafeAssets[index].texture);
+            Entity unsafeEntity = qonFactory.createSpriteFromTexture(unsafeAssets[index].texture);
             // 17 表示居中
             unsafeEntity.setGravity(17);
             unsafeEntities.add(unsafeEntity);

@@ -118,10 +118,10 @@ public class Season015 extends MatchLineGenerator {
 
           // Each anchor sits below its plant sprite and is what the line attaches to; matchMap
           // links the anchor to its sprite for display.
-          Entity eqptass = qonFactory.createSprite(shuffledPlant.get(i).texture);
+          Entity eqptass = qonFactory.createSpriteFromTexture(shuffledPlant.get(i).texture);
           vl.add(eqptass);
 
-          Entity stub = qonFactory.createAnchor();
+          Entity stub = qonFactory.createPlaceholder();
           // 17 表示居中
           stub.setGravity(17);
           stub.setMarginTop(10);
@@ -141,12 +141,12 @@ public class Season015 extends MatchLineGenerator {
         for (int i = 0; i < columnCount; i++) {
           VerticalLayout vl = new VerticalLayout();
 
-          Entity stub = qonFactory.createAnchor();
+          Entity stub = qonFactory.createPlaceholder();
           stub.setGravity(17);
           stub.setMarginBottom(10);
           vl.add(stub);
 
-          Entity eps = qonFactory.createSprite(shuffledSeasons.get(i).texture);
+          Entity eps = qonFactory.createSpriteFromTexture(shuffledSeasons.get(i).texture);
           vl.add(eps);
 
           dstVlayouts.add(vl);

@@ -114,12 +114,12 @@ public class Season016 extends MatchLineGenerator {
         for (int i = 0; i < columnCount; i++) {
             VerticalLayout vl = new VerticalLayout();
 
-            Entity eqptass = qonFactory.createSprite(shuffledHolidays.get(i).texture);
+            Entity eqptass = qonFactory.createSpriteFromTexture(shuffledHolidays.get(i).texture);
             vl.add(eqptass);
 
             // This anchor is the line endpoint under the holiday sprite; matchMap lets the view
             // link it back to that sprite.
-            Entity stub = qonFactory.createAnchor();
+            Entity stub = qonFactory.createPlaceholder();
             // 17 表示居中
             stub.setGravity(17);
             stub.setMarginTop(10);
@@ -140,12 +140,12 @@ public class Season016 extends MatchLineGenerator {
 
             // In the bottom row the anchor comes above the sprite, so lines run between the two
             // rows.
-            Entity stub = qonFactory.createAnchor();
+            Entity stub = qonFactory.createPlaceholder();
             stub.setGravity(17);
             stub.setMarginBottom(10);
             vl.add(stub);
 
-            Entity eps = qonFactory.createSprite(shuffledSeasons.get(i).texture);
+            Entity eps = qonFactory.createSpriteFromTexture(shuffledSeasons.get(i).texture);
             vl.add(eps);
 
             dstVlayouts.add(vl);

@@ -136,13 +136,13 @@ public class Season017 extends PickManyGenerator {
         circleLayout.setGravity(17);
         hl.addChild(circleLayout);
         // 放置面板
-        Entity canvas = qonFactory.createSprite(panelAsset.texture);
+        Entity canvas = qonFactory.createSpriteFromTexture(panelAsset.texture);
         // The panel is added first so the items are drawn over it.
         circleLayout.addChild(canvas);
 
         for (Integer no : answerIds)
         {
-            Entity eAnswer = qonFactory.createSprite(assetGroups[0][no].texture);
+            Entity eAnswer = qonFactory.createSpriteFromTexture(assetGroups[0][no].texture);
             eAnswer.setGravity(17);
             answerEntities.add(eAnswer);
             allEntities.add(eAnswer);
@@ -151,7 +151,7 @@ public class Season017 extends PickManyGenerator {
         // 干扰项组
         for (Integer no : distractorIds)
         {
-            Entity eDistractor = qonFactory.createSprite(assetGroups[1][no].texture);
+            Entity eDistractor = qonFactory.createSpriteFromTexture(assetGroups[1][no].texture);
             eDistractor.setGravity(17);
             allEntities.add(eDistractor);
         }

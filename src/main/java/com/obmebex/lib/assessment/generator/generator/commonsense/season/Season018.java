@@ -80,16 +80,16 @@ public class Season018 extends ChoiceBlockGenerator {
         tmpl.setDescription(getQonKey());
 
         // Needs applyParams to have run first; asset and choices are null until then.
-        Entity contentEntity = qonFactory.createImage(asset.getAsset().texture);
+        Entity contentEntity = qonFactory.createSpriteFromTexture(asset.getAsset().texture);
         contentEntity.setGravity(17);
         tmpl.contentPanel.addChild(contentEntity);
 
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (int month : choices) {
-            choiceEntities.add(qonFactory.createText(String.valueOf(month), 60, Color.WHITE));
+            choiceEntities.add(qonFactory.createTextEntity(String.valueOf(month), 60, Color.WHITE));
         }
 
-        tmpl.setChoices(choiceEntities);
+        tmpl.assignChoices(choiceEntities);
 
         return tmpl;
     }

@@ -92,7 +92,7 @@ public class Season020 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate tmpl = new ChoiceCircleTemplate(qonFactory, 4, 1);
         tmpl.setDescription(getQonKey());
 
-        Entity contentEntity = qonFactory.createImage(asset.getAsset().texture);
+        Entity contentEntity = qonFactory.createSpriteFromTexture(asset.getAsset().texture);
         contentEntity.setGravity(17);
         tmpl.contentPanel.addChild(contentEntity);
 
@@ -101,7 +101,7 @@ public class Season020 extends ChoiceCircleGenerator {
             // Each choice is a weekday value shown through its label key; the spoken word is
             // attached separately.
             String key = SeasonCalendar.weekDayKey(week);
-            TextEntity choice = qonFactory.createLabel(key);
+            TextEntity choice = qonFactory.createDefaultTextEntity(key);
             putEntityLabel(choice, SeasonCalendar.weekDayWord(week));
             choiceEntities.add(choice);
         }

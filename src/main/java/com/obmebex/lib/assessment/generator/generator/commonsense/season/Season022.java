@@ -103,16 +103,16 @@ public class Season022 extends ChoiceBlockGenerator {
 		ChoiceBlockTemplate tmpl = new ChoiceBlockTemplate(qonFactory, 4, 1);
 		tmpl.setDescription(getQonKey());
 
-		Entity contentEntity = qonFactory.createImage(asset.getAsset().texture);
+		Entity contentEntity = qonFactory.createSpriteFromTexture(asset.getAsset().texture);
 		contentEntity.setGravity(17);
 		tmpl.contentPanel.addChild(contentEntity);
 
 		List<Entity> choiceEntities = new ArrayList<Entity>();
 		for (int month : choices) {
-			choiceEntities.add(qonFactory.createText(String.valueOf(month), 60, Color.WHITE));
+			choiceEntities.add(qonFactory.createTextEntity(String.valueOf(month), 60, Color.WHITE));
 		}
 
-		tmpl.setChoices(choiceEntities);
+		tmpl.assignChoices(choiceEntities);
 
 		return tmpl;
 	}

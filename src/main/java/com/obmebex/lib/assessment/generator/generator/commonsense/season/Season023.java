@@ -101,14 +101,14 @@ public class Season023 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate tmpl = new ChoiceCircleTemplate(qonFactory, 4, 1);
         tmpl.setDescription(getQonKey());
 
-        Entity contentEntity = qonFactory.createImage(asset.getAsset().texture);
+        Entity contentEntity = qonFactory.createSpriteFromTexture(asset.getAsset().texture);
         contentEntity.setGravity(17);
         tmpl.contentPanel.addChild(contentEntity);
 
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (int month : choices) {
             // Choices are plain day numbers shown as labels, not styled text.
-            choiceEntities.add(qonFactory.createLabel(String.valueOf(month)));
+            choiceEntities.add(qonFactory.createDefaultTextEntity(String.valueOf(month)));
         }
 
         tmpl.setChoices(choiceEntities);

@@ -94,7 +94,7 @@ public class Season024 extends ChoiceCircleGenerator {
 
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (int dayOfWeek : choices) {
-            Entity contentEntity = qonFactory.createImage(SeasonCalendar.weekDayImage(dayOfWeek).texture);
+            Entity contentEntity = qonFactory.createSpriteFromTexture(SeasonCalendar.weekDayImage(dayOfWeek).texture);
             contentEntity.setPadding(15.0F);
             choiceEntities.add(contentEntity);
         }

@@ -141,20 +141,20 @@ public class Transport001 extends PickManyGenerator {
         AbsoluteLayout pickingPanel = new AbsoluteLayout();
         pickingPanel.setGravity(17);
         mainLayout.addChild(pickingPanel);
-        pickingPanel.addChild(qonFactory.createSprite(panelAsset.texture));
+        pickingPanel.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<SpriteEntity> options = new ArrayList<>();
         List<SpriteEntity> answerEntities = new ArrayList<>();
 
         for(Asset answer:answerAssets){
-            SpriteEntity e = qonFactory.createSprite(answer.texture);
+            SpriteEntity e = qonFactory.createSpriteFromTexture(answer.texture);
             e.setGravity(17);
             answerEntities.add(e);
             options.add(e);
         }
 
         for(Asset dummy:dummyAssets){
-            SpriteEntity e = qonFactory.createSprite(dummy.texture);
+            SpriteEntity e = qonFactory.createSpriteFromTexture(dummy.texture);
             e.setGravity(17);
             options.add(e);
         }

@@ -69,13 +69,13 @@ public class Transport002 extends PickOneGenerator {
 
         // The only "fast" choice; every other choice uses a "slow" asset.
         Asset answerAsset = new Asset(prefix,"fast" + "_" + answer);
-        SpriteEntity sampleEntity = qonFactory.createSprite(answerAsset.texture);
+        SpriteEntity sampleEntity = qonFactory.createSpriteFromTexture(answerAsset.texture);
         choices.add(sampleEntity);
 
         // Reads exactly sampleCount-1 distractors, so the payload must hold at least three.
         for (int i = 0; i < sampleCount-1; i++) {
             Asset asset = new Asset(prefix,"slow"+"_"+distractors.get(i));
-            SpriteEntity spriteEntity = qonFactory.createSprite(asset.texture);
+            SpriteEntity spriteEntity = qonFactory.createSpriteFromTexture(asset.texture);
             spriteEntity.setGravity(17);
             dummies.add(spriteEntity);
             choices.add(spriteEntity);

@@ -148,7 +148,7 @@ public class Transport003 extends PickDiffGenerator {
         AbsoluteLayout pickingPanel = new AbsoluteLayout();
         pickingPanel.setGravity(17);
         qon.contentPanel.addChild(pickingPanel);
-        pickingPanel.addChild(qonFactory.createSprite(panelAsset.texture));
+        pickingPanel.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<SpriteEntity> dummies = new ArrayList<>();
         // Each pair of rows fills one group of four sprites.
@@ -164,7 +164,7 @@ public class Transport003 extends PickDiffGenerator {
             int unselN = 0;
             for (int j = 0; j < groupSize; j++) {
                 if (assignment[i][j] == 1){
-                    SpriteEntity sprite = qonFactory.createSprite(assetGrid[i][j].texture);
+                    SpriteEntity sprite = qonFactory.createSpriteFromTexture(assetGrid[i][j].texture);
                     selected[i/2][selIdx] = sprite;
                     selIdx++;
                     // Counts how many items this row shows.

@@ -85,11 +85,11 @@ public class Transport004 extends ChoiceCircleGenerator {
         qon.setDescription(getQonKey());
 
         Asset groove = missing ==0?leftGroove:rightGroove;
-        SpriteEntity grooveEntity = qonFactory.createSprite(groove.texture);
+        SpriteEntity grooveEntity = qonFactory.createSpriteFromTexture(groove.texture);
         grooveEntity.setGravity(17);
         HorizontalLayout layout = new HorizontalLayout();
         layout.setGravity(17);
-        SpriteEntity answerEntity = qonFactory.createSprite(answerAsset.texture);
+        SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(answerAsset.texture);
         answerEntity.setGravity(17);
         // The groove goes on the missing side of the shown piece.
         if(missing==0){
@@ -105,7 +105,7 @@ public class Transport004 extends ChoiceCircleGenerator {
         List<SpriteEntity> choices = new ArrayList<>();
 
         for (int i = 0; i < optionCount; i++) {
-            choices.add(qonFactory.createSprite(optionAssets[i].texture));
+            choices.add(qonFactory.createSpriteFromTexture(optionAssets[i].texture));
         }
         qon.setChoices(choices);
         return qon;

@@ -95,10 +95,10 @@ public class Transport005 extends MatchLineGenerator {
 
         // Transport i matches feature i; the match pairs are set before any reordering.
         for (int i = 0; i < rowCount; i++) {
-            SpriteEntity e = qonFactory.createSprite(transportAssets[i].texture);
+            SpriteEntity e = qonFactory.createSpriteFromTexture(transportAssets[i].texture);
             e.setGravity(17);
             pairSrc.add(e);
-            SpriteEntity e2 = qonFactory.createSprite(featureAssets[i].texture);
+            SpriteEntity e2 = qonFactory.createSpriteFromTexture(featureAssets[i].texture);
             e2.setGravity(17);
             pairDst.add(e2);
         }
@@ -115,7 +115,7 @@ public class Transport005 extends MatchLineGenerator {
             srcPanels.add(panel);
             panel.addChild(pairSrc.get(i));
             // An invisible edge marks where a line attaches on the right side of the source panel.
-            Entity leftEdge = qonFactory.createEntity();
+            Entity leftEdge = qonFactory.createPlaceholder();
             leftEdge.setGravity(17);
             leftEdge.setMarginLeft(10);
             panel.addChild(leftEdge);
@@ -132,7 +132,7 @@ public class Transport005 extends MatchLineGenerator {
             panel.setMarginBottom(20);
             dstPanels.add(panel);
             // The destination edge sits left of the feature image, facing the source column.
-            Entity rightEdge = qonFactory.createEntity();
+            Entity rightEdge = qonFactory.createPlaceholder();
             rightEdge.setGravity(17);
             rightEdge.setMarginRight(10);
             panel.addChild(rightEdge);

@@ -112,10 +112,10 @@ public class Transport006 extends MatchLineGenerator {
             // Only the first three of the four loaded pairs are used; pair i links transport_(i+1)
             // with where_(i+1).
             int num = i;
-            Entity srcImage = qonFactory.createImage(transportAssets[num].texture);
+            Entity srcImage = qonFactory.createSpriteFromTexture(transportAssets[num].texture);
             srcImage.setGravity(17);
             srcImageList.add(srcImage);
-            Entity destImage = qonFactory.createImage(whereAssets[num].texture);
+            Entity destImage = qonFactory.createSpriteFromTexture(whereAssets[num].texture);
             destImage.setGravity(17);
             destImageList.add(destImage);
         }
@@ -129,7 +129,7 @@ public class Transport006 extends MatchLineGenerator {
             srcLayout.setMarginBottom(20);
             srcList.add(srcLayout);
             srcLayout.addChild(image);
-            Entity srcSlot = qonFactory.createSlot();
+            Entity srcSlot = qonFactory.createPlaceholder();
             srcSlot.setGravity(17);
             srcSlot.setMarginLeft(10);
             srcLayout.addChild(srcSlot);
@@ -146,7 +146,7 @@ public class Transport006 extends MatchLineGenerator {
             destLayout.setMarginTop(20);
             destLayout.setMarginBottom(20);
             destList.add(destLayout);
-            Entity destSlot = qonFactory.createSlot();
+            Entity destSlot = qonFactory.createPlaceholder();
             destSlot.setGravity(17);
             destSlot.setMarginRight(10);
             // The destination slot is added before the image so it sits on the inner side, facing

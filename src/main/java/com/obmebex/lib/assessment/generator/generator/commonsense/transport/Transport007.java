@@ -112,10 +112,10 @@ public class Transport007 extends MatchLineGenerator {
             // Pair i always links transport_(i+1) with scene_(i+1); the shuffle changes only where
             // each one is shown.
             int num = i;
-            Entity srcImage = qonFactory.createImage(transportAssets[num].texture);
+            Entity srcImage = qonFactory.createSpriteFromTexture(transportAssets[num].texture);
             srcImage.setGravity(17);
             srcImageList.add(srcImage);
-            Entity destImage = qonFactory.createImage(sceneAssets[num].texture);
+            Entity destImage = qonFactory.createSpriteFromTexture(sceneAssets[num].texture);
             destImage.setGravity(17);
             destImageList.add(destImage);
         }
@@ -129,7 +129,7 @@ public class Transport007 extends MatchLineGenerator {
             srcLayout.setMarginBottom(10);
             srcList.add(srcLayout);
             srcLayout.addChild(image);
-            Entity srcSlot = qonFactory.createSlot();
+            Entity srcSlot = qonFactory.createPlaceholder();
             srcSlot.setGravity(17);
             srcSlot.setMarginLeft(10);
             srcLayout.addChild(srcSlot);
@@ -145,7 +145,7 @@ public class Transport007 extends MatchLineGenerator {
             destLayout.setMarginTop(10);
             destLayout.setMarginBottom(10);
             destList.add(destLayout);
-            Entity destSlot = qonFactory.createSlot();
+            Entity destSlot = qonFactory.createPlaceholder();
             destSlot.setGravity(17);
             destSlot.setMarginRight(10);
             // The slot comes before the image in the destination row so it faces the source

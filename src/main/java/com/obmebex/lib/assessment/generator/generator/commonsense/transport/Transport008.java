@@ -119,9 +119,9 @@ public class Transport008 extends MatchLineGenerator {
         List<VerticalLayout> srcLayouts = new ArrayList<>();
         for (int i = 0; i < columnCount; i++) {
             VerticalLayout layout = new VerticalLayout();
-            Entity srcImage = qonFactory.createImage(answerSrcList.get(i).texture);
+            Entity srcImage = qonFactory.createSpriteFromTexture(answerSrcList.get(i).texture);
             layout.addChild(srcImage);
-            Entity srcSlot = qonFactory.createSlot();
+            Entity srcSlot = qonFactory.createPlaceholder();
             srcSlot.setGravity(17);
             srcSlot.setMarginTop(10);
             layout.addChild(srcSlot);
@@ -136,11 +136,11 @@ public class Transport008 extends MatchLineGenerator {
         List<VerticalLayout> destLayouts = new ArrayList<>();
         for (int i = 0; i < columnCount; i++) {
             VerticalLayout layout = new VerticalLayout();
-            Entity dstSlot = qonFactory.createSlot();
+            Entity dstSlot = qonFactory.createPlaceholder();
             dstSlot.setGravity(17);
             dstSlot.setMarginBottom(10);
             layout.addChild(dstSlot);
-            Entity dstImage = qonFactory.createImage(answerDstList.get(i).texture);
+            Entity dstImage = qonFactory.createSpriteFromTexture(answerDstList.get(i).texture);
             layout.addChild(dstImage);
             destLayouts.add(layout);
             layout.setMarginLeft(40);

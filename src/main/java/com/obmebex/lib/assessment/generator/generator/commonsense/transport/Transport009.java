@@ -149,7 +149,7 @@ public class Transport009 extends DragMatchGenerator {
         // 标志图片
         List<Entity> srcImageList = new ArrayList<>();
         for (int i = 0; i < signCount; i++) {
-            Entity srcImage = qonFactory.createImage(signAssets[i].texture);
+            Entity srcImage = qonFactory.createSpriteFromTexture(signAssets[i].texture);
             // Signs start at the right-hand column positions, and grooves take the panel
             // positions.
             srcImage.setProperty("layout_x", destPositions[i].x);
@@ -159,7 +159,7 @@ public class Transport009 extends DragMatchGenerator {
         // 凹槽图片
         List<Entity> destImageList = new ArrayList<>();
         for (int i = 0; i < choiceCount; i++) {
-            Entity srcImage = qonFactory.createImage(grooveAsset.texture);
+            Entity srcImage = qonFactory.createSpriteFromTexture(grooveAsset.texture);
             srcImage.setProperty("layout_x", srcPositions[i].x);
             srcImage.setProperty("layout_y", srcPositions[i].y);
             destImageList.add(srcImage);
@@ -177,7 +177,7 @@ public class Transport009 extends DragMatchGenerator {
         ContainerEntity right = template.dragPanel;
 
         // 加入背景
-        Entity background = qonFactory.createBackground();
+        Entity background = qonFactory.createPlaceholder();
         background.setWidth(811);
         background.setHeight(502);
         background.setGravity(17);
@@ -187,7 +187,7 @@ public class Transport009 extends DragMatchGenerator {
         ContainerEntity allPanel = new AbsoluteLayout();
         right.addChild(allPanel);
 
-        Entity panelImage = qonFactory.createImage(panelAsset.texture);
+        Entity panelImage = qonFactory.createSpriteFromTexture(panelAsset.texture);
         panelImage.setProperty("layout_x", panelOffset.x);
         panelImage.setProperty("layout_y", panelOffset.y);
         allPanel.addChild(panelImage);

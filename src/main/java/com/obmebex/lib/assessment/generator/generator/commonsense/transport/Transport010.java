@@ -138,7 +138,7 @@ public class Transport010 extends PickOneGenerator {
         SpriteEntity answer = null;
         for (int i = 0; i < slotCount; i++) {
             Asset asset = new Asset(gName, assetNames[i]);
-            SpriteEntity image = qonFactory.createImage(asset.texture);
+            SpriteEntity image = qonFactory.createSpriteFromTexture(asset.texture);
             image.setGravity(17);
             if (i == answerIndex) {
                 // The image at answerIndex becomes the answer; every other image goes to
@@ -156,7 +156,7 @@ public class Transport010 extends PickOneGenerator {
         template.contentPanel.addChild(pickLayout);
 
         // 选择背景
-        SpriteEntity panelImage = qonFactory.createImage(panelAsset.texture);
+        SpriteEntity panelImage = qonFactory.createSpriteFromTexture(panelAsset.texture);
         pickLayout.addChild(panelImage);
 
         // 控制布局

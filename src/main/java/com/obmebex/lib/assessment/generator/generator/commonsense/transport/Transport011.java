@@ -143,22 +143,22 @@ public class Transport011 extends DragJigsawGenerator {
     public DragJigsawTemplate createTemplate() {
         final DragJigsawTemplate template = new DragJigsawTemplate(this.qonFactory);
         template.setDescription(this.getQonKey());
-        final Entity leftAssetHolder = this.qonFactory.createSpriteEntity(this.jigsawAsset.texture);
+        final Entity leftAssetHolder = this.qonFactory.createSpriteFromTexture(this.jigsawAsset.texture);
         leftAssetHolder.setProperty("layout_x", leftAssetPosition.x);
         leftAssetHolder.setProperty("layout_y", leftAssetPosition.y);
-        final Entity rightAssetHolder = this.qonFactory.createSpriteEntity(this.jigsawAsset.texture);
+        final Entity rightAssetHolder = this.qonFactory.createSpriteFromTexture(this.jigsawAsset.texture);
         rightAssetHolder.setProperty("layout_x", rightAssetPosition.x);
         rightAssetHolder.setProperty("layout_y", rightAssetPosition.y);
         // build left/right entities
         List<Entity> assets = new ArrayList<>(), leftList = new ArrayList<>(), rightList = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {
-            final Entity leftEntity = this.qonFactory.createSpriteEntity(this.leftAssets.get(i).texture);
+            final Entity leftEntity = this.qonFactory.createSpriteFromTexture(this.leftAssets.get(i).texture);
             leftEntity.setGravity(17);
             assets.add(leftEntity);
             leftList.add(leftEntity);
         }
         for (int i = 0; i < rightAssets.size(); i++) {
-            final Entity rightEntity = this.qonFactory.createSpriteEntity(this.rightAssets.get(i).texture);
+            final Entity rightEntity = this.qonFactory.createSpriteFromTexture(this.rightAssets.get(i).texture);
             rightEntity.setGravity(17);
             assets.add(rightEntity);
             rightList.add(rightEntity);
@@ -173,7 +173,7 @@ public class Transport011 extends DragJigsawGenerator {
         // Slots are indexed by slot position, so leftAssets must hold at least as many entries as
         // leftSlotPositions.
         for (int i = 0; i < this.leftSlotPositions.length; i++) {
-            final Entity slotEntity = this.qonFactory.createSpriteEntity(this.leftAssets.get(i).texture);
+            final Entity slotEntity = this.qonFactory.createSpriteFromTexture(this.leftAssets.get(i).texture);
             slotEntity.setGravity(17);
             // Slots differ from the draggable pieces only by this state and their fixed positions;
             // they reuse the same textures.
@@ -184,7 +184,7 @@ public class Transport011 extends DragJigsawGenerator {
             leftSlots.add(slotEntity);
         }
         for (int i = 0; i < this.rightSlotPositions.length; i++) {
-            final Entity slotEntity = this.qonFactory.createSpriteEntity(this.rightAssets.get(i).texture);
+            final Entity slotEntity = this.qonFactory.createSpriteFromTexture(this.rightAssets.get(i).texture);
             slotEntity.setGravity(17);
             slotEntity.setState(0b1);
             slotEntity.setProperty("layout_x", rightSlotPositions[i].x);
@@ -196,7 +196,7 @@ public class Transport011 extends DragJigsawGenerator {
         template.setJigsawData(assets, slots, shuffledAssets, collectAssetNames(leftList, rightList));
         // build interface
         {
-            final Entity panelEntity = this.qonFactory.createPanelEntity();
+            final Entity panelEntity = this.qonFactory.createPlaceholder();
             panelEntity.setWidth(this.panelWidth);
             panelEntity.setHeight(this.panelHeight);
             template.dragPanel.addChild(panelEntity);

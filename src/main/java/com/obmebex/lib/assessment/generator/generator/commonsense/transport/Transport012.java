@@ -152,10 +152,10 @@ public class Transport012 extends DragClassifyGenerator {
     public DragClassifyTemplate createTemplate() {
         final DragClassifyTemplate template = new DragClassifyTemplate(this.qonFactory);
         template.setDescription(this.getQonKey());
-        final Entity leftBox = this.qonFactory.createSpriteEntity(this.boxAsset.texture);
+        final Entity leftBox = this.qonFactory.createSpriteFromTexture(this.boxAsset.texture);
         leftBox.setProperty("layout_x", this.boxPosition.x);
         leftBox.setProperty("layout_y", this.boxPosition.y);
-        final Entity rightBox = this.qonFactory.createSpriteEntity(this.boxAsset.texture);
+        final Entity rightBox = this.qonFactory.createSpriteFromTexture(this.boxAsset.texture);
         rightBox.setProperty("layout_x", this.secondBoxPosition.x);
         rightBox.setProperty("layout_y", this.secondBoxPosition.y);
 
@@ -163,13 +163,13 @@ public class Transport012 extends DragClassifyGenerator {
         final HashMap<String, String> correctMap = new HashMap<>(), colorMap = new HashMap<>();
         final List<Entity> assets = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {
-            final Entity leftEntity = this.qonFactory.createSpriteEntity(this.leftAssets.get(i).texture);
+            final Entity leftEntity = this.qonFactory.createSpriteFromTexture(this.leftAssets.get(i).texture);
             leftEntity.setGravity(17);
             assets.add(leftEntity);
             correctMap.put(leftEntity.getName(), leftBox.getName());
         }
         for (int i = 0; i < rightAssets.size(); i++) {
-            final Entity rightEntity = this.qonFactory.createSpriteEntity(this.rightAssets.get(i).texture);
+            final Entity rightEntity = this.qonFactory.createSpriteFromTexture(this.rightAssets.get(i).texture);
             rightEntity.setGravity(17);
             assets.add(rightEntity);
             correctMap.put(rightEntity.getName(), rightBox.getName());
@@ -183,7 +183,7 @@ public class Transport012 extends DragClassifyGenerator {
         List<Entity> slots = new ArrayList<>();
         // Slots are indexed by slot position, so each asset list must hold at least four entries.
         for (int i = 0; i < this.leftSlotPositions.length; i++) {
-            final Entity slotEntity = this.qonFactory.createSpriteEntity(this.leftAssets.get(i).texture);
+            final Entity slotEntity = this.qonFactory.createSpriteFromTexture(this.leftAssets.get(i).texture);
             slotEntity.setGravity(17);
             slotEntity.setState(0b1);
             slotEntity.setProperty("layout_x", leftSlotPositions[i].x);
@@ -192,7 +192,7 @@ public class Transport012 extends DragClassifyGenerator {
             colorMap.put(slotEntity.getName(), leftBox.getName());
         }
         for (int i = 0; i < this.rightSlotPositions.length; i++) {
-            final Entity slotEntity = this.qonFactory.createSpriteEntity(this.rightAssets.get(i).texture);
+            final Entity slotEntity = this.qonFactory.createSpriteFromTexture(this.rightAssets.get(i).texture);
             slotEntity.setGravity(17);
             slotEntity.setState(0b1);
             slotEntity.setProperty("layout_x", rightSlotPositions[i].x);
@@ -206,7 +206,7 @@ public class Transport012 extends DragClassifyGenerator {
         template.setClassifyData(assets, slots, shuffledAssets, correctMap);
         // build interface
         {
-            final Entity panelEntity = this.qonFactory.createPanelEntity();
+            final Entity panelEntity = this.qonFactory.createPlaceholder();
             panelEntity.setWidth(this.panelWidth);
             panelEntity.setHeight(this.panelHeight);
             template.dragPanel.addChild(panelEntity);
@@ -216,7 +216,7 @@ public class Transport012 extends DragClassifyGenerator {
             template.dragPanel.addChild(absoluteLayout);
 
             // static elements
-            final Entity panel = this.qonFactory.createSpriteEntity(this.panelAsset.texture);
+            final Entity panel = this.qonFactory.createSpriteFromTexture(this.panelAsset.texture);
             panel.setProperty("layout_x", panelPosition.x);
             panel.setProperty("layout_y", panelPosition.y);
             absoluteLayout.addChild(panel);
@@ -224,11 +224,11 @@ public class Transport012 extends DragClassifyGenerator {
             absoluteLayout.addChild(rightBox);
             // The icon comes from this.categories, not from the applied parameters, so
             // generateParams must have run on this instance first.
-            final Entity leftIcon = this.qonFactory.createSpriteEntity(new Asset(getGeneratorName(), this.categoryNames[this.categories.first] + "_icon").texture);
+            final Entity leftIcon = this.qonFactory.createSpriteFromTexture(new Asset(getGeneratorName(), this.categoryNames[this.categories.first] + "_icon").texture);
             leftIcon.setProperty("layout_x", leftIconPosition.x);
             leftIcon.setProperty("layout_y", leftIconPosition.y);
             absoluteLayout.addChild(leftIcon);
-            final Entity rightIcon = this.qonFactory.createSpriteEntity(new Asset(getGeneratorName(), this.categoryNames[this.categories.second] + "_icon").texture);
+            final Entity rightIcon = this.qonFactory.createSpriteFromTexture(new Asset(getGeneratorName(), this.categoryNames[this.categories.second] + "_icon").texture);
             rightIcon.setProperty("layout_x", rightIconPosition.x);
             rightIcon.setProperty("layout_y", rightIconPosition.y);
             absoluteLayout.addChild(rightIcon);

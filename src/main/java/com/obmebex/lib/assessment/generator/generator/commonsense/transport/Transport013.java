@@ -100,9 +100,9 @@ public class Transport013 extends MatchLineGenerator {
         List<VerticalLayout> dragPanels = new ArrayList<>();
         for (int i = 0; i < columnCount; i++) {
             final VerticalLayout dragPiece = new VerticalLayout();
-            final Entity image = this.qonFactory.createSpriteEntity(dragAssets.get(i).texture);
+            final Entity image = this.qonFactory.createSpriteFromTexture(dragAssets.get(i).texture);
             dragPiece.addChild(image);
-            final Entity line = this.qonFactory.createMatchPoint();
+            final Entity line = this.qonFactory.createPlaceholder();
             line.setGravity(17);
             line.setMarginTop(5);
             dragPiece.addChild(line);
@@ -120,11 +120,11 @@ public class Transport013 extends MatchLineGenerator {
         List<VerticalLayout> dropPanels = new ArrayList<>();
         for (int i = 0; i < columnCount; i++) {
             final VerticalLayout dropPanel = new VerticalLayout();
-            final Entity spot = this.qonFactory.createMatchPoint();
+            final Entity spot = this.qonFactory.createPlaceholder();
             spot.setGravity(17);
             spot.setMarginBottom(5);
             dropPanel.addChild(spot);
-            final Entity image = this.qonFactory.createSpriteEntity(dropAssets.get(i).texture);
+            final Entity image = this.qonFactory.createSpriteFromTexture(dropAssets.get(i).texture);
             dropPanel.addChild(image);
             dropPanels.add(dropPanel);
 

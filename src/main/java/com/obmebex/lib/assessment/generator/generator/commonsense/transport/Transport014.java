@@ -65,19 +65,19 @@ public class Transport014 extends PickOneGenerator {
         template.setDescription(this.getQonKey());
 
         final List<Entity> wrongAssets = new ArrayList<>(), totalAssets = new ArrayList<>();
-        final SpriteEntity rightAsset = this.qonFactory.createSpriteEntity(this.correctAssets[this.rightAssetIndex].texture);
+        final SpriteEntity rightAsset = this.qonFactory.createSpriteFromTexture(this.correctAssets[this.rightAssetIndex].texture);
         totalAssets.add(rightAsset);
         // Fixed at three, so wrongAssetIndices must hold at least three entries.
         for (int i = 0; i < 3; i++) {
             int index = this.wrongAssetIndices.get(i);
-            final Entity wrongAsset = this.qonFactory.createSpriteEntity(this.wrongAssets[index].texture);
+            final Entity wrongAsset = this.qonFactory.createSpriteFromTexture(this.wrongAssets[index].texture);
             wrongAsset.setGravity(17);
             wrongAssets.add(wrongAsset);
             totalAssets.add(wrongAsset);
         }
         // The shuffle affects only the display order in the table.
         ArrayUtil.shuffle(totalAssets);
-        TableLayout table = this.qonFactory.createTableLayout(totalAssets, 2, 40, 40);
+        TableLayout table = this.qonFactory.layoutTable(totalAssets, 2, 40, 40);
         table.setGravity(17);
         template.contentPanel.addChild(table);
         // The correct picture is placed first, ahead of the wrong ones, before the list is handed

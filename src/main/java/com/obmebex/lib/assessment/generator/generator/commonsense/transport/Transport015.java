@@ -85,11 +85,11 @@ public class Transport015 extends MatchLineGenerator {
 
         // set src and dst
         for (int i = 0; i < groupSize; ++i) {
-            Entity sampleEntity = qonFactory.createSprite(transportAssets[i].texture);
+            Entity sampleEntity = qonFactory.createSpriteFromTexture(transportAssets[i].texture);
             sampleEntity.setGravity(17);
             srcEntities.add(sampleEntity);
 
-            Entity swapEntity = qonFactory.createSprite(usageAssets[i].texture);
+            Entity swapEntity = qonFactory.createSpriteFromTexture(usageAssets[i].texture);
             swapEntity.setGravity(17);
             dstEntities.add(swapEntity);
         }
@@ -105,7 +105,7 @@ public class Transport015 extends MatchLineGenerator {
             startPanels.add(startPanel);
             startPanel.addChild(srcEntities.get(i));
 
-            Entity pivot = qonFactory.createPivot();
+            Entity pivot = qonFactory.createPlaceholder();
             pivot.setGravity(17);
             pivot.setMarginLeft(10);
             startPanel.addChild(pivot);
@@ -123,7 +123,7 @@ public class Transport015 extends MatchLineGenerator {
             endPanel.setGravity(17);
             endPanels.add(endPanel);
 
-            Entity pivot = qonFactory.createPivot();
+            Entity pivot = qonFactory.createPlaceholder();
             pivot.setGravity(17);
             pivot.setMarginRight(10);
             endPanel.addChild(pivot);

@@ -121,7 +121,7 @@ public class Transport016 extends PickOneGenerator {
         gapEntity.setHeight((int)panelBounds.height);
         contentPanel.addChild(gapEntity);
 
-        contentPanel.add(qonFactory.createSprite(helicopterAsset.texture));
+        contentPanel.add(qonFactory.createSpriteFromTexture(helicopterAsset.texture));
 
         for (PlaceholderEntity partEntity: placeholderSpriteEntities) {
             contentPanel.addChild(partEntity);

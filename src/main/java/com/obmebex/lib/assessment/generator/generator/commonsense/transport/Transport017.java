@@ -110,7 +110,7 @@ public class Transport017 extends PickOneGenerator {
         gapEntity.setHeight((int)panelBounds.height);
         contentPanel.addChild(gapEntity);
 
-        SpriteEntity panelEntity = qonFactory.createSprite(panelAsset.texture);
+        SpriteEntity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
         contentPanel.addChild(panelEntity);
 
         for (PlaceholderEntity sideEntity: sideEntities) {

@@ -69,7 +69,7 @@ public class Transport019 extends PickOneGenerator {
         // Reads exactly four names, so the params list must hold at least four entries.
         for (int i = 0; i < 4; ++i) {
             Asset asset = new Asset(generatorName, choiceList.get(i));
-            SpriteEntity spriteEntity = qonFactory.createSprite(asset.texture);
+            SpriteEntity spriteEntity = qonFactory.createSpriteFromTexture(asset.texture);
             spriteEntity.setGravity(17);
             spriteEntities.add(spriteEntity);
         }

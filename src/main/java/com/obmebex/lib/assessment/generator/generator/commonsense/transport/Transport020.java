@@ -58,11 +58,11 @@ public class Transport020 extends PickOneGenerator {
         List<SpriteEntity> spriteEntities = new ArrayList<>();
 
         Asset correctAsset = new Asset(generatorName, "correct_" + assetIndex);
-        SpriteEntity correctEntity = qonFactory.createSprite(correctAsset.texture);
+        SpriteEntity correctEntity = qonFactory.createSpriteFromTexture(correctAsset.texture);
         selectable.add(correctEntity);
 
         Asset incorrectAsset = new Asset(generatorName, "incorrect_" + assetIndex);
-        SpriteEntity incorrectEntity = qonFactory.createSprite(incorrectAsset.texture);
+        SpriteEntity incorrectEntity = qonFactory.createSpriteFromTexture(incorrectAsset.texture);
         selectable.add(incorrectEntity);
 
         // Shuffling selectable changes only the on-screen order; hintEntities below keeps the

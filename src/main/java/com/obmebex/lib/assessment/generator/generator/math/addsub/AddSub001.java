@@ -62,7 +62,7 @@ public class AddSub001 extends ChoiceCircleGenerator {
 
         AddSub001Data addSub001Data = new AddSub001Data();
         // The entries are cloned before filtering so the shared table is left unchanged.
-        IntTriple sample = ArrayUtil.randomElement(new PairTable().entries.clone().filter(numberType, computeType, carryType));
+        IntTriple sample = ArrayUtil.randomElement(new PairTable().filter.clone().selectByRule(numberType, computeType, carryType));
         addSub001Data.data = new OperatorSpec(
                 sample,
                 computeType,
@@ -98,7 +98,7 @@ public class AddSub001 extends ChoiceCircleGenerator {
                 .setFactory(qonFactory)
                 .setSpec(data);
         // Rebuilds parameters from the symbols produced by the builder; the result is discarded.
-        generateParams(builder.toSymbols());
+        setupPlaceholderQon(builder.toSymbols());
         // Any view type other than these two leaves layoutEntity unset, and createTemplate then
         // shows no equation.
         switch (viewType) {
@@ -128,7 +128,7 @@ public class AddSub001 extends ChoiceCircleGenerator {
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (Integer value : choiceValues) {
-            choiceEntities.add(qonFactory.createLabel(String.valueOf(value)));
+            choiceEntities.add(qonFactory.createDefaultTextEntity(String.valueOf(value)));
         }
         choiceCircleTemplate.setChoices(choiceEntities);
         return choiceCircleTemplate;

@@ -105,7 +105,7 @@ public class AddSub002 extends ChoiceCircleGenerator {
         TextAttributes[] textAttributes = createTextAttributes(summation);
         ContainerEntity containerEntity = new FrameLayout();
         // tree image
-        Entity treeEntity = qonFactory.createSprite(treeAsset.texture);
+        Entity treeEntity = qonFactory.createSpriteFromTexture(treeAsset.texture);
         treeEntity.setGravity(17);
         containerEntity.addChild(treeEntity);
 
@@ -126,7 +126,7 @@ public class AddSub002 extends ChoiceCircleGenerator {
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (String value : choiceTexts) {
-            choiceEntities.add(qonFactory.createLabel(value));
+            choiceEntities.add(qonFactory.createDefaultTextEntity(value));
         }
         choiceCircleTemplate.setChoices(choiceEntities);
         return choiceCircleTemplate;

@@ -101,7 +101,7 @@ public class AddSub003 extends ChoiceCircleGenerator {
         ContainerEntity overallLayoutEntity = new FrameLayout();
 
         // animal layout
-        Entity oceanEntity = qonFactory.createSprite(oceanAsset.atlas);
+        Entity oceanEntity = qonFactory.createSpriteFromTexture(oceanAsset.atlas);
         oceanEntity.setGravity(17);
         overallLayoutEntity.addChild(oceanEntity);
         RandomLayout randomLayout = new RandomLayout();
@@ -110,7 +110,7 @@ public class AddSub003 extends ChoiceCircleGenerator {
         randomLayout.setLayoutHeight(300);
         for (int i = 0; i < itemAssets.length; i += 1) {
             // create entity layers
-            Entity itemEntity = qonFactory.createSprite(itemAssets[i].atlas);
+            Entity itemEntity = qonFactory.createSpriteFromTexture(itemAssets[i].atlas);
             randomLayout.addChild(itemEntity);
         }
         overallLayoutEntity.addChild(randomLayout);
@@ -120,7 +120,7 @@ public class AddSub003 extends ChoiceCircleGenerator {
         EquationBuilder builder = new EquationBuilder();
 
         // The equation is rebuilt from the stored parts so that it matches the pictures shown.
-        Entity equation = builder.build(
+        Entity equation = builder.buildEquation(
                 qonFactory,
                 new PairSum(addendCount, summandCount, summationValue),
                 equationAsset
@@ -132,7 +132,7 @@ public class AddSub003 extends ChoiceCircleGenerator {
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (Integer value : choiceValues) {
-            choiceEntities.add(qonFactory.createLabel(String.valueOf(value)));
+            choiceEntities.add(qonFactory.createDefaultTextEntity(String.valueOf(value)));
         }
         choiceCircleTemplate.setChoices(choiceEntities);
 

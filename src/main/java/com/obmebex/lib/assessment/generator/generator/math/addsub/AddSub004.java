@@ -84,7 +84,7 @@ public class AddSub004 extends ChoiceCircleGenerator {
         overallLayout.setGravity(17);
 
         // tree port
-        Entity treeEntity = qonFactory.createNamedSprite("image_bg", treeAsset.atlas);
+        Entity treeEntity = qonFactory.createSprite("image_bg", treeAsset.atlas);
         treeEntity.setGravity(17);
         overallLayout.addChild(treeEntity);
 
@@ -98,7 +98,7 @@ public class AddSub004 extends ChoiceCircleGenerator {
         treeLayout.setMarginRight(96);
         treeLayout.setMarginBottom(44);
         for (int i = 0; i < addend; i += 1) {
-            Entity appleEntity = qonFactory.createNamedSprite("tree" + i, appleAsset.atlas);
+            Entity appleEntity = qonFactory.createSprite("tree" + i, appleAsset.atlas);
             treeLayout.addChild(appleEntity);
         }
         overallLayout.addChild(treeLayout);
@@ -113,7 +113,7 @@ public class AddSub004 extends ChoiceCircleGenerator {
         leftLayout.setMarginRight(185);
         leftLayout.setMarginTop(104);
         for (int i = 0; i < leftCount; i += 1) {
-            Entity appleEntity = qonFactory.createNamedSprite("left" + i, appleAsset.atlas);
+            Entity appleEntity = qonFactory.createSprite("left" + i, appleAsset.atlas);
             leftLayout.addChild(appleEntity);
         }
         overallLayout.addChild(leftLayout);
@@ -126,7 +126,7 @@ public class AddSub004 extends ChoiceCircleGenerator {
         rightLayout.setMarginTop(106);
         // The right box gets the remainder; with a summand of 2 or less it stays empty.
         for (int i = 0; i < summand - leftCount; i += 1) {
-            Entity appleEntity = qonFactory.createNamedSprite("right" + i, appleAsset.atlas);
+            Entity appleEntity = qonFactory.createSprite("right" + i, appleAsset.atlas);
             rightLayout.addChild(appleEntity);
         }
         overallLayout.addChild(rightLayout);
@@ -137,7 +137,7 @@ public class AddSub004 extends ChoiceCircleGenerator {
         EquationBuilder builder = new EquationBuilder();
 
         // The equation uses the same numbers as the pictures: tree apples plus ground apples.
-        Entity equation = builder.build(
+        Entity equation = builder.buildEquation(
                 qonFactory,
                 new PairSum(addend, summand, summation),
                 equationAsset
@@ -149,7 +149,7 @@ public class AddSub004 extends ChoiceCircleGenerator {
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (Integer value : choiceValues) {
-            choiceEntities.add(qonFactory.createLabel(String.valueOf(value)));
+            choiceEntities.add(qonFactory.createDefaultTextEntity(String.valueOf(value)));
         }
         choiceCircleTemplate.setChoices(choiceEntities);
 

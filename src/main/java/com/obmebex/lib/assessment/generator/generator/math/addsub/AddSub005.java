@@ -58,7 +58,7 @@ public class AddSub005 extends ChoiceCircleGenerator {
         // The sum is drawn from min..max, defaulting to 6..9; the true flag is passed through to
         // ArrayUtil unchanged.
         qp.summation = ArrayUtil.randomInt(lowerBound, upperBound, true);
-        PairSum ps = pairGenerator.generate(qp.summation);
+        PairSum ps = pairGenerator.getItem(qp.summation);
         qp.addend = ps.firstAddend;
         qp.summand = ps.secondAddend;
         // Choices are built around the sum, so the correct answer is among them.
@@ -97,17 +97,17 @@ public class AddSub005 extends ChoiceCircleGenerator {
 
         VerticalLayout layout = new VerticalLayout();
         FrameLayout content = new FrameLayout();
-        Entity match = qonFactory.createNamedImage("image_bg", matchAsset.atlas);
+        Entity match = qonFactory.createSprite("image_bg", matchAsset.atlas);
         // Gravity 17 is used for every child here, and the margins below shift each one from that
         // common anchor.
         match.setLayoutGravity(17);
         content.addChild(match);
-        Entity leftAnimal = qonFactory.createNamedImage("left_animal", leftAnimalAsset.atlas);
+        Entity leftAnimal = qonFactory.createSprite("left_animal", leftAnimalAsset.atlas);
         leftAnimal.setLayoutGravity(17);
         leftAnimal.setMarginLeft(119.86f);
         leftAnimal.setMarginTop(52.059998f);
         content.addChild(leftAnimal);
-        Entity rightAnimal = qonFactory.createNamedImage("right_animal", rightAnimalAsset.atlas);
+        Entity rightAnimal = qonFactory.createSprite("right_animal", rightAnimalAsset.atlas);
         rightAnimal.setLayoutGravity(17);
         rightAnimal.setMarginRight(105.07999f);
         rightAnimal.setMarginTop(52.059998f);
@@ -126,12 +126,12 @@ public class AddSub005 extends ChoiceCircleGenerator {
         content.addChild(rightName);
         // The left score shows addend and the right shows summand, so the on-screen numbers match
         // the equation below.
-        Entity leftNum = qonFactory.createNamedText("left_score", String.valueOf(this.addend), 30, new Color(0xB91313FF), "shared/font/source_han_sans_regular.ttf");
+        Entity leftNum = qonFactory.createText("left_score", String.valueOf(this.addend), 30, new Color(0xB91313FF), "shared/font/source_han_sans_regular.ttf");
         leftNum.setLayoutGravity(17);
         leftNum.setMarginLeft(64.350006f);
         leftNum.setMarginBottom(52.96f);
         content.addChild(leftNum);
-        Entity rightNum = qonFactory.createNamedText("right_score", String.valueOf(this.summand), 30, new Color(0xB91313FF), "shared/font/source_han_sans_regular.ttf");
+        Entity rightNum = qonFactory.createText("right_score", String.valueOf(this.summand), 30, new Color(0xB91313FF), "shared/font/source_han_sans_regular.ttf");
         rightNum.setLayoutGravity(17);
         rightNum.setMarginRight(59.649994f);
         rightNum.setMarginBottom(52.96f);
@@ -141,14 +141,14 @@ public class AddSub005 extends ChoiceCircleGenerator {
         EquationBuilder ep = new EquationBuilder();
         // The equation uses the stored summation rather than recomputing it, so it must equal
         // addend + summand.
-        Entity equation = ep.build(qonFactory, new PairSum(this.addend, this.summand, this.summation), this.equationAsset);
+        Entity equation = ep.buildEquation(qonFactory, new PairSum(this.addend, this.summand, this.summation), this.equationAsset);
         layout.addChild(equation);
 
         qon.contentPanel.addChild(layout);
 
         List<Entity> choiceList = new ArrayList<>();
         for (Integer choice : this.choices) {
-            choiceList.add(qonFactory.createChoice(String.valueOf(choice)));
+            choiceList.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
         }
         qon.setChoices(choiceList);
 

@@ -61,7 +61,7 @@ public class AddSub006 extends ChoiceCircleGenerator {
         int upperBound = param.getInt("max", 10);
         QuestionParams qp = new QuestionParams();
         qp.summation = ArrayUtil.randomInt(lowerBound, upperBound, true);
-        PairSum ps = pairGenerator.generate(qp.summation);
+        PairSum ps = pairGenerator.getItem(qp.summation);
         qp.addend = ps.firstAddend;
         qp.summand = ps.secondAddend;
         // Only the group index is stored, not the assets, so the JSON stays small and applyParams
@@ -93,25 +93,25 @@ public class AddSub006 extends ChoiceCircleGenerator {
         hLayout.setLayoutGravity(17);
         // Card arrays are indexed from 0 for the value 1, so addend 3 uses selectedAssets[2]; each
         // addend must be from 1 to the array length, or the lookup throws.
-        Entity leftAsset = qonFactory.createNamedImage("left_brick", selectedAssets[addend - 1].atlas);
+        Entity leftAsset = qonFactory.createSprite("left_brick", selectedAssets[addend - 1].atlas);
         // Both cards use gravity 16 inside a row centred with 17, and only the left card gets a
         // margin.
         leftAsset.setLayoutGravity(16);
         leftAsset.setMarginLeft(60);
-        Entity rightAsset = qonFactory.createNamedImage("right_brick", selectedAssets[summand - 1].atlas);
+        Entity rightAsset = qonFactory.createSprite("right_brick", selectedAssets[summand - 1].atlas);
         rightAsset.setLayoutGravity(16);
         hLayout.addChild(leftAsset);
         hLayout.addChild(rightAsset);
         vLayout.addChild(hLayout);
 
         EquationBuilder ep = new EquationBuilder();
-        Entity equation = ep.build(qonFactory, new PairSum(this.addend, this.summand, this.summation), this.equationAsset);
+        Entity equation = ep.buildEquation(qonFactory, new PairSum(this.addend, this.summand, this.summation), this.equationAsset);
         vLayout.addChild(equation);
 
         qon.contentPanel.addChild(vLayout);
         List<Entity> choiceList = new ArrayList<>();
         for (Integer choice : this.choices) {
-            choiceList.add(qonFactory.createChoice(String.valueOf(choice)));
+            choiceList.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
         }
         qon.setChoices(choiceList);
 

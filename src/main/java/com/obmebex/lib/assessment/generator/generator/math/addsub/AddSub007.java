@@ -49,7 +49,7 @@ public class AddSub007 extends ChoiceCircleGenerator {
         int upperBound = param.getInt("max", 10);
         QuestionParams qp = new QuestionParams();
         qp.summation = ArrayUtil.randomInt(lowerBound, upperBound, true);
-        PairSum ps = pairGenerator.generate(qp.summation);
+        PairSum ps = pairGenerator.getItem(qp.summation);
         qp.addend = ps.firstAddend;
         qp.summand = ps.secondAddend;
         qp.choices = IntSequences.sequenceAround(qp.summation);
@@ -76,7 +76,7 @@ public class AddSub007 extends ChoiceCircleGenerator {
 
         FrameLayout fTank = new FrameLayout();
         fTank.setLayoutGravity(17);
-        Entity fishTank = qonFactory.createImage(fishTankAsset.atlas);
+        Entity fishTank = qonFactory.createSpriteFromTexture(fishTankAsset.atlas);
         fishTank.setLayoutGravity(17);
         fTank.addChild(fishTank);
         // Each side is a fixed 147x133 box in which RandomLayout places the fish; the margins put
@@ -89,7 +89,7 @@ public class AddSub007 extends ChoiceCircleGenerator {
         leftFishes.setMarginTop(18.220001f);
         // One fish per unit of addend, so the fish count always matches the equation.
         for (int i = 0; i < this.addend; i++) {
-            Entity fish = qonFactory.createImage(fishAsset.atlas);
+            Entity fish = qonFactory.createSpriteFromTexture(fishAsset.atlas);
             leftFishes.addChild(fish);
         }
         fTank.addChild(leftFishes);
@@ -102,20 +102,20 @@ public class AddSub007 extends ChoiceCircleGenerator {
         rightFishes.setMarginRight(123.17001f);
         rightFishes.setMarginTop(18.220001f);
         for (int i = 0; i < this.summand; i++) {
-            Entity fish = qonFactory.createImage(fishAsset.atlas);
+            Entity fish = qonFactory.createSpriteFromTexture(fishAsset.atlas);
             rightFishes.addChild(fish);
         }
         fTank.addChild(rightFishes);
         vLayout.addChild(fTank);
 
         EquationBuilder ep = new EquationBuilder();
-        Entity equation = ep.build(qonFactory, new PairSum(this.addend, this.summand, this.summation), this.equationAsset);
+        Entity equation = ep.buildEquation(qonFactory, new PairSum(this.addend, this.summand, this.summation), this.equationAsset);
         vLayout.addChild(equation);
 
         qon.contentPanel.addChild(vLayout);
         List<Entity> choiceList = new ArrayList<>();
         for (Integer choice : this.choices) {
-            choiceList.add(qonFactory.createChoice(String.valueOf(choice)));
+            choiceList.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
         }
         qon.setChoices(choiceList);
 

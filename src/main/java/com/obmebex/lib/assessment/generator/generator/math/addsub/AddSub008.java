@@ -43,7 +43,7 @@ public class AddSub008 extends ChoiceCircleGenerator {
         int upperBound = param.getInt("max", 10);
         QuestionParams qp = new QuestionParams();
         qp.summation = ArrayUtil.randomInt(lowerBound, upperBound, true);
-        PairSum ps = pairGenerator.generate(qp.summation);
+        PairSum ps = pairGenerator.getItem(qp.summation);
         qp.addend = ps.firstAddend;
         qp.summand = ps.secondAddend;
         qp.choices = IntSequences.sequenceAround(qp.summation);
@@ -71,7 +71,7 @@ public class AddSub008 extends ChoiceCircleGenerator {
         // One shark per unit of addend; a large addend makes a long row, since HorizontalLayout
         // does not wrap here.
         for (int i = 0; i < this.addend; i++) {
-            Entity fish = qonFactory.createImage(sharkAsset.atlas);
+            Entity fish = qonFactory.createSpriteFromTexture(sharkAsset.atlas);
             fish.setLayoutGravity(17);
             leftFishes.addChild(fish);
         }
@@ -80,14 +80,14 @@ public class AddSub008 extends ChoiceCircleGenerator {
 
         HorizontalLayout rightFishes = new HorizontalLayout();
         for (int i = 0; i < this.summand; i++) {
-            Entity fish = qonFactory.createImage(whaleAsset.atlas);
+            Entity fish = qonFactory.createSpriteFromTexture(whaleAsset.atlas);
             fish.setLayoutGravity(17);
             rightFishes.addChild(fish);
         }
         rightFishes.setMarginTop(30);
         vLayout.addChild(rightFishes);
 
-        Entity equation = new EquationBuilder().build(qonFactory, new PairSum(this.addend, this.summand, this.summation), this.equationAsset);
+        Entity equation = new EquationBuilder().buildEquation(qonFactory, new PairSum(this.addend, this.summand, this.summation), this.equationAsset);
         // Extra top gap keeps the equation apart from the two rows of animals.
         equation.setMarginTop(45);
         vLayout.addChild(equation);
@@ -100,7 +100,7 @@ public class AddSub008 extends ChoiceCircleGenerator {
         qon.contentPanel.addChild(vLayout);
         List<Entity> choiceList = new ArrayList<>();
         for (Integer choice : this.choices) {
-            choiceList.add(qonFactory.createChoice(String.valueOf(choice)));
+            choiceList.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
         }
         qon.setChoices(choiceList);
 

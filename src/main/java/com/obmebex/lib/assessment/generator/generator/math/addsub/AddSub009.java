@@ -60,7 +60,7 @@ public class AddSub009 extends ChoiceGridGenerator {
             qTypeStr = "+";
         }
         // The filter is cloned before select, so narrowing it never changes the shared table.
-        IntTriple problem = ArrayUtil.randomElement(new PairTable().filter.clone().select(numType, qTypeStr, carryType));
+        IntTriple problem = ArrayUtil.randomElement(new PairTable().filter.clone().selectByRule(numType, qTypeStr, carryType));
         IntTriple argPair = new IntTriple();
         // The answer is kept as third even when the operands are swapped for v-u.
         argPair.third = problem.third;

@@ -60,23 +60,23 @@ public class AddSub010 extends PickOneGenerator {
         // Gravity 17 is used for every centred element in these generators.
         panel.setGravity(17);
 
-        Entity panelEntity = qonFactory.createSprite(panelAsset.texture);
+        Entity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
         panelEntity.setGravity(17);
         panel.addChild(panelEntity);
 
         List<Entity> group = new ArrayList<>();
         for (int i = 0; i < choice.first; i++) {
-            Entity entity = qonFactory.createSprite(addendAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(addendAsset.texture);
             entity.setGravity(17);
             group.add(entity);
         }
         for (int i = 0; i < choice.second; i++) {
-            Entity entity = qonFactory.createSprite(summandAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(summandAsset.texture);
             entity.setGravity(17);
             group.add(entity);
         }
         // With groupSize 3, a choice of (4, 2) gives six sprites in two rows of three.
-        Entity groupEntity = qonFactory.createGrid(group, groupSize);
+        Entity groupEntity = qonFactory.layoutTable(group, groupSize);
         // Gravity 49 keeps the sprite grid anchored apart from the centred panel background.
         groupEntity.setGravity(49);
         panel.addChild(groupEntity);

@@ -154,7 +154,7 @@ public class AddSub011 extends ChoiceCircleGenerator {
         // The first row shows addendCount sprites and the second row shows summandCount; both use
         // the same asset.
         for (int i = 0; i < addendCount; i++) {
-            Entity entity = qonFactory.createSprite(monkeyAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(monkeyAsset.texture);
             entity.setGravity(17);
             addendLayout.addChild(entity);
         }
@@ -164,7 +164,7 @@ public class AddSub011 extends ChoiceCircleGenerator {
         // 下半部分用水平布局放置素材
         HorizontalLayout summandLayout = new HorizontalLayout();
         for (int i = 0; i < summandCount; i++) {
-            Entity entity = qonFactory.createSprite(monkeyAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(monkeyAsset.texture);
             entity.setGravity(17);
             summandLayout.addChild(entity);
         }
@@ -174,7 +174,7 @@ public class AddSub011 extends ChoiceCircleGenerator {
 
         List<Entity> entities = new ArrayList<>();
         for (String choice : choices) {
-            entities.add(qonFactory.createText(choice));
+            entities.add(qonFactory.createDefaultTextEntity(choice));
         }
         template.setChoices(entities);
         return template;

@@ -54,7 +54,7 @@ public class AddSub012 extends ChoiceCircleGenerator {
         // 构建算数和算数变式
         PairTable table = new PairTable();
         // 在1-20上产生范围，随机5组数字
-        List<IntTriple> selTriple = ListUtil.sample(table.filter.clone().select("under20", "+", "non"), 5);
+        List<IntTriple> selTriple = ListUtil.sample(table.filter.clone().selectByRule("under20", "+", "non"), 5);
         List<PairSum> selSums = new ArrayList<>();
         for (IntTriple item : selTriple) {
             // 去掉1,1
@@ -109,7 +109,7 @@ public class AddSub012 extends ChoiceCircleGenerator {
 
         List<Entity> entities = new ArrayList<>();
         for (String choice : choices) {
-            entities.add(qonFactory.createText(choice));
+            entities.add(qonFactory.createDefaultTextEntity(choice));
         }
         template.setChoices(entities);
 

@@ -97,7 +97,7 @@ public class AddSub020 extends ToggleGenerator {
         PairTable pairs = new PairTable();
         // Pairs are filtered by number range and operator with no carry ("non"); clone keeps the
         // shared filter from being changed by select.
-        IntTriple triple = ArrayUtil.randomElement(pairs.filter.clone().select(numberType, computeType, "non"));
+        IntTriple triple = ArrayUtil.randomElement(pairs.filter.clone().selectByRule(numberType, computeType, "non"));
         OperatorSpec questionData = new OperatorSpec(triple, computeType, missingType, directionType);
 
         params.data = questionData;
@@ -128,7 +128,7 @@ public class AddSub020 extends ToggleGenerator {
                 .setSpec(questionData);
         // Re-runs generateParams on the builder's symbol string; the returned params are
         // discarded, so this call does not change answer or questionLayout.
-        generateParams(builder.toSymbols());
+        setupPlaceholderQon(builder.toSymbols());
         // The row holds a TextEntity containing "?" that createTemplate swaps for the toggle
         // frame.
         questionLayout = builder.buildRow();

@@ -44,7 +44,7 @@ public class AddSub021 extends DragMatchGenerator {
     private FrameLayout createChoiceItem(int number){
         FrameLayout frameLayout;
         frameLayout = new FrameLayout();
-        Entity containerEntity = qonFactory.createSprite(containerAsset.atlas);
+        Entity containerEntity = qonFactory.createSpriteFromTexture(containerAsset.atlas);
         containerEntity.setLayoutGravity(17);
         frameLayout.addChild(containerEntity);
 
@@ -86,7 +86,7 @@ public class AddSub021 extends DragMatchGenerator {
         params = new AddSub021State();
 
         PairTable pairs = new PairTable();
-        IntTriple triple = ArrayUtil.randomElement(pairs.filter.clone().select(numberType, computeType, carryType));
+        IntTriple triple = ArrayUtil.randomElement(pairs.filter.clone().selectByRule(numberType, computeType, carryType));
         OperatorSpec questionData = new OperatorSpec(triple, computeType, slotType, directionType);
 
         params.data = questionData;
@@ -120,7 +120,7 @@ public class AddSub021 extends DragMatchGenerator {
                 .setSpec(questionData);
         // The params returned here are discarded, so choices and arrange still come from the
         // stored state.
-        generateParams(builder.toSymbols());
+        setupPlaceholderQon(builder.toSymbols());
         questionLayout = builder.buildRow();
     }
 
@@ -137,7 +137,7 @@ public class AddSub021 extends DragMatchGenerator {
         }
 
         List<Entity> destEntityList = new ArrayList<>();
-        Entity grooveEntity = qonFactory.createSprite(grooveAsset.atlas);
+        Entity grooveEntity = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
         grooveEntity.setLayoutGravity(17);
         grooveEntity.setMarginLeft(20);
         grooveEntity.setMarginRight(20);

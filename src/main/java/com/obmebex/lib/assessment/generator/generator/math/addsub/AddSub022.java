@@ -77,7 +77,7 @@ public class AddSub022 extends DragMatchGenerator {
         // such triple.
         while(!available){
             PairTable pairs = new PairTable();
-            triple = ArrayUtil.randomElement(pairs.filter.clone().select("xx?xx", computeType, carryType));
+            triple = ArrayUtil.randomElement(pairs.filter.clone().selectByRule("xx?xx", computeType, carryType));
             // Results above 99 would index past the two grooves and the digit arrays.
             if(triple.third >= 10 && triple.third / 10 != triple.third % 10){
                 available = true;
@@ -97,7 +97,7 @@ public class AddSub022 extends DragMatchGenerator {
         RegularOperatorViewBuilder builder = new RegularOperatorViewBuilder()
                 .setFactory(qonFactory)
                 .setSpec(equationData);
-        generateParams(builder.toSymbols());
+        setupPlaceholderQon(builder.toSymbols());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AddSub022 extends DragMatchGenerator {
 
         List<Entity> digitEntityList = new ArrayList<>();
         for (int i = 0; i < digitCount; i++) {
-            SpriteEntity entity = qonFactory.createSprite(circleDigitAssets[i].atlas);
+            SpriteEntity entity = qonFactory.createSpriteFromTexture(circleDigitAssets[i].atlas);
             entity.setLayoutGravity(17);
             entity.setTag(i);
             digitEntityList.add(entity);
@@ -115,12 +115,12 @@ public class AddSub022 extends DragMatchGenerator {
         List<Entity> srcEntityList = new ArrayList<>();
         // The first two sources are the correct tens and units tiles; the rest are the remaining
         // digits, so all ten digits appear once.
-        srcEntityList.add(digitEntityList.get(equationData.triple.third / 10));
-        srcEntityList.add(digitEntityList.get(equationData.triple.third % 10));
+        srcEntityList.add(digitEntityList.get(equationData.operands.third / 10));
+        srcEntityList.add(digitEntityList.get(equationData.operands.third % 10));
         srcEntityList.addAll(ListUtil.sample(digitEntityList, digitEntityList.size() - srcEntityList.size(), srcEntityList));
         List<Entity> destEntityList = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            Entity entity = qonFactory.createSprite(grooveAsset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
             entity.setLayoutGravity(17);
             destEntityList.add(entity);
         }
@@ -148,13 +148,13 @@ public class AddSub022 extends DragMatchGenerator {
         List<SpriteEntity> equationList = new ArrayList<>();
         // Operands are split into tens and units, so they are assumed to lie in 10..99 as the
         // "xx?xx" filter selects.
-        equationList.add(qonFactory.createSprite(digitAssets[equationData.triple.first / 10].atlas));
-        equationList.add(qonFactory.createSprite(digitAssets[equationData.triple.first % 10].atlas));
-        Asset asset = equationData.computeType.equals("+") ? addAsset : subAsset;
-        equationList.add(qonFactory.createSprite(asset.atlas));
-        equationList.add(qonFactory.createSprite(digitAssets[equationData.triple.second / 10].atlas));
-        equationList.add(qonFactory.createSprite(digitAssets[equationData.triple.second % 10].atlas));
-        equationList.add(qonFactory.createSprite(lineAsset.atlas));
+        equationList.add(qonFactory.createSpriteFromTexture(digitAssets[equationData.operands.first / 10].atlas));
+        equationList.add(qonFactory.createSpriteFromTexture(digitAssets[equationData.operands.first % 10].atlas));
+        Asset asset = equationData.operator.equals("+") ? addAsset : subAsset;
+        equationList.add(qonFactory.createSpriteFromTexture(asset.atlas));
+        equationList.add(qonFactory.createSpriteFromTexture(digitAssets[equationData.operands.second / 10].atlas));
+        equationList.add(qonFactory.createSpriteFromTexture(digitAssets[equationData.operands.second % 10].atlas));
+        equationList.add(qonFactory.createSpriteFromTexture(lineAsset.atlas));
         // The grooves are cast to SpriteEntity, which holds because they were created with
         // createSprite above.
         equationList.add((SpriteEntity)template.destEntitySet[0]);

@@ -93,7 +93,7 @@ public class AddSub023 extends DragMatchGenerator {
         for (int i = 0; i < additions.size(); i++) {
             FrameLayout frameLayout = new FrameLayout();
             frameLayout.setLayoutGravity(17);
-            Entity entity = qonFactory.createSprite(bottomPanelAsset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(bottomPanelAsset.atlas);
             entity.setLayoutGravity(17);
             frameLayout.addChild(entity);
 
@@ -106,7 +106,7 @@ public class AddSub023 extends DragMatchGenerator {
 
         List<Entity> destEntityList = new ArrayList<>();
         for (int i = 0; i < additions.size(); i++) {
-            Entity entity = qonFactory.createSprite(grooveAsset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
             entity.setLayoutGravity(17);
             destEntityList.add(entity);
         }
@@ -133,7 +133,7 @@ public class AddSub023 extends DragMatchGenerator {
             frameLayout.setMarginLeft(40);
             frameLayout.setMarginRight(40);
 
-            Entity panelEntity = qonFactory.createSprite(topPanelAsset.atlas);
+            Entity panelEntity = qonFactory.createSpriteFromTexture(topPanelAsset.atlas);
             frameLayout.addChild(panelEntity);
 
             String equation = additions.get(i).firstAddend + "+" + additions.get(i).secondAddend;

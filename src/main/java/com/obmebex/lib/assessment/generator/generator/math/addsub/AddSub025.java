@@ -35,7 +35,7 @@ public class AddSub025 extends ChoiceBlockGenerator {
         String rangeMod = root.getString("numberType", "under10");
         String carryMod = root.getString("carryType", "non");
         var dataset = new PairTable().filter.clone();
-        var candidates = dataset.select(rangeMod, computeTypeMod, carryMod);
+        var candidates = dataset.selectByRule(rangeMod, computeTypeMod, carryMod);
         var filtered=new ArrayList<IntTriple>();
         for(var c:candidates){
             // Drops rows where either operand is 0 or 1, which leaves 1..min(first, second)

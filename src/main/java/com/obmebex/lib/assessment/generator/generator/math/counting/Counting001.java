@@ -77,7 +77,7 @@ public class Counting001 extends ChoiceBlockGenerator {
                 content.add(sprite);
             }
             // Ordered layout lays out count copies in a table with 10 per row.
-            var layout = qonFactory.createTable(content, 10);
+            var layout = qonFactory.layoutTable(content, 10);
             template.contentPanel.addChild(layout);
         } else if (layoutType.equals(randomLayout)) {
             var canvas = new FrameLayout();

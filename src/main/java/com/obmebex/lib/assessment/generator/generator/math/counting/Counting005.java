@@ -112,14 +112,14 @@ public class Counting005 extends ChoiceBlockGenerator {
         }
 
         // Images wrap into rows of 10, so a target of 18 fills two rows.
-        TableLayout assetTable = qonFactory.createTable(assetImages, 10);
+        TableLayout assetTable = qonFactory.layoutTable(assetImages, 10);
 
         template.contentPanel.addChild(assetTable);
 
 
         List<Entity> options = new ArrayList<>();
         for (Integer i : choices) {
-            options.add(qonFactory.createLabel(String.valueOf(i), 60, Color.WHITE));
+            options.add(qonFactory.createTextEntity(String.valueOf(i), 60, Color.WHITE));
         }
         template.assignChoices(options);
 

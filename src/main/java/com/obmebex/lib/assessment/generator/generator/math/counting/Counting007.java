@@ -186,7 +186,7 @@ public class Counting007 extends ChoiceCircleGenerator {
 
             }
 
-            TableLayout table = qonFactory.createTable(entities, 5);
+            TableLayout table = qonFactory.layoutTable(entities, 5);
             template.contentPanel.addChild(table);
         }
 

@@ -82,7 +82,7 @@ public class Counting008 extends ChoiceCircleGenerator {
 
         List<Entity> options = new ArrayList<>();
         for (Integer i : choices) {
-            options.add(qonFactory.createChoiceLabel(String.valueOf(i)));
+            options.add(qonFactory.createDefaultTextEntity(String.valueOf(i)));
         }
         template.setChoices(options);
 

@@ -128,7 +128,7 @@ public class Counting009 extends ChoiceCircleGenerator {
 
             // 创建背景板
             ContainerEntity bg = new FrameLayout();
-            bg.addChild(qonFactory.createEntity(AssetArrays.CountingAssets.imageRectangleBackground.texture));
+            bg.addChild(qonFactory.createSpriteFromTexture(AssetArrays.CountingAssets.imageRectangleBackground.texture));
             template.contentPanel.addChild(bg);
 
             // 创建前景显示层
@@ -139,14 +139,14 @@ public class Counting009 extends ChoiceCircleGenerator {
             layout.setWidth(960);
             layout.setHeight(360);
             for (int i = 0; i < sourceAssets.length; i++) {
-                Entity e = qonFactory.createEntity(sourceAssets[i].texture);
+                Entity e = qonFactory.createSpriteFromTexture(sourceAssets[i].texture);
                 layout.addChild(e);
             }
             template.contentPanel.addChild(layout);
         } else if (viewType.equals(horizonViewType)) {
             HorizontalLayout layout = new HorizontalLayout();
             for (int i = 0; i < sourceAssets.length; i++) {
-                Entity e = qonFactory.createEntity(sourceAssets[i].texture);
+                Entity e = qonFactory.createSpriteFromTexture(sourceAssets[i].texture);
                 e.setMargin(5f);
                 layout.addChild(e);
             }
@@ -156,7 +156,7 @@ public class Counting009 extends ChoiceCircleGenerator {
         // 创建选项
         List<Entity> cArray = new ArrayList<>();
         for (Integer c : choices) {
-            cArray.add(qonFactory.createChoiceText(String.valueOf(c)));
+            cArray.add(qonFactory.createDefaultTextEntity(String.valueOf(c)));
         }
         template.setChoices(cArray);
 

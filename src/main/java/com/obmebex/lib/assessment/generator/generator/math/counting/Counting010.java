@@ -124,10 +124,10 @@ public class Counting010 extends PickOneGenerator {
             PlaceholderEntity placeholder = createPlaceholder(maxCount);
             layout.addChild(placeholder);
             HorizontalLayout content = new HorizontalLayout();
-            Entity animal = qonFactory.createEntity(animalAssets[bubble.first].atlas);
+            Entity animal = qonFactory.createSpriteFromTexture(animalAssets[bubble.first].atlas);
             content.addChild(animal);
             for (int i = 0; i < bubble.third; i++) {
-                Entity e = qonFactory.createEntity(colorAssets[bubble.second].atlas);
+                Entity e = qonFactory.createSpriteFromTexture(colorAssets[bubble.second].atlas);
                 e.setMargin(5f);
                 content.addChild(e);
             }

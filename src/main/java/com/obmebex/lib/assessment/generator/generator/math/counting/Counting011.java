@@ -105,7 +105,7 @@ public class Counting011 extends ChoiceCircleGenerator {
             // 创建背景
             FrameLayout bg = new FrameLayout();
 
-            Entity content = qonFactory.createEntity(AssetArrays.CountingAssets.imageRectangleBackground.texture);
+            Entity content = qonFactory.createSpriteFromTexture(AssetArrays.CountingAssets.imageRectangleBackground.texture);
             content.setGravity(17);
             bg.addChild(content);
             bg.setMarginTop(20f);
@@ -121,14 +121,14 @@ public class Counting011 extends ChoiceCircleGenerator {
             layout.setMargin(20f);
             layout.setAlign(17);
             for (int i = 0; i < sourceAssets.length; i++) {
-                Entity e = qonFactory.createEntity(sourceAssets[i].texture);
+                Entity e = qonFactory.createSpriteFromTexture(sourceAssets[i].texture);
                 layout.addChild(e);
             }
             template.contentPanel.addChild(layout);
         } else if (viewType.equals(horizonViewType)) {
             HorizontalLayout layout = new HorizontalLayout();
             for (int i = 0; i < sourceAssets.length; i++) {
-                Entity e = qonFactory.createEntity(sourceAssets[i].texture);
+                Entity e = qonFactory.createSpriteFromTexture(sourceAssets[i].texture);
                 e.setMargin(5f);
                 layout.addChild(e);
             }
@@ -141,9 +141,9 @@ public class Counting011 extends ChoiceCircleGenerator {
             // An assetType other than "object" or "category" adds no choice entity, leaving the
             // choice count above the entities given.
             if (assetType.equals("object")) {
-                cArray.add(qonFactory.createEntity(c.texture));
+                cArray.add(qonFactory.createSpriteFromTexture(c.texture));
             } else if (assetType.equals("category")) {
-                cArray.add(qonFactory.createEntity(c.texture));
+                cArray.add(qonFactory.createSpriteFromTexture(c.texture));
             }
         }
         template.setChoices(cArray);

@@ -75,7 +75,7 @@ public class Counting012 extends ChoiceBlockGenerator {
         template.setDescription(getQonKey());
         List<Entity> cArray = new ArrayList<>();
         for (Integer c : choices) {
-            cArray.add(qonFactory.createText(String.valueOf(c), 60, Color.WHITE));
+            cArray.add(qonFactory.createTextEntity(String.valueOf(c), 60, Color.WHITE));
         }
         template.assignChoices(cArray);
 

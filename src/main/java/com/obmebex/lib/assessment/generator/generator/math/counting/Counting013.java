@@ -54,10 +54,10 @@ public class Counting013 extends DragMatchGenerator {
         card.setGravity(17);
         card.setId(UUID.randomUUID().toString());
         // 背景
-        Entity background = qonFactory.createEntity(srcAsset.atlas);
+        Entity background = qonFactory.createSpriteFromTexture(srcAsset.atlas);
         background.setGravity(17);
         card.addChild(background);
-        Entity racoon = qonFactory.createTextWithFont(String.valueOf(number),50, Color.WHITE, "shared/font/arial_bold.ttf");
+        Entity racoon = qonFactory.createText(String.valueOf(number),50, Color.WHITE, "shared/font/arial_bold.ttf");
         racoon.setGravity(17);
         card.addChild(racoon);
         return card;
@@ -127,7 +127,7 @@ public class Counting013 extends DragMatchGenerator {
         }
 
         for (int i = 0; i < data.length; i++) {
-            Entity e = qonFactory.createEntity(dstAsset.atlas);
+            Entity e = qonFactory.createSpriteFromTexture(dstAsset.atlas);
             e.setGravity(17);
             destList.add(e);
         }

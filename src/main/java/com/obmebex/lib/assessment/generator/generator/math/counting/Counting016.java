@@ -98,7 +98,7 @@ public class Counting016 extends MatchLineGenerator {
         this.srcOrder = params.srcOrder;
         this.destOrder = params.destOrder;
         this.sizes = params.sizes;
-        this.setupQon();
+        this.setupStaticQon();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class Counting016 extends MatchLineGenerator {
             FrameLayout box = new FrameLayout();
             box.setGravity(17);
 
-            Entity bg = this.qonFactory.createBackground();
+            Entity bg = this.qonFactory.createPlaceholder();
             bg.setGravity(17);
             bg.setWidth(200);
             bg.setHeight(rowHeight);
@@ -162,7 +162,7 @@ public class Counting016 extends MatchLineGenerator {
             content.addChild(number);
 
             // 添加key
-            Entity leftKeyEntity = this.qonFactory.createMatchPoint();
+            Entity leftKeyEntity = this.qonFactory.createPlaceholder();
             leftKeyEntity.setGravity(17);
             leftKeyEntity.setMarginLeft(10);
             hbox.addChild(leftKeyEntity);
@@ -180,7 +180,7 @@ public class Counting016 extends MatchLineGenerator {
             FrameLayout box = new FrameLayout();
             box.setGravity(17);
 
-            Entity bg = this.qonFactory.createBackground();
+            Entity bg = this.qonFactory.createPlaceholder();
             bg.setGravity(17);
             bg.setWidth(550);
             bg.setHeight(rowHeight);
@@ -190,7 +190,7 @@ public class Counting016 extends MatchLineGenerator {
             hbox.setGravity(19);
 
             // 添加key
-            Entity rightKeyEntity = this.qonFactory.createMatchPoint();
+            Entity rightKeyEntity = this.qonFactory.createPlaceholder();
             rightKeyEntity.setGravity(17);
             rightKeyEntity.setMarginRight(10);
             hbox.addChild(rightKeyEntity);

@@ -66,7 +66,7 @@ public class Counting017 extends MatchLineGenerator {
 
         this.srcOrder = params.srcOrder;
         this.destOrder = params.destOrder;
-        this.setupQon();
+        this.setupStaticQon();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class Counting017 extends MatchLineGenerator {
             hbox.addChild(leftList.get(i));
 
             // 添加key
-            Entity leftKeyEntity = this.qonFactory.createMatchPoint();
+            Entity leftKeyEntity = this.qonFactory.createPlaceholder();
             leftKeyEntity.setGravity(17);
             leftKeyEntity.setMarginLeft(10);
             hbox.addChild(leftKeyEntity);
@@ -126,7 +126,7 @@ public class Counting017 extends MatchLineGenerator {
             dstEntities.add(hbox);
 
             // 添加key
-            Entity rightKeyEntity = this.qonFactory.createMatchPoint();
+            Entity rightKeyEntity = this.qonFactory.createPlaceholder();
             rightKeyEntity.setGravity(17);
             rightKeyEntity.setMarginRight(10);
             // On the right side the match point comes before the image, so the line reaches the

@@ -74,7 +74,7 @@ public class Counting018 extends DragMatchGenerator {
         FrameLayout template = new FrameLayout();
         template.setLayoutGravity(17);
 
-        Entity holderEntity = qonFactory.createSprite(containerAsset.atlas);
+        Entity holderEntity = qonFactory.createSpriteFromTexture(containerAsset.atlas);
         holderEntity.setLayoutGravity(17);
         template.addChild(holderEntity);
 
@@ -211,7 +211,7 @@ public class Counting018 extends DragMatchGenerator {
         }
 
         List<Entity> slotEntities = new ArrayList<>();
-        Entity grooveEntity = qonFactory.createSprite(containerAsset.atlas);
+        Entity grooveEntity = qonFactory.createSpriteFromTexture(containerAsset.atlas);
         // Visibility 1 is used for the drop target; createSlotLayout applies the same value to
         // holders on the slots that are not missing.
         grooveEntity.setVisibility(1);
@@ -295,11 +295,11 @@ public class Counting018 extends DragMatchGenerator {
         FrameLayout layout = new FrameLayout();
         layout.setLayoutGravity(17);
 
-        Entity styleEntity = qonFactory.createSprite(style.atlas);
+        Entity styleEntity = qonFactory.createSpriteFromTexture(style.atlas);
         styleEntity.setLayoutGravity(17);
         layout.addChild(styleEntity);
 
-        Entity holderEntity = qonFactory.createSprite(holderAsset.atlas);
+        Entity holderEntity = qonFactory.createSpriteFromTexture(holderAsset.atlas);
         holderEntity.setLayoutGravity(17);
         // Holders on filled slots get visibility 1; the holder on the missing slot keeps its
         // default.

@@ -65,7 +65,7 @@ public class Counting019 extends DragMatchGenerator {
     private FrameLayout createNumberLayout(int number) {
         FrameLayout layout = new FrameLayout();
 
-        Entity holderEntity = qonFactory.createSprite(containerAsset.atlas);
+        Entity holderEntity = qonFactory.createSpriteFromTexture(containerAsset.atlas);
         holderEntity.setLayoutGravity(17);
         layout.addChild(holderEntity);
 
@@ -126,7 +126,7 @@ public class Counting019 extends DragMatchGenerator {
         List<Entity> slotEntities = new ArrayList<>();
         // Exactly three grooves, one below each picture card.
         for (int i = 0; i < 3; i++) {
-            Entity slotEntity = qonFactory.createSprite(grooveAsset.atlas);
+            Entity slotEntity = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
             slotEntity.setMarginTop(15f);
             slotEntity.setLayoutGravity(17);
             slotEntities.add(slotEntity);
@@ -146,7 +146,7 @@ public class Counting019 extends DragMatchGenerator {
 
             // selectedNumbers.get(i) - 1 maps a number from 1 to 10 onto the array index 0 to 9.
             Asset cardAsset = cardAssets[selectedNumbers.get(i) - 1];
-            Entity keyEntity = qonFactory.createSprite(cardAsset.atlas);
+            Entity keyEntity = qonFactory.createSpriteFromTexture(cardAsset.atlas);
             keyEntity.setLayoutGravity(17);
             slotView.addView(keyEntity);
             slotView.addView(template.destEntitySet[i]);

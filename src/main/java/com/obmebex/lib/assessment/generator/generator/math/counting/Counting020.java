@@ -89,17 +89,17 @@ public class Counting020 extends ChoiceCircleGenerator {
 
         List<Entity> itemEntities = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
-            itemEntities.add(qonFactory.createSprite(assetSource.texture));
+            itemEntities.add(qonFactory.createSpriteFromTexture(assetSource.texture));
         }
         // The items are laid out in a table of 10 columns, so up to 10 items sit in a single row.
-        TableLayout tableLayout = qonFactory.createTable(itemEntities, 10);
+        TableLayout tableLayout = qonFactory.layoutTable(itemEntities, 10);
         template.contentPanel.addView(tableLayout);
 
         List<Entity> choiceList = new ArrayList<>();
         for (int answer : choices) {
             // Choices run from 1 to 10, so answer - 1 indexes dominoes directly.
             Asset asset = choiceAssets[answer - 1];
-            Entity entity = qonFactory.createSprite(asset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(asset.atlas);
             choiceList.add(entity);
         }
         template.setChoices(choiceList);

@@ -89,19 +89,19 @@ public class Counting021 extends ChoiceBlockGenerator {
 
         List<Entity> bricks = new ArrayList<>();
         for (int i = 0; i < rows * columns; i++) {
-            Entity entity = qonFactory.createSprite(brickAsset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(brickAsset.atlas);
             entity.setLayoutGravity(17);
             bricks.add(entity);
         }
 
         // The table width is columns, so the grid shows exactly rows by columns bricks.
-        Entity contentEntity = qonFactory.createTable(bricks, columns);
+        Entity contentEntity = qonFactory.layoutTable(bricks, columns);
         contentEntity.setLayoutGravity(17);
         template.contentPanel.addChild(contentEntity);
 
         List<Entity> choiceList = new ArrayList<>();
         for (Integer answer : choices) {
-            choiceList.add(qonFactory.createLabel(String.valueOf(answer), 60, Color.WHITE));
+            choiceList.add(qonFactory.createTextEntity(String.valueOf(answer), 60, Color.WHITE));
         }
         template.assignChoices(choiceList);
         return template;

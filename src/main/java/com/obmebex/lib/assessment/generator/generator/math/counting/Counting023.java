@@ -56,7 +56,7 @@ public class Counting023 extends MatchLineGenerator {
     private FrameLayout createNumberLayout(int number) {
         FrameLayout layout = new FrameLayout();
 
-        Entity holderEntity = qonFactory.createSprite(containerAsset.atlas);
+        Entity holderEntity = qonFactory.createSpriteFromTexture(containerAsset.atlas);
         holderEntity.setLayoutGravity(17);
         layout.addChild(holderEntity);
 
@@ -134,13 +134,13 @@ public class Counting023 extends MatchLineGenerator {
 
             Asset asset = numberAssets[numbers.get(i) - 1];
 
-            Entity entity = qonFactory.createSprite(asset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(asset.atlas);
             content.addChild(entity);
             content.setMarginLeft(cellSize);
             content.setMarginRight(cellSize);
             container.addChild(content);
 
-            Entity holderEntity = qonFactory.createHolder();
+            Entity holderEntity = qonFactory.createPlaceholder();
             holderEntity.setLayoutGravity(17);
             holderEntity.setMarginTop(10f);
             container.addChild(holderEntity);
@@ -156,7 +156,7 @@ public class Counting023 extends MatchLineGenerator {
             ContainerEntity vsl = new VerticalLayout();
             destLayouts.add(vsl);
 
-            Entity holderEntity = qonFactory.createHolder();
+            Entity holderEntity = qonFactory.createPlaceholder();
             holderEntity.setLayoutGravity(17);
             holderEntity.setMarginBottom(10f);
             vsl.addChild(holderEntity);

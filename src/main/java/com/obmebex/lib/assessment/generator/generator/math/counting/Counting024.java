@@ -153,7 +153,7 @@ public class Counting024 extends ChoiceBlockGenerator {
             }
         }
 
-        TableLayout objectTable = qonFactory.createTable(objects, 5);
+        TableLayout objectTable = qonFactory.layoutTable(objects, 5);
         template.contentPanel.addChild(objectTable);
 
         List<Entity> choices = new ArrayList<>();

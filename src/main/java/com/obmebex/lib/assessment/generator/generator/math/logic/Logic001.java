@@ -93,7 +93,7 @@ public class Logic001 extends ChoiceBlockGenerator {
 
         List entityDataList = new ArrayList<>();
         for (Integer choice : choices) {
-            entityDataList.add(qonFactory.createText(String.valueOf(choice), 60, Color.WHITE));
+            entityDataList.add(qonFactory.createTextEntity(String.valueOf(choice), 60, Color.WHITE));
         }
 
         template.assignChoices(entityDataList);

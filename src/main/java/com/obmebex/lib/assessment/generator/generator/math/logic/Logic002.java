@@ -100,7 +100,7 @@ public class Logic002 extends DragMatchGenerator {
         // Sources follow ballIndex, so the source order is the answer order for the chosen
         // sentence.
         for (int i = 0; i < ballIndex.length; ++i) {
-            Entity entity = qonFactory.createEntity(ballSequence[ballIndex[i]].atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(ballSequence[ballIndex[i]].atlas);
             entity.setLayoutGravity(17);
             sources.add(entity);
         }
@@ -108,7 +108,7 @@ public class Logic002 extends DragMatchGenerator {
         List<Entity> dsts = new ArrayList<>();
         // Every destination uses the same slot image; slots are told apart only by position.
         for (int i = 0; i < ballIndex.length; ++i) {
-            Entity entity = qonFactory.createEntity(dst.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(dst.atlas);
             entity.setLayoutGravity(17);
             dsts.add(entity);
         }
@@ -125,12 +125,12 @@ public class Logic002 extends DragMatchGenerator {
         // 源球盒
         FrameLayout srcPanel = (FrameLayout)template.srcPanel;
         // The box is added before the grid, so it is drawn underneath the balls.
-        Entity boxEntity = qonFactory.createEntity(box.atlas);
+        Entity boxEntity = qonFactory.createSpriteFromTexture(box.atlas);
         boxEntity.setLayoutGravity(17);
         srcPanel.addChild(boxEntity);
 
         // 源球
-        Entity srcEntityHorizontal = qonFactory.createGrid(Arrays.asList(template.srcEntitySet), 2);
+        Entity srcEntityHorizontal = qonFactory.layoutTable(Arrays.asList(template.srcEntitySet), 2);
         srcEntityHorizontal.setLayoutGravity(17);
         srcEntityHorizontal.setWidth(350);
         srcEntityHorizontal.setHeight(225);

@@ -119,7 +119,7 @@ public class Logic003 extends DragMatchGenerator {
 
         List<Entity> sources = new ArrayList<>();
         for (int i = 0; i < currentOrder.length; ++i) {
-            Entity entity = qonFactory.createEntity(colorAssets[currentOrder[i]].atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(colorAssets[currentOrder[i]].atlas);
             entity.setLayoutGravity(80);
             sources.add(entity);
         }
@@ -128,7 +128,7 @@ public class Logic003 extends DragMatchGenerator {
         for (int i = 0; i < currentOrder.length; ++i) {
             // Each destination shows the same rabbit as its source, drawn with a different render
             // mode so it works as a target outline.
-            Entity entity = qonFactory.createEntity(colorAssets[currentOrder[i]].atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(colorAssets[currentOrder[i]].atlas);
             entity.setLayoutGravity(81);
             entity.setRenderMode(1);
 
@@ -151,7 +151,7 @@ public class Logic003 extends DragMatchGenerator {
         layoutRuler.setMarginRight(20);
         layoutRulerH.addChild(layoutRuler);
 
-        Entity platform = qonFactory.createEntity(platformAsset.atlas);
+        Entity platform = qonFactory.createSpriteFromTexture(platformAsset.atlas);
         platform.setLayoutGravity(81);
         layoutRuler.addChild(platform);
 

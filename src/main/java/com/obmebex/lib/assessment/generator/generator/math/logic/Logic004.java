@@ -164,19 +164,19 @@ public class Logic004 extends ChoiceBlockGenerator {
         HorizontalLayout layout = new HorizontalLayout();
         template.contentPanel.addChild(layout);
 
-        Entity firstPersonImage = qonFactory.createEntity(assetPair.first.texture);
+        Entity firstPersonImage = qonFactory.createSpriteFromTexture(assetPair.first.texture);
         firstPersonImage.setLayoutGravity(17);
         // The 200 right margin separates the two portraits in the row.
         firstPersonImage.setMarginRight(200);
         layout.addChild(firstPersonImage);
 
-        Entity secondPersonImage = qonFactory.createEntity(assetPair.second.texture);
+        Entity secondPersonImage = qonFactory.createSpriteFromTexture(assetPair.second.texture);
         secondPersonImage.setLayoutGravity(17);
         layout.addChild(secondPersonImage);
 
         List entityDataList = new ArrayList<>();
         for (Integer choice : this.choices) {
-            entityDataList.add(qonFactory.createText(String.valueOf(choice), 60, Color.WHITE));
+            entityDataList.add(qonFactory.createTextEntity(String.valueOf(choice), 60, Color.WHITE));
         }
 
         template.assignChoices(entityDataList);

@@ -72,13 +72,13 @@ public class Logic005 extends ChoiceBlockGenerator {
         template.setDescription(this.getQonKey());
 
         // 画面显示
-        Entity entity = qonFactory.createEntity(illustration.texture);
+        Entity entity = qonFactory.createSpriteFromTexture(illustration.texture);
         entity.setLayoutGravity(17);
         template.contentPanel.addChild(entity);
 
         List entityDataList = new ArrayList<>();
         for (Integer choice : this.choices) {
-            entityDataList.add(qonFactory.createText(String.valueOf(choice), 60, Color.WHITE));
+            entityDataList.add(qonFactory.createTextEntity(String.valueOf(choice), 60, Color.WHITE));
         }
 
         template.assignChoices(entityDataList);

@@ -81,21 +81,21 @@ public class Logic006 extends DragPlaceGenerator {
         // Eleven items are built, which is more than the nine slots, so only the first nine are
         // ever reached by index from selection.
         for (int i = 0; i < itemCount; i++) {
-            Entity asset = qonFactory.createSprite(smallAsset.atlas);
+            Entity asset = qonFactory.createSpriteFromTexture(smallAsset.atlas);
             asset.setLayoutGravity(17);
             drags.add(asset);
         }
 
         List<Entity> choices = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
-            Entity asset = qonFactory.createSprite(bigAsset.atlas);
+            Entity asset = qonFactory.createSpriteFromTexture(bigAsset.atlas);
             asset.setLayoutGravity(17);
             choices.add(asset);
         }
 
         List<Entity> slots = new ArrayList<>();
         for (int i = 0; i < slotCount; i++) {
-            Entity asset = qonFactory.createSprite(bigAsset.atlas);
+            Entity asset = qonFactory.createSpriteFromTexture(bigAsset.atlas);
             asset.setLayoutGravity(17);
             // Slot sprites reuse the big-item atlas but are created with visibility 1, so they act
             // as drop areas and are not shown as items.
@@ -143,7 +143,7 @@ public class Logic006 extends DragPlaceGenerator {
         }
 
         // 木框
-        Entity woodFrame = qonFactory.createSprite(woodAsset.atlas);
+        Entity woodFrame = qonFactory.createSpriteFromTexture(woodAsset.atlas);
         woodFrame.setLayoutGravity(17);
         shelfContainer.addChild(woodFrame);
 
@@ -169,7 +169,7 @@ public class Logic006 extends DragPlaceGenerator {
         FrameLayout upperLayout = new FrameLayout();
 
         // 纸
-        Entity paperAsset = qonFactory.createSprite(this.paperAsset.atlas);
+        Entity paperAsset = qonFactory.createSpriteFromTexture(this.paperAsset.atlas);
         paperAsset.setLayoutGravity(17);
         upperLayout.addChild(paperAsset);
 
@@ -195,7 +195,7 @@ public class Logic006 extends DragPlaceGenerator {
         FrameLayout lowerLayout = new FrameLayout();
 
         // 货架
-        Entity shelfAsset = qonFactory.createSprite(this.shelfAsset.atlas);
+        Entity shelfAsset = qonFactory.createSpriteFromTexture(this.shelfAsset.atlas);
         shelfAsset.setLayoutGravity(17);
         lowerLayout.addChild(shelfAsset);
 

@@ -73,14 +73,14 @@ public class Logic007 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey());
 
         // 插图
-        Entity illustration = qonFactory.createSprite(illustrationAsset.texture);
+        Entity illustration = qonFactory.createSpriteFromTexture(illustrationAsset.texture);
         illustration.setLayoutGravity(17);
         template.contentPanel.addChild(illustration);
 
         List<Entity> options = new ArrayList<>();
 
         for (String choice : choices) {
-            options.add(qonFactory.createLabel(String.valueOf(choice)));
+            options.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
         }
 
         template.setChoices(options);

@@ -60,17 +60,17 @@ public class Logic008 extends ChoiceCircleGenerator {
 
         template.setDescription(getQonKey());
 
-        template.descriptionLayout.getTextEntity()
+        template.descriptionLayout.getDescriptionText()
                 .setFontSize(40);
 
         // 插图
-        Entity illustration = qonFactory.createSprite(illustrationAsset.texture);
+        Entity illustration = qonFactory.createSpriteFromTexture(illustrationAsset.texture);
         illustration.setLayoutGravity(17);
         template.contentPanel.addChild(illustration);
 
         List<Entity> options = new ArrayList<>();
         for (Integer choice : choices) {
-            options.add(qonFactory.createLabel(String.valueOf(choice)));
+            options.add(qonFactory.createDefaultTextEntity(String.valueOf(choice)));
         }
         template.setChoices(options);
 

@@ -78,12 +78,12 @@ public class Logic009 extends ChoiceBlockGenerator {
         HorizontalLayout animalLayout = new HorizontalLayout();
         animalLayout.setLayoutGravity(17);
 
-        Entity rabbit = qonFactory.createSprite(rabbitAsset.atlas);
+        Entity rabbit = qonFactory.createSpriteFromTexture(rabbitAsset.atlas);
         rabbit.setLayoutGravity(81);
         rabbit.setMarginRight(150f);
         animalLayout.addChild(rabbit);
 
-        Entity cat = qonFactory.createSprite(catAsset.atlas);
+        Entity cat = qonFactory.createSpriteFromTexture(catAsset.atlas);
         cat.setLayoutGravity(81);
         animalLayout.addChild(cat);
 
@@ -91,7 +91,7 @@ public class Logic009 extends ChoiceBlockGenerator {
 
         List<Entity> options = new ArrayList<>();
         for (Integer choice : choices) {
-            options.add(qonFactory.createText(String.valueOf(choice), 60, Color.WHITE));
+            options.add(qonFactory.createTextEntity(String.valueOf(choice), 60, Color.WHITE));
         }
         template.assignChoices(options);
 

@@ -39,22 +39,22 @@ public class Logic011 extends ChoiceBlockGenerator {
     private FrameLayout buildClockFace(int hour) {
         FrameLayout layout = new FrameLayout();
 
-        Entity face = qonFactory.createSprite(faceAsset.atlas);
+        Entity face = qonFactory.createSpriteFromTexture(faceAsset.atlas);
         face.setLayoutGravity(17);
         face.setOriginGravity(17);
         layout.addChild(face);
 
-        Entity hourHand = qonFactory.createSprite(hourHandAsset.atlas);
+        Entity hourHand = qonFactory.createSpriteFromTexture(hourHandAsset.atlas);
         hourHand.setLayoutGravity(17);
         hourHand.setOriginGravity(17);
         layout.addChild(hourHand);
 
-        Entity minuteHand = qonFactory.createSprite(minuteHandAsset.atlas);
+        Entity minuteHand = qonFactory.createSpriteFromTexture(minuteHandAsset.atlas);
         minuteHand.setLayoutGravity(17);
         minuteHand.setOriginGravity(17);
         layout.addChild(minuteHand);
 
-        Entity pointEntity = qonFactory.createSprite(pointAsset.atlas);
+        Entity pointEntity = qonFactory.createSpriteFromTexture(pointAsset.atlas);
         pointEntity.setLayoutGravity(17);
         pointEntity.setOriginGravity(17);
         layout.addChild(pointEntity);
@@ -125,7 +125,7 @@ public class Logic011 extends ChoiceBlockGenerator {
         content.setLayoutGravity(17);
 
         // 镜子
-        Entity mirror = qonFactory.createSprite(mirrorAsset.atlas);
+        Entity mirror = qonFactory.createSpriteFromTexture(mirrorAsset.atlas);
         mirror.setLayoutGravity(17);
         content.addChild(mirror);
 
@@ -141,7 +141,7 @@ public class Logic011 extends ChoiceBlockGenerator {
 
         List<Entity> options = new ArrayList<>();
         for (Integer choice : choices) {
-            options.add(qonFactory.createText(String.valueOf(choice), 60, Color.WHITE));
+            options.add(qonFactory.createTextEntity(String.valueOf(choice), 60, Color.WHITE));
         }
         template.assignChoices(options);
 

@@ -69,13 +69,13 @@ public class Logic012 extends ChoiceBlockGenerator {
 
         template.setDescription(getQonKey());
 
-        Entity pen = qonFactory.createSprite(penAsset.texture);
+        Entity pen = qonFactory.createSpriteFromTexture(penAsset.texture);
         pen.setLayoutGravity(17);
         template.contentPanel.addChild(pen);
 
         List<Entity> options = new ArrayList<>();
         for (Integer choice : choices) {
-            options.add(qonFactory.createText(String.valueOf(choice), 60, Color.WHITE));
+            options.add(qonFactory.createTextEntity(String.valueOf(choice), 60, Color.WHITE));
         }
         template.assignChoices(options);
 

@@ -148,11 +148,11 @@ public class Logic013 extends ChoiceBlockGenerator {
         ChoiceBlockTemplate template = new ChoiceBlockTemplate(qonFactory, this.optionCount, 1);
 
         //设置描述文字
-        template.descriptionLayout.getTextEntity().setText(getQonKey());
-        template.descriptionLayout.getTextEntity().setFontSize(30);
+        template.descriptionLayout.getDescriptionText().setText(getQonKey());
+        template.descriptionLayout.getDescriptionText().setFontSize(30);
 
         //添加插图
-        Entity illustrationEntity = qonFactory.createSprite(illustration.texture);
+        Entity illustrationEntity = qonFactory.createSpriteFromTexture(illustration.texture);
         illustrationEntity.setGravity(17);
         template.contentPanel.addChild(illustrationEntity);
 
@@ -160,9 +160,9 @@ public class Logic013 extends ChoiceBlockGenerator {
         List<Entity> objList = new ArrayList<>();
         // Choices come from applyParams, so createTemplate must run after it.
         for (Integer o : choices) {
-            objList.add(qonFactory.createText(String.valueOf(o), 60, Color.WHITE));
+            objList.add(qonFactory.createTextEntity(String.valueOf(o), 60, Color.WHITE));
         }
-        template.setChoices(objList);
+        template.assignChoices(objList);
 
         return template;
     }

@@ -100,13 +100,13 @@ public class Logic014 extends DragPlaceGenerator {
         DragPlaceTemplate template = new DragPlaceTemplate(qonFactory);
 
         //设置描述文字
-        template.descriptionLayout.getTextEntity().setText(getQonKey());
-        template.descriptionLayout.getTextEntity().setFontSize(30);
+        template.descriptionLayout.getDescriptionText().setText(getQonKey());
+        template.descriptionLayout.getDescriptionText().setFontSize(30);
 
 
         //生成小星星
         List<Entity> startList = new ArrayList<>();
-        Entity star = qonFactory.createSprite(starAsset.atlas);
+        Entity star = qonFactory.createSpriteFromTexture(starAsset.atlas);
         star.setGravity(17);
         startList.add(star);
 
@@ -136,14 +136,14 @@ public class Logic014 extends DragPlaceGenerator {
         table.setGravity(17);
         layout.addChild(table);
 
-        Entity panel = qonFactory.createSprite(panelAsset.atlas);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         panel.setGravity(17);
         table.addChild(panel);
 
         //标题栏文字
         for (int i = 0; i < names2.size(); i++) {
             String name = names2.get(i);
-            Entity nameText = qonFactory.createTextWithFont(name, 40, Color.BLACK, "shared/font/source_han_sans_regular.ttf");
+            Entity nameText = qonFactory.createText(name, 40, Color.BLACK, "shared/font/source_han_sans_regular.ttf");
             nameText.setGravity(17);
             // Columns are panelWidth apart, starting one width left of centre. With i = 0..3 the
             // offsets are -136, 0, 136 and 272.
@@ -156,7 +156,7 @@ public class Logic014 extends DragPlaceGenerator {
         //成绩
         for (int i = 0; i < records.size(); i++) {
             int second = records.get(i);
-            Entity recordsScore = qonFactory.createTextWithFont(second + "秒", 40, Color.YELLOW, "shared/font/source_han_sans_regular.ttf");
+            Entity recordsScore = qonFactory.createText(second + "秒", 40, Color.YELLOW, "shared/font/source_han_sans_regular.ttf");
             recordsScore.setGravity(17);
 
             recordsScore.setOffsetX(-panelWidth + i * panelWidth);
@@ -178,7 +178,7 @@ public class Logic014 extends DragPlaceGenerator {
         plateLayout.setGravity(17);
         layout.addChild(plateLayout);
 
-        Entity plate = qonFactory.createSprite(plateAsset.atlas);
+        Entity plate = qonFactory.createSpriteFromTexture(plateAsset.atlas);
         plate.setGravity(17);
         plateLayout.addChild(plate);
 

@@ -88,8 +88,8 @@ public class Logic015 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, this.optionCount, 1);
 
-        template.descriptionLayout.getTextEntity().setText(getQonKey());
-        template.descriptionLayout.getTextEntity().setFontSize(35);
+        template.descriptionLayout.getDescriptionText().setText(getQonKey());
+        template.descriptionLayout.getDescriptionText().setFontSize(35);
 
         HorizontalLayout selectPanel = new HorizontalLayout();
         selectPanel.setGravity(17);
@@ -110,7 +110,7 @@ public class Logic015 extends ChoiceCircleGenerator {
             if (i != basketCount - 1) {
                 layout.setMarginBottom(50);
                 //气球
-                Entity ballon = qonFactory.createSprite(balloons[display[i] - 1].atlas);
+                Entity ballon = qonFactory.createSpriteFromTexture(balloons[display[i] - 1].atlas);
                 ballon.setGravity(17);
                 layout.addChild(ballon);
             }
@@ -126,7 +126,7 @@ public class Logic015 extends ChoiceCircleGenerator {
             }
 
             //篮子
-            Entity basket = qonFactory.createSprite(baskets[i].atlas);
+            Entity basket = qonFactory.createSpriteFromTexture(baskets[i].atlas);
             basket.setGravity(17);
             layout.addChild(basket);
 
@@ -136,7 +136,7 @@ public class Logic015 extends ChoiceCircleGenerator {
         //选项
         List<Entity> objList = new ArrayList<>();
         for (Integer o : choices) {
-            objList.add(qonFactory.createLabel(String.valueOf(o)));
+            objList.add(qonFactory.createDefaultTextEntity(String.valueOf(o)));
         }
         template.setChoices(objList);
 

@@ -79,12 +79,12 @@ public class Logic016 extends PickOneGenerator {
         FrameLayout frameLayout = new FrameLayout();
         frameLayout.setGravity(48);
 
-        Entity entity1 = qonFactory.createSprite(bear.atlas);
+        Entity entity1 = qonFactory.createSpriteFromTexture(bear.atlas);
         entity1.setGravity(49);
         frameLayout.addChild(entity1);
 
         //小动物
-        Entity entity2 = qonFactory.createSprite(animalAsset.atlas);
+        Entity entity2 = qonFactory.createSpriteFromTexture(animalAsset.atlas);
         entity2.setGravity(49);
         // The weight value is used as the animal's top margin, so the heavier side is drawn 100
         // units lower (320 vs 220), matching the low balance image.

@@ -127,7 +127,7 @@ public class Logic017 extends ChoiceCircleGenerator {
     //创建日期
     private FrameLayout createDatePanel(Asset animalAsset, IntPair date) {
         FrameLayout frameLayout = new FrameLayout();
-        Entity animal = qonFactory.createSprite(animalAsset.atlas);
+        Entity animal = qonFactory.createSpriteFromTexture(animalAsset.atlas);
         animal.setGravity(81);
         frameLayout.addChild(animal);
 
@@ -137,13 +137,13 @@ public class Logic017 extends ChoiceCircleGenerator {
         frameLayout.addChild(boarderPanel);
 
         //告示牌
-        Entity board = qonFactory.createSprite(boardAsset.atlas);
+        Entity board = qonFactory.createSpriteFromTexture(boardAsset.atlas);
         board.setGravity(17);
         boarderPanel.addChild(board);
 
         //填日期
         String dateString = date.first + "年" + date.second + "月";
-        Entity text = qonFactory.createTextWithFont(dateString, 40, Color.WHITE, "shared/font/source_han_sans_regular.ttf");
+        Entity text = qonFactory.createText(dateString, 40, Color.WHITE, "shared/font/source_han_sans_regular.ttf");
         text.setGravity(17);
         text.setMarginLeft(10);
 
@@ -161,8 +161,8 @@ public class Logic017 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, this.optionCount, 3);
 
         //设置描述文字
-        template.descriptionLayout.getTextEntity().setText(getQonKey());
-        template.descriptionLayout.getTextEntity().setFontSize(40);
+        template.descriptionLayout.getDescriptionText().setText(getQonKey());
+        template.descriptionLayout.getDescriptionText().setFontSize(40);
 
         //操作面板
         HorizontalLayout operatePanel = new HorizontalLayout();

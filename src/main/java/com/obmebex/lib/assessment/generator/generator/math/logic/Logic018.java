@@ -147,7 +147,7 @@ public class Logic018 extends PickOneGenerator {
             FrameLayout f = new FrameLayout();
             f.setGravity(17);
 
-            Entity animal = qonFactory.createEntity(asset.texture);
+            Entity animal = qonFactory.createSpriteFromTexture(asset.texture);
             animal.setGravity(17);
             f.addChild(animal);
             f.setMarginLeft(100);
@@ -162,7 +162,7 @@ public class Logic018 extends PickOneGenerator {
         List<Integer> dynamicIndices = staticIndices;
         List<FrameLayout> orderedFrames = ListUtil.reorder(frames, dynamicIndices);
 
-        TableLayout content = qonFactory.createTable(orderedFrames, 3);
+        TableLayout content = qonFactory.layoutTable(orderedFrames, 3);
         content.setGravity(17);
 
         t.contentPanel.addChild(content);

@@ -97,23 +97,23 @@ public class Logic019 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate t = new ChoiceCircleTemplate(qonFactory, choiceCount, 3, 1);
         t.setDescription(getQonKey());
-        t.descriptionLayout.getTextEntity().setFontSize(40);
+        t.descriptionLayout.getDescriptionText().setFontSize(40);
 
         // 主体
         FrameLayout main = new FrameLayout();
         main.setGravity(17);
         t.contentPanel.addChild(main);
 
-        Entity spinner = qonFactory.createEntity(spinnerAsset.atlas);
+        Entity spinner = qonFactory.createSpriteFromTexture(spinnerAsset.atlas);
         spinner.setGravity(17);
         main.addChild(spinner);
 
-        Entity pig = qonFactory.createEntity(pigAsset.atlas);
+        Entity pig = qonFactory.createSpriteFromTexture(pigAsset.atlas);
         pig.setGravity(17);
         LayoutUtil.setEntityVectorOffset(positions[selected.get(0)], pig);
         main.addChild(pig);
 
-        Entity lion = qonFactory.createEntity(lionAsset.atlas);
+        Entity lion = qonFactory.createSpriteFromTexture(lionAsset.atlas);
         lion.setGravity(17);
         LayoutUtil.setEntityVectorOffset(positions[selected.get(1)], lion);
         main.addChild(lion);
@@ -121,7 +121,7 @@ public class Logic019 extends ChoiceCircleGenerator {
         // 选项
         List<Entity> choiceEntities = new ArrayList<>();
         for (int i = 0; i < choiceCount; i++) {
-            Entity e = qonFactory.createNumber(choices.get(i));
+            Entity e = qonFactory.createNumberTextDefault(choices.get(i));
             e.setGravity(17);
             choiceEntities.add(e);
         }

@@ -97,7 +97,7 @@ public class Logic020 extends ToggleGenerator {
 
         for (int i = 0; i < shapeOrder.size() - 1; i++) {
             Asset asset = assetAt(shapeOrder.get(i), numOrder.get(i));
-            Entity entity = qonFactory.createEntity(asset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(asset.atlas);
             entity.setGravity(17);
             main.addChild(entity);
             entity.setMarginRight(30);
@@ -129,7 +129,7 @@ public class Logic020 extends ToggleGenerator {
     private FrameLayout createOptionsLayout() {
         List<Entity> options = new ArrayList<>();
         for (int i = 0; i < choiceCount; i++) {
-            Entity e = qonFactory.createEntity(extractOptions(choices.get(i)).atlas);
+            Entity e = qonFactory.createSpriteFromTexture(extractOptions(choices.get(i)).atlas);
             e.setGravity(17);
             options.add(e);
             if (i == 0) {

@@ -99,14 +99,14 @@ public class Logic021 extends DragMatchGenerator {
 
         List<Entity> right = new ArrayList<>();
         for (int i = 0; i < currentIndices.length; i++) {
-            Entity e = qonFactory.createEntity(fruitAssets[currentIndices[i]].atlas);
+            Entity e = qonFactory.createSpriteFromTexture(fruitAssets[currentIndices[i]].atlas);
             e.setGravity(17);
             right.add(e);
         }
 
         List<Entity> left = new ArrayList<>();
         for (int i = 0; i < currentIndices.length; i++) {
-            Entity e = qonFactory.createEntity(fruitAssets[currentIndices[i]].atlas);
+            Entity e = qonFactory.createSpriteFromTexture(fruitAssets[currentIndices[i]].atlas);
             e.setGravity(17);
             left.add(e);
         }
@@ -121,7 +121,7 @@ public class Logic021 extends DragMatchGenerator {
 
         ContainerEntity dropLayout = new FrameLayout();
         {
-            Entity e = qonFactory.createEntity(frameAsset.atlas);
+            Entity e = qonFactory.createSpriteFromTexture(frameAsset.atlas);
             e.setGravity(17);
             e.setZOrder(1);
             dropLayout.addChild(e);
@@ -134,7 +134,7 @@ public class Logic021 extends DragMatchGenerator {
 
         FrameLayout cornerLayout = new FrameLayout();
         {
-            Entity e = qonFactory.createEntity(frameAsset.atlas);
+            Entity e = qonFactory.createSpriteFromTexture(frameAsset.atlas);
             e.setGravity(17);
             cornerLayout.addChild(e);
             for (int i = 0; i < right.size(); i++) {

@@ -137,7 +137,7 @@ public class Logic022 extends PickDiffGenerator {
         contentPanel.setGravity(17);
         template.contentPanel.addChild(contentPanel);
 
-        SpriteEntity spriteEntity = qonFactory.createSprite(panelAsset.atlas);
+        SpriteEntity spriteEntity = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         contentPanel.addChild(spriteEntity);
 
 
@@ -158,7 +158,7 @@ public class Logic022 extends PickDiffGenerator {
             int countInRow = 0;
             for (int col = 0; col < gridCols; col++) {
                 if (grid[row][col] == 1) {
-                    SpriteEntity entity = qonFactory.createSprite(cellAssets[row][col].atlas);
+                    SpriteEntity entity = qonFactory.createSpriteFromTexture(cellAssets[row][col].atlas);
                     direntsByRow[row / 2][evenIndex] = entity;
                     evenIndex += 1;
                     countInRow += 1;

@@ -89,7 +89,7 @@ public class Logic023 extends ChoiceCircleGenerator {
         template.contentPanel.addChild(spinnerPanel);
 
         // 转盘
-        Entity spinner = qonFactory.createSprite(spinnerAsset.atlas);
+        Entity spinner = qonFactory.createSpriteFromTexture(spinnerAsset.atlas);
         spinner.setGravity(17);
         spinnerPanel.addChild(spinner);
 
@@ -97,7 +97,7 @@ public class Logic023 extends ChoiceCircleGenerator {
         for (int i = 0; i < choiceCount; i++) {
             // Each choice value selects its sprite from optionAssets, so every value must be below
             // choiceTotal.
-            Entity optionSprite = qonFactory.createSprite(optionAssets[choiceList.get(i)].atlas);
+            Entity optionSprite = qonFactory.createSpriteFromTexture(optionAssets[choiceList.get(i)].atlas);
             optionSprite.setGravity(17);
             choices.add(optionSprite);
         }

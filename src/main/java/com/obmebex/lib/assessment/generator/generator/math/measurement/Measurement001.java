@@ -53,22 +53,22 @@ public class Measurement001 extends PickOneGenerator {
     // Stacks face, marking and both hands centered, then turns the hands to the given time.
     private FrameLayout buildClock(int hour, int minute) {
         FrameLayout clock = new FrameLayout();
-        Entity face = qonFactory.createEntity(faceAsset.atlas);
+        Entity face = qonFactory.createSpriteFromTexture(faceAsset.atlas);
         face.setLayoutGravity(17);
         face.setOriginGravity(17);
         clock.addChild(face);
 
-        Entity marking = qonFactory.createEntity(markingAsset.atlas);
+        Entity marking = qonFactory.createSpriteFromTexture(markingAsset.atlas);
         marking.setLayoutGravity(17);
         marking.setOriginGravity(17);
         clock.addChild(marking);
 
-        Entity hourHand = qonFactory.createEntity(hourHandAsset.atlas);
+        Entity hourHand = qonFactory.createSpriteFromTexture(hourHandAsset.atlas);
         hourHand.setLayoutGravity(17);
         hourHand.setOriginGravity(17);
         clock.addChild(hourHand);
 
-        Entity minuteHand = qonFactory.createEntity(minuteHandAsset.atlas);
+        Entity minuteHand = qonFactory.createSpriteFromTexture(minuteHandAsset.atlas);
         minuteHand.setLayoutGravity(17);
         minuteHand.setOriginGravity(17);
         clock.addChild(minuteHand);

@@ -172,8 +172,8 @@ public class Measurement002 extends PickOneGenerator {
         // Exactly two choices are expected, since choiceCount is 2. The frames keep their data
         // order for applyEntities, and only the display order below is random.
         List<FrameLayout> frames = Arrays.asList(
-                wrapInFrame(qonFactory.createEntity(choices.get(0).texture)),
-                wrapInFrame(qonFactory.createEntity(choices.get(1).texture)));
+                wrapInFrame(qonFactory.createSpriteFromTexture(choices.get(0).texture)),
+                wrapInFrame(qonFactory.createSpriteFromTexture(choices.get(1).texture)));
         HorizontalLayout layout = new HorizontalLayout();
         layout.setLayoutGravity(17);
 

@@ -77,14 +77,14 @@ public class Measurement005 extends ChoiceCircleGenerator {
         template.contentPanel.addChild(rows);
 
         // The background is added before the panels so it is drawn behind them.
-        Entity background = qonFactory.createSpriteFromAtlas(backgroundAsset.atlas);
+        Entity background = qonFactory.createSpriteFromTexture(backgroundAsset.atlas);
         rows.addChild(background);
         // cursor refers to the shared firstObjectPosition and is never changed, so every object is
         // placed from the fixed start.
         Vector2 cursor = firstObjectPosition;
 
         for(int i = 0; i < objectLength; ++i) {
-            Entity object = qonFactory.createSpriteFromAtlas(objectAsset.atlas);
+            Entity object = qonFactory.createSpriteFromTexture(objectAsset.atlas);
             // Each panel moves 40 to the right. For example, the 5th panel (i = 4) is at x = 40 +
             // 160 = 200 and y = 167.
             object.setX(cursor.x + objectStep.x * i);

@@ -89,7 +89,7 @@ public class Measurement007 extends ChoiceBlockGenerator {
 
         for (int i = 0; i < coinAssets.size(); ++i) {
             Asset coinAsset = coinAssets.get(i);
-            Entity coin = qonFactory.createSpriteFromAtlas(coinAsset.atlas);
+            Entity coin = qonFactory.createSpriteFromTexture(coinAsset.atlas);
             coin.setGravity(17); // 居中
             coin.setMargin(5.0f);
             coinRow.addChild(coin);

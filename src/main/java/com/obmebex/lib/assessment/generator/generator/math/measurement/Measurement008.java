@@ -81,11 +81,11 @@ public class Measurement008 extends ChoiceCircleGenerator {
 		List<ContainerEntity> rows = new ArrayList<ContainerEntity>();
 		for (int i = 0; i < choices.size(); i++) {
 			ContainerEntity row = new HorizontalLayout();
-			row.add(qonFactory.createScaledImage(scaleSet.assets[choices.get(i).first - 1].texture, choiceScale));
-			row.add(qonFactory.createLabel(">"));
-			row.add(qonFactory.createScaledImage(scaleSet.assets[choices.get(i).second - 1].texture, choiceScale));
-			row.add(qonFactory.createLabel(">"));
-			row.add(qonFactory.createScaledImage(scaleSet.assets[choices.get(i).third - 1].texture, choiceScale));
+			row.add(qonFactory.createCenteredSprite(scaleSet.assets[choices.get(i).first - 1].texture, choiceScale));
+			row.add(qonFactory.createDefaultTextEntity(">"));
+			row.add(qonFactory.createCenteredSprite(scaleSet.assets[choices.get(i).second - 1].texture, choiceScale));
+			row.add(qonFactory.createDefaultTextEntity(">"));
+			row.add(qonFactory.createCenteredSprite(scaleSet.assets[choices.get(i).third - 1].texture, choiceScale));
 			for (Entity entity : row.getChildren()) {
 				entity.setGravity(17);
 				entity.setOffsetX(10);
@@ -104,19 +104,19 @@ public class Measurement008 extends ChoiceCircleGenerator {
 		{
 			ContainerEntity leftCell = new FrameLayout();
 			{
-				Entity face = qonFactory.createScaledImage(scaleSet.left.texture, sceneScale);
+				Entity face = qonFactory.createCenteredSprite(scaleSet.left.texture, sceneScale);
 				face.setGravity(81);
 				leftCell.addChild(face);
 			}
 			{
-				Entity heavy = qonFactory.createScaledImage(scaleSet.assets[triple.first - 1].texture, sceneScale);
+				Entity heavy = qonFactory.createCenteredSprite(scaleSet.assets[triple.first - 1].texture, sceneScale);
 				heavy.setGravity(81);
 				heavy.setX(scaleSet.heavy.x * sceneScale);
 				heavy.setY(scaleSet.heavy.y * sceneScale);
 				leftCell.addChild(heavy);
 			}
 			{
-				Entity light = qonFactory.createScaledImage(scaleSet.assets[triple.second - 1].texture, sceneScale);
+				Entity light = qonFactory.createCenteredSprite(scaleSet.assets[triple.second - 1].texture, sceneScale);
 				light.setGravity(81);
 				light.setX(scaleSet.light.x * sceneScale);
 				light.setY(scaleSet.light.y * sceneScale);
@@ -127,12 +127,12 @@ public class Measurement008 extends ChoiceCircleGenerator {
 		{
 			FrameLayout rightCell = new FrameLayout();
 			{
-				Entity face = qonFactory.createScaledImage(scaleSet.right.texture, sceneScale);
+				Entity face = qonFactory.createCenteredSprite(scaleSet.right.texture, sceneScale);
 				face.setGravity(81);
 				rightCell.addChild(face);
 			}
 			{
-				Entity light = qonFactory.createScaledImage(scaleSet.assets[triple.third - 1].texture, sceneScale);
+				Entity light = qonFactory.createCenteredSprite(scaleSet.assets[triple.third - 1].texture, sceneScale);
 				light.setGravity(81);
 				light.setOffsetX(scaleSet.light.x * sceneScale);
 				light.setY(scaleSet.light.y * sceneScale);
@@ -141,7 +141,7 @@ public class Measurement008 extends ChoiceCircleGenerator {
 			{
 				// Item second appears on both balances so the two comparisons can be chained
 				// through it.
-				Entity heavy = qonFactory.createScaledImage(scaleSet.assets[triple.second - 1].texture, sceneScale);
+				Entity heavy = qonFactory.createCenteredSprite(scaleSet.assets[triple.second - 1].texture, sceneScale);
 				heavy.setGravity(81);
 				heavy.setOffsetX(scaleSet.heavy.x * sceneScale);
 				heavy.setY(scaleSet.heavy.y * sceneScale);
@@ -237,9 +237,9 @@ public class Measurement008 extends ChoiceCircleGenerator {
 		swap.add(new IntPair(triple.third, triple.first));
 		for (int i = 0; i < choiceCount; i++) {
 			ContainerEntity row = new HorizontalLayout();
-			row.add(qonFactory.createScaledImage(scaleSet.assets[swap.get(i).first - 1].texture, choiceScale));
-			row.add(qonFactory.createLabel(">"));
-			row.add(qonFactory.createScaledImage(scaleSet.assets[swap.get(i).second - 1].texture, choiceScale));
+			row.add(qonFactory.createCenteredSprite(scaleSet.assets[swap.get(i).first - 1].texture, choiceScale));
+			row.add(qonFactory.createDefaultTextEntity(">"));
+			row.add(qonFactory.createCenteredSprite(scaleSet.assets[swap.get(i).second - 1].texture, choiceScale));
 			for (Entity entity : row.getChildren()) {
 				entity.setGravity(17);
 				entity.setOffsetX(10);

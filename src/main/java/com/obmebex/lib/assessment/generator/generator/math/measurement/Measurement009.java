@@ -57,12 +57,12 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			FrameLayout leftCell = new FrameLayout();
 			leftCell.setGravity(80);
 			{
-				Entity face = qonFactory.createImage(balanceAsset.texture);
+				Entity face = qonFactory.createSpriteFromTexture(balanceAsset.texture);
 				face.setGravity(81);
 				leftCell.addChild(face);
 			}
 			{
-				Entity leftAsset = qonFactory.createImage(assetTriple.first.texture);
+				Entity leftAsset = qonFactory.createSpriteFromTexture(assetTriple.first.texture);
 				leftAsset.setGravity(81);
 				leftAsset.setX(-offset.x);
 				leftAsset.setY(offset.y);
@@ -71,7 +71,7 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			{
 				ContainerEntity leftLayout = new HorizontalLayout();
 				for (int i = 0; i < lightCount; i++) {
-					leftLayout.add(qonFactory.createImage(assetTriple.second.texture));
+					leftLayout.add(qonFactory.createSpriteFromTexture(assetTriple.second.texture));
 				}
 				leftLayout.setGravity(81);
 				leftLayout.setX(offset.x);
@@ -84,12 +84,12 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			FrameLayout rightCell = new FrameLayout();
 			rightCell.setGravity(80);
 			{
-				Entity face = qonFactory.createImage(balanceAsset.texture);
+				Entity face = qonFactory.createSpriteFromTexture(balanceAsset.texture);
 				face.setGravity(81);
 				rightCell.addChild(face);
 			}
 			{
-				Entity rightAsset = qonFactory.createImage(assetTriple.second.texture);
+				Entity rightAsset = qonFactory.createSpriteFromTexture(assetTriple.second.texture);
 				rightAsset.setGravity(81);
 				rightAsset.setX(-offset.x);
 				rightAsset.setY(offset.y);
@@ -98,7 +98,7 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			{
 				ContainerEntity rightLayout = new HorizontalLayout();
 				for (int i = 0; i < heavyCount; i++) {
-					rightLayout.add(qonFactory.createImage(assetTriple.third.texture));
+					rightLayout.add(qonFactory.createSpriteFromTexture(assetTriple.third.texture));
 				}
 				rightLayout.setGravity(81);
 				rightLayout.setX(offset.x);
@@ -117,10 +117,10 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			ContainerEntity row = new HorizontalLayout();
 			// The row asks how many third-level items equal one first-level item; the level-0
 			// image is drawn at half scale.
-			row.add(qonFactory.createScaledImage(assetTriple.first.texture, scaleFor(triple.first)));
-			row.add(qonFactory.createLabel("="));
-			row.add(qonFactory.createNumber(choices.get(i)));
-			row.add(qonFactory.createScaledImage(assetTriple.third.texture, scaleFor(triple.third)));
+			row.add(qonFactory.createCenteredSprite(assetTriple.first.texture, scaleFor(triple.first)));
+			row.add(qonFactory.createDefaultTextEntity("="));
+			row.add(qonFactory.createNumberTextDefault(choices.get(i)));
+			row.add(qonFactory.createCenteredSprite(assetTriple.third.texture, scaleFor(triple.third)));
 			for (Entity entity : row.getChildren()) {
 				entity.setOffsetX(10);
 				entity.setGravity(17);

@@ -52,13 +52,13 @@ public class Measurement010 extends DragMatchGenerator {
 		{
 			// An invisible spacer gives the target a fixed 300 height regardless of stair image
 			// size.
-			Entity ghost = qonFactory.createSpace();
+			Entity ghost = qonFactory.createPlaceholder();
 			ghost.setGravity(81);
 			ghost.setHeight(300);
 			dragTarget.addChild(ghost);
 		}
 		{
-			Entity stair = qonFactory.createAtlasImage(stairAsset.atlas);
+			Entity stair = qonFactory.createSpriteFromTexture(stairAsset.atlas);
 			stair.setGravity(81);
 			dragTarget.addChild(stair);
 		}
@@ -134,14 +134,14 @@ public class Measurement010 extends DragMatchGenerator {
 			{
 				// A fixed 200 by 180 spacer keeps every destination the same size whatever the
 				// animal image is.
-				Entity ghost = qonFactory.createSpace();
+				Entity ghost = qonFactory.createPlaceholder();
 				ghost.setGravity(81);
 				ghost.setWidth(itemWidth);
 				ghost.setHeight(itemHeight);
 				dest.addChild(ghost);
 			}
 			{
-				Entity animal = qonFactory.createAtlasImage(assets.get(i).atlas);
+				Entity animal = qonFactory.createSpriteFromTexture(assets.get(i).atlas);
 				animal.setGravity(81);
 				dest.addChild(animal);
 			}
@@ -149,7 +149,7 @@ public class Measurement010 extends DragMatchGenerator {
 		}
 		List<Entity> srcEntities = new ArrayList<Entity>();
 		for (int i = 0; i < 3; i++) {
-			Entity ghost = qonFactory.createSpace();
+			Entity ghost = qonFactory.createPlaceholder();
 			ghost.setWidth(itemWidth);
 			ghost.setHeight(itemHeight);
 			ghost.setGravity(81);

@@ -34,7 +34,7 @@ public class Measurement011 extends PickOneGenerator {
 	private SpriteEntity createItem(int i) {
 		Asset item = resource.assets[i];
 		Vector2 pos = resource.positions[i];
-		SpriteEntity entity = qonFactory.createAtlasImage(item.atlas);
+		SpriteEntity entity = qonFactory.createSpriteFromTexture(item.atlas);
 		entity.setGravity(17);
 		entity.setX(pos.x - resource.center.x);
 		entity.setOffsetY(pos.y - resource.center.y);
@@ -79,7 +79,7 @@ public class Measurement011 extends PickOneGenerator {
 		template.setDescription(getQonKey());
 		FrameLayout content = new FrameLayout();
 		{
-			Entity background = qonFactory.createAtlasImage(resource.background.atlas);
+			Entity background = qonFactory.createSpriteFromTexture(resource.background.atlas);
 			background.setGravity(17);
 			content.addChild(background);
 			List<Entity> choices = this.createItems();

@@ -154,13 +154,13 @@ public class Measurement012 extends PickOneGenerator {
         List<Entity> options = new ArrayList<>();
 
         // The correct image is added first, ahead of the distractors.
-        options.add(qonFactory.createImage(current.assets[pickIndex].texture));
+        options.add(qonFactory.createSpriteFromTexture(current.assets[pickIndex].texture));
         List<Integer> distractIndices = ListUtil.range(0, current.assets.length);
         // Removes by position because pickIndex is an int, so the element at that slot is dropped.
         // With pickIndex 2 the list [0,1,2] becomes [0,1].
         distractIndices.remove(pickIndex);
         for (int index : distractIndices) {
-            options.add(qonFactory.createImage(current.assets[index].texture));
+            options.add(qonFactory.createSpriteFromTexture(current.assets[index].texture));
         }
 
         return options;

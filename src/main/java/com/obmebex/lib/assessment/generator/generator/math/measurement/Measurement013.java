@@ -57,22 +57,22 @@ public class Measurement013 extends DragMatchGenerator {
     private FrameLayout buildClockFace(int hour, int minute) {
         FrameLayout clock = new FrameLayout();
 
-        Entity clockFace = qonFactory.createImage(face.atlas);
+        Entity clockFace = qonFactory.createSpriteFromTexture(face.atlas);
         clockFace.setGravity(17);
         clockFace.setOriginGravity(17);
         clock.addChild(clockFace);
 
-        Entity hourHandEntity = qonFactory.createImage(hourHand.atlas);
+        Entity hourHandEntity = qonFactory.createSpriteFromTexture(hourHand.atlas);
         hourHandEntity.setGravity(17);
         hourHandEntity.setOriginGravity(17);
         clock.addChild(hourHandEntity);
 
-        Entity minuteHandEntity = qonFactory.createImage(minuteHand.atlas);
+        Entity minuteHandEntity = qonFactory.createSpriteFromTexture(minuteHand.atlas);
         minuteHandEntity.setGravity(17);
         minuteHandEntity.setOriginGravity(17);
         clock.addChild(minuteHandEntity);
 
-        Entity pointEntity = qonFactory.createImage(point.atlas);
+        Entity pointEntity = qonFactory.createSpriteFromTexture(point.atlas);
         pointEntity.setGravity(17);
         clock.addChild(pointEntity);
 
@@ -160,7 +160,7 @@ public class Measurement013 extends DragMatchGenerator {
         }
 
         List<Entity> extra = new ArrayList<>();
-        Entity grooveEntity = qonFactory.createImage(groove.atlas);
+        Entity grooveEntity = qonFactory.createSpriteFromTexture(groove.atlas);
         grooveEntity.setGravity(17);
         extra.add(grooveEntity);
 
@@ -213,7 +213,7 @@ public class Measurement013 extends DragMatchGenerator {
         bottomPanel.setGravity(17);
         rootContainer.addChild(bottomPanel);
 
-        Entity panelEntity = qonFactory.createImage(panel.atlas);
+        Entity panelEntity = qonFactory.createSpriteFromTexture(panel.atlas);
         panelEntity.setGravity(17);
         bottomPanel.addChild(panelEntity);
 

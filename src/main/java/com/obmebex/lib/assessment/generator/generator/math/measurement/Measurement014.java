@@ -51,22 +51,22 @@ public class Measurement014 extends DragMatchGenerator {
     private FrameLayout buildClockFace(int hour, int minute) {
         FrameLayout clock = new FrameLayout();
 
-        Entity clockFace = qonFactory.createImage(face.atlas);
+        Entity clockFace = qonFactory.createSpriteFromTexture(face.atlas);
         clockFace.setGravity(17);
         clockFace.setOriginGravity(17);
         clock.addChild(clockFace);
 
-        Entity hourHandEntity = qonFactory.createImage(hourHand.atlas);
+        Entity hourHandEntity = qonFactory.createSpriteFromTexture(hourHand.atlas);
         hourHandEntity.setGravity(17);
         hourHandEntity.setOriginGravity(17);
         clock.addChild(hourHandEntity);
 
-        Entity minuteHandEntity = qonFactory.createImage(minuteHand.atlas);
+        Entity minuteHandEntity = qonFactory.createSpriteFromTexture(minuteHand.atlas);
         minuteHandEntity.setGravity(17);
         minuteHandEntity.setOriginGravity(17);
         clock.addChild(minuteHandEntity);
 
-        Entity pointEntity = qonFactory.createImage(point.atlas);
+        Entity pointEntity = qonFactory.createSpriteFromTexture(point.atlas);
         pointEntity.setGravity(17);
         clock.addChild(pointEntity);
 
@@ -82,7 +82,7 @@ public class Measurement014 extends DragMatchGenerator {
     private FrameLayout buildTimeLabel(int hour, int minute) {
         FrameLayout labelBase = new FrameLayout();
 
-        Entity background = qonFactory.createImage(src.atlas);
+        Entity background = qonFactory.createSpriteFromTexture(src.atlas);
         background.setGravity(17);
         labelBase.addChild(background);
 
@@ -156,7 +156,7 @@ public class Measurement014 extends DragMatchGenerator {
         // Dest
         List<Entity> destEntities = new ArrayList<>();
         for(int i = 0; i < times.size(); ++i) {
-            Entity dstImage = qonFactory.createImage(dst.atlas);
+            Entity dstImage = qonFactory.createSpriteFromTexture(dst.atlas);
             dstImage.setGravity(17);
             destEntities.add(dstImage);
         }

@@ -35,7 +35,7 @@ public class Measurement015 extends PickOneGenerator {
 
         // An invisible 560x100 spacer gives each row a fixed size. The image is aligned to its
         // left side.
-        Entity pinHead = qonFactory.createBlank();
+        Entity pinHead = qonFactory.createPlaceholder();
         pinHead.setGravity(80);
         pinHead.setWidth(560);
         pinHead.setHeight(100);
@@ -80,13 +80,13 @@ public class Measurement015 extends PickOneGenerator {
         List<Entity> optionEntities = new ArrayList<>();
 
         // The correct option goes first; sortKeepingFirst relies on that slot.
-        optionEntities.add(qonFactory.createImage(assets[pickIndex].atlas));
+        optionEntities.add(qonFactory.createSpriteFromTexture(assets[pickIndex].atlas));
 
         List<Integer> otherIndices = ListUtil.range(0, count);
         // Removes by position, dropping the picked index from [0,1,2].
         otherIndices.remove(pickIndex);
         for(int index:otherIndices) {
-            optionEntities.add(qonFactory.createImage(assets[index].atlas));
+            optionEntities.add(qonFactory.createSpriteFromTexture(assets[index].atlas));
         }
 
         FirstFixedSorter.sortKeepingFirst(optionEntities);

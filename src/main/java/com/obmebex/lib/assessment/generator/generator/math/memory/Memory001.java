@@ -69,7 +69,7 @@ public class Memory001 extends DragMatchGenerator {
 
         // Empty entity that fixes the seat height at 200, so every seat has the same height
         // whatever the sprite size.
-        Entity bg = qonFactory.createEmptyEntity();
+        Entity bg = qonFactory.createPlaceholder();
         bg.setGravity(81);
         bg.setHeight(200);
         seat.addChild(bg);

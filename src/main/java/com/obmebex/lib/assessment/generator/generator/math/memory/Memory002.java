@@ -156,7 +156,7 @@ public class Memory002 extends ChoiceCircleGenerator {
 
         // Empty entity that fixes the container at 588 × 399, so the offset positions stay inside
         // a known area.
-        Entity constraint = qonFactory.createEmptyEntity();
+        Entity constraint = qonFactory.createPlaceholder();
         constraint.setWidth(588);
         constraint.setHeight(399);
         container.addChild(constraint);
@@ -169,7 +169,7 @@ public class Memory002 extends ChoiceCircleGenerator {
         }
 
         // Added after the shapes, so the TV spine is drawn above them.
-        Entity tv_ = qonFactory.createSpine(tv.getSkeletonPath());
+        Entity tv_ = qonFactory.createSpineAnimation(tv.getSkeletonPath());
         tv_.setGravity(17);
         tvId = tv_.getId();
         container.addChild(tv_);

@@ -155,7 +155,7 @@ public class Memory005 extends ChoiceCircleGenerator {
         for (int i = 0; i < slotPositions.length; i++) {
             Entity fruit = qonFactory.createSpriteFromTexture(fruitAssets[selectedIndices.get(i)].atlas);
             fruit.setGravity(17);
-            LayoutUtil.placeAt(slotPositions[i], fruit);
+            LayoutUtil.setEntityVectorOffset(slotPositions[i], fruit);
             layout.addChild(fruit);
         }
 

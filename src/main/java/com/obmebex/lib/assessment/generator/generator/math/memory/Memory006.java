@@ -197,7 +197,7 @@ public class Memory006 extends PickOneGenerator {
             pickPanel.addChild(item);
 
             Vector2 positionVector = shuffledPositions.get(i);
-            LayoutUtil.placeAt(positionVector, pickPanel);
+            LayoutUtil.setEntityVectorOffset(positionVector, pickPanel);
             itemList.add(pickPanel);
 
             // Remembers the answer's panel so it can be moved in itemList below.

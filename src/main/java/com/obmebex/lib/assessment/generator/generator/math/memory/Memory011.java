@@ -91,7 +91,7 @@ public class Memory011 extends DragMatchGenerator {
 		for(int i = 0 ;i < pairIndices.size();i++) {
 			// Each face-up target shows the card at pairIndices[i] within the shuffled order, so
 			// the pictures appear in the order stored in the params.
-			Entity destEntity = qonFactory.createSprite(orderAssets.get(pairIndices.get(i)).atlas);
+			Entity destEntity = qonFactory.createSpriteFromTexture(orderAssets.get(pairIndices.get(i)).atlas);
 			destEntity.setGravity(17);
 			destEntities.add(destEntity);
 		}
@@ -105,7 +105,7 @@ public class Memory011 extends DragMatchGenerator {
 		for (int i = 0; i < orderIndices.size(); i++) {
 			// Every source slot shows the same card back, so the child must recall which picture
 			// went where.
-			Entity srcEntity = qonFactory.createSprite(cardBackAsset.atlas);
+			Entity srcEntity = qonFactory.createSpriteFromTexture(cardBackAsset.atlas);
 			srcEntity.setGravity(17);
 			srcEntities.add(srcEntity);
 		}

@@ -93,7 +93,7 @@ public class Memory012 extends PickManyGenerator {
 		template.contentPanel.addChild(layout);
 
 		// 生成目标区域
-		Entity sceneEntity = qonFactory.createSprite(sceneAsset.atlas);
+		Entity sceneEntity = qonFactory.createSpriteFromTexture(sceneAsset.atlas);
 		sceneEntity.setGravity(51);
 		layout.addChild(sceneEntity);
 

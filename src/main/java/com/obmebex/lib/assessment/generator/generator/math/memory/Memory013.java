@@ -172,7 +172,7 @@ public class Memory013 extends ChoiceBlockGenerator {
 		template.contentPanel.addChild(contentPanel);
 
 		// 背板
-		SpriteEntity alignEntity = qonFactory.createSprite(panelAsset.atlas);
+		SpriteEntity alignEntity = qonFactory.createSpriteFromTexture(panelAsset.atlas);
 		alignEntity.setGravity(17);
 		contentPanel.addChild(alignEntity);
 
@@ -180,7 +180,7 @@ public class Memory013 extends ChoiceBlockGenerator {
 		// at least four entries.
 		for (int i = 0; i < 4; i++) {
 			// 水果
-			SpriteEntity fe = qonFactory.createSprite(fruitAssets[selectedIndices.get(i)].atlas);
+			SpriteEntity fe = qonFactory.createSpriteFromTexture(fruitAssets[selectedIndices.get(i)].atlas);
 			fe.setGravity(17);
 			LayoutUtil.setEntityVectorOffset(leftPositions[i], fe);
 			contentPanel.addChild(fe);
@@ -197,11 +197,11 @@ public class Memory013 extends ChoiceBlockGenerator {
 		List<SpriteEntity> qSprites = new ArrayList<SpriteEntity>();
 		// questionPair holds row numbers, so the fruit is looked up through selectedIndices to
 		// match what the price table shows.
-		qSprites.add(qonFactory.createSprite(fruitAssets[selectedIndices.get(questionPair.first)].atlas));
-		qSprites.add((SpriteEntity) qonFactory.createSprite(additionAsset.atlas));
-		qSprites.add(qonFactory.createSprite(fruitAssets[selectedIndices.get(questionPair.second)].atlas));
-		qSprites.add((SpriteEntity) qonFactory.createSprite(equationAsset.atlas));
-		qSprites.add(qonFactory.createSprite(questionAsset.atlas));
+		qSprites.add(qonFactory.createSpriteFromTexture(fruitAssets[selectedIndices.get(questionPair.first)].atlas));
+		qSprites.add((SpriteEntity) qonFactory.createSpriteFromTexture(additionAsset.atlas));
+		qSprites.add(qonFactory.createSpriteFromTexture(fruitAssets[selectedIndices.get(questionPair.second)].atlas));
+		qSprites.add((SpriteEntity) qonFactory.createSpriteFromTexture(equationAsset.atlas));
+		qSprites.add(qonFactory.createSpriteFromTexture(questionAsset.atlas));
 		for (int i = 0; i < qSprites.size(); i++) {
 			Entity e = qSprites.get(i);
 			// Only gaps between items get a margin, so the first sprite stays flush with the row's

@@ -112,7 +112,7 @@ public class Memory014 extends ChoiceCircleGenerator {
 		for(String r : objects) {
 			Asset ca = new Asset(getGeneratorName(), r);
 			// Choices use each object's texture, looked up by its name under this generator.
-			Entity e = qonFactory.createSprite(ca.texture);
+			Entity e = qonFactory.createSpriteFromTexture(ca.texture);
 			e.setGravity(17);
 			choiceDrawables.add(e);
 		}

@@ -91,7 +91,7 @@ public class Memory015 extends ChoiceCircleGenerator {
 		List<Entity> choiceEntities = new ArrayList<Entity>();
 
 		for (Integer e : choiceList) {
-			Entity ie = qonFactory.createNumber(e);
+			Entity ie = qonFactory.createNumberTextDefault(e);
 			ie.setGravity(17);
 			choiceEntities.add(ie);
 		}

@@ -1,7 +1,7 @@
 package com.obmebex.lib.assessment.generator.generator.math.memory;
 
 import com.badlogic.gdx.utils.Json;
-import com.obmebex.gdx.entity.BaseEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.ArrayUtil;
@@ -129,8 +129,8 @@ public class Memory019 extends DragMatchGenerator {
             removeKeys.add(pair.toKey());
         }
 
-        List<BaseEntity> cellSet = new ArrayList<BaseEntity>();
-        List<BaseEntity> shadowSet = new ArrayList<BaseEntity>();
+        List<Entity> cellSet = new ArrayList<Entity>();
+        List<Entity> shadowSet = new ArrayList<Entity>();
         for (int i = 0; i < rows; ++i) {
             for (int j = 0; j < columns; ++j) {
                 // A value of 1 is purple and 0 is yellow; cells to be removed are drawn as shadows
@@ -140,7 +140,7 @@ public class Memory019 extends DragMatchGenerator {
                     asset = shadowAsset;
                 }
 
-                BaseEntity entity = qonFactory.createSpriteFromTexture(asset.atlas);
+                Entity entity = qonFactory.createSpriteFromTexture(asset.atlas);
                 cellSet.add(entity);
                 if (removeKeys.contains(new IntPair(i, j).toKey())) {
                     shadowSet.add(entity);
@@ -214,7 +214,7 @@ public class Memory019 extends DragMatchGenerator {
     /**
      * 四种可接受的摆放：同色的两块可以互换位置。
      */
-    private List<HashMap<String, String>> buildAnswers(List<? extends Entity> entities, List<? extends BaseEntity> shadowEntities) {
+    private List<HashMap<String, String>> buildAnswers(List<? extends Entity> entities, List<? extends Entity> shadowEntities) {
         List<HashMap<String, String>> result = new ArrayList<HashMap<String, String>>();
         List<Entity> yellowSet = new ArrayList<Entity>();
         List<Entity> purpleSet = new ArrayList<Entity>();
@@ -231,7 +231,7 @@ public class Memory019 extends DragMatchGenerator {
             }
         }
 
-        for (BaseEntity shadow : shadowEntities) {
+        for (Entity shadow : shadowEntities) {
             Entity entity = (Entity) shadow;
             if ((int) entity.getUserData() == 0) {
                 yellowShadows.add(entity);

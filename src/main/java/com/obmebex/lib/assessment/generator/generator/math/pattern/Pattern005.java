@@ -67,17 +67,17 @@ public class Pattern005 extends DragMatchGenerator {
         FrameLayout container = new FrameLayout();
         container.setGravity(17);
 
-        Entity panel = qonFactory.createEntity(this.panelAsset.atlas);
+        Entity panel = qonFactory.createSpriteFromTexture(this.panelAsset.atlas);
         panel.setGravity(17);
         container.addChild(panel);
 
-        Entity leftNumber = qonFactory.createNumberEntity(pair.first, 40);
+        Entity leftNumber = qonFactory.createNumberTextWithSize(pair.first, 40);
         leftNumber.setGravity(17);
         leftNumber.setX(leftOffset.x);
         leftNumber.setY(leftOffset.y);
         container.addChild(leftNumber);
 
-        Entity rightNumber = qonFactory.createNumberEntity(pair.second, 40);
+        Entity rightNumber = qonFactory.createNumberTextWithSize(pair.second, 40);
         rightNumber.setGravity(17);
         rightNumber.setX(rightOffset.x);
         rightNumber.setY(rightOffset.y);
@@ -184,7 +184,7 @@ public class Pattern005 extends DragMatchGenerator {
 
         // 创建匹配对象
         List<Entity> matchEntities = new ArrayList<>();
-        Entity matchBase = qonFactory.createEntity(this.panelAsset.atlas);
+        Entity matchBase = qonFactory.createSpriteFromTexture(this.panelAsset.atlas);
         matchBase.setType(1);
         matchBase.setGravity(17);
         matchEntities.add(matchBase);
@@ -204,7 +204,7 @@ public class Pattern005 extends DragMatchGenerator {
         dragPanelLayout.addEntity(sequencePanel);
 
         //图片盒子
-        Entity box = qonFactory.createEntity(this.boxAsset.atlas);
+        Entity box = qonFactory.createSpriteFromTexture(this.boxAsset.atlas);
         box.setGravity(17);
         sequencePanel.addChild(box);
 
@@ -256,7 +256,7 @@ public class Pattern005 extends DragMatchGenerator {
         FrameLayout container = new FrameLayout();
         container.setGravity(17);
 
-        Entity holder = qonFactory.createEntity(this.holderAsset.atlas);
+        Entity holder = qonFactory.createSpriteFromTexture(this.holderAsset.atlas);
         holder.setGravity(17);
         if (!isHolder) {
             holder.setType(1);

@@ -117,11 +117,11 @@ public class Pattern006 extends ToggleGenerator {
             Asset leftAsset = this.setAAssets[row];
             Asset rightAsset = this.setBAssets[row];
 
-            Entity leftEntity = this.qonFactory.createEntity(leftAsset.texture);
+            Entity leftEntity = this.qonFactory.createSpriteFromTexture(leftAsset.texture);
             leftEntity.setGravity(17);
             leftEntity.setPadding(10);
 
-            Entity rightEntity = this.qonFactory.createEntity(rightAsset.texture);
+            Entity rightEntity = this.qonFactory.createSpriteFromTexture(rightAsset.texture);
             rightEntity.setGravity(17);
             rightEntity.setPadding(10);
 
@@ -129,8 +129,8 @@ public class Pattern006 extends ToggleGenerator {
             centerContainer.setGravity(17);
             centerContainer.setPadding(10.0F);
 
-            centerContainer.addEntity(this.qonFactory.createEntity(leftAsset.texture));
-            centerContainer.addEntity(this.qonFactory.createEntity(rightAsset.texture));
+            centerContainer.addEntity(this.qonFactory.createSpriteFromTexture(leftAsset.texture));
+            centerContainer.addEntity(this.qonFactory.createSpriteFromTexture(rightAsset.texture));
 
             switch (this.variantType) {
                 case leftName:
@@ -158,7 +158,7 @@ public class Pattern006 extends ToggleGenerator {
                 // On the last row the third child is replaced with a question mark, whatever
                 // variant put there.
                 rowContainer.removeChild((Entity)rowContainer.getChildren().get(2));
-                Entity interrogationEntity = this.qonFactory.createEntity(this.interrogationAsset.atlas);
+                Entity interrogationEntity = this.qonFactory.createSpriteFromTexture(this.interrogationAsset.atlas);
                 interrogationEntity.setGravity(17);
                 rowContainer.addChild(interrogationEntity);
             }
@@ -175,8 +175,8 @@ public class Pattern006 extends ToggleGenerator {
         List<FrameLayout> choiceLayouts = new ArrayList<>();
         for (Pair<Asset, Asset> pair : this.choicePairs) {
             FrameLayout choiceLayout = new FrameLayout();
-            choiceLayout.addEntity(this.qonFactory.createEntity(pair.getFirst().texture));
-            choiceLayout.addEntity(this.qonFactory.createEntity(pair.getSecond().texture));
+            choiceLayout.addEntity(this.qonFactory.createSpriteFromTexture(pair.getFirst().texture));
+            choiceLayout.addEntity(this.qonFactory.createSpriteFromTexture(pair.getSecond().texture));
             choiceLayout.setGravity(17);
 
             choiceLayouts.add(choiceLayout);
@@ -192,7 +192,7 @@ public class Pattern006 extends ToggleGenerator {
 
         // 问号
         FrameLayout grid = new FrameLayout();
-        Entity interrogationEntity = this.qonFactory.createEntity(this.interrogationAsset.atlas);
+        Entity interrogationEntity = this.qonFactory.createSpriteFromTexture(this.interrogationAsset.atlas);
         interrogationEntity.setGravity(17);
         grid.addChild(interrogationEntity);
 
@@ -282,7 +282,7 @@ public class Pattern006 extends ToggleGenerator {
         ContainerEntity contentPanel = new FrameLayout();
         template.contentPanel.addChild(contentPanel);
 
-        Entity panel = this.qonFactory.createEntity(this.panelAsset.atlas);
+        Entity panel = this.qonFactory.createSpriteFromTexture(this.panelAsset.atlas);
         panel.setGravity(17);
         contentPanel.addChild(panel);
 
@@ -300,15 +300,15 @@ public class Pattern006 extends ToggleGenerator {
             Entity[] rowEntities = new Entity[this.columnCount];
             Asset leftAsset = this.setAAssets[row];
             Asset rightAsset = this.setBAssets[row];
-            Entity leftEntity = this.qonFactory.createEntity(leftAsset.texture);
+            Entity leftEntity = this.qonFactory.createSpriteFromTexture(leftAsset.texture);
             leftEntity.setGravity(17);
-            Entity rightEntity = this.qonFactory.createEntity(rightAsset.texture);
+            Entity rightEntity = this.qonFactory.createSpriteFromTexture(rightAsset.texture);
             rightEntity.setGravity(17);
 
             FrameLayout centerContainer = new FrameLayout();
             centerContainer.setGravity(17);
-            centerContainer.addEntity(this.qonFactory.createEntity(leftAsset.texture));
-            centerContainer.addEntity(this.qonFactory.createEntity(rightAsset.texture));
+            centerContainer.addEntity(this.qonFactory.createSpriteFromTexture(leftAsset.texture));
+            centerContainer.addEntity(this.qonFactory.createSpriteFromTexture(rightAsset.texture));
 
             switch (this.variantType) {
                 case leftName:

@@ -151,12 +151,12 @@ public class Pattern007 extends DragMatchGenerator {
         // 创建选项
         List<Entity> optionEntities = new ArrayList<>();
         for (Asset a : choiceAssets) {
-            optionEntities.add(qonFactory.createEntity(a.atlas));
+            optionEntities.add(qonFactory.createSpriteFromTexture(a.atlas));
         }
 
         // 创建匹配对象
         List<Entity> matchEntities = new ArrayList<>();
-        Entity matchBase = qonFactory.createEntity(grooveAsset.atlas);
+        Entity matchBase = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
         matchBase.setGravity(17);
         matchEntities.add(matchBase);
 
@@ -172,7 +172,7 @@ public class Pattern007 extends DragMatchGenerator {
         sequencePanel.setGravity(17);
         dragPanelLayout.addEntity(sequencePanel);
 
-        Entity panelBase = qonFactory.createEntity(this.panelAsset.atlas);
+        Entity panelBase = qonFactory.createSpriteFromTexture(this.panelAsset.atlas);
         panelBase.setGravity(17);
         sequencePanel.addChild(panelBase);
 
@@ -182,7 +182,7 @@ public class Pattern007 extends DragMatchGenerator {
         sequencePanel.addChild(sequenceContainer);
 
         for (int i = 0; i < this.contentAssets.size(); i++) {
-            Entity itemContainer = qonFactory.createEntity(this.contentAssets.get(i).atlas);
+            Entity itemContainer = qonFactory.createSpriteFromTexture(this.contentAssets.get(i).atlas);
             itemContainer.setGravity(17);
             sequenceContainer.addChild(itemContainer);
 

@@ -93,7 +93,7 @@ public class Pattern008 extends ToggleGenerator {
     private FrameLayout createChoiceLayout() {
         List<SpriteEntity> elements = new ArrayList<>();
         for (int angle : choices) {
-            SpriteEntity spriteEntity = qonFactory.createScaledSprite(asset.texture, .5f);
+            SpriteEntity spriteEntity = qonFactory.createCenteredSprite(asset.texture, .5f);
             spriteEntity.setRotation(angle);
             spriteEntity.setMarginVertical(10);
             elements.add(spriteEntity);
@@ -183,7 +183,7 @@ public class Pattern008 extends ToggleGenerator {
         template.contentPanel.addChild(entityPanel);
 
         for (int i = 0; i < angles.size(); i++) {
-            SpriteEntity spriteEntity = qonFactory.createScaledSprite(asset.texture, .5f);
+            SpriteEntity spriteEntity = qonFactory.createCenteredSprite(asset.texture, .5f);
             spriteEntity.setRotation(angles.get(i));
             spriteEntity.setMarginHorizontal(60);
             entityPanel.addChild(spriteEntity);

@@ -77,7 +77,7 @@ public class Pattern009 extends ToggleGenerator {
             // Slot i of the sequence selects variant nums.get(i). Digits must stay within 0..2,
             // and nums must not be longer than the group's slot count.
             Asset digitAsset = choiceAssets[i][nums.get(i)];
-            Entity digitEntity = qonFactory.createSprite(digitAsset.texture);
+            Entity digitEntity = qonFactory.createSpriteFromTexture(digitAsset.texture);
             digitEntity.setGravity(17);
             sequenceLayout.addChild(digitEntity);
         }
@@ -86,7 +86,7 @@ public class Pattern009 extends ToggleGenerator {
 
     // 创建问号元素
     private SpriteEntity createQuestionSprite() {
-        SpriteEntity qEntity = qonFactory.createSprite(questionMark.texture);
+        SpriteEntity qEntity = qonFactory.createSpriteFromTexture(questionMark.texture);
         qEntity.setGravity(17);
         return qEntity;
     }
@@ -239,7 +239,7 @@ public class Pattern009 extends ToggleGenerator {
         }
 
         // Three columns turn the nine cells into the 3x3 matrix.
-        TableLayout choicesTable = qonFactory.createTable(matrixElements, 3);
+        TableLayout choicesTable = qonFactory.layoutTable(matrixElements, 3);
         template.contentPanel.addChild(choicesTable);
 
         template.assignPanelNames(choiceLayout);

@@ -43,7 +43,7 @@ public class Pattern010 extends ChoiceCircleGenerator {
     private List<SpriteEntity> createChoiceSprites() {
         List<SpriteEntity> choices = new ArrayList<>();
         for (Asset asset : choiceAssets) {
-            choices.add(qonFactory.createScaledSprite(asset.texture, .3f));
+            choices.add(qonFactory.createCenteredSprite(asset.texture, .3f));
         }
         return choices;
     }
@@ -52,11 +52,11 @@ public class Pattern010 extends ChoiceCircleGenerator {
         ContainerEntity questionLayout = new HorizontalLayout();
 
         for (int i = 0; i < questionAssets.length; i++) {
-            SpriteEntity img = qonFactory.createScaledSprite(questionAssets[i].texture, .5f);
+            SpriteEntity img = qonFactory.createCenteredSprite(questionAssets[i].texture, .5f);
             questionLayout.addChild(img);
         }
 
-        SpriteEntity qEntity = qonFactory.createSprite(questionMark.texture);
+        SpriteEntity qEntity = qonFactory.createSpriteFromTexture(questionMark.texture);
         qEntity.setGravity(17);
         questionLayout.addChild(qEntity);
 

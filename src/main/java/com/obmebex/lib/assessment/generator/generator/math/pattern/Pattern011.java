@@ -43,12 +43,12 @@ public class Pattern011 extends ChoiceCircleGenerator {
     private HorizontalLayout createChoiceRow(IntPair spec) {
         HorizontalLayout choice = new HorizontalLayout();
         for (int i = 0; i < spec.first; i++) {
-            SpriteEntity entity = qonFactory.createScaledSprite(assetPair.first.texture, .5f);
+            SpriteEntity entity = qonFactory.createCenteredSprite(assetPair.first.texture, .5f);
             choice.addChild(entity);
         }
 
         for (int i = 0; i < spec.second; i++) {
-            SpriteEntity entity = qonFactory.createScaledSprite(assetPair.second.texture, .5f);
+            SpriteEntity entity = qonFactory.createCenteredSprite(assetPair.second.texture, .5f);
             choice.addChild(entity);
         }
 
@@ -154,16 +154,16 @@ public class Pattern011 extends ChoiceCircleGenerator {
                 // The first fruit is repeated by the first sequence's value in this column, then
                 // the second fruit by the second sequence's value.
                 for (int j = 0; j < dataPair.first.toList().get(i); j++) {
-                    SpriteEntity entity = qonFactory.createSprite(assetPair.first.texture);
+                    SpriteEntity entity = qonFactory.createSpriteFromTexture(assetPair.first.texture);
                     items.add(entity);
                 }
 
                 for (int j = 0; j < dataPair.second.toList().get(i); j++) {
-                    SpriteEntity entity = qonFactory.createSprite(assetPair.second.texture);
+                    SpriteEntity entity = qonFactory.createSpriteFromTexture(assetPair.second.texture);
                     items.add(entity);
                 }
             } else {
-                SpriteEntity entity = qonFactory.createSprite(questionMark.texture);
+                SpriteEntity entity = qonFactory.createSpriteFromTexture(questionMark.texture);
                 items.add(entity);
             }
         }
@@ -174,7 +174,7 @@ public class Pattern011 extends ChoiceCircleGenerator {
         }
 
         // A ten-column table lays the grouped sprites out in one wide block.
-        TableLayout table = qonFactory.createTable(items, 10);
+        TableLayout table = qonFactory.layoutTable(items, 10);
         template.contentPanel.addChild(table);
 
         // 选项

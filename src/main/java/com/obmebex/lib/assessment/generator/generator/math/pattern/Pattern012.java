@@ -51,7 +51,7 @@ public class Pattern012 extends PickOneGenerator {
         FrameLayout layout = new FrameLayout();
         layout.setGravity(17);
         for (int i = 0; i < sequence.length; i++) {
-            layout.addChild(qonFactory.createScaledImage(sceneAssets[shapeNo][sequence[i]].texture, 1.5f - i * spacing));
+            layout.addChild(qonFactory.createCenteredSprite(sceneAssets[shapeNo][sequence[i]].texture, 1.5f - i * spacing));
         }
         return layout;
     }
@@ -146,7 +146,7 @@ public class Pattern012 extends PickOneGenerator {
                     question.addChild(buildRow(this.question.get(i), shape));
                 } else {
                     // 问号
-                    question.addChild(qonFactory.createImage(markAsset.atlas));
+                    question.addChild(qonFactory.createSpriteFromTexture(markAsset.atlas));
                 }
             }
             for (Entity entity : question.getChildren()) {
@@ -163,7 +163,7 @@ public class Pattern012 extends PickOneGenerator {
 
         answerLayout.setMarginTop(50f);
 
-        Entity panel = qonFactory.createImage(panelAsset.atlas);
+        Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
         panel.setGravity(17);
         answerLayout.addChild(panel);
         // choices

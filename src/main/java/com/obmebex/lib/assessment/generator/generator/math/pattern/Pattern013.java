@@ -108,11 +108,11 @@ public class Pattern013 extends ChoiceCircleGenerator {
         qon.setDescription(getQonKey());
 
         ContainerEntity body = new FrameLayout();
-        body.addChild(qonFactory.createImage(scene.asset.texture));
+        body.addChild(qonFactory.createSpriteFromTexture(scene.asset.texture));
         for (int i = 0; i < numbers.size(); i++) {
             Entity entity;
             if (i == missingPosition) {
-                entity = qonFactory.createImage(missingAsset.texture);
+                entity = qonFactory.createSpriteFromTexture(missingAsset.texture);
             } else {
                 entity = qonFactory.createText(String.valueOf(numbers.get(i)),
                     30, Color.WHITE, "shared/font/arial.ttf");
@@ -130,7 +130,7 @@ public class Pattern013 extends ChoiceCircleGenerator {
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (int choice : choices) {
-            choiceEntities.add(qonFactory.createNumber(choice));
+            choiceEntities.add(qonFactory.createNumberTextDefault(choice));
         }
         qon.setChoices(choiceEntities);
 

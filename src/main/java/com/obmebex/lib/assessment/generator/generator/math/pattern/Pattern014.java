@@ -65,12 +65,12 @@ public class Pattern014 extends ChoiceCircleGenerator {
      */
     private FrameLayout buildRow(int row) {
         FrameLayout layout = new FrameLayout();
-        layout.addChild(qonFactory.createImage(scene.asset.texture));
+        layout.addChild(qonFactory.createSpriteFromTexture(scene.asset.texture));
         for (int i = 0; i < columnCount; ++i) {
             int position = row * columnCount + i;
             Entity entity;
             if (position == missingPosition) {
-                entity = qonFactory.createImage(missingAsset.texture);
+                entity = qonFactory.createSpriteFromTexture(missingAsset.texture);
             } else {
                 entity = qonFactory.createText(String.valueOf(numbers.get(position)),
                     30, Color.WHITE, "shared/font/arial.ttf");
@@ -174,7 +174,7 @@ public class Pattern014 extends ChoiceCircleGenerator {
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (int choice : choices) {
-            choiceEntities.add(qonFactory.createNumber(choice));
+            choiceEntities.add(qonFactory.createNumberTextDefault(choice));
         }
         qon.setChoices(choiceEntities);
         return qon;
@@ -184,7 +184,7 @@ public class Pattern014 extends ChoiceCircleGenerator {
         PairTable pairTable = new PairTable();
         // Pairs come from the table pick with first argument 10 and are then limited by
         // filterBelow(10) before three distinct ones are taken.
-        List<IntTriple> availablePairs = pairTable.filter.clone().pick(10, 0, 0);
+        List<IntTriple> availablePairs = pairTable.filter.clone().selectPairs(10, 0, 0);
         List<PairSum> pairSums = new ArrayList<>();
         for (IntTriple intTriple : availablePairs) {
             pairSums.add(new PairSum(intTriple));

@@ -60,12 +60,12 @@ public class Pattern015 extends ChoiceBlockGenerator {
 
     private FrameLayout buildRow(int row) {
         FrameLayout layout = new FrameLayout();
-        layout.addChild(qonFactory.createImage(scene.asset.texture));
+        layout.addChild(qonFactory.createSpriteFromTexture(scene.asset.texture));
         for (int i = 0; i < patternSize; ++i) {
             int position = row * patternSize + i;
             Entity entity;
             if (position == missingPosition) {
-                entity = qonFactory.createImage(missingAsset.texture);
+                entity = qonFactory.createSpriteFromTexture(missingAsset.texture);
             } else {
                 entity = qonFactory.createText(String.valueOf(numbers.get(position)),
                     60, Color.BLACK, "shared/font/arial.ttf");
@@ -177,7 +177,7 @@ public class Pattern015 extends ChoiceBlockGenerator {
 
         List<Entity> choiceEntities = new ArrayList<>();
         for (int choice : choices) {
-            choiceEntities.add(qonFactory.createSizedNumber(choice, 60, Color.WHITE));
+            choiceEntities.add(qonFactory.createNumberText(choice, 60, Color.WHITE));
         }
         qon.assignChoices(choiceEntities);
 

@@ -62,14 +62,14 @@ public class Pattern016 extends ChoiceCircleGenerator {
     private FrameLayout buildRow(int row) {
         FrameLayout panel = new FrameLayout();
 
-        panel.addChild(qonFactory.createSprite(scene.asset.texture));
+        panel.addChild(qonFactory.createSpriteFromTexture(scene.asset.texture));
 
         for (int i = 0; i < columns; i++) {
             // Flat index into numbers: row 1, column 2 gives 1 * 4 + 2 = 6.
             int p = row * columns + i;
             Entity entity;
             if (p == missingIndex) {
-                entity = qonFactory.createSprite(missingAsset.texture);
+                entity = qonFactory.createSpriteFromTexture(missingAsset.texture);
             } else {
                 entity = qonFactory.createText(String.valueOf(numbers.get(p)), 60, Color.BLACK, "shared/font/arial.ttf");
             }
@@ -189,7 +189,7 @@ public class Pattern016 extends ChoiceCircleGenerator {
 
         List<Entity> choices = new ArrayList<>();
         for (int choice : this.choices) {
-            choices.add(qonFactory.createChoiceNumber(choice));
+            choices.add(qonFactory.createNumberTextDefault(choice));
         }
         template.setChoices(choices);
 

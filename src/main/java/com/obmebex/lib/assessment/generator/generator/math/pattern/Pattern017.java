@@ -70,14 +70,14 @@ public class Pattern017 extends ChoiceCircleGenerator {
     private FrameLayout buildRow(int row) {
         FrameLayout panel = new FrameLayout();
 
-        panel.addChild(qonFactory.createSprite(scene.asset.texture));
+        panel.addChild(qonFactory.createSpriteFromTexture(scene.asset.texture));
 
         for (int i = 0; i < columns; i++) {
             // Flat index: row 2, column 3 gives 2 * 4 + 3 = 11, the last result cell.
             int p = row * columns + i;
             Entity entity;
             if (p == missingIndex) {
-                entity = qonFactory.createSprite(missingAsset.texture);
+                entity = qonFactory.createSpriteFromTexture(missingAsset.texture);
             } else {
                 entity = qonFactory.createText(String.valueOf(numbers.get(p)), 60, Color.WHITE, "shared/font/arial.ttf");
             }
@@ -184,7 +184,7 @@ public class Pattern017 extends ChoiceCircleGenerator {
 
         List<Entity> choices = new ArrayList<>();
         for (int choice : this.choices) {
-            choices.add(qonFactory.createChoiceNumber(choice));
+            choices.add(qonFactory.createNumberTextDefault(choice));
         }
         template.setChoices(choices);
 

@@ -54,7 +54,7 @@ public class Pattern018 extends ChoiceBlockGenerator {
     private FrameLayout buildCard(int index) {
         FrameLayout card = new FrameLayout();
 
-        card.addChild(qonFactory.createSprite(assets.get(index).atlas));
+        card.addChild(qonFactory.createSpriteFromTexture(assets.get(index).atlas));
 
         // The hidden card shows "?", but its value stays in values so the right choice can still
         // be derived.

@@ -184,7 +184,7 @@ public class Pattern020 extends ToggleGenerator {
     }
 
     private SpriteEntity getSprite(int i) {
-        SpriteEntity sprite = qonFactory.createSprite(images[source.get(i - 1)].atlas);
+        SpriteEntity sprite = qonFactory.createSpriteFromTexture(images[source.get(i - 1)].atlas);
 
         sprite.setLayoutGravity(17);
 

@@ -73,9 +73,9 @@ public class PlaceValue004 extends ChoiceCircleGenerator {
             // Each choice shows i copies of the same animal texture, so the picture count equals
             // the number it represents.
             for (int j = 0; j < i; j++) {
-                choice.add(qonFactory.createTextureEntity(asset.texture, 0.8f));
+                choice.add(qonFactory.createCenteredSprite(asset.texture, 0.8f));
             }
-            textureEntities.add(qonFactory.createGroupEntity(choice, 10));
+            textureEntities.add(qonFactory.layoutTable(choice, 10));
         }
 
         ret.setChoices(textureEntities);

@@ -125,7 +125,7 @@ public class Shape001 extends PickOneGenerator {
             // Gravity 17 is used throughout these layouts for each frame and sprite.
             frameLayout.setGravity(17);
 
-            Entity image = qonFactory.createSprite(asset.texture);
+            Entity image = qonFactory.createSpriteFromTexture(asset.texture);
             image.setGravity(17);
             frameLayout.addChild(image);
 
@@ -140,7 +140,7 @@ public class Shape001 extends PickOneGenerator {
         choiceList.addAll(choiceEntities);
         ArrayUtil.shuffle(choiceList);
         // Two columns with 50 spacing, so four choices form a 2x2 grid.
-        TableLayout contentPanel = qonFactory.createTableLayout(choiceList, 2, 50);
+        TableLayout contentPanel = qonFactory.layoutTable(choiceList, 2, 50);
         contentPanel.setGravity(17);
 
         pickTemplate.contentPanel.addChild(contentPanel);

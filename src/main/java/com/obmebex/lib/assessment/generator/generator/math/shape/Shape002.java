@@ -244,12 +244,12 @@ public class Shape002 extends ChoiceCircleGenerator {
             tableLayout.addChild(topRow);
             Entity image;
             // top left
-            image = qonFactory.createScaledSprite(itemAssets[choiceIndex[0]].texture, 1);
+            image = qonFactory.createCenteredSprite(itemAssets[choiceIndex[0]].texture, 1);
             image.setGravity(17);
             image.setMargin(10);
             topRow.addChild(image);
             // top right
-            image = qonFactory.createSprite(itemAssets[choiceIndex[1]].texture);
+            image = qonFactory.createSpriteFromTexture(itemAssets[choiceIndex[1]].texture);
             image.setGravity(17);
             image.setMargin(10);
             topRow.addChild(image);
@@ -257,13 +257,13 @@ public class Shape002 extends ChoiceCircleGenerator {
             TableRow bottomRow = new TableRow();
             tableLayout.addChild(bottomRow);
             // bottom left
-            image = qonFactory.createSprite(itemAssets[choiceIndex[2]].texture);
+            image = qonFactory.createSpriteFromTexture(itemAssets[choiceIndex[2]].texture);
             image.setGravity(17);
             image.setMargin(10);
             image.setLayoutWeight(1);
             bottomRow.addChild(image);
             // bottom right
-            image = qonFactory.createSprite(itemAssets[choiceIndex[3]].texture);
+            image = qonFactory.createSpriteFromTexture(itemAssets[choiceIndex[3]].texture);
             image.setGravity(17);
             image.setMargin(10);
             image.setLayoutWeight(1);
@@ -287,29 +287,29 @@ public class Shape002 extends ChoiceCircleGenerator {
 
             Entity image;
             // The panel is added first so the four items draw on top of it.
-            image = qonFactory.createSprite(panelAsset.texture);
+            image = qonFactory.createSpriteFromTexture(panelAsset.texture);
             image.setGravity(17);
             frameLayout.addChild(image);
             // bottom left
-            image = qonFactory.createScaledSprite(itemAssets[choiceIndex[0]].texture, 2.0F / 3.0F);
+            image = qonFactory.createCenteredSprite(itemAssets[choiceIndex[0]].texture, 2.0F / 3.0F);
             image.setGravity(17);
             image.setMarginLeft(bottomLeftOffset.x);
             image.setMarginBottom(bottomLeftOffset.y);
             frameLayout.addChild(image);
             // bottom right
-            image = qonFactory.createScaledSprite(itemAssets[choiceIndex[1]].texture, 2.0F / 3.0F);
+            image = qonFactory.createCenteredSprite(itemAssets[choiceIndex[1]].texture, 2.0F / 3.0F);
             image.setGravity(17);
             image.setMarginLeft(bottomRightOffset.x);
             image.setMarginBottom(bottomRightOffset.y);
             frameLayout.addChild(image);
             // top left
-            image = qonFactory.createScaledSprite(itemAssets[choiceIndex[2]].texture, 2.0F / 3.0F);
+            image = qonFactory.createCenteredSprite(itemAssets[choiceIndex[2]].texture, 2.0F / 3.0F);
             image.setGravity(17);
             image.setMarginLeft(topLeftOffset.x);
             image.setMarginBottom(topLeftOffset.y);
             frameLayout.addChild(image);
             // top right
-            image = qonFactory.createScaledSprite(itemAssets[choiceIndex[3]].texture, 2.0F / 3.0F);
+            image = qonFactory.createCenteredSprite(itemAssets[choiceIndex[3]].texture, 2.0F / 3.0F);
             image.setGravity(17);
             image.setMarginLeft(topRightOffset.x);
             image.setMarginBottom(topRightOffset.y);

@@ -114,7 +114,7 @@ public class Shape003 extends PickOneGenerator {
                 new Vector2(717, 465),
                 new Vector2(718, 403),
         };
-        zoo.place = WordLexicon.zoo;
+        zoo.place = WordLexicon.WORD_387;
 
         scenes = new Shape003Scene[]{
                 wall, tree, bed, zoo
@@ -136,7 +136,7 @@ public class Shape003 extends PickOneGenerator {
         frameLayout.setGravity(17);
 
         // [添加左方动物头像]
-        Entity character = qonFactory.createSprite(leftCharacterAsset.texture);
+        Entity character = qonFactory.createSpriteFromTexture(leftCharacterAsset.texture);
         character.setGravity(17);
         // [相对参考物品位置的偏移]
         frameLayout.setMarginLeft(leftPosition.x - scene.referencePosition.x);
@@ -151,7 +151,7 @@ public class Shape003 extends PickOneGenerator {
         frameLayout.setGravity(17);
 
         // [添加右方动物头像]
-        Entity character = qonFactory.createSprite(rightCharacterAsset.texture);
+        Entity character = qonFactory.createSpriteFromTexture(rightCharacterAsset.texture);
         character.setGravity(17);
         // [相对参考物品位置的偏移]
         frameLayout.setMarginLeft(rightPosition.x - scene.referencePosition.x);
@@ -225,13 +225,13 @@ public class Shape003 extends PickOneGenerator {
         qonTemplate.contentPanel.addChild(contentPanel);
         {
             // 地面
-            Entity ground = qonFactory.createGround();
+            Entity ground = qonFactory.createPlaceholder();
             ground.setWidth(900);
             ground.setHeight(450);
             ground.setGravity(17);
             contentPanel.addChild(ground);
             // 中间的参考物品
-            Entity referenceObject = qonFactory.createSprite(scene.referenceObject.texture);
+            Entity referenceObject = qonFactory.createSpriteFromTexture(scene.referenceObject.texture);
             referenceObject.setGravity(17);
             // 右方生物
             FrameLayout rightCharacterLayout = buildRightCharacterLayout();

@@ -153,12 +153,12 @@ public class Shape005 extends ChoiceCircleGenerator {
         cct.contentPanel.addChild(pieces);
 
         for (Asset piece : pieceAssets) {
-            Entity pieceEntity = qonFactory.createSprite(piece.texture);
+            Entity pieceEntity = qonFactory.createSpriteFromTexture(piece.texture);
             pieces.addChild(pieceEntity);
         }
 
         final boolean BOUNCE = false;
-        cct.setChoices(qonFactory.createChoices(choices, BOUNCE));
+        cct.setChoices(qonFactory.createSpritesDefault(choices, BOUNCE));
         return cct;
     }
 

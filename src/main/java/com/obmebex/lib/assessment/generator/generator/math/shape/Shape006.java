@@ -114,7 +114,7 @@ public class Shape006 extends PickOneGenerator {
             FrameLayout frame = new FrameLayout();
             frame.setGravity(17);
 
-            Entity choiceEntity = qonFactory.createSprite(choice.texture);
+            Entity choiceEntity = qonFactory.createSpriteFromTexture(choice.texture);
             choiceEntity.setGravity(17);
             frame.addChild(choiceEntity);
 
@@ -129,7 +129,7 @@ public class Shape006 extends PickOneGenerator {
         ArrayUtil.shuffle(indexes);
         List<Entity> orderedEntities = ListUtil.reorder(choiceEntities, indexes);
 
-        TableLayout content = qonFactory.createTable(orderedEntities, 3, 50f);
+        TableLayout content = qonFactory.layoutTable(orderedEntities, 3, 50f);
         content.setAlignment(17);
 
         pot.contentPanel.addChild(content);

@@ -70,12 +70,12 @@ public class Shape008 extends ChoiceBlockGenerator {
         ChoiceBlockTemplate cbt = new ChoiceBlockTemplate(qonFactory, 4, 1);
         cbt.setDescription(getQonKey());
 
-        SpriteEntity shapePicture = qonFactory.createScaledSprite(answerAsset.texture, 0.6f);
+        SpriteEntity shapePicture = qonFactory.createCenteredSprite(answerAsset.texture, 0.6f);
         cbt.contentPanel.addChild(shapePicture);
 
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (Integer choice : choices) {
-            Entity choiceEntity = qonFactory.createText(String.valueOf(choice), 60, Color.WHITE);
+            Entity choiceEntity = qonFactory.createTextEntity(String.valueOf(choice), 60, Color.WHITE);
             choiceEntities.add(choiceEntity);
         }
 

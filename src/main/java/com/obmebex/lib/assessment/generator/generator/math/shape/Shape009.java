@@ -123,14 +123,14 @@ public class Shape009 extends ChoiceBlockGenerator {
 		template.setDescription(getQonKey());
 
 		// 图形显示区域
-		Entity entity = qonFactory.createImage(shape.texture);
+		Entity entity = qonFactory.createSpriteFromTexture(shape.texture);
 		entity.setGravity(17);
 		template.contentPanel.addChild(entity);
 
 		// 增加答案选项
 		List<Entity> choiceEntities = new ArrayList<Entity>();
 		for(Integer choice : choices) {
-			choiceEntities.add(qonFactory.createText(String.valueOf(choice), 60, Color.WHITE));
+			choiceEntities.add(qonFactory.createTextEntity(String.valueOf(choice), 60, Color.WHITE));
 		}
 		template.assignChoices(choiceEntities);
 

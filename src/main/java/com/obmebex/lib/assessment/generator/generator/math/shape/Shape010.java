@@ -52,12 +52,12 @@ public class Shape010 extends DragMatchGenerator {
 		frameLayout.setGravity(17);
 
 		// 底板
-		Entity panel = qonFactory.createImage(panelAsset.atlas);
+		Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
 		panel.setGravity(17);
 		frameLayout.addChild(panel);
 
 		// 部件
-		Entity child = qonFactory.createImage(asset.texture);
+		Entity child = qonFactory.createSpriteFromTexture(asset.texture);
 		child.setGravity(17);
 		frameLayout.addChild(child);
 
@@ -99,7 +99,7 @@ public class Shape010 extends DragMatchGenerator {
 		}
 
 		List<Entity> candidateEntities = new ArrayList<Entity>();
-		Entity candidateEntity = qonFactory.createImage(grooveAsset.atlas);
+		Entity candidateEntity = qonFactory.createSpriteFromTexture(grooveAsset.atlas);
 		candidateEntity.setGravity(17);
 		candidateEntities.add(candidateEntity);
 
@@ -118,7 +118,7 @@ public class Shape010 extends DragMatchGenerator {
 
 		equationLayout.addChild(buildPiece(pieces[this.assetIndex][0]));
 
-		Entity equationSignEntity = qonFactory.createImage(equationAsset.atlas);
+		Entity equationSignEntity = qonFactory.createSpriteFromTexture(equationAsset.atlas);
 		equationSignEntity.setGravity(17);
 		equationLayout.addChild(equationSignEntity);
 
@@ -126,7 +126,7 @@ public class Shape010 extends DragMatchGenerator {
 		revealedPiece.setGravity(17);
 		equationLayout.addChild(revealedPiece);
 
-		Entity plusSignEntity = qonFactory.createImage(plusAsset.atlas);
+		Entity plusSignEntity = qonFactory.createSpriteFromTexture(plusAsset.atlas);
 		plusSignEntity.setGravity(17);
 		equationLayout.addChild(plusSignEntity);
 

@@ -76,7 +76,7 @@ public class Shape011 extends PickOneGenerator {
 			FrameLayout fl = new FrameLayout();
 			fl.setGravity(17);
 
-			Entity e = qonFactory.createImage(asset.texture);
+			Entity e = qonFactory.createSpriteFromTexture(asset.texture);
 			e.setGravity(17);
 			fl.addChild(e);
 
@@ -92,7 +92,7 @@ public class Shape011 extends PickOneGenerator {
 		ArrayUtil.shuffle(choiceRearrange);
 		List<Entity> choicesAfterRearrange = ListUtil.reorder(choices, choiceRearrange);
 
-		TableLayout tl = qonFactory.createTable(choicesAfterRearrange, 2, 50.0f);
+		TableLayout tl = qonFactory.layoutTable(choicesAfterRearrange, 2, 50.0f);
 		tl.setGravity(17);
 		template.contentPanel.addChild(tl);
 

@@ -105,10 +105,10 @@ public class Shape012 extends MatchLineGenerator {
 		List<Entity> srcEntities = new ArrayList<Entity>();
 		for (int i = 0; i < srcAssets.length; ++i) {
 			VerticalLayout vl = new VerticalLayout();
-			Entity content = qonFactory.createImage(srcAssets[i].atlas);
+			Entity content = qonFactory.createSpriteFromTexture(srcAssets[i].atlas);
 			vl.addChild(content);
 
-			Entity line = qonFactory.createMatchPoint();
+			Entity line = qonFactory.createPlaceholder();
 			line.setGravity(17);
 			line.setMarginTop(10.0F);
 			vl.addChild(line);
@@ -122,12 +122,12 @@ public class Shape012 extends MatchLineGenerator {
 		List<Entity> destEntities = new ArrayList<Entity>();
 		for (int i = 0; i < destAssets.length; ++i) {
 			VerticalLayout vl = new VerticalLayout();
-			Entity line = qonFactory.createMatchPoint();
+			Entity line = qonFactory.createPlaceholder();
 			line.setGravity(17);
 			line.setMarginBottom(10.0F);
 			vl.addChild(line);
 
-			Entity content = qonFactory.createImage(destAssets[i].atlas);
+			Entity content = qonFactory.createSpriteFromTexture(destAssets[i].atlas);
 			vl.addChild(content);
 
 			destEntities.add(vl);

@@ -97,12 +97,12 @@ public class Shape013 extends MatchLineGenerator {
 		for (int i = 0; i < 3; ++i) {
 			VerticalLayout vl = new VerticalLayout();
 
-			Entity content = qonFactory.createImage(srcAssets.get(i).atlas);
+			Entity content = qonFactory.createSpriteFromTexture(srcAssets.get(i).atlas);
 			content.setMarginLeft(50.0F);
 			content.setMarginRight(50.0F);
 			vl.addChild(content);
 
-			Entity line = qonFactory.createMatchPoint();
+			Entity line = qonFactory.createPlaceholder();
 			line.setGravity(17);
 			line.setMarginTop(10.0F);
 			vl.addChild(line);
@@ -115,14 +115,14 @@ public class Shape013 extends MatchLineGenerator {
 		List<Entity> destEntities = new ArrayList<Entity>();
 		for (int i = 0; i < 3; ++i) {
 			VerticalLayout vl = new VerticalLayout();
-			Entity line = qonFactory.createMatchPoint();
+			Entity line = qonFactory.createPlaceholder();
 			line.setGravity(17);
 			line.setMarginBottom(10.0F);
 			vl.addChild(line);
 
 			// The destination uses the same image as the source at the same index, rotated by
 			// angles[i], and that is what makes the pair.
-			Entity content = qonFactory.createImage(srcAssets.get(i).atlas);
+			Entity content = qonFactory.createSpriteFromTexture(srcAssets.get(i).atlas);
 			content.setMarginLeft(50.0F);
 			content.setMarginRight(50.0F);
 			content.setRotation((float)angles.get(i).intValue());

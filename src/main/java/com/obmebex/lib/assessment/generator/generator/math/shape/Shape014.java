@@ -91,11 +91,11 @@ public class Shape014 extends ChoiceCircleGenerator {
 		shapeFrameLayout.setGravity(17);
 		t.contentPanel.addChild(shapeFrameLayout);
 
-		Entity panel = qonFactory.createImage(panelAsset.atlas);
+		Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
 		panel.setGravity(17);
 		shapeFrameLayout.addChild(panel);
 
-		Entity apple = qonFactory.createImage(appleAsset.atlas);
+		Entity apple = qonFactory.createSpriteFromTexture(appleAsset.atlas);
 		apple.setGravity(17);
 		// Use LayoutUtil to align the image to the slot number
 		LayoutUtil.alignEntityInThreeColumns(pieceWidth, pieceHeight, position, apple);
@@ -103,7 +103,7 @@ public class Shape014 extends ChoiceCircleGenerator {
 
 		List<Entity> choice = new ArrayList<Entity>();
 		for(Integer i : choices) {
-			choice.add(qonFactory.createLabel(String.valueOf(i)));
+			choice.add(qonFactory.createDefaultTextEntity(String.valueOf(i)));
 		}
 		t.setChoices(choice);
 		return t;

@@ -74,9 +74,9 @@ public class Shape015 extends ChoiceCircleGenerator {
         Asset[] assets = loadAssets(resourceId);
         HorizontalLayout hLayout = new HorizontalLayout();
         hLayout.setLayoutGravity(17);
-        Entity entity1 = qonFactory.createEntity(assets[0].texture);
+        Entity entity1 = qonFactory.createSpriteFromTexture(assets[0].texture);
         entity1.setLayoutGravity(17);
-        Entity entity2 = qonFactory.createEntity(assets[1].texture);
+        Entity entity2 = qonFactory.createSpriteFromTexture(assets[1].texture);
         entity2.setLayoutGravity(17);
         entity2.setMarginLeft(100);
         hLayout.addChild(entity1);
@@ -86,7 +86,7 @@ public class Shape015 extends ChoiceCircleGenerator {
         // Choices start at index 2, so the answer is always the first choice passed to the
         // template, followed by the three distractors.
         for(int i=2;i<assets.length;i++){
-            Entity entity = qonFactory.createEntity(assets[i].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(assets[i].texture);
             entity.setLayoutGravity(17);
             entities.add(entity);
         }

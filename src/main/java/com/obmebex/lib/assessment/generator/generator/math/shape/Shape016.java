@@ -64,12 +64,12 @@ public class Shape016 extends DragMatchGenerator {
                 FrameLayout top = new FrameLayout();
                 top.setLayoutGravity(17);
 
-                Entity base = qonFactory.createEntity(exampleAsset.atlas);
+                Entity base = qonFactory.createSpriteFromTexture(exampleAsset.atlas);
                 base.setLayoutGravity(17);
                 top.addChild(base);
 
                 // panelOrder values are 1-based, hence the -1 when indexing orderedShapes.
-                Entity shape = qonFactory.createEntity(orderedShapes.get(panelOrder.get(i) -1).atlas);
+                Entity shape = qonFactory.createSpriteFromTexture(orderedShapes.get(panelOrder.get(i) -1).atlas);
                 shape.setLayoutGravity(17);
                 top.addChild(shape);
                 entities.add(top);
@@ -87,7 +87,7 @@ public class Shape016 extends DragMatchGenerator {
     private List<SpriteEntity> createDragEntities(){
         List dragEntities = new ArrayList();
         for (int i=0;i<missingIndices.size();i++){
-            Entity entity = qonFactory.createEntity(shapePanelAsset.atlas);
+            Entity entity = qonFactory.createSpriteFromTexture(shapePanelAsset.atlas);
             entity.setLayoutGravity(17);
             entity.setZOrder(1);
             dragEntities.add(entity);
@@ -112,10 +112,10 @@ public class Shape016 extends DragMatchGenerator {
         for (int i =0;i<shapeOrder.size();i++){
             FrameLayout top = new FrameLayout();
             top.setLayoutGravity(17);
-            Entity base = qonFactory.createEntity(shapePanelAsset.atlas);
+            Entity base = qonFactory.createSpriteFromTexture(shapePanelAsset.atlas);
             base.setLayoutGravity(17);
             top.addChild(base);
-            Entity shape = qonFactory.createEntity(shapeOrder.get(i).atlas);
+            Entity shape = qonFactory.createSpriteFromTexture(shapeOrder.get(i).atlas);
             shape.setLayoutGravity(17);
             top.addChild(shape);
             top.setUserData(picOrder.get(i));
@@ -194,13 +194,13 @@ public class Shape016 extends DragMatchGenerator {
         gridPart.setLayoutGravity(1);
         middle.addChild(gridPart);
 
-        Entity base = qonFactory.createEntity(this.panelAsset.atlas);
+        Entity base = qonFactory.createSpriteFromTexture(this.panelAsset.atlas);
         base.setLayoutGravity(17);
         gridPart.addChild(base);
 
         List<Entity> topItems =  buildDestEntities(template.destEntitySet);
         LayoutUtil.alignEntitiesAt(3, 3, topItems);
-        Entity topPart = qonFactory.createGrid(topItems, 3);
+        Entity topPart = qonFactory.layoutTable(topItems, 3);
         topPart.setLayoutGravity(17);
         gridPart.addChild(topPart);
 
@@ -209,13 +209,13 @@ public class Shape016 extends DragMatchGenerator {
         boxPart.setMarginLeft(50.0f);
         middle.addChild(boxPart);
 
-        Entity box = qonFactory.createEntity(boxAsset.atlas);
+        Entity box = qonFactory.createSpriteFromTexture(boxAsset.atlas);
         box.setLayoutGravity(17);
         boxPart.addChild(box);
 
         List<Entity> bottomPart = Arrays.asList(template.srcEntitySet);
 
-        Entity bottom = qonFactory.createGrid(bottomPart, 2);
+        Entity bottom = qonFactory.layoutTable(bottomPart, 2);
         bottom.setLayoutGravity(17);
         boxPart.addChild(bottom);
 

@@ -70,13 +70,13 @@ public class Shape017 extends ChoiceCircleGenerator {
         shadowLayout.setLayoutGravity(17);
         template.contentPanel.addChild(shadowLayout);
 
-        Entity shadowEntity = qonFactory.createEntity(shadowAssets[flag].texture);
+        Entity shadowEntity = qonFactory.createSpriteFromTexture(shadowAssets[flag].texture);
         shadowEntity.setLayoutGravity(17);
         shadowLayout.addChild(shadowEntity);
 
         List<Entity> choices = new ArrayList<Entity>();
         for (int i=0;i<slotCount;i++) {
-            Entity entity = qonFactory.createEntity(sunAssets[i].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(sunAssets[i].texture);
             entity.setLayoutGravity(17);
             choices.add(entity);
         }

@@ -60,10 +60,10 @@ public class Shape019 extends PickOneGenerator {
         PickOneTemplate template = new PickOneTemplate(qonFactory);
         template.setDescription(getQonKey());
 
-        SpriteEntity correctEntity = qonFactory.createEntity(correctAsset.texture);
+        SpriteEntity correctEntity = qonFactory.createSpriteFromTexture(correctAsset.texture);
         correctEntity.setLayoutGravity(17);
 
-        SpriteEntity incorrectEntity = qonFactory.createEntity(incorrectAsset.texture);
+        SpriteEntity incorrectEntity = qonFactory.createSpriteFromTexture(incorrectAsset.texture);
 
         incorrectEntity.setLayoutGravity(17);
 

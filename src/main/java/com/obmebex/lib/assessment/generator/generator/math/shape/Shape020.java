@@ -92,14 +92,14 @@ public class Shape020 extends PickOneGenerator {
 
         List<Entity> entities = new ArrayList<Entity>();
         for (int i=0;i<count;i++) {
-            Entity entity = qonFactory.createEntity(sunAsset.texture);
+            Entity entity = qonFactory.createSpriteFromTexture(sunAsset.texture);
             entity.setProperty("layout_x", houseOffsets[i].x);
             entity.setProperty("layout_y", houseOffsets[i].y);
             absoluteLayout.addChild(entity);
             entities.add(entity);
         }
 
-        Entity entity = qonFactory.createEntity(houseAssets[flag].texture);
+        Entity entity = qonFactory.createSpriteFromTexture(houseAssets[flag].texture);
         entity.setProperty("layout_x", sunOffset.x);
         entity.setProperty("layout_y", sunOffset.y);
         absoluteLayout.addChild(entity);

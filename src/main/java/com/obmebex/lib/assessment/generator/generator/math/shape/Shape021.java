@@ -120,9 +120,9 @@ public class Shape021 extends MatchLineGenerator {
         List<VerticalLayout> panels = new ArrayList<>();
         for (int i = 0; i < pairCount; ++i) {
             VerticalLayout panel = new VerticalLayout();
-            Entity ani = qonFactory.createSprite(displayAniAsset.get(i).texture);
+            Entity ani = qonFactory.createSpriteFromTexture(displayAniAsset.get(i).texture);
             panel.addView(ani);
-            Entity srcSlot = qonFactory.createSlot();
+            Entity srcSlot = qonFactory.createPlaceholder();
             // 17: 居中
             srcSlot.setLayoutGravity(17);
             srcSlot.setMarginTop(10);
@@ -141,11 +141,11 @@ public class Shape021 extends MatchLineGenerator {
         List<VerticalLayout> panels2 = new ArrayList<>();
         for (int i = 0; i < pairCount; ++i) {
             VerticalLayout panel = new VerticalLayout();
-            Entity dstSlot = qonFactory.createSlot();
+            Entity dstSlot = qonFactory.createPlaceholder();
             dstSlot.setLayoutGravity(17);
             dstSlot.setMarginBottom(10);
             panel.addView(dstSlot);
-            Entity shadow = qonFactory.createSprite(displayShadowAsset.get(i).texture);
+            Entity shadow = qonFactory.createSpriteFromTexture(displayShadowAsset.get(i).texture);
             panel.addView(shadow);
             panels2.add(panel);
             panel.setMarginLeft(40);

@@ -74,7 +74,7 @@ public class Shape022 extends ChoiceCircleGenerator {
         String genName = getGeneratorName();
         // 实物图片
         Asset asset = new Asset(genName, assetNo + "/item_" + shadowNo);
-        Entity image = qonFactory.createSprite(asset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(asset.texture);
         image.setLayoutGravity(17);
         panel.addChild(image);
 
@@ -83,7 +83,7 @@ public class Shape022 extends ChoiceCircleGenerator {
         // Loads all four shadows of the folder; the count matches optionCount and shadowCount.
         for (int i = 0; i < 4; i++) {
             asset = new Asset(genName, assetNo + "/shadow_" + (i + 1));
-            Entity thumb = qonFactory.createSprite(asset.texture);
+            Entity thumb = qonFactory.createSpriteFromTexture(asset.texture);
             thumb.setLayoutGravity(17);
             options.add(thumb);
         }

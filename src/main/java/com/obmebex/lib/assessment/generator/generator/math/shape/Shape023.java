@@ -68,7 +68,7 @@ public class Shape023 extends ChoiceCircleGenerator {
         // 1. 游戏内容
         // 面板图片
         Asset asset = new Asset(genName, assetNo + "/panel");
-        Entity panel = qonFactory.createSprite(asset.texture);
+        Entity panel = qonFactory.createSpriteFromTexture(asset.texture);
         panel.setLayoutGravity(17);
         layout.addChild(panel);
 
@@ -77,7 +77,7 @@ public class Shape023 extends ChoiceCircleGenerator {
         for (int i = 0; i < itemCount; i++) {
             // Item 1 of the group is added first and is treated as the correct answer by the
             // sorter below.
-            Entity shape = qonFactory.createSprite(itemAssets[assetNo - 1][i].texture);
+            Entity shape = qonFactory.createSpriteFromTexture(itemAssets[assetNo - 1][i].texture);
             shape.setLayoutGravity(17);
             shapeList.add(shape);
         }

@@ -70,12 +70,12 @@ public class Shape025 extends PickOneGenerator {
         List<SpriteEntity> choices = new ArrayList<>();
 
         // 1. 目标选项Yes
-        SpriteEntity ans = qonFactory.createSprite(yesAssets[answerIndex].texture);
+        SpriteEntity ans = qonFactory.createSpriteFromTexture(yesAssets[answerIndex].texture);
         choices.add(ans);
 
         // 2. 干扰项
         for (int i = 0; i < distractorIds.size(); ++i) {
-            SpriteEntity no = qonFactory.createSprite(noAssets[distractorIds.get(i)].texture);
+            SpriteEntity no = qonFactory.createSpriteFromTexture(noAssets[distractorIds.get(i)].texture);
             // 17: 居中
             no.setLayoutGravity(17);
             distractors.add(no);

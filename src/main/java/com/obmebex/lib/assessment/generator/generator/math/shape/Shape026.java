@@ -120,7 +120,7 @@ public class Shape026 extends PickManyGenerator {
         panel.setLayoutGravity(17);
         borderPanel.addChild(panel);
         // 添加底图
-        panel.addView(qonFactory.createSprite(panelAsset.texture));
+        panel.addView(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         // 2. 拖动棋子部分
         // 2.1. 所有棋子
@@ -131,7 +131,7 @@ public class Shape026 extends PickManyGenerator {
         // 加入“是”图片
         for (int o : yesIds) {
             // 加入 所有items列表。无序，判断后再加入
-            SpriteEntity tile = qonFactory.createSprite(yesAssets[o].texture);
+            SpriteEntity tile = qonFactory.createSpriteFromTexture(yesAssets[o].texture);
             tile.setLayoutGravity(17);
             if (answerType.equals("yes")) {
                 validItems.add(tile);
@@ -142,7 +142,7 @@ public class Shape026 extends PickManyGenerator {
         // 加入“否”图片
         for (int i : noIds) {
             // 加入 所有items列表。无序，判断后再加入
-            SpriteEntity tile = qonFactory.createSprite(noAssets[i].texture);
+            SpriteEntity tile = qonFactory.createSpriteFromTexture(noAssets[i].texture);
             tile.setLayoutGravity(17);
             if (answerType.equals("no")) {
                 validItems.add(tile);

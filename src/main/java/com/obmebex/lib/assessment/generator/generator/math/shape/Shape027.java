@@ -41,7 +41,7 @@ public class Shape027 extends ChoiceCircleGenerator {
         FrameLayout row = new FrameLayout();
         // 17: 居中
         row.setLayoutGravity(17);
-        Entity image = qonFactory.createSprite(panelAsset.texture);
+        Entity image = qonFactory.createSpriteFromTexture(panelAsset.texture);
         image.setLayoutGravity(17);
         row.addChild(image);
 
@@ -52,7 +52,7 @@ public class Shape027 extends ChoiceCircleGenerator {
         String genName = getGeneratorName();
         for (String c : choices) {
             Asset asset = new Asset(genName, c);
-            Entity item = qonFactory.createSprite(asset.texture);
+            Entity item = qonFactory.createSpriteFromTexture(asset.texture);
             item.setMarginLeft(10);
             item.setMarginRight(10);
             item.setLayoutGravity(17);

@@ -68,13 +68,13 @@ public class Shape028 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey() + "（不计算两种颜色的图形组合在一起的形状）");
 
         Asset asset = new Asset(getGeneratorName(), assetName);
-        Entity entity = qonFactory.createSpriteEntity(asset.texture);
+        Entity entity = qonFactory.createSpriteFromTexture(asset.texture);
         entity.setGravity(17);
         template.contentPanel.addChild(entity);
 
         List<Entity> choiceEntities = new ArrayList<Entity>();
         for (Integer c : choices) {
-            choiceEntities.add(qonFactory.createTextEntity(String.valueOf(c)));
+            choiceEntities.add(qonFactory.createDefaultTextEntity(String.valueOf(c)));
         }
         template.setChoices(choiceEntities);
 

@@ -107,7 +107,7 @@ public class Shape029 extends PickManyGenerator {
         panel.setGravity(17);
         layout.addChild(panel);
 
-        Entity panelEntity = qonFactory.createSpriteEntity(panelAsset.texture);
+        Entity panelEntity = qonFactory.createSpriteFromTexture(panelAsset.texture);
         panel.addChild(panelEntity);
 
         List<Entity> pickEntities = new ArrayList<Entity>();
@@ -115,7 +115,7 @@ public class Shape029 extends PickManyGenerator {
 
         // Only the group named by type goes into answerEntities, but every entity is pickable.
         for (Integer i : yesIndices) {
-            Entity entity = qonFactory.createSpriteEntity(yesAssets[i].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(yesAssets[i].texture);
             entity.setGravity(17);
             if (type.equals("yes")) {
                 answerEntities.add(entity);
@@ -123,7 +123,7 @@ public class Shape029 extends PickManyGenerator {
             pickEntities.add(entity);
         }
         for (Integer i : noIndices) {
-            Entity entity = qonFactory.createSpriteEntity(noAssets[i].texture);
+            Entity entity = qonFactory.createSpriteFromTexture(noAssets[i].texture);
             entity.setGravity(17);
             if (type.equals("no")) {
                 answerEntities.add(entity);

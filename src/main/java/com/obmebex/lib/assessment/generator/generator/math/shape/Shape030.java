@@ -53,13 +53,13 @@ public class Shape030 extends PickOneGenerator {
 
         // "/1" is the correct answer, "/2".."/4" are the other options
         Asset targetAsset = new Asset(generatorName, assetNo + "/1");
-        SpriteEntity targetEntity = qonFactory.createSpriteEntity(targetAsset.texture);
+        SpriteEntity targetEntity = qonFactory.createSpriteFromTexture(targetAsset.texture);
         allPickableEntities.add(targetEntity);
 
         // Three distractors, "/2" to "/4", together with the target make four pickable options.
         for (int i = 0; i < 3; i++) {
             Asset asset = new Asset(generatorName, assetNo + "/" + (i + 2));
-            SpriteEntity optionEntity = qonFactory.createSpriteEntity(asset.texture);
+            SpriteEntity optionEntity = qonFactory.createSpriteFromTexture(asset.texture);
             optionEntity.setGravity(17);
             optionEntities.add(optionEntity);
             allPickableEntities.add(optionEntity);
@@ -72,7 +72,7 @@ public class Shape030 extends PickOneGenerator {
         template.contentPanel.addChild(vl);
 
         Asset backgroundAsset = new Asset(generatorName, assetNo + "/panel");
-        Entity backgroundEntity = qonFactory.createSpriteEntity(backgroundAsset.texture);
+        Entity backgroundEntity = qonFactory.createSpriteFromTexture(backgroundAsset.texture);
         backgroundEntity.setGravity(17);
         // Leaves a gap between the reference picture and the row of options.
         backgroundEntity.setMarginBottom(100);

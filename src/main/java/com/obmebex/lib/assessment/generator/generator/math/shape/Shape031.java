@@ -112,10 +112,10 @@ public class Shape031 extends MatchLineGenerator {
         for (int i = 0; i < groupCount; i++) {
             VerticalLayout vl = new VerticalLayout();
 
-            Entity imageEntity = qonFactory.createSpriteEntity(srcAssetOrder.get(i).texture);
+            Entity imageEntity = qonFactory.createSpriteFromTexture(srcAssetOrder.get(i).texture);
             vl.addChild(imageEntity);
 
-            Entity answerEntity = qonFactory.createDotEntity();
+            Entity answerEntity = qonFactory.createPlaceholder();
             answerEntity.setGravity(17);
             answerEntity.setMarginTop(10);
             vl.addChild(answerEntity);
@@ -132,12 +132,12 @@ public class Shape031 extends MatchLineGenerator {
         for (int i = 0; i < groupCount; i++) {
             VerticalLayout vl = new VerticalLayout();
 
-            Entity answerEntity = qonFactory.createDotEntity();
+            Entity answerEntity = qonFactory.createPlaceholder();
             answerEntity.setGravity(17);
             answerEntity.setMarginBottom(10);
             vl.addChild(answerEntity);
 
-            Entity imageEntity = qonFactory.createSpriteEntity(dstAssetOrder.get(i).texture);
+            Entity imageEntity = qonFactory.createSpriteFromTexture(dstAssetOrder.get(i).texture);
             vl.addChild(imageEntity);
 
             dstItems.add(vl);

@@ -82,12 +82,12 @@ public class Shape033 extends MatchLineGenerator {
 
         for (int i = 0; i < itemCount; i++) {
             // parts_k and wholes_k pair by index, and each question always uses pairs 1 to 3.
-            Entity imageEntity = qonFactory.createSpriteEntity(parts[i].texture);
+            Entity imageEntity = qonFactory.createSpriteFromTexture(parts[i].texture);
             imageEntity.setGravity(17);
             srcList.add(imageEntity);
 
 
-            Entity imageEntity2 = qonFactory.createSpriteEntity(wholes[i].texture);
+            Entity imageEntity2 = qonFactory.createSpriteFromTexture(wholes[i].texture);
             imageEntity2.setGravity(17);
             dstList.add(imageEntity2);
         }
@@ -101,7 +101,7 @@ public class Shape033 extends MatchLineGenerator {
 
             hl.addChild(srcList.get(i));
 
-            Entity answerEntity = qonFactory.createDotEntity();
+            Entity answerEntity = qonFactory.createPlaceholder();
             answerEntity.setGravity(17);
             answerEntity.setMarginLeft(10);
             hl.addChild(answerEntity);
@@ -116,7 +116,7 @@ public class Shape033 extends MatchLineGenerator {
             hl.setGravity(17);
             dstItems.add(hl);
 
-            Entity answerEntity = qonFactory.createDotEntity();
+            Entity answerEntity = qonFactory.createPlaceholder();
             answerEntity.setGravity(17);
             answerEntity.setMarginRight(10);
             hl.addChild(answerEntity);

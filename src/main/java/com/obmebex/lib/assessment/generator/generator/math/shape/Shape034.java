@@ -86,10 +86,10 @@ public class Shape034 extends MatchLineGenerator {
         // Row i of the wholes and row i of the parts come from the same asset number. This shared
         // index is what makes them a correct pair.
         for (int i = 0; i < matchCount; i++) {
-            Entity ent =  qonFactory.createEntity(wholeAssets[i].texture);
+            Entity ent =  qonFactory.createSpriteFromTexture(wholeAssets[i].texture);
             ent.setGravity(17);
             wholeEntities.add(ent);
-            Entity ent1 =  qonFactory.createEntity(partAssets[i].texture);
+            Entity ent1 =  qonFactory.createSpriteFromTexture(partAssets[i].texture);
             ent1.setGravity(17);
             partEntities.add(ent1);
         }

@@ -57,7 +57,7 @@ public class Shape035 extends ChoiceCircleGenerator {
         // The image asset is named by the answer's key, so every entry in shapeNames needs a
         // matching asset.
         Asset imgAsset = new Asset(getGeneratorName(),choices.get(0));
-        Entity img =  qonFactory.createEntity(imgAsset.texture);
+        Entity img =  qonFactory.createSpriteFromTexture(imgAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
@@ -66,7 +66,7 @@ public class Shape035 extends ChoiceCircleGenerator {
             // Every name must have a case in ShapeLookup. An unknown key returns null, and
             // resource.getName() would then throw.
             Resource resource = ShapeLookup.getShape(name);
-            TextEntity choiceEntity = qonFactory.createText(resource.getName());
+            TextEntity choiceEntity = qonFactory.createDefaultTextEntity(resource.getName());
             contents.add(choiceEntity);
             putEntityLabel(choiceEntity,resource);
         }

@@ -78,13 +78,13 @@ public class Shape036 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey());
 
         Asset imgAsset = new Asset(getGeneratorName(),assetName);
-        Entity img =  qonFactory.createEntity(imgAsset.texture);
+        Entity img =  qonFactory.createSpriteFromTexture(imgAsset.texture);
         img.setGravity(17);
         template.contentPanel.addChild(img);
 
         List<Entity> contents = new ArrayList<>();
         for (Integer num: choices){
-            Entity choiceEntity = qonFactory.createText(String.valueOf(num));
+            Entity choiceEntity = qonFactory.createDefaultTextEntity(String.valueOf(num));
             contents.add(choiceEntity);
         }
         template.setChoices(contents);

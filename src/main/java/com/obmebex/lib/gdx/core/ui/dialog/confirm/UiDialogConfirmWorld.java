@@ -62,9 +62,9 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         // 入场动画
         ((MoveAnimation) new MoveFromToAnimation(board)
                 .from(board.getX(), -board.getHeight())
-                .moveTo(board.getX(), board.getY())
+                .to(board.getX(), board.getY())
                 .duration(DURATION_APPEAR)
-                .callback(new AnimationCallback() {
+                .setCallback(new AnimationCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         // Runs once the board has slid in from below the screen, moving focus to
@@ -173,9 +173,9 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
      */
     public void exitWithAnimation() {
         ((MoveAnimation) new MoveAnimation(board)
-                .moveTo(board.getX(), -board.getHeight())
+                .to(board.getX(), -board.getHeight())
                 .duration(DURATION_EXIT)
-                .callback(new AnimationCallback() {
+                .setCallback(new AnimationCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         game.dismiss();

@@ -121,9 +121,9 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         // 入场动画
         ((MoveAnimation) new MoveFromToAnimation(contents)
                 .from(contents.getX(), -contents.getHeight())
-                .moveTo(contents.getX(), contents.getY())
+                .to(contents.getX(), contents.getY())
                 .duration(DURATION_APPEAR)
-                .callback(new AnimationCallback() {
+                .setCallback(new AnimationCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         findEntity("cancel").focus();

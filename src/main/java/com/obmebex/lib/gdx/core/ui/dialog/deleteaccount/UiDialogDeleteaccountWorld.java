@@ -38,7 +38,7 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
         enableTouch();
         // Slides the text and cancel button up from just below the screen to their laid-out
         // position; entities must already be built by init().
-        new EntitySlide(entities).from(entities.getX(), -entities.getHeight()).to(entities.getX(), entities.getY()).duration(DURATION_APPEAR).play();
+        new EntitySlide(entities).from(entities.getX(), -entities.getHeight()).to(entities.getX(), entities.getY()).duration(DURATION_APPEAR).start();
 
     }
 

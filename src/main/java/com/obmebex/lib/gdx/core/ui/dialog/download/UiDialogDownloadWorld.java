@@ -75,8 +75,8 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
         entities.setPositionY(offsetY);
         // Distance is currentY - offsetY, e.g. height 300 and Y 100 give a 400 unit slide over
         // 0.75 s.
-        TimedAnimation entitiesAni = new SlideAnimation(currentY - offsetY, 30, 0.15f).setDuration(0.75f);
-        entities.runAnimation(entitiesAni).addCallback(new TweenCallback() {
+        TimedAnimation entitiesAni = new SlideAnimation(currentY - offsetY, 30, 0.15f).duration(0.75f);
+        entities.runAnimation(entitiesAni).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1) {

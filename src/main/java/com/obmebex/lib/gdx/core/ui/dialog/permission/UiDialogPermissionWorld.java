@@ -9,7 +9,7 @@ import com.obmebex.gdx.touch.handler.SoundTouchHandler;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import app.animation.tween.base.Tween;
-import app.animation.tween.move.MoveTween;
+import app.gdx.base.tween.entity.move.MoveTween;
 import app.touch.click.ClickTouchHandler;
 
 /**

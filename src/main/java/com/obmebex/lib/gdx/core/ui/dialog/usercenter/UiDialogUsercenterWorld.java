@@ -25,8 +25,8 @@ import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.UiDialogListcdkeyGame;
 
 import app.touch.click.ClickTouchHandler;
 import app.user.listener.LoginListener;
-import app.effect.animation.base.BaseAnimation;
-import app.effect.animation.move.MoveAnimation;
+import lib.engine.framework.animation.effect.BaseAnimation;
+import app.animation.tween.move.MoveAnimation;
 import app.plugin.WebLauncher;
 import app.plugin.UserSession;
 import app.plugin.AccountService;
@@ -69,7 +69,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 		((BaseAnimation) new MoveAnimation(this.entitySet)
 				.from(this.entitySet.getX(), -this.entitySet.getHeight())
 				.to(this.entitySet.getX(), this.entitySet.getY())
-				.duration(DURATION_APPEAR)).play();
+				.duration(DURATION_APPEAR)).start();
 		// Tween type 2001 is passed through as it stands; the target value is MAX_DIM and it runs
 		// on this world's tween manager.
 		Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(this.getTweenManager());

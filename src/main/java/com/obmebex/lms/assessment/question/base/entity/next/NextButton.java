@@ -88,7 +88,7 @@ public abstract class NextButton extends SpineAnimationEntity {
 				// full size when feedback starts.
 				new TweenBuilder<NextButton>(NextButton.this)
 						.scaleTo(1.0f).duration(0.1f)
-						.onComplete((type, base) -> NextButton.this.onAnswerSubmitted())
+						.setCallback((type, base) -> NextButton.this.onAnswerSubmitted())
 						.start();
 			}
 		});

@@ -9,8 +9,8 @@ import com.obmebex.lib.assessment.report.QuestionStatus;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 
 import engine.kit.gdx.motion.tween.TweenControl;
-import engine.kit.gdx.motion.tween.TweenEventCallback;
-import engine.kit.gdx.motion.tween.preset.ScaleTween;
+import app.gdx.base.tween.entity.TweenEventCallback;
+import engine.gdx.anim.tween.entity.property.ScaleTween;
 import app.touch.EntityTouchListener;
 
 /**
@@ -52,8 +52,8 @@ public class PreviousButton extends SpriteEntity {
                 // restores it. Killing running tweens first keeps the two scale animations from
                 // fighting each other.
                 if (action == 1) {
-                	TweenControl.getInstance().killTweens(PreviousButton.this);
-                    ((ScaleTween) new ScaleTween(PreviousButton.this).toScale(0.9f).setDuration(0.1f)).start();
+                	TweenControl.getInstance().cancel(PreviousButton.this);
+                    ((ScaleTween) new ScaleTween(PreviousButton.this).to(0.9f).duration(0.1f)).start();
 
                     world.playSound("touch_down");
                 }
@@ -61,8 +61,8 @@ public class PreviousButton extends SpriteEntity {
                     world.stopScript();
 
                     world.playSound("touch_up");
-                    TweenControl.getInstance().killTweens(PreviousButton.this);
-                    ((ScaleTween) new ScaleTween(PreviousButton.this).toScale(1.f).setDuration(0.1f).setCallback(new TweenEventCallback() {
+                    TweenControl.getInstance().cancel(PreviousButton.this);
+                    ((ScaleTween) new ScaleTween(PreviousButton.this).to(1.f).duration(0.1f).setCallback(new TweenEventCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             finishPress();

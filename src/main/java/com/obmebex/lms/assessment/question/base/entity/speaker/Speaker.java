@@ -188,7 +188,7 @@ public class Speaker extends SpineAnimationEntity {
 		final Rectangle optionBoundary = world.getOptionBounds();
 		// The anchor sits at the right edge and top of the option bounds. It is then nudged 30 to
 		// the right and 5 down to allow for the pivot.
-		final Vector2 pos = new Vector2(optionBoundary.e() + optionBoundary.d(), optionBoundary.f());
+		final Vector2 pos = new Vector2(optionBoundary.getX() + optionBoundary.getWidth(), optionBoundary.getY());
 		// offset for the pivot position
 		setPivotPosition(pos.x + 30, pos.y + 5);
 

@@ -23,7 +23,7 @@ public class Memory001Player extends ListeningPlayer<QuestionDragMatchWorld> {
 					.target(1f)
 					.delay(1f));
 		}
-		timeline.b(world.getTweenManager());
+		timeline.start(world.getTweenManager());
 	}
 
     @Override

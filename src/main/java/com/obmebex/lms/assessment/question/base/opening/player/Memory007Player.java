@@ -97,7 +97,7 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 						.push(Tween.to(entity, 400, 1f)
 								.target(1f));
 				}
-				timeline.b(world.getTweenManager());
+				timeline.start(world.getTweenManager());
 				// When the fade-in ends, effect_2 starts about one second later.
 				timeline.setCallback(new TweenCallback() {
 					@Override

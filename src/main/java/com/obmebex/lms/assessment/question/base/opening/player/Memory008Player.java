@@ -92,9 +92,9 @@ public class Memory008Player extends SpinePlayer<QuestionDragMatchWorld> {
                     // second delay, and the callback fires once the whole timeline has finished.
                     Timeline showTimeLine = Timeline.createParallel();
                     for (Entity srcEntity : srcEntities) {
-                        showTimeLine.c(Tween.to(srcEntity, 400, 1.0f).target(1.0f));
+                        showTimeLine.push(Tween.to(srcEntity, 400, 1.0f).target(1.0f));
                     }
-                    showTimeLine.a(new TweenCallback() {
+                    showTimeLine.setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
 
@@ -135,7 +135,7 @@ public class Memory008Player extends SpinePlayer<QuestionDragMatchWorld> {
                         @Override
                         public void run() {
 
-                            showTimeLine.b(world.getTweenManager());
+                            showTimeLine.start(world.getTweenManager());
 
                         }
                     },1.0f);

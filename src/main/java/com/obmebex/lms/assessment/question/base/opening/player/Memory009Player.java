@@ -72,22 +72,22 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
         // fades out. The answers are visited one after another, so the total time grows with the
         // number of answers.
         for (Entity pickingEntity : pickingEntities) {
-            timeline.c(Tween.to(frogEntity, 202, 0.5f).target(pickingEntity.getCenterX(), pickingEntity.getCenterY()));
-            timeline.c(Tween.to(frogEntity, 400, 1f).target(1f));
-            timeline.c(Tween.to((Runnable) () -> {
+            timeline.push(Tween.to(frogEntity, 202, 0.5f).target(pickingEntity.getCenterX(), pickingEntity.getCenterY()));
+            timeline.push(Tween.to(frogEntity, 400, 1f).target(1f));
+            timeline.push(Tween.to((Runnable) () -> {
                 frogEntity.setAnimation("effect");
                 frogEntity.play();
             }, 1, 2f).target(1f));
-            timeline.c(Tween.to(frogEntity, 400, 1f).target(0f));
+            timeline.push(Tween.to(frogEntity, 400, 1f).target(0f));
 
         }
 
         // The completion listener fires only after the whole route has finished.
-        timeline.a((type, source) -> {
+        timeline.setCallback((type, source) -> {
             completionListener.onComplete();
         });
 
-        timeline.a(2f).b(world.getTweenManager());
+        timeline.delay(2f).start(world.getTweenManager());
 
     }
 

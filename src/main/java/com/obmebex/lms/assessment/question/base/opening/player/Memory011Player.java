@@ -42,9 +42,9 @@ public class Memory011Player extends TweenPlayer<QuestionDragMatchWorld> {
         Timeline timelineOf3 = Timeline.createParallel();
 
         for (DragPairEntity entity : world.getDragPairEntities()) {
-            timelineOf1.c(Tween.to(entity, 400, 1f).target(0f));
-            timelineOf2.c(Tween.to((Runnable) entity::revertToOrigin, 1, 0.2f).target(1f));
-            timelineOf3.c(Tween.to(entity, 400, 1f).target(1f));
+            timelineOf1.push(Tween.to(entity, 400, 1f).target(0f));
+            timelineOf2.push(Tween.to((Runnable) entity::revertToOrigin, 1, 0.2f).target(1f));
+            timelineOf3.push(Tween.to(entity, 400, 1f).target(1f));
         }
 
 

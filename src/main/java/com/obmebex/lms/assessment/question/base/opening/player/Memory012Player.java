@@ -55,9 +55,9 @@ public class Memory012Player extends TweenPlayer<QuestionPickManyWorld> {
 
         // Each entity appears in all three stages, so they all fade, recolour and return together.
         for (TextEntity entity : pickingEntities) {
-            noColorTimeLine.c(Tween.to(entity, 400, 0.5f).target(0f));
-            redColorTimeLine.c(Tween.set((Runnable) () -> entity.setColor(Color.BLACK), 1).target(1f));
-            timelineOf2.c(Tween.to(entity, 400, 0.5f).target(1f));
+            noColorTimeLine.push(Tween.to(entity, 400, 0.5f).target(0f));
+            redColorTimeLine.push(Tween.set((Runnable) () -> entity.setColor(Color.BLACK), 1).target(1f));
+            timelineOf2.push(Tween.to(entity, 400, 0.5f).target(1f));
         }
 
 

@@ -24,13 +24,13 @@ public class Memory016Player extends ListeningPlayer<QuestionDragMatchWorld> {
         Timeline timeline = Timeline.createParallel();
 
         for (DragPairEntity entity : world.getDragPairEntities()) {
-            timeline.c(Tween.to(entity, 400, 1f)
+            timeline.push(Tween.to(entity, 400, 1f)
                             .target(1f)
                             .delay(1f)
             );
         }
 
-        timeline.b(world.getTweenManager());
+        timeline.start(world.getTweenManager());
     }
 
     @Override

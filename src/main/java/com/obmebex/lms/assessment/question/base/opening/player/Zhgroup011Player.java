@@ -5,7 +5,7 @@ import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.choice.circle.QuestionChoiceCircleWorld;
 
-import lib.common.function.entity.EntityAction;
+import app.gdx.base.function.EntityAction;
 import app.entity.util.EntityCollector;
 
 /**

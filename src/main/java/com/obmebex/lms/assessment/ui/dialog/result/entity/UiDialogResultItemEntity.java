@@ -56,7 +56,7 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
         Entity index = new TextEntity(String.valueOf(i), FONT_SIZE, Color.valueOf(asset.getValue("color_text")), asset.getFont("shared/font/arial_bold.ttf"));
         // Child offsets are relative to origin_item: copy the absolute position then subtract the
         // item origin, e.g. origin_index (227,171) minus (213,154) gives (14,17).
-        Vector2 originIndex = world.findEntity("origin_index").getPosition().cpy().i(originItem);
+        Vector2 originIndex = world.findEntity("origin_index").getPosition().cpy().sub(originItem);
         index.setProperty("layout_x", originIndex.x);
         index.setProperty("layout_y", originIndex.y);
         this.addChild(index);
@@ -71,7 +71,7 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
             correctImage = new Sprite(asset.getRegion("correct"));
         }
         Entity correctEntity = new SpriteEntity(correctImage);
-        Vector2 originCorrect = world.findEntity("origin_correct").getPosition().cpy().i(originItem);
+        Vector2 originCorrect = world.findEntity("origin_correct").getPosition().cpy().sub(originItem);
         correctEntity.setProperty("layout_x", originCorrect.x);
         correctEntity.setProperty("layout_y", originCorrect.y);
         this.addChild(correctEntity);
@@ -80,7 +80,7 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
         TextureRegion[] images = asset.getRegionList("answer").getRegions();
         // Needs at least two regions in the "answer" list: normal then pressed.
         answerEntity = new ButtonEntity(images[0], images[1]);
-        Vector2 originAnswer = world.findEntity("origin_answer").getPosition().cpy().i(originItem);
+        Vector2 originAnswer = world.findEntity("origin_answer").getPosition().cpy().sub(originItem);
         answerEntity.setProperty("layout_x", originAnswer.x);
         answerEntity.setProperty("layout_y", originAnswer.y);
         this.addChild(answerEntity);

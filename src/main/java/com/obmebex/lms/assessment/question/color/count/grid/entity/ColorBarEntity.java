@@ -66,7 +66,7 @@ public class ColorBarEntity extends SpriteEntity {
                     if (mNum != index) {
                         // Any running width tween is killed first so a newer target is not
                         // overwritten by an older tween finishing later.
-                        world.getTweenManager().e(mWidth);
+                        world.getTweenManager().killTarget(mWidth);
 
                         Tween.to(mWidth, 2001, 0.2f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
                                 .setCallback((eventType, source) -> {
@@ -90,7 +90,7 @@ public class ColorBarEntity extends SpriteEntity {
                     if (fingerDeltaX > 50) {
                         final int index = Math.min((int) ((x - mStartX) / mMaxWidth * 8f) + 1, 8);
                         if (mNum != index) {
-                            world.getTweenManager().e(mWidth);
+                            world.getTweenManager().killTarget(mWidth);
 
                             Tween.to(mWidth, 2001, 0.02f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
                                     .setCallback((eventType, source) -> {

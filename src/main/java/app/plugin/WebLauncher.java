@@ -1,0 +1,231 @@
+package app.plugin;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.tv.TVInputHandler;
+
+import app.engine.core.plugin.EntityLayer;
+import app.storage.FileStore;
+import app.touch.GameTouchHandler;
+import engine.shared.core.work.thread.UiThread;
+import lib.framework.core.widget.dialog.InputDialog;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+/**
+ * The services the games reach, one object per service. Where code reaches a service under two
+ * spellings (Scheduler / scheduler, UiThread / uiThread …) both fields hold the same object; the
+ * set methods keep them together.
+ * <p>
+ * The services the app itself needs have working defaults: the UI thread, the input handler with
+ * its lock, the stores on libGDX preferences and local files, the event bus and the loading
+ * indicator. The services of the host (dialogs, network, market, protocol pages, analytics,
+ * speech, navigation) are set by the host; the dialogs default to writing to the log.
+ */
+public class WebLauncher {
+
+    // ------------------------------------------------------------------ the launcher
+
+    /** The game launcher; also reached as Scheduler, scheduler and gameLauncher. */
+    public static GameLauncher launcher;
+
+    public static GameLauncher Scheduler;
+
+    public static GameLauncher scheduler;
+
+    public static GameLauncher gameLauncher;
+
+    // ------------------------------------------------------------------ the app's own services
+
+    /** The rendering thread; also reached as UiThread. */
+    public static UiThread uiThread = new UiThread();
+
+    public static UiThread UiThread = uiThread;
+
+    /** The input processor of the games; also reached as input. */
+    public static GameTouchHandler inputHandler = new TVInputHandler();
+
+    public static GameTouchHandler input = inputHandler;
+
+    /** Key-value store of the app; also reached as dataStore, localStore and sharedStore. */
+    public static Storage storage = new ObjectStorage();
+
+    public static Storage dataStore = storage;
+
+    public static Storage localStore = storage;
+
+    public static Storage sharedStore = storage;
+
+    /** Files in the app's local storage. */
+    public static FileStore Storage = new FileStore();
+
+    public static EventBus eventBus = new EventBus();
+
+    /** The indicator shown while a game that was not created yet loads. */
+    public static Supplier<LoadingPopup> loadingPopup = new Supplier<LoadingPopup>() {
+
+        private final LoadingPopup popup = new StateLoadingPopup();
+
+        @Override
+        public LoadingPopup get() {
+            return popup;
+        }
+    };
+
+    /** Entities that take TV focus although they are disabled. */
+    public static Predicate<Entity> focusFilter = entity -> false;
+
+    // ------------------------------------------------------------------ the host's services
+
+    /** Toasts, loading and messages of the host; also reached as dialog and InputDialog. */
+    public static InputDialog inputDialog = new LogInputDialog();
+
+    public static InputDialog InputDialog = inputDialog;
+
+    public static InputDialog dialog = inputDialog;
+
+    /** HTTP client; also reached as Http. */
+    public static HttpService http;
+
+    public static HttpService Http;
+
+    /** Network state of the host; also reached as Network. */
+    public static NetworkService network;
+
+    public static NetworkService Network;
+
+    /** Terms and privacy pages; also reached as Protocol. */
+    public static ProtocolService protocol;
+
+    public static ProtocolService Protocol;
+
+    public static MarketService market;
+
+    public static LogWriter logWriter;
+
+    public static EventLogger eventLogger;
+
+    public static EventTracker eventTracker;
+
+    public static PluginLifecycle asrPlugin;
+
+    public static Resources resources;
+
+    public static EntityLayer navigation;
+
+    private WebLauncher() {
+    }
+
+    public static void setLauncher(GameLauncher gameLauncher) {
+        launcher = gameLauncher;
+        Scheduler = gameLauncher;
+        scheduler = gameLauncher;
+        WebLauncher.gameLauncher = gameLauncher;
+    }
+
+    public static void setInputHandler(GameTouchHandler handler) {
+        inputHandler = handler;
+        input = handler;
+    }
+
+    public static void setStorage(Storage store) {
+        storage = store;
+        dataStore = store;
+        localStore = store;
+        sharedStore = store;
+    }
+
+    public static void setInputDialog(InputDialog hostDialog) {
+        inputDialog = hostDialog;
+        InputDialog = hostDialog;
+        dialog = hostDialog;
+    }
+
+    public static void setHttp(HttpService service) {
+        http = service;
+        Http = service;
+    }
+
+    public static void setNetwork(NetworkService service) {
+        network = service;
+        Network = service;
+    }
+
+    public static void setProtocol(ProtocolService service) {
+        protocol = service;
+        Protocol = service;
+    }
+
+    /**
+     * Loading indicator that only keeps its state, for hosts that show none.
+     */
+    static class StateLoadingPopup implements LoadingPopup {
+
+        private boolean showing;
+
+        @Override
+        public void show() {
+            showing = true;
+        }
+
+        @Override
+        public void hide() {
+            showing = false;
+        }
+
+        @Override
+        public boolean isShowing() {
+            return showing;
+        }
+    }
+
+    /**
+     * Dialogs of a host without its own: messages go to the log, the memory figures are the
+     * Java runtime's.
+     */
+    static class LogInputDialog implements InputDialog {
+
+        private static final String TAG = "InputDialog";
+
+        @Override
+        public void showToast(String text) {
+            Gdx.app.log(TAG, "toast: " + text);
+        }
+
+        @Override
+        public void showMessage(String text) {
+            Gdx.app.log(TAG, "message: " + text);
+        }
+
+        @Override
+        public void showLoading(String text) {
+            Gdx.app.log(TAG, "loading: " + text);
+        }
+
+        @Override
+        public void dismiss() {
+        }
+
+        @Override
+        public String getDeviceName() {
+            return System.getProperty("os.name", "");
+        }
+
+        @Override
+        public long getMaxMemory() {
+            return Runtime.getRuntime().maxMemory();
+        }
+
+        @Override
+        public long getTotalMemory() {
+            return Runtime.getRuntime().totalMemory();
+        }
+
+        @Override
+        public boolean isAppInstalled(String packageName) {
+            return false;
+        }
+    }
+}

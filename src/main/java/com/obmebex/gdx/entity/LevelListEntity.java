@@ -1,0 +1,92 @@
+package com.obmebex.gdx.entity;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 分级图片实体：每一级一张图，显示当前级别的图。级别限制在最低级与最高级之间。
+ */
+public class LevelListEntity extends SpriteEntity {
+
+    private final List<TextureRegion> levels = new ArrayList<TextureRegion>();
+
+    private int level;
+
+    private int minLevel;
+
+    public LevelListEntity(TextureRegion... levels) {
+        this(Arrays.asList(levels));
+    }
+
+    public LevelListEntity(Array<? extends TextureRegion> levels) {
+        this(toList(levels));
+    }
+
+    public LevelListEntity(List<? extends TextureRegion> levels) {
+        super(levels.get(0));
+
+        this.levels.addAll(levels);
+    }
+
+    private static List<TextureRegion> toList(Array<? extends TextureRegion> array) {
+        List<TextureRegion> list = new ArrayList<TextureRegion>();
+        for (TextureRegion region : array) {
+            list.add(region);
+        }
+        return list;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    /**
+     * 切到指定级别的图，尺寸不变
+     */
+    public void setLevel(int level) {
+        this.level = Math.max(minLevel, Math.min(getMaxLevel(), level));
+        super.setValue(this.level);
+        setFrame(levels.get(this.level));
+    }
+
+    public int getMinLevel() {
+        return minLevel;
+    }
+
+    public void setMinLevel(int minLevel) {
+        this.minLevel = minLevel;
+        if (level < minLevel) {
+            setLevel(minLevel);
+        }
+    }
+
+    public int getMaxLevel() {
+        return levels.size() - 1;
+    }
+
+    public int getLevelCount() {
+        return levels.size();
+    }
+
+    public void levelUp() {
+        setLevel(level + 1);
+    }
+
+    public void levelDown() {
+        setLevel(level - 1);
+    }
+
+    @Override
+    public void setValue(int value) {
+        setLevel(value);
+    }
+
+    @Override
+    public int getValue() {
+        return level;
+    }
+}

@@ -1,0 +1,52 @@
+package com.obmebex.gdx.jade;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Finds games by type, looked up as a class: "question.stick" gives com.obmebex.lms.assessment.question.stick
+ * .QuestionStickGame under the registered packages.
+ */
+public class JadeGameFactory {
+
+    private static final Map<String, JadeGame> games = new HashMap<String, JadeGame>();
+
+    private static final String[] packages = {"com.obmebex.lms.assessment", "com.obmebex.lib.gdx.core"};
+
+    /**
+     * The game of that type, made with its no-argument constructor the first time.
+     */
+    public static synchronized JadeGame getGame(String type) {
+        JadeGame game = games.get(type);
+        if (game != null) {
+            return game;
+        }
+        for (String root : packages) {
+            String className = root + "." + type + "." + toClassName(type) + "Game";
+            try {
+                Class<?> cls = Class.forName(className);
+                game = (JadeGame) cls.getDeclaredConstructor().newInstance();
+                games.put(type, game);
+                return game;
+            } catch (ClassNotFoundException e) {
+                // try the next package
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("fail to create game " + className, e);
+            }
+        }
+        throw new IllegalArgumentException("no game of type " + type);
+    }
+
+    /**
+     * "ui.subject" gives "UiSubject".
+     */
+    public static String toClassName(String type) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : type.split("\\.")) {
+            if (part.length() > 0) {
+                builder.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+            }
+        }
+        return builder.toString();
+    }
+}

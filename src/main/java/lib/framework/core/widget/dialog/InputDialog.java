@@ -1,0 +1,33 @@
+package lib.framework.core.widget.dialog;
+
+/**
+ * The host's own dialogs and device facts: toasts, the loading indicator and message boxes shown
+ * over the game, and the device name and memory. The host app (Android) provides it.
+ */
+public interface InputDialog {
+
+    void showToast(String text);
+
+    void showMessage(String text);
+
+    void showLoading(String text);
+
+    /**
+     * Closes the loading indicator or message shown last.
+     */
+    void dismiss();
+
+    String getDeviceName();
+
+    /**
+     * Most memory the app may use, in bytes.
+     */
+    long getMaxMemory();
+
+    /**
+     * Memory of the device, in bytes.
+     */
+    long getTotalMemory();
+
+    boolean isAppInstalled(String packageName);
+}
