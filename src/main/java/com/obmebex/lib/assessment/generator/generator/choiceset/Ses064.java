@@ -90,13 +90,13 @@ public class Ses064 extends ChoiceCircleGenerator {
     // Private methods
     private static Resource extractOptions(String option) {
         if (option.equals("b")) {
-            return WordLexicon.LAYER_B;
+            return WordLexicon.WORD_1;
         } else if (option.equals("c")) {
-            return WordLexicon.LAYER_C;
+            return WordLexicon.WORD_2;
         } else if (option.equals("d")) {
-            return WordLexicon.LAYER_D;
+            return WordLexicon.WORD_3;
         } else if (option.equals("e")) {
-            return WordLexicon.LAYER_E;
+            return WordLexicon.WORD_4;
         }
         return null;
     }
