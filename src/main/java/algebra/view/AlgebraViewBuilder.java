@@ -39,20 +39,20 @@ public class AlgebraViewBuilder {
 		for (int i = 0; i < algebraData.getFormulas().size(); i++) {
 			lineEntity = new HorizontalLayout();
 			for (int j = 0; j < algebraData.getFormulas().get(i).strings.size(); j++) {
-				lineEntity.e(factory.createText(createLabel(algebraData.getSymbolText(new IntPair(i, j)))));
-				lineEntity.e(factory.createText(createLabel(algebraData.getFormulas().get(i).strings.get(j))));
+				lineEntity.addChild(factory.createText(createLabel(algebraData.getSymbolText(new IntPair(i, j)))));
+				lineEntity.addChild(factory.createText(createLabel(algebraData.getFormulas().get(i).strings.get(j))));
 			}
 
 			// The closing cell uses the index integers.size() - 1, so a formula with n strings is
 			// expected to have n + 1 integers; with n = 2 the cells are 0, 1, then 2.
-			lineEntity.e(factory.createText(createLabel(algebraData.getSymbolText(new IntPair(i, algebraData.getFormulas().get(i).integers.size() - 1)))));
+			lineEntity.addChild(factory.createText(createLabel(algebraData.getSymbolText(new IntPair(i, algebraData.getFormulas().get(i).integers.size() - 1)))));
 			for (Entity entity : lineEntity.getChildren()) { entity.setGravity(17); } // horizontal and vertical align
 			superEntity.addChild(lineEntity);
 		}
 		
 		lineEntity = new HorizontalLayout();
-		lineEntity.e(factory.createText(createLabel(algebraData.getName())));
-		lineEntity.e(factory.createText(createLabel(" = ?")));
+		lineEntity.addChild(factory.createText(createLabel(algebraData.getName())));
+		lineEntity.addChild(factory.createText(createLabel(" = ?")));
 		for (Entity entity : lineEntity.getChildren()) { entity.setGravity(17); }
 		superEntity.addChild(lineEntity);
 		
@@ -104,11 +104,11 @@ public class AlgebraViewBuilder {
 					s = sprite;
 				}
 				lineEntity.addChild(s);
-				lineEntity.e(factory.createText(createLabel(algebraData.getFormulas().get(i).strings.get(j))));
+				lineEntity.addChild(factory.createText(createLabel(algebraData.getFormulas().get(i).strings.get(j))));
 			}
 			
 			int index = algebraData.getFormulas().get(i).integers.size() - 1;
-			lineEntity.e(factory.createText(createLabel(algebraData.getSymbolText(new IntPair(i, index)))));
+			lineEntity.addChild(factory.createText(createLabel(algebraData.getSymbolText(new IntPair(i, index)))));
 			
 			for (Entity entity : lineEntity.getChildren()) {
 				entity.setGravity(17);
@@ -125,7 +125,7 @@ public class AlgebraViewBuilder {
 		s.setScale(0.2f);
 		s.setScaleEnabled(true);
 		lineEntity.addChild(s);
-		lineEntity.e(factory.createText(createLabel(" = ?")));
+		lineEntity.addChild(factory.createText(createLabel(" = ?")));
 		for (Entity entity : lineEntity.getChildren()) {
 			entity.setGravity(17);
 

@@ -36,10 +36,10 @@ public class DefaultUsagePlugin implements FloatStore {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (Plugins.storage.contains(getTodayKey())) {
+                if (WebLauncher.storage.contains(getTodayKey())) {
                     // A cast without a type check: values may really be Float, and putValue
                     // handles that case.
-                    dailyUsage = (Map<String, FloatObject>) Plugins.storage.get(getTodayKey(), HashMap.class);
+                    dailyUsage = (Map<String, FloatObject>) WebLauncher.storage.get(getTodayKey(), HashMap.class);
                 }
                 if (dailyUsage == null) {
                     dailyUsage = new HashMap<>();
@@ -63,8 +63,8 @@ public class DefaultUsagePlugin implements FloatStore {
             return dailyUsage;
         } else {
             Map<String, FloatObject> value = new HashMap<>();
-            if (Plugins.storage.contains(dateKey)) {
-                value = (Map<String, FloatObject>) Plugins.storage.get(dateKey, HashMap.class);
+            if (WebLauncher.storage.contains(dateKey)) {
+                value = (Map<String, FloatObject>) WebLauncher.storage.get(dateKey, HashMap.class);
             }
             return value == null ? new HashMap<>() : value;
         }
@@ -107,7 +107,7 @@ public class DefaultUsagePlugin implements FloatStore {
             @Override
             public void run() {
                 if (usage != null) {
-                    Plugins.storage.put(key, usage);
+                    WebLauncher.storage.put(key, usage);
                 }
             }
         }).start();

@@ -24,7 +24,7 @@ public class TextDrawableFactory implements TextProvider {
     @Override
     public FontHandle loadFont(FontSpec spec) {
         String fontKey = spec.getPath();
-        com.badlogic.gdx.assets.AssetManager assets = Plugins.asset.getAssetManager();
+        com.badlogic.gdx.assets.AssetManager assets = WebLauncher.launcher.getAssetManager();
         if (assets == null || fontKey == null) return null;
 
         // Loads the font synchronously on a miss, so this call can block the caller.

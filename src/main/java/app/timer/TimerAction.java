@@ -2,7 +2,7 @@ package app.timer;
 
 import app.game.engine.action.Action;
 import com.obmebex.gdx.entity.Entity;
-import engine.framework.core.action.Pausable;
+import engine.shared.core.lifecycle.Pausable;
 import app.game.engine.action.TimedAction;
 import app.gdx.base.function.EntityAction;
 

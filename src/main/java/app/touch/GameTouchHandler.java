@@ -11,7 +11,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.ime.ImeManager;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.util.ArrayUtil;
-import app.view.CoordinateConverter;
+import app.engine.core.coord.CoordinateConverter;
 import app.touch.key.KeyListener;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class GameTouchHandler extends InputHandler {
                 }
             }
 
-            Vector2 worldPos = CoordinateConverter.convert(world, new Vector2(screenX, screenY));
+            Vector2 worldPos = CoordinateConverter.screenToWorld(world, new Vector2(screenX, screenY));
             // Marks the pointer active even when no entity is hit, so the matching touchUp is
             // still processed.
             states[pointer].active = true;
@@ -266,7 +266,7 @@ public class GameTouchHandler extends InputHandler {
                 }
             }
 
-            Vector2 worldPos = CoordinateConverter.convert(world, new Vector2(screenX, screenY));
+            Vector2 worldPos = CoordinateConverter.screenToWorld(world, new Vector2(screenX, screenY));
 
             if (GameConfig.logTouch && GameConfig.logTouchDetail) {
                 Gdx.app.log("TOUCH", "touch dragged: screen x:" + screenX + ", screen y:" + screenY);
@@ -335,7 +335,7 @@ public class GameTouchHandler extends InputHandler {
                 }
             }
 
-            Vector2 worldPos = CoordinateConverter.convert(world, new Vector2(screenX, screenY));
+            Vector2 worldPos = CoordinateConverter.screenToWorld(world, new Vector2(screenX, screenY));
 
             // 抬起事件
             boolean isUsed = dispatchTouch(pointer, ACTION_UP, worldPos.x, worldPos.y, screenX, screenY);

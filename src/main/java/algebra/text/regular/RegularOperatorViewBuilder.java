@@ -40,7 +40,7 @@ public class RegularOperatorViewBuilder {
         Entity composite = factory.createText(texts[0]);
         composite.setGravity(5); // right
         composite.setMarginBottom(20);
-        superContainer.e(composite);
+        superContainer.addChild(composite);
 
         // second and third texts in one frame
         FrameLayout container = new FrameLayout();
@@ -54,15 +54,15 @@ public class RegularOperatorViewBuilder {
         operatorView.setGravity(5); // right
         container.addChild(operatorView);
         container.setMarginBottom(20);
-        superContainer.e(container);
+        superContainer.addChild(container);
 
-        superContainer.e(factory.createPlaceholder());
+        superContainer.addChild(factory.createPlaceholder());
 
         // fifth text at the bottom
         Entity result = factory.createText(texts[4]);
         result.setGravity(5); // right
         result.setMarginTop(20);
-        superContainer.e(result);
+        superContainer.addChild(result);
         return superContainer;
     }
 

@@ -1,7 +1,7 @@
 package app.engine.core.text;
 
 /**
- * Gives the scale to apply for a text.
+ * Gives a scale for a text or sound name; worlds use it to adjust how their named sounds play.
  */
 public interface TextScaler {
 

@@ -1,7 +1,7 @@
 package app.game.engine.action;
 
 /**
- * Base of the actions: a name for finding it in logs, and starting it on a runner.
+ * Base of the actions: a name for finding it in logs, and starting it on an action manager.
  */
 public abstract class AbstractAction<T extends AbstractAction<T>> implements Action {
 
@@ -22,10 +22,10 @@ public abstract class AbstractAction<T extends AbstractAction<T>> implements Act
     }
 
     /**
-     * Hands this action to the runner.
+     * Hands this action to the action manager.
      */
-    public T start(Entity runner) {
-        runner.add(this);
+    public T start(ActionManager manager) {
+        manager.add(this);
         return self();
     }
 

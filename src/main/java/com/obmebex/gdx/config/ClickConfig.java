@@ -6,7 +6,7 @@ package com.obmebex.gdx.config;
 public class ClickConfig {
 
     /**
-     * Skips the click animation of the selected entity.
+     * Selects at once instead of moving the TV selection indicator to the entity.
      */
     public static boolean skipAnimation = false;
 }

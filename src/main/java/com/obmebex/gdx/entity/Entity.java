@@ -5,7 +5,11 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.follow.FollowTarget;
+import com.obmebex.gdx.entity.tracker.EntityTracker;
 import com.obmebex.gdx.jade.JadeWorld;
+
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 import app.common.base.layout.GravityUtils;
 import app.touch.EntityTouchListener;
@@ -91,6 +95,14 @@ public class Entity implements Comparable<Entity> {
 
     protected transient CopyOnWriteArrayList<UpdateListener<?>> updateListeners;
 
+    private static final EntityAccessor FOLLOW_ACCESSOR = new EntityAccessor();
+
+    protected transient FollowTarget followTarget;
+
+    protected transient EntityTracker tracker;
+
+    protected boolean locked;
+
     protected transient List<EntityTouchListener> touchListeners = new ArrayList<EntityTouchListener>();
 
     public Entity() {
@@ -121,6 +133,12 @@ public class Entity implements Comparable<Entity> {
     public void update(float delta) {
         preUpdate();
 
+        applyFollow();
+
+        if (tracker != null) {
+            tracker.update();
+        }
+
         // 写时复制列表允许监听器在回调中增删监听器
         if (updateListeners != null && updateListeners.size() > 0) {
             for (UpdateListener updateListener : updateListeners) {
@@ -129,6 +147,53 @@ public class Entity implements Comparable<Entity> {
         }
 
         postUpdate();
+    }
+
+    // ------------------------------------------------------------------ 跟随 / 追踪 / 动画
+
+    /**
+     * 每帧把 target 给出的值（位置、缩放等）设到自己身上
+     */
+    public void follow(FollowTarget target) {
+        this.followTarget = target;
+        applyFollow();
+    }
+
+    public void stopFollow() {
+        this.followTarget = null;
+    }
+
+    public boolean isFollowing() {
+        return followTarget != null;
+    }
+
+    public FollowTarget getFollowTarget() {
+        return followTarget;
+    }
+
+    protected void applyFollow() {
+        FollowTarget target = this.followTarget;
+        if (target == null || target.getFlags() == null) {
+            return;
+        }
+
+        float[] values = new float[4];
+        for (int tweenType : target.getFlags()) {
+            if (target.getValues(tweenType, values) > 0) {
+                FOLLOW_ACCESSOR.setValues(this, tweenType, values);
+            }
+        }
+    }
+
+    public EntityTracker getTracker() {
+        return tracker;
+    }
+
+    /**
+     * 每帧更新时调用的追踪器，null 表示不追踪
+     */
+    public void setTracker(EntityTracker tracker) {
+        this.tracker = tracker;
     }
 
     /**
@@ -326,6 +391,14 @@ public class Entity implements Comparable<Entity> {
         return new Vector2(getCenterX(), getCenterY());
     }
 
+    public void setCenterX(float cx) {
+        setX(cx - getXByGravity(1));
+    }
+
+    public void setCenterY(float cy) {
+        setY(cy - getYByGravity(16));
+    }
+
     public void setCenterPosition(float cx, float cy) {
         setPosition(cx - getXByGravity(17), cy - getYByGravity(17));
     }
@@ -479,12 +552,23 @@ public class Entity implements Comparable<Entity> {
         }
 
         Rectangle bounds = getBounds();
-        float sx = Math.abs(getScaleX()), sy = Math.abs(getScaleY());
+        float sx = Math.abs(getDrawScaleX()), sy = Math.abs(getDrawScaleY());
         float ox = getLeft() + getOriginX(), oy = getTop() + getOriginY();
         float left = ox + (bounds.x - ox) * sx, top = oy + (bounds.y - oy) * sy;
 
         return (T) new Rectangle(left - touchPadding, top - touchPadding,
                 bounds.width * sx + touchPadding * 2, bounds.height * sy + touchPadding * 2);
+    }
+
+    /**
+     * 绘制时使用的缩放
+     */
+    protected float getDrawScaleX() {
+        return getScaleX();
+    }
+
+    protected float getDrawScaleY() {
+        return getScaleY();
     }
 
     public void setTouchShape(Shape2D touchShape) {
@@ -862,6 +946,35 @@ public class Entity implements Comparable<Entity> {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /**
+     * 接受触摸
+     */
+    public void activate() {
+        setTouchable(true);
+    }
+
+    /**
+     * 不再接受触摸
+     */
+    public void deactivate() {
+        setTouchable(false);
+    }
+
+    /**
+     * 锁定（例如拖放目标已被占用）
+     */
+    public void lock() {
+        this.locked = true;
+    }
+
+    public void unlock() {
+        this.locked = false;
+    }
+
+    public boolean isLocked() {
+        return locked;
     }
 
     public void enable() {

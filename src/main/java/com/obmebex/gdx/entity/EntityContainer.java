@@ -1,7 +1,7 @@
 package com.obmebex.gdx.entity;
 
 import java.util.List;
-import java.util.function.Predicate;
+import app.function.Predicate;
 
 /**
  * 持有实体并能按条件查找实体的对象

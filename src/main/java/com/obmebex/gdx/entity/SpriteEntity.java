@@ -149,22 +149,22 @@ public class SpriteEntity extends Entity {
 
     @Override
     public float getWidth() {
-        return scaleEnabled ? super.getWidth() * Math.abs(super.getScaleX()) : super.getWidth();
+        return scaleEnabled ? super.getWidth() * Math.abs(getScaleX()) : super.getWidth();
     }
 
     @Override
     public float getHeight() {
-        return scaleEnabled ? super.getHeight() * Math.abs(super.getScaleY()) : super.getHeight();
+        return scaleEnabled ? super.getHeight() * Math.abs(getScaleY()) : super.getHeight();
     }
 
     @Override
-    public float getScaleX() {
-        return scaleEnabled ? Math.signum(super.getScaleX()) : super.getScaleX();
+    protected float getDrawScaleX() {
+        return scaleEnabled ? Math.signum(getScaleX()) : getScaleX();
     }
 
     @Override
-    public float getScaleY() {
-        return scaleEnabled ? Math.signum(super.getScaleY()) : super.getScaleY();
+    protected float getDrawScaleY() {
+        return scaleEnabled ? Math.signum(getScaleY()) : getScaleY();
     }
 
     /**
@@ -217,7 +217,7 @@ public class SpriteEntity extends Entity {
     protected void applyToSprite(Sprite sprite) {
         sprite.setBounds(getLeft(), getTop(), getWidth(), getHeight());
         sprite.setOrigin(getOriginX(), getOriginY());
-        sprite.setScale(getScaleX(), getScaleY());
+        sprite.setScale(getDrawScaleX(), getDrawScaleY());
         sprite.setRotation(getRotation());
 
         Color c = getColor();

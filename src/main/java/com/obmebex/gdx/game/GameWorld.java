@@ -43,7 +43,7 @@ import com.obmebex.gdx.widget.Layer;
 import app.function.Predicate;
 import app.touch.InputHandler;
 import app.touch.key.KeyListener;
-import engine.framework.core.action.Pausable;
+import engine.shared.core.lifecycle.Pausable;
 import engine.shared.core.lifecycle.Releasable;
 import engine.shared.core.physics.PhysicsBodyLoader;
 import engine.shared.core.physics.PhysicsLoader;

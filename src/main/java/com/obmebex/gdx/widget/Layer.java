@@ -126,6 +126,25 @@ public class Layer extends ContainerEntity {
         return paddingY;
     }
 
+    public void setPaddingX(int paddingX) {
+        this.paddingX = paddingX;
+    }
+
+    public void setPaddingY(int paddingY) {
+        this.paddingY = paddingY;
+    }
+
+    /**
+     * The horizontal scale rounded to whole units.
+     */
+    public int getScaleXInt() {
+        return Math.round(scaleX);
+    }
+
+    public int getScaleYInt() {
+        return Math.round(scaleY);
+    }
+
     @Override
     public float getScaleX() {
         return scaleX;

@@ -4,7 +4,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.lifecycle.Lifecycle;
 
 import engine.framework.core.action.PauseAware;
-import engine.framework.core.action.Pausable;
+import engine.shared.core.lifecycle.Pausable;
 import engine.framework.core.action.Resumable;
 
 /**

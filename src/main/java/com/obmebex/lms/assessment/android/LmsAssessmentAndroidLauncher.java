@@ -109,8 +109,8 @@ public class LmsAssessmentAndroidLauncher extends GdxAndroidLauncher {
                 instance.setStartTask(new Runnable() {
                     @Override
                     public void run() {
-                        if (WebLauncher.Scheduler.getActiveGame() != null) {
-                            WebLauncher.Scheduler.getActiveGame().pause();
+                        if (WebLauncher.Scheduler.getCurrentGame() != null) {
+                            WebLauncher.Scheduler.getCurrentGame().pause();
                         }
                         WebLauncher.InputDialog.showDialog(null, "很抱歉，由于您的设备配置太低，导致本课程无法使用。", "好的", null, new DeviceService.CancelableCallback() {
                             // 关闭游戏

@@ -129,7 +129,7 @@ public class AudioInfoManager {
 
     public JadeAudioInfo getInfo(JadeGame game, String audioKey) {
         // The lookup key is "gameType:name", for example "math:click".
-        return infosByColonKey.get(colonKey(game.getGameType(), audioKey));
+        return infosByColonKey.get(colonKey(game.getType(), audioKey));
     }
 
     private String colonKey(String gameId, String audioKey) {
@@ -140,7 +140,7 @@ public class AudioInfoManager {
      * Same entries as getInfo, but keyed as "gameType@name".
      */
     public JadeAudioInfo findInfo(JadeGame game, String atKey) {
-        return infosByAtKey.get(atKey(game.getGameType(), atKey));
+        return infosByAtKey.get(atKey(game.getType(), atKey));
     }
 
     public JadeAudioInfo[] getAllInfos() {

@@ -392,7 +392,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 						}
 						else
 						{
-							WebLauncher.scheduler.launch(UiMoreappsGame.getInstance());
+							WebLauncher.scheduler.startGame(UiMoreappsGame.getInstance());
 						}
 					}
 				});

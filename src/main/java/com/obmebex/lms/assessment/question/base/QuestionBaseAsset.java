@@ -20,10 +20,10 @@ public class QuestionBaseAsset extends BaseAssessmentAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetInfos() {
+    public List<JadeAssetInfo> z() {
         // Base entries are kept and the shared question UI images, Spine animations and effects
         // are appended, so every question game gets the same controls.
-        List<JadeAssetInfo> assetInfos = super.getAssetInfos();
+        List<JadeAssetInfo> assetInfos = super.z();
         assetInfos.addAll(Arrays.asList(new JadeAssetInfo[] {
                 new JadeAssetInfo("scene", "IMAGE", "/question/base" + "/scene.jpg"),
                 new JadeAssetInfo("previous", "IMAGE", "/question/base" + "/static.txt/previous"),

@@ -229,13 +229,13 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			public void onClick(Entity entity) {
 				// The click does nothing unless the scheduler exists and this game is still
 				// running. After closing, input is re-enabled on whichever game is now active.
-				if (WebLauncher.Scheduler == null || !WebLauncher.Scheduler.getRunningGames().contains(game)) {
+				if (WebLauncher.Scheduler == null || !WebLauncher.Scheduler.isActive(game)) {
 					return;
 				}
 
-				WebLauncher.Scheduler.closeGame(game);
+				WebLauncher.Scheduler.removeGame(game);
 
-				WebLauncher.Scheduler.getActiveGame().getWorld().enableInput();
+				WebLauncher.Scheduler.getCurrentGame().getWorld().enableInput();
 			}
 		});
 	}
@@ -422,7 +422,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		}
 
 		if (mode == 2) {
-			WebLauncher.Scheduler.closeGame(game);
+			WebLauncher.Scheduler.removeGame(game);
 		} else {
 			confirmExit();
 		}
@@ -665,7 +665,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	 * 确认退出对话框
 	 */
 	public void confirmExit() {
-		WebLauncher.Scheduler.getActiveGame().pause();
+		WebLauncher.Scheduler.getCurrentGame().pause();
 
 		dialog.setMessage("确定要退出吗？");
 		dialog.setListener("confirm", () -> {
@@ -689,8 +689,8 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 					WebLauncher.Scheduler.getMusicPlayer().stop();
 
-					WebLauncher.Scheduler.setActive(false);
-					WebLauncher.Scheduler.exit();
+					WebLauncher.Scheduler.getCurrentGame().deactivate();
+					WebLauncher.Scheduler.exitOrBack();
 				});
 
 		dialog.setListener("cancel", () -> {
@@ -705,14 +705,14 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	 * 确认提交对话框
 	 */
 	public void confirmSubmit() {
-		WebLauncher.Scheduler.getActiveGame().pause();
+		WebLauncher.Scheduler.getCurrentGame().pause();
 
 		dialog.setMessage("确定要提交吗？");
 		dialog.setListener("confirm", () -> {
 			dialog.dismiss();
 
 			submitResultToServer();
-			WebLauncher.Scheduler.launch(UiAbilityGame.getInstance());
+			WebLauncher.Scheduler.startGame(UiAbilityGame.getInstance());
 		});
 
 		dialog.setListener("cancel", () -> {

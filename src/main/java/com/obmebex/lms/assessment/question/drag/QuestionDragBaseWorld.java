@@ -155,7 +155,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
 
             tvDragManager.addSourceEntities(pairEntityList);
             // Default focus is the middle pair by position; e.g. 5 pairs select index 2.
-            tvDragManager.setDefaultEntity(pairEntityList.sorted(EntityComparators.BY_POSITION).get(pairEntityList.size()/2));
+            tvDragManager.setDefaultEntity(pairEntityList.sorted(EntityComparators.PRIMARY_ORDER).get(pairEntityList.size()/2));
 
             tvDragManager.addEntities(targetEntityList);
 

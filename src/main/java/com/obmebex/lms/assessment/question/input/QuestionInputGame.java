@@ -28,7 +28,7 @@ public class QuestionInputGame extends QuestionBaseGame<QuestionInputWorld, Ques
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 }

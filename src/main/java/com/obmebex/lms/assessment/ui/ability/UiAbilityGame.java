@@ -33,7 +33,7 @@ public class UiAbilityGame extends BaseAssessmentGame<UiAbilityWorld, UiAbilityA
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

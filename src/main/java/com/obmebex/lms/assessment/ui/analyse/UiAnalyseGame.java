@@ -23,7 +23,7 @@ public class UiAnalyseGame extends BaseAssessmentGame<UiAnalyseWorld, UiAnalyseA
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

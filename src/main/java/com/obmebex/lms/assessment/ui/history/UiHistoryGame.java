@@ -29,7 +29,7 @@ public class UiHistoryGame extends BaseAssessmentGame<UiHistoryWorld, UiHistoryA
 
     // 此处必须返回AssetInfo类型名
     @Override
-    public String getTypeName() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

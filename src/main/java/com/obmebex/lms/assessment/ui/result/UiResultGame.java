@@ -24,7 +24,7 @@ public class UiResultGame extends BaseAssessmentGame<UiResultWorld, UiResultAsse
 	}
 
 	@Override
-	public String getAssetType() {
+	public String getType() {
 		return AssetInfo.TYPE;
 	}
 }

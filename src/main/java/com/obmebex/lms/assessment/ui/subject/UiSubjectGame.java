@@ -20,7 +20,7 @@ public class UiSubjectGame extends BaseAssessmentGame<UiSubjectWorld, UiSubjectA
 	}
 
 	@Override
-	public String getAssetType() {
+	public String getType() {
 		return AssetInfo.TYPE;
 	}
 }

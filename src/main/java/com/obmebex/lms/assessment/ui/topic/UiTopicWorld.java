@@ -183,7 +183,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
                                 .target(0).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
-                                WebLauncher.Scheduler.prepareGame(historyGame);
+                                WebLauncher.Scheduler.prepareGame(historyGame, null);
                             }
                         }).start(getTweenManager());
                     }

@@ -2,15 +2,21 @@ package lib.engine.framework.animation.effect.property;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.gdx.anim.tween.entity.property.AlphaTween;
+import app.gdx.base.animation.tween.entity.EntityTween;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
- * The {@link AlphaTween} under this name.
+ * Animates an entity's alpha {@link #to(float...)} a value, as the alpha tween does.
  */
-public class AlphaAnimation extends AlphaTween {
+public class AlphaAnimation extends EntityTween<AlphaAnimation> {
 
     public AlphaAnimation(Entity target) {
         super(target);
+    }
+
+    @Override
+    protected int getTweenType() {
+        return EntityAccessor.ALPHA;
     }
 
 }

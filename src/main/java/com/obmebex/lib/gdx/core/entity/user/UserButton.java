@@ -118,7 +118,7 @@ public class UserButton extends SpriteEntity {
 										
 										@Override
 										public void onSuccess() {					
-											WebLauncher.InputDialog.show("登出成功");
+											WebLauncher.InputDialog.showToast("登出成功");
 											// The button switches back to the login region only
 											// after a successful logout; on failure the logout
 											// region stays.
@@ -127,7 +127,7 @@ public class UserButton extends SpriteEntity {
 										
 										@Override
 										public void onFailure(Throwable t) {
-											WebLauncher.InputDialog.show("登出失败");
+											WebLauncher.InputDialog.showToast("登出失败");
 										}
 									});
 								}

@@ -133,7 +133,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			List<MarketData> installed = new ArrayList<>();
 			for (MarketData app : apps) {
 				String packageName = app.getPackageName();
-				if (WebLauncher.inputDialog.isInstalled(packageName)) {
+				if (WebLauncher.inputDialog.isAppInstalled(packageName)) {
 					installed.add(app);
 				} else {
 					notInstalled.add(app);
@@ -296,7 +296,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			// platforms it is always false.
 			if (WebLauncher.inputDialog != null && Gdx.app.getType() == Application.ApplicationType.Android) {
 				String packageName = data.getPackageName();
-				isAppInstalled = WebLauncher.inputDialog.isInstalled(packageName);
+				isAppInstalled = WebLauncher.inputDialog.isAppInstalled(packageName);
 			}
 
 			// 2. 显示图标

@@ -116,9 +116,9 @@ public class UiSplashGame extends JadeGame<UiSplashWorld, UiSplashAsset> {
 	public void launchSplash() {
 		if (GameConfig.splashType == SplashType.Spine) {
 			if (GameConfig.logLaunchTime) {
-				Gdx.app.log("APP_LAUNCH", "launch splash game, system time:" + WebLauncher.Scheduler.getSystemTime());
+				Gdx.app.log("APP_LAUNCH", "launch splash game, system time:" + WebLauncher.Scheduler.getElapsedSeconds());
 			}
-			WebLauncher.Scheduler.launch(this);
+			WebLauncher.Scheduler.startGame(this);
 		} else {
 			if (startTask != null) {
 				startTask.run();
@@ -138,7 +138,7 @@ public class UiSplashGame extends JadeGame<UiSplashWorld, UiSplashAsset> {
 			// leaves that launch to the caller.
 			if (GameConfig.splashType == SplashType.None) {
 				if (this.getNextGame() != null) {
-					WebLauncher.Scheduler.launch(this.getNextGame());
+					WebLauncher.Scheduler.startGame(this.getNextGame());
 				}
 			}
 		}

@@ -60,7 +60,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 		super.activate();
 
 		if (GameConfig.logLaunchTime) {
-			Gdx.app.log("APP_LAUNCH", "activate splash world, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+			Gdx.app.log("APP_LAUNCH", "activate splash world, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 		}
 
 		// The splash plays only once the game's before-condition holds, or at once if none is set.
@@ -75,7 +75,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 			@Override
 			public void run() {
 				if (GameConfig.logLaunchTime) {
-					Gdx.app.log("APP_LAUNCH", "look up dns, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+					Gdx.app.log("APP_LAUNCH", "look up dns, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 				}
 				VersionFiles.resetVersionFiles();
 			}
@@ -139,11 +139,11 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 		super.enter();
 
 		if (GameConfig.logLaunchTime) {
-			Gdx.app.log("APP_LAUNCH", "start splash world, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+			Gdx.app.log("APP_LAUNCH", "start splash world, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 		}
 
 		if (GameConfig.logLaunchTime) {
-			Gdx.app.log("APP_LAUNCH", "execute start task, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+			Gdx.app.log("APP_LAUNCH", "execute start task, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 		}
 		runStartTask();
 	}
@@ -217,7 +217,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 	}
 
 	private void launchGame() {
-		WebLauncher.Scheduler.launch(game.getNextGame());
+		WebLauncher.Scheduler.startGame(game.getNextGame());
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 	 */
 	private void play() {
 		if (GameConfig.logLaunchTime) {
-			Gdx.app.log("APP_LAUNCH", "play splash animation, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+			Gdx.app.log("APP_LAUNCH", "play splash animation, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 		}
 		// Both flags are cleared before playback so an earlier run cannot satisfy
 		// SplashReadyCondition.
@@ -268,37 +268,37 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 		splashSound.play();
 
 		if (GameConfig.logLaunchTime) {
-			Gdx.app.log("APP_LAUNCH", "execute load task, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+			Gdx.app.log("APP_LAUNCH", "execute load task, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 		}
 		runLoadTask(() -> {
 			if (GameConfig.logLaunchTime) {
-				Gdx.app.log("APP_LAUNCH", "prepare launch game, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+				Gdx.app.log("APP_LAUNCH", "prepare launch game, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 			}
 			if (game.getNextGame() != null) {
 				// Preparing here lets the next game load while the animation plays; isReady waits
 				// on its isLoaded.
-				WebLauncher.Scheduler.prepare(game.getNextGame(), (Runnable) null);
+				WebLauncher.Scheduler.prepareGame(game.getNextGame(), (Runnable) null);
 			}
 
 			if (GameConfig.logLaunchTime) {
-				Gdx.app.log("APP_LAUNCH", "wait for splash animation to finish, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+				Gdx.app.log("APP_LAUNCH", "wait for splash animation to finish, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 			}
 			waitForSplashAnimation(() -> {
 				if (GameConfig.logLaunchTime) {
-					Gdx.app.log("APP_LAUNCH", "splash animation has finished, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+					Gdx.app.log("APP_LAUNCH", "splash animation has finished, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 				}
 				checkProtocol(() -> {
 						if (GameConfig.logLaunchTime) {
-							Gdx.app.log("APP_LAUNCH", "execute finish task, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+							Gdx.app.log("APP_LAUNCH", "execute finish task, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 						}
 						runFinishTask(() -> waitForAfterCondition(() -> {
 							if (GameConfig.logLaunchTime) {
-								Gdx.app.log("APP_LAUNCH", "execute launch task, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+								Gdx.app.log("APP_LAUNCH", "execute launch task, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 							}
 							runLaunchTask();
 
 							if (GameConfig.logLaunchTime) {
-								Gdx.app.log("APP_LAUNCH", "start launch game, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+								Gdx.app.log("APP_LAUNCH", "start launch game, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 							}
 							launchGame();
 						}));
@@ -324,10 +324,10 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 		super.init();
 
 		if (GameConfig.logLaunchTime) {
-			Gdx.app.log("APP_LAUNCH", "init splash world, system time:" + WebLauncher.Scheduler.getSystemTime() + ", launcher time:" + WebLauncher.Scheduler.getLauncherTime());
+			Gdx.app.log("APP_LAUNCH", "init splash world, system time:" + WebLauncher.Scheduler.getElapsedSeconds() + ", launcher time:" + WebLauncher.Scheduler.getRunningTime());
 		}
 
-		if (null != WebLauncher.logger) WebLauncher.logger.log(TAG);
+		if (null != WebLauncher.logWriter) WebLauncher.logWriter.a(TAG);
 
 		splashAnimation = (SpineAnimationEntity) findEntity("splash");
 		splashAnimation.setVisible(false);

@@ -28,7 +28,7 @@ public class QuestionChoiceBlockGame extends QuestionBaseGame<QuestionChoiceBloc
     }
 
     @Override
-    public String getAssetType () {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

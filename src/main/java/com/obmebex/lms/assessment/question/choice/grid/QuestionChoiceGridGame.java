@@ -38,7 +38,7 @@ public class QuestionChoiceGridGame extends QuestionBaseGame<QuestionChoiceGridW
     }
 
     @Override
-    public String getTypeName () {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 }

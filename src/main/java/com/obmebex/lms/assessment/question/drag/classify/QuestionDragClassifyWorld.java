@@ -143,7 +143,7 @@ public class QuestionDragClassifyWorld
             ClassifyDropManager dropManager = new ClassifyDropManager(this, this);
             dropManager.addItems(pairEntityList);
             // Default focus is the middle pair in layout order; for 5 pairs, index 2.
-            dropManager.setDefaultFocus(pairEntityList.sort(EntityComparators.LAYOUT_ORDER)
+            dropManager.setDefaultFocus(pairEntityList.sorted(EntityComparators.PRIMARY_ORDER)
                 .get(pairEntityList.size() / 2));
             dropManager.addExtraItems(extraEntityList);
             dropManager.setAutoScroll(false);

@@ -151,7 +151,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
             mouse.setEntities(pairEntityList);
             // Focus starts on the middle piece after sorting; with 5 pieces that is index 2.
             int middleIndex = pairEntityList.size() / 2;
-            mouse.setInitialFocus(pairEntityList.sort(com.obmebex.gdx.entity.comparator.EntityComparators.PRIMARY_ORDER).get(middleIndex));
+            mouse.setInitialFocus(pairEntityList.sorted(com.obmebex.gdx.entity.comparator.EntityComparators.PRIMARY_ORDER).get(middleIndex));
             mouse.setExtraEntities(extraEntityList);
             mouse.setLooping(false);
             mouse.setCycleMode(BaseTVIM.CycleMode.None);

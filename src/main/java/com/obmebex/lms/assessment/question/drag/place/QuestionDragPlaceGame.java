@@ -30,7 +30,7 @@ public class QuestionDragPlaceGame extends QuestionBaseGame<QuestionDragPlaceWor
 	}
 
 	@Override
-	public String getAssetType() {
+	public String getType() {
 		return AssetInfo.TYPE;
 	}
 }

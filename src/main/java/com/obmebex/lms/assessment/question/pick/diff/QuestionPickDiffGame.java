@@ -36,7 +36,7 @@ public class QuestionPickDiffGame extends QuestionBaseGame<QuestionPickDiffWorld
     }
 
     @Override
-    public String getAssetType () {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 }

@@ -36,7 +36,7 @@ public class QuestionPickManyGame extends QuestionBaseGame<QuestionPickManyWorld
     }
 
     @Override
-    public String getAssetType () {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 }

@@ -34,7 +34,7 @@ public class QuestionPickOneGame extends QuestionBaseGame<QuestionPickOneWorld, 
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 }

@@ -27,8 +27,8 @@ public class UiDialogConfirmAsset extends DialogAsset {
 	}
 
 	@Override
-	public List<JadeAssetInfo> getAssetInfoList() {
-		List<JadeAssetInfo> data = super.getAssetInfoList();
+	public List<JadeAssetInfo> z() {
+		List<JadeAssetInfo> data = super.z();
 		// The confirm and cancel buttons share the y value 464c and differ only in x, so they sit
 		// on one row.
 		data.add(new JadeAssetInfo("confirm", "BUTTON", "core/ui/dialog/confirm/static.txt/" + "confirm_a", "461c", "464c"));

@@ -40,7 +40,7 @@ public class UiDialogConfirmGame extends DialogGame<UiDialogConfirmWorld, UiDial
         actions.put(CONFIRM, new Runnable() {
             @Override
             public void run() {
-                WebLauncher.Scheduler.closeDialog();
+                WebLauncher.Scheduler.goBack();
             }
         });
     }
@@ -69,7 +69,7 @@ public class UiDialogConfirmGame extends DialogGame<UiDialogConfirmWorld, UiDial
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

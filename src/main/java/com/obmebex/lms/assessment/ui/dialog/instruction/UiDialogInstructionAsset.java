@@ -13,8 +13,8 @@ public class UiDialogInstructionAsset extends BaseAssessmentAsset {
 	}
 
 	@Override
-	public List<JadeAssetInfo> getAssetInfoList() {
-		List<JadeAssetInfo> data = super.getAssetInfoList();
+	public List<JadeAssetInfo> z() {
+		List<JadeAssetInfo> data = super.z();
 
 		// Adds the click effect that the world plays when any button is touched.
 		data.add(getEffectInfo("click"));

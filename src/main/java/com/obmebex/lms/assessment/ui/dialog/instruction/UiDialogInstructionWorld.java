@@ -244,7 +244,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 
 	@Override
 	public void onBackPressed() {
-		WebLauncher.Scheduler.closeGame(game);
+		WebLauncher.Scheduler.removeGame(game);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public class UiDialogLoginAsset extends BaseAssessmentAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetInfoList() {
-        List<JadeAssetInfo> result = super.getAssetInfoList();
+    public List<JadeAssetInfo> z() {
+        List<JadeAssetInfo> result = super.z();
         // The close and confirm buttons play "click" on touch down, so it must be loaded here or
         // playback finds nothing.
         result.add(getEffectInfo("click"));

@@ -28,7 +28,7 @@ public class UiDialogLoginGame extends BaseAssessmentGame<UiDialogLoginWorld, Ui
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

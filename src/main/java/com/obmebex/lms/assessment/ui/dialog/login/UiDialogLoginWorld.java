@@ -77,7 +77,7 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
             public void onClick(Entity dialog) {
                 // Short delay lets the click sound and the scale feedback play before the dialog
                 // closes.
-                UiDialogLoginWorld.this.runDelayed(() -> WebLauncher.app.closeDialog(), 0.1f);
+                UiDialogLoginWorld.this.runDelayed(() -> WebLauncher.launcher.goBack(), 0.1f);
             }
         });
         frameSet.add(close);
@@ -129,7 +129,7 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
      * throw.
      */
     private void submitLogin() {
-        WebLauncher.loading.show("正在登陆");
+        WebLauncher.inputDialog.showLoading("正在登陆");
 
         String studentId = studentIdField.getText();
         String password = passwordField.getText();
@@ -137,14 +137,14 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
 
             @Override
             public void onSuccess() {
-                WebLauncher.loading.hide();
+                WebLauncher.inputDialog.dismiss();
 
                 UiDialogLoginWorld.this.game.getListener().onSuccess();
             }
 
             @Override
             public void onFailure() {
-                WebLauncher.loading.hide();
+                WebLauncher.inputDialog.dismiss();
 
                 UiDialogLoginWorld.this.game.getListener().onFailure();
             }

@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment.ui.dialog.payment;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.AssetInfoFactory;
+import com.obmebex.gdx.jade.JadeAssetFactory;
 import com.obmebex.lib.gdx.core.dialog.DialogAsset;
 import com.obmebex.lib.gdx.core.dialog.DialogGame;
 
@@ -17,15 +17,15 @@ public class UiDialogPaymentAsset extends DialogAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetInfoList() {
-        List<JadeAssetInfo> result = super.getAssetInfoList();
+    public List<JadeAssetInfo> z() {
+        List<JadeAssetInfo> result = super.z();
         // Loaded directly from files because no layout entry names these images; switch_1 and
         // switch_2 are the two images for the switch.
-        result.add(AssetInfoFactory.fromFile("img_total_two.png"));
-        result.add(AssetInfoFactory.fromFile("img_current_use_two.png"));
-        result.add(AssetInfoFactory.fromFile("img_max_use_two.png"));
-        result.add(AssetInfoFactory.fromFile("switch_1.png"));
-        result.add(AssetInfoFactory.fromFile("switch_2.png"));
+        result.add(JadeAssetFactory.fromPath("img_total_two.png"));
+        result.add(JadeAssetFactory.fromPath("img_current_use_two.png"));
+        result.add(JadeAssetFactory.fromPath("img_max_use_two.png"));
+        result.add(JadeAssetFactory.fromPath("switch_1.png"));
+        result.add(JadeAssetFactory.fromPath("switch_2.png"));
         return result;
     }
 

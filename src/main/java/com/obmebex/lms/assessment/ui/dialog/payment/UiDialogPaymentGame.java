@@ -36,7 +36,7 @@ public class UiDialogPaymentGame extends DialogGame<UiDialogPaymentWorld, UiDial
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 
@@ -55,7 +55,7 @@ public class UiDialogPaymentGame extends DialogGame<UiDialogPaymentWorld, UiDial
     public void show() {
         // The loading overlay goes up before the dialog is shown, covering the wait for product
         // information; something else has to hide it.
-        WebLauncher.loading.show(ProductStrings.productInfoLoadingText);
+        WebLauncher.inputDialog.showLoading(ProductStrings.productInfoLoadingText);
         super.show();
     }
 

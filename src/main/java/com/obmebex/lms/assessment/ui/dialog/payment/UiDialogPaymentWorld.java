@@ -219,8 +219,8 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
     public void init() {
         super.init();
         this.purchaseSucceeded = false;
-        if (WebLauncher.logger != null) {
-            WebLauncher.logger.log(TAG);
+        if (WebLauncher.logWriter != null) {
+            WebLauncher.logWriter.a(TAG);
         }
         // The first game argument chooses the layout: "one", "two" or "full". The frame, image
         // paths and product setup all branch on it.

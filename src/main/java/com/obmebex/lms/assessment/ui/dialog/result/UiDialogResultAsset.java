@@ -13,8 +13,8 @@ public class UiDialogResultAsset extends BaseAssessmentAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetInfos() {
-        List<JadeAssetInfo> infos = super.getAssetInfos();
+    public List<JadeAssetInfo> z() {
+        List<JadeAssetInfo> infos = super.z();
 
         // Adds the click effect the cancel button plays on touch down.
         infos.add(getEffectInfo("click"));

@@ -56,7 +56,7 @@ public class UiDialogResultWorld extends BaseAssessmentWorld<UiDialogResultGame,
     @Override
     public void onBackPressed() {
         // 回退
-        WebLauncher.Scheduler.closeGame(this.game);
+        WebLauncher.Scheduler.removeGame(this.game);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class UiDialogResultWorld extends BaseAssessmentWorld<UiDialogResultGame,
                                 UiDialogResultWorld.this.game.getListener().onCancel();
                             }
 
-                            WebLauncher.Scheduler.closeGame(UiDialogResultWorld.this.game);
+                            WebLauncher.Scheduler.removeGame(UiDialogResultWorld.this.game);
                         },
                         0.1f
                 );

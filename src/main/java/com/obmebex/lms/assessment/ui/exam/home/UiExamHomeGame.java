@@ -24,7 +24,7 @@ public class UiExamHomeGame extends BaseAssessmentGame<UiExamHomeWorld, UiExamHo
 
 	// 此处必须返回AssetInfo类型名
 	@Override
-	public String getTypeName() {
+	public String getType() {
 		// Must match AssetInfo.TYPE so the game loads this package's asset table.
 		return AssetInfo.TYPE;
 	}

@@ -82,12 +82,12 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 		instructionDialog.setListener(new UiDialogInstructionGame.InstructionListener() {
 			@Override
 			public void onClose() {
-				WebLauncher.gameLauncher.dismiss(instructionDialog);
+				WebLauncher.gameLauncher.removePopup(instructionDialog);
 			}
 
 			@Override
 			public void onRestart() {
-				WebLauncher.gameLauncher.dismiss(instructionDialog);
+				WebLauncher.gameLauncher.removePopup(instructionDialog);
 
 				// Session start and restart are posted to the next frame so they run after the
 				// dialog has been dismissed.
@@ -97,12 +97,12 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 
 			@Override
 			public void onSuccess() {
-				WebLauncher.gameLauncher.dismiss(instructionDialog);
+				WebLauncher.gameLauncher.removePopup(instructionDialog);
 				Gdx.app.postRunnable(() -> startSession(SESSION_ID));
 			}
 		});
 
-		WebLauncher.gameLauncher.launch(instructionDialog);
+		WebLauncher.gameLauncher.addPopupGame(instructionDialog);
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 				if (UserManager.getInstance().getUserId() != null) {
 					startSession("sim");
 				}else {
-					WebLauncher.prompt.showToast("您还未登录");
+					WebLauncher.inputDialog.showToast("您还未登录");
 				}
 			}
 		});
@@ -160,18 +160,18 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 					loginDialog.setListener(new UiDialogLoginGame.LoginCallback() {
 						@Override
 						public void onFailure() {
-							WebLauncher.prompt.showToast("登陆失败");
+							WebLauncher.inputDialog.showToast("登陆失败");
 						}
 
 						@Override
 						public void onSuccess() {
-							WebLauncher.gameLauncher.dismiss(loginDialog);
+							WebLauncher.gameLauncher.removePopup(loginDialog);
 							// Posted so the refresh runs after the login dialog has been
 							// dismissed.
 							Gdx.app.postRunnable(() -> refreshLoginState());
 						}
 					});
-					WebLauncher.gameLauncher.launch(loginDialog);
+					WebLauncher.gameLauncher.addPopupGame(loginDialog);
 				}
 			});
 			findEntity("icon_user").setVisibility(1);
@@ -191,7 +191,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 						public void onConfirm() {
 							UserManager.getInstance().clear();
 							refreshLoginState();
-							WebLauncher.prompt.showToast("您已成功登出");
+							WebLauncher.inputDialog.showToast("您已成功登出");
 						}
 
 						@Override
@@ -226,8 +226,8 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 	public void init() {
 		super.init();
 
-		if (WebLauncher.statPlugin != null) {
-			WebLauncher.statPlugin.logPage(TAG);
+		if (WebLauncher.logWriter != null) {
+			WebLauncher.logWriter.a(TAG);
 		}
 
 		// The dialogs must be fetched before refreshLoginState and the touch handlers use them.
@@ -298,7 +298,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 			result.append(1 + distanceDay / 24);
 			result.append("天");
 		}
-		WebLauncher.prompt.showAlert(result.toString());
+		WebLauncher.inputDialog.showMessage(result.toString());
 
 		return true;
 	}

@@ -159,7 +159,7 @@ public class UiHistoryEntity extends FrameLayout {
             Gdx.app.postRunnable(() -> {
                 world.requestMarketData();
             });
-            WebLauncher.InputDialog.d("数据异常，无法显示记录");
+            WebLauncher.InputDialog.showToast("数据异常，无法显示记录");
         }
     }
 

@@ -70,7 +70,7 @@ public class Han002 extends DragMatchGenerator {
 
         // 基础拖拽区域
         VerticalLayout mainBox = new VerticalLayout();
-        mainBox.setAlign(17);
+        mainBox.setGravity(17);
         template.dragPanel.addChild(mainBox);
 
         // 获取资源前缀
@@ -86,7 +86,7 @@ public class Han002 extends DragMatchGenerator {
         for (int i = 0; i < choiceCount; i++) {
             // 每个槽有两部分组成
             VerticalLayout column = new VerticalLayout();
-            column.setAlign(17);
+            column.setGravity(17);
             questions.addChild(column);
 
             // Groove i and answer i use the same number, choices.get(i). That shared index is what

@@ -57,7 +57,7 @@ public class Han003 extends DragMatchGenerator {
         template.setDescription(getQonKey());
 
         VerticalLayout mainBox = new VerticalLayout();
-        mainBox.setAlign(17);
+        mainBox.setGravity(17);
         template.dragPanel.addChild(mainBox);
 
         // 获取资源前缀

@@ -68,7 +68,7 @@ public class Pinyin008 extends DragMatchGenerator {
 		qon.setDescription(getQonKey());
 
 		VerticalLayout view = new VerticalLayout();
-		view.setAlign(17);
+		view.setGravity(17);
 		qon.dragPanel.addChild(view);
 
 		String generatorName = getGeneratorName();
@@ -83,7 +83,7 @@ public class Pinyin008 extends DragMatchGenerator {
 
 		for (int i = 0; i < choiceCount; i++) {
 			VerticalLayout group = new VerticalLayout();
-			group.setAlign(17);
+			group.setGravity(17);
 			topView.addChild(group);
 
 			// The top row follows the shuffled choices order, so groove i belongs to question

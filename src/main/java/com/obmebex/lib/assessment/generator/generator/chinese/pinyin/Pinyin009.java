@@ -91,7 +91,7 @@ public class Pinyin009 extends DragMatchGenerator {
 		qon.setDescription(getQonKey());
 
 		VerticalLayout view = new VerticalLayout();
-		view.setAlign(17);
+		view.setGravity(17);
 		qon.dragPanel.addChild(view);
 
 		String generatorName = getGeneratorName();

@@ -83,7 +83,7 @@ public class Pinyinplus003 extends DragMatchGenerator {
 
         VerticalLayout layout = new VerticalLayout();
         // 17 = center
-        layout.setAlignment(17);
+        layout.setGravity(17);
         template.dragPanel.addChild(layout);
 
         String assetGroup = getGeneratorName();
@@ -95,7 +95,7 @@ public class Pinyinplus003 extends DragMatchGenerator {
         List<Entity> emptySlots = new ArrayList<>();
         for (int i = 0; i < rowCount; i++) {
             VerticalLayout columnLayout = new VerticalLayout();
-            columnLayout.setAlignment(17);
+            columnLayout.setGravity(17);
             hLayout.addChild(columnLayout);
 
             Asset questionAsset = new Asset(assetGroup, assetNo + "/question_" + (i + 1));

@@ -69,7 +69,7 @@ public class Pinyinplus005 extends DragMatchGenerator {
 
         VerticalLayout layout = new VerticalLayout();
         // 17 = center
-        layout.setAlignment(17);
+        layout.setGravity(17);
         template.dragPanel.addChild(layout);
 
         String assetGroup = getGeneratorName();
@@ -82,7 +82,7 @@ public class Pinyinplus005 extends DragMatchGenerator {
 
         for (int i = 0; i < optionCount; i++) {
             VerticalLayout columnLayout = new VerticalLayout();
-            columnLayout.setAlignment(17);
+            columnLayout.setGravity(17);
             horizontalLayout.addChild(columnLayout);
 
             // Each column places its groove above its question image, so the target sits over the

@@ -108,7 +108,7 @@ public class Pinyinplus011 extends DragMatchGenerator {
         template.setDescription(getQonKey());
 
         VerticalLayout dragPanelLayout = new VerticalLayout();
-        dragPanelLayout.setAlign(17);
+        dragPanelLayout.setGravity(17);
         template.dragPanel.addChild(dragPanelLayout);
 
         final String name = getGeneratorName();
@@ -135,7 +135,7 @@ public class Pinyinplus011 extends DragMatchGenerator {
 
             //竖缀布局
             VerticalLayout blankLayout= new VerticalLayout();
-            blankLayout.setAlign(17);
+            blankLayout.setGravity(17);
             quesLayout.addChild(blankLayout);
 
             Asset assetContent = new Asset(name, assetName + "/question_" + choiceNos.get(blankNo));

@@ -100,7 +100,7 @@ public class Pinyinplus014 extends DragMatchGenerator {
         template.setDescription(getQonKey());
 
         VerticalLayout dragPanelLayout = new VerticalLayout();
-        dragPanelLayout.setAlign(17);
+        dragPanelLayout.setGravity(17);
         template.dragPanel.addChild(dragPanelLayout);
 
         // 构造语料实体

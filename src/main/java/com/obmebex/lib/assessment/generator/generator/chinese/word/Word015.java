@@ -133,8 +133,8 @@ public class Word015 extends PickOneGenerator {
         ArrayUtil.shuffle(allEntities);
 
         VerticalLayout vl = new VerticalLayout();
-        vl.setAlign(17);
-        baseTemplate.contentPanel.addEntity(vl);
+        vl.setGravity(17);
+        baseTemplate.contentPanel.addChild(vl);
         int i = 0;
         int j = 0;
         while (j < rowCount) {    //每页显示的行数
@@ -142,7 +142,7 @@ public class Word015 extends PickOneGenerator {
             hl.setGravity(17);
             hl.setWidth(100);
             hl.setHeight(100);
-            vl.addEntity(hl);
+            vl.addChild(hl);
 
             // Row j takes entities j*3 through j*3+2: row 0 holds 0..2 and row 1 holds 3..5.
             for (int k = i; k < i + rowSize; ++k) {    //根据每行显示的个数进行排版

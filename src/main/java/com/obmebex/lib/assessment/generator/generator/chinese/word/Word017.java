@@ -66,18 +66,18 @@ public class Word017 extends DragMatchGenerator {
         baseTemplate.setDescription(getQonKey());
 
         VerticalLayout vl = new VerticalLayout();
-        vl.setAlign(17);
-        baseTemplate.dragPanel.addEntity(vl);
+        vl.setGravity(17);
+        baseTemplate.dragPanel.addChild(vl);
 
         String name = getGeneratorName();
         Entity gank = qonFactory.createSpriteFromTexture(new Asset(name, assetNo + "/lint").texture);
         gank.setWidth(60);
-        vl.addEntity(gank);
+        vl.addChild(gank);
         gank.setGravity(17);
 
         HorizontalLayout hl2 = new HorizontalLayout();
         hl2.setWidth(30);
-        vl.addEntity(hl2);
+        vl.addChild(hl2);
 
         hl2.setGravity(17);
         Entity question = qonFactory.createSpriteFromTexture(new Asset(name, assetNo + "/question").texture);
@@ -111,7 +111,7 @@ public class Word017 extends DragMatchGenerator {
             ((SpriteEntity)en).setGravity(17);
             hl.addChild(en);
         }
-        vl.addEntity(hl);
+        vl.addChild(hl);
         // A second, independent shuffle of 0..3 gives the drag order; it need not match the
         // on-screen order.
         List<Integer> odrIndex = ListUtil.range(0, optionCount);

@@ -91,7 +91,7 @@ public class Zhgroup016 extends PickManyGenerator {
         template.setDescription(getQonKey());
 
         VerticalLayout mainLayout = new VerticalLayout();
-        mainLayout.setAlignment(17);
+        mainLayout.setGravity(17);
         template.contentPanel.addChild(mainLayout);
 
         Asset question = new Asset(getGeneratorName(), assetNo + "/question");

@@ -107,7 +107,7 @@ public class Zhgroup018 extends DragMatchGenerator {
         template.setDescription(getQonKey());
 
         VerticalLayout contentPanel = new VerticalLayout();
-        contentPanel.setAlignment(17);
+        contentPanel.setGravity(17);
         template.dragPanel.addChild(contentPanel);
 
         String name = getGeneratorName();

@@ -120,7 +120,7 @@ public class Color020 extends DragMatchGenerator {
 
         // 左侧色块显示
         VerticalLayout leftPanel = new VerticalLayout();
-        leftPanel.setAlign(17);
+        leftPanel.setGravity(17);
         horizontalLayout.addChild(leftPanel);
         for (int i = 0; i < rowEntities.size(); ++i) {
             // The cast holds because rowEntities only ever contains placeholders created above.
@@ -132,7 +132,7 @@ public class Color020 extends DragMatchGenerator {
 
         // 右侧拖拽面板
         VerticalLayout rightPanel = new VerticalLayout();
-        rightPanel.setAlign(17);
+        rightPanel.setGravity(17);
         rightPanel.setMarginLeft(300);
         horizontalLayout.addChild(rightPanel);
         for (int i = 0; i < dragMatchEntities.size(); ++i) {

@@ -122,7 +122,7 @@ public class Material007 extends PickManyGenerator {
         AbsoluteLayout options = new AbsoluteLayout();
         options.setLayoutGravity(17);
         container.addChild(options);
-        options.addEntity(qonFactory.createSpriteFromTexture(panelAsset.texture));
+        options.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<SpriteEntity> choices = new ArrayList<SpriteEntity>();
         List<SpriteEntity> answers = new ArrayList<SpriteEntity>();

@@ -61,7 +61,7 @@ public class Material010 extends PickOneGenerator {
         AbsoluteLayout container = new AbsoluteLayout();
         container.setLayoutGravity(17);
         template.contentPanel.addChild(container);
-        container.addEntity(qonFactory.createSpriteFromTexture(earthAsset.texture));
+        container.addChild(qonFactory.createSpriteFromTexture(earthAsset.texture));
 
         List<PlaceholderEntity> entities = new ArrayList<PlaceholderEntity>();
         List<PlaceholderEntity> others = new ArrayList<PlaceholderEntity>();

@@ -132,7 +132,7 @@ public class Plant001 extends PickManyGenerator {
         content.addChild(pickingLayout);
 
         // 添加背景
-        pickingLayout.addView(qonFactory.createSpriteFromTexture(panelAsset.texture));
+        pickingLayout.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         List<Entity> options = new ArrayList<>();
         List<Entity> answers = new ArrayList<>();

@@ -132,15 +132,15 @@ public class Plant004 extends DragMatchGenerator {
 
         VerticalLayout content = new VerticalLayout();
         content.setMarginTop(30f);
-        template.dragPanel.addView(content);
+        template.dragPanel.addChild(content);
 
         //===== 添加图片和插槽
         {
             AbsoluteLayout layout = new AbsoluteLayout();
             layout.setGravity(17);
-            content.addView(layout);
+            content.addChild(layout);
             // The illustration is added first so the grooves added after it sit on top.
-            layout.addView(qonFactory.createSpriteFromTexture(illustrationAsset.texture));
+            layout.addChild(qonFactory.createSpriteFromTexture(illustrationAsset.texture));
             for (int i = 0; i < slotCount; i++) {
                 layout.addChild(targets.get(i));
             }
@@ -151,7 +151,7 @@ public class Plant004 extends DragMatchGenerator {
             FrameLayout panelLayout = new FrameLayout();
             panelLayout.setGravity(17);
             panelLayout.setMarginTop(15f);
-            content.addView(panelLayout);
+            content.addChild(panelLayout);
             Entity panel = qonFactory.createSpriteFromTexture(panelAsset.atlas);
             panel.setGravity(17);
             panelLayout.addChild(panel);

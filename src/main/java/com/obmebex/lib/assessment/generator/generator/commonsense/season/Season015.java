@@ -119,13 +119,13 @@ public class Season015 extends MatchLineGenerator {
           // Each anchor sits below its plant sprite and is what the line attaches to; matchMap
           // links the anchor to its sprite for display.
           Entity eqptass = qonFactory.createSpriteFromTexture(shuffledPlant.get(i).texture);
-          vl.add(eqptass);
+          vl.addChild(eqptass);
 
           Entity stub = qonFactory.createPlaceholder();
           // 17 表示居中
           stub.setGravity(17);
           stub.setMarginTop(10);
-          vl.add(stub);
+          vl.addChild(stub);
 
           srcVlayouts.add(vl);
           vl.setMarginLeft(40);
@@ -144,10 +144,10 @@ public class Season015 extends MatchLineGenerator {
           Entity stub = qonFactory.createPlaceholder();
           stub.setGravity(17);
           stub.setMarginBottom(10);
-          vl.add(stub);
+          vl.addChild(stub);
 
           Entity eps = qonFactory.createSpriteFromTexture(shuffledSeasons.get(i).texture);
-          vl.add(eps);
+          vl.addChild(eps);
 
           dstVlayouts.add(vl);
           vl.setMarginLeft(40);

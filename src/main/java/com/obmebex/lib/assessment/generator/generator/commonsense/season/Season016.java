@@ -115,7 +115,7 @@ public class Season016 extends MatchLineGenerator {
             VerticalLayout vl = new VerticalLayout();
 
             Entity eqptass = qonFactory.createSpriteFromTexture(shuffledHolidays.get(i).texture);
-            vl.add(eqptass);
+            vl.addChild(eqptass);
 
             // This anchor is the line endpoint under the holiday sprite; matchMap lets the view
             // link it back to that sprite.
@@ -123,7 +123,7 @@ public class Season016 extends MatchLineGenerator {
             // 17 表示居中
             stub.setGravity(17);
             stub.setMarginTop(10);
-            vl.add(stub);
+            vl.addChild(stub);
 
             srcVlayouts.add(vl);
             vl.setMarginLeft(40);
@@ -143,10 +143,10 @@ public class Season016 extends MatchLineGenerator {
             Entity stub = qonFactory.createPlaceholder();
             stub.setGravity(17);
             stub.setMarginBottom(10);
-            vl.add(stub);
+            vl.addChild(stub);
 
             Entity eps = qonFactory.createSpriteFromTexture(shuffledSeasons.get(i).texture);
-            vl.add(eps);
+            vl.addChild(eps);
 
             dstVlayouts.add(vl);
             vl.setMarginLeft(40);

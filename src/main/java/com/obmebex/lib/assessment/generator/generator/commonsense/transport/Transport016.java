@@ -121,7 +121,7 @@ public class Transport016 extends PickOneGenerator {
         gapEntity.setHeight((int)panelBounds.height);
         contentPanel.addChild(gapEntity);
 
-        contentPanel.add(qonFactory.createSpriteFromTexture(helicopterAsset.texture));
+        contentPanel.addChild(qonFactory.createSpriteFromTexture(helicopterAsset.texture));
 
         for (PlaceholderEntity partEntity: placeholderSpriteEntities) {
             contentPanel.addChild(partEntity);

@@ -118,7 +118,7 @@ public class Transport018 extends PickOneGenerator {
         gapEntity.setHeight((int)panelBounds.height);
         contentPanel.addChild(gapEntity);
 
-        contentPanel.add(qonFactory.createSpriteFromTexture(shipAsset.texture));
+        contentPanel.addChild(qonFactory.createSpriteFromTexture(shipAsset.texture));
 
         for (PlaceholderEntity partEntity: placeholderSpriteEntities) {
             contentPanel.addChild(partEntity);

@@ -118,7 +118,7 @@ public class Transport021 extends PickOneGenerator {
         gapEntity.setHeight((int)panelBounds.height);
         contentPanel.addChild(gapEntity);
 
-        contentPanel.add(qonFactory.createSpriteFromTexture(rocketAsset.texture));
+        contentPanel.addChild(qonFactory.createSpriteFromTexture(rocketAsset.texture));
 
         for (PlaceholderEntity partEntity: placeholderSpriteEntities) {
             contentPanel.addChild(partEntity);

@@ -135,7 +135,7 @@ public class Counting009 extends ChoiceCircleGenerator {
             RandomLayout layout = new RandomLayout();
             // The RandomLayout area is 960 by 360; the items are scattered inside it over the
             // background.
-            layout.setAlign(17);
+            layout.setGravity(17);
             layout.setWidth(960);
             layout.setHeight(360);
             for (int i = 0; i < sourceAssets.length; i++) {

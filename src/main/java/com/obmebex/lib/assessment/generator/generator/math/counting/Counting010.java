@@ -137,7 +137,7 @@ public class Counting010 extends PickOneGenerator {
         }
 
         VerticalLayout layout = new VerticalLayout();
-        layout.setAlign(17);
+        layout.setGravity(17);
         template.contentPanel.addChild(layout);
 
         // 选项插空

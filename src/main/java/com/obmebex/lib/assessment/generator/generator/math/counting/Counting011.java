@@ -113,13 +113,13 @@ public class Counting011 extends ChoiceCircleGenerator {
 
             // 创建前景显示层
             RandomLayout layout = new RandomLayout();
-            layout.setAlign(17);
+            layout.setGravity(17);
             layout.setWidth(960);
             layout.setHeight(360);
             // The margin of 20 matches the background's top margin of 20, keeping the items
             // aligned over it.
             layout.setMargin(20f);
-            layout.setAlign(17);
+            layout.setGravity(17);
             for (int i = 0; i < sourceAssets.length; i++) {
                 Entity e = qonFactory.createSpriteFromTexture(sourceAssets[i].texture);
                 layout.addChild(e);

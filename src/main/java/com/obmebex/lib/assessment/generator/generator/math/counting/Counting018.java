@@ -227,7 +227,7 @@ public class Counting018 extends DragMatchGenerator {
 
         VerticalLayout contentView = new VerticalLayout();
         contentView.setMarginTop(100f);
-        template.dragPanel.addView(contentView);
+        template.dragPanel.addChild(contentView);
 
         List<Entity> slotLayouts = new ArrayList<>();
         // The missing position takes the single drop target in place of a number card, so the
@@ -262,7 +262,7 @@ public class Counting018 extends DragMatchGenerator {
             FrameLayout slotLayout = createSlotLayout(entity, style, missing);
             slotRow.addChild(slotLayout);
         }
-        contentView.addView(slotRow);
+        contentView.addChild(slotRow);
 
         final HorizontalLayout choiceRow = new HorizontalLayout();
         choiceRow.setLayoutGravity(17);
@@ -274,7 +274,7 @@ public class Counting018 extends DragMatchGenerator {
             choiceRow.addChild(entity);
         }
         choiceRow.setMarginTop(100f);
-        contentView.addView(choiceRow);
+        contentView.addChild(choiceRow);
 
         template.dragPanel.setLayoutGravity(17);
         return template;

@@ -137,7 +137,7 @@ public class Counting019 extends DragMatchGenerator {
 
         VerticalLayout contentView = new VerticalLayout();
         contentView.setMarginTop(40f);
-        template.dragPanel.addView(contentView);
+        template.dragPanel.addChild(contentView);
 
         HorizontalLayout destRow = new HorizontalLayout();
         for (int i = 0; i < 3; i++) {
@@ -148,15 +148,15 @@ public class Counting019 extends DragMatchGenerator {
             Asset cardAsset = cardAssets[selectedNumbers.get(i) - 1];
             Entity keyEntity = qonFactory.createSpriteFromTexture(cardAsset.atlas);
             keyEntity.setLayoutGravity(17);
-            slotView.addView(keyEntity);
-            slotView.addView(template.destEntitySet[i]);
+            slotView.addChild(keyEntity);
+            slotView.addChild(template.destEntitySet[i]);
 
             if (i != 0) {
                 slotView.setMarginLeft(30f);
             }
-            destRow.addView(slotView);
+            destRow.addChild(slotView);
         }
-        contentView.addView(destRow);
+        contentView.addChild(destRow);
 
         HorizontalLayout choiceRow = new HorizontalLayout();
         choiceRow.setLayoutGravity(17);
@@ -168,7 +168,7 @@ public class Counting019 extends DragMatchGenerator {
             choiceRow.addChild(entity);
         }
         choiceRow.setMarginTop(70f);
-        contentView.addView(choiceRow);
+        contentView.addChild(choiceRow);
 
         template.dragPanel.setLayoutGravity(17);
         return template;

@@ -93,7 +93,7 @@ public class Counting020 extends ChoiceCircleGenerator {
         }
         // The items are laid out in a table of 10 columns, so up to 10 items sit in a single row.
         TableLayout tableLayout = qonFactory.layoutTable(itemEntities, 10);
-        template.contentPanel.addView(tableLayout);
+        template.contentPanel.addChild(tableLayout);
 
         List<Entity> choiceList = new ArrayList<>();
         for (int answer : choices) {

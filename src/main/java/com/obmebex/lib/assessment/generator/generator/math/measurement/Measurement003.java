@@ -71,7 +71,7 @@ public class Measurement003 extends PickOneGenerator {
         VerticalLayout row = new VerticalLayout();
         for (int i = 0; i < numBlocks; ++i) {
             Entity block = qonFactory.createSpriteFromTexture(blockAsset.texture);
-            row.add(block);
+            row.addChild(block);
         }
         return row;
     }

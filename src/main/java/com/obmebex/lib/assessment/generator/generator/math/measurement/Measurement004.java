@@ -122,15 +122,15 @@ public class Measurement004 extends ChoiceBlockGenerator {
         template.setDescription(this.getQonKey());
 
         VerticalLayout rows = new VerticalLayout();
-        template.contentPanel.add(rows);
+        template.contentPanel.addChild(rows);
 
         HorizontalLayout segmentRow = new HorizontalLayout();
         segmentRow.setMargin(answerFontSize);
-        rows.add(segmentRow);
+        rows.addChild(segmentRow);
 
         HorizontalLayout blockRow = new HorizontalLayout();
         blockRow.setMargin(answerFontSize);
-        rows.add(blockRow);
+        rows.addChild(blockRow);
 
         // One segment sprite is placed over each block cell so the two rows line up.
         for(int i = 0; i < blockLength; ++i) {

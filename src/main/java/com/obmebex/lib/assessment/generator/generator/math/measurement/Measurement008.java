@@ -81,11 +81,11 @@ public class Measurement008 extends ChoiceCircleGenerator {
 		List<ContainerEntity> rows = new ArrayList<ContainerEntity>();
 		for (int i = 0; i < choices.size(); i++) {
 			ContainerEntity row = new HorizontalLayout();
-			row.add(qonFactory.createCenteredSprite(scaleSet.assets[choices.get(i).first - 1].texture, choiceScale));
-			row.add(qonFactory.createDefaultTextEntity(">"));
-			row.add(qonFactory.createCenteredSprite(scaleSet.assets[choices.get(i).second - 1].texture, choiceScale));
-			row.add(qonFactory.createDefaultTextEntity(">"));
-			row.add(qonFactory.createCenteredSprite(scaleSet.assets[choices.get(i).third - 1].texture, choiceScale));
+			row.addChild(qonFactory.createCenteredSprite(scaleSet.assets[choices.get(i).first - 1].texture, choiceScale));
+			row.addChild(qonFactory.createDefaultTextEntity(">"));
+			row.addChild(qonFactory.createCenteredSprite(scaleSet.assets[choices.get(i).second - 1].texture, choiceScale));
+			row.addChild(qonFactory.createDefaultTextEntity(">"));
+			row.addChild(qonFactory.createCenteredSprite(scaleSet.assets[choices.get(i).third - 1].texture, choiceScale));
 			for (Entity entity : row.getChildren()) {
 				entity.setGravity(17);
 				entity.setOffsetX(10);
@@ -237,9 +237,9 @@ public class Measurement008 extends ChoiceCircleGenerator {
 		swap.add(new IntPair(triple.third, triple.first));
 		for (int i = 0; i < choiceCount; i++) {
 			ContainerEntity row = new HorizontalLayout();
-			row.add(qonFactory.createCenteredSprite(scaleSet.assets[swap.get(i).first - 1].texture, choiceScale));
-			row.add(qonFactory.createDefaultTextEntity(">"));
-			row.add(qonFactory.createCenteredSprite(scaleSet.assets[swap.get(i).second - 1].texture, choiceScale));
+			row.addChild(qonFactory.createCenteredSprite(scaleSet.assets[swap.get(i).first - 1].texture, choiceScale));
+			row.addChild(qonFactory.createDefaultTextEntity(">"));
+			row.addChild(qonFactory.createCenteredSprite(scaleSet.assets[swap.get(i).second - 1].texture, choiceScale));
 			for (Entity entity : row.getChildren()) {
 				entity.setGravity(17);
 				entity.setOffsetX(10);

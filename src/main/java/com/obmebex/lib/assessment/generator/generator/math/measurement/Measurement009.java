@@ -71,7 +71,7 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			{
 				ContainerEntity leftLayout = new HorizontalLayout();
 				for (int i = 0; i < lightCount; i++) {
-					leftLayout.add(qonFactory.createSpriteFromTexture(assetTriple.second.texture));
+					leftLayout.addChild(qonFactory.createSpriteFromTexture(assetTriple.second.texture));
 				}
 				leftLayout.setGravity(81);
 				leftLayout.setX(offset.x);
@@ -98,7 +98,7 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			{
 				ContainerEntity rightLayout = new HorizontalLayout();
 				for (int i = 0; i < heavyCount; i++) {
-					rightLayout.add(qonFactory.createSpriteFromTexture(assetTriple.third.texture));
+					rightLayout.addChild(qonFactory.createSpriteFromTexture(assetTriple.third.texture));
 				}
 				rightLayout.setGravity(81);
 				rightLayout.setX(offset.x);
@@ -117,10 +117,10 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			ContainerEntity row = new HorizontalLayout();
 			// The row asks how many third-level items equal one first-level item; the level-0
 			// image is drawn at half scale.
-			row.add(qonFactory.createCenteredSprite(assetTriple.first.texture, scaleFor(triple.first)));
-			row.add(qonFactory.createDefaultTextEntity("="));
-			row.add(qonFactory.createNumberTextDefault(choices.get(i)));
-			row.add(qonFactory.createCenteredSprite(assetTriple.third.texture, scaleFor(triple.third)));
+			row.addChild(qonFactory.createCenteredSprite(assetTriple.first.texture, scaleFor(triple.first)));
+			row.addChild(qonFactory.createDefaultTextEntity("="));
+			row.addChild(qonFactory.createNumberTextDefault(choices.get(i)));
+			row.addChild(qonFactory.createCenteredSprite(assetTriple.third.texture, scaleFor(triple.third)));
 			for (Entity entity : row.getChildren()) {
 				entity.setOffsetX(10);
 				entity.setGravity(17);

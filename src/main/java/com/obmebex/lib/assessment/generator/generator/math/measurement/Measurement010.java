@@ -159,16 +159,16 @@ public class Measurement010 extends DragMatchGenerator {
 		// be a permutation of indices 0 to 2.
 		template.setMatchEntities(destEntities, srcEntities, ListUtil.reorder(destEntities, arrange));
 		VerticalLayout dragPanel = new VerticalLayout();
-		template.dragPanel.add(dragPanel);
+		template.dragPanel.addChild(dragPanel);
 		// This relies on destEntitySet holding three entities, since createDragTarget reads
 		// indices 0 to 2.
-		dragPanel.add(createDragTarget(template.destEntitySet));
+		dragPanel.addChild(createDragTarget(template.destEntitySet));
 		HorizontalLayout dragItems = new HorizontalLayout();
 		dragItems.setGravity(17);
 		for (int i = 0; i < template.srcEntitySet.length; i++) {
 			dragItems.addChild(template.srcEntitySet[i]);
 		}
-		dragPanel.add(dragItems);
+		dragPanel.addChild(dragItems);
 		template.dragPanel.setGravity(17);
 		return template;
 	}

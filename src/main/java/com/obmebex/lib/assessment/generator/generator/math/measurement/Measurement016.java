@@ -230,12 +230,12 @@ public class Measurement016 extends DragMatchGenerator {
         clockFrame.setGravity(17);
         Entity clock = buildClock(time);
         clock.setGravity(17);
-        clockFrame.addView(clock);
+        clockFrame.addChild(clock);
 
         // The drop target sits under the clock in the same column.
         qon.destEntitySet[0].setMarginTop(20);
-        clockFrame.addView(qon.destEntitySet[0]);
-        dragUp.addView(clockFrame);
+        clockFrame.addChild(qon.destEntitySet[0]);
+        dragUp.addChild(clockFrame);
 
         VerticalLayout dragRight = new VerticalLayout();
         dragRight.setGravity(17);
@@ -248,10 +248,10 @@ public class Measurement016 extends DragMatchGenerator {
             if (i != 0) {
                 e.setMarginTop(60);
             }
-            dragRight.addView(e);
+            dragRight.addChild(e);
         }
 
-        drag.addView(dragRight);
+        drag.addChild(dragRight);
 
         qon.dragPanel.setGravity(17);
 

@@ -189,12 +189,12 @@ public class Memory001 extends DragMatchGenerator {
 
         VerticalLayout drag = new VerticalLayout();
         drag.setGravity(17);
-        qon.dragPanel.addView(drag);
+        qon.dragPanel.addChild(drag);
         dragPanelId = qon.dragPanel.getId();
 
         HorizontalLayout topCage = new HorizontalLayout();
         topCage.setGravity(17);
-        drag.addView(topCage);
+        drag.addChild(topCage);
 
         for (int i = 0; i < dstEntities.size(); i++) {
             // The cast assumes createSpriteFromTexture returns a SpriteEntity, which buildSeat
@@ -206,7 +206,7 @@ public class Memory001 extends DragMatchGenerator {
         HorizontalLayout bottomCage = new HorizontalLayout();
         bottomCage.setGravity(17);
         bottomCage.setMarginTop(100);
-        drag.addView(bottomCage);
+        drag.addChild(bottomCage);
 
         for (int i = 0; i < srcEntitiesList.size(); i++) {
             Entity i_ = srcEntitiesList.get(i);

@@ -166,7 +166,7 @@ public class Memory019 extends DragMatchGenerator {
         question.setPairs(answer);
 
         VerticalLayout vLayout = new VerticalLayout();
-        vLayout.setAlign(17);
+        vLayout.setGravity(17);
         template.dragPanel.addChild(vLayout);
 
         Entity tileMap = qonFactory.createGrid(cellSet, columns);

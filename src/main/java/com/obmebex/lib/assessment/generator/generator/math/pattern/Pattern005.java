@@ -197,11 +197,11 @@ public class Pattern005 extends DragMatchGenerator {
         // 创建拖拽面板布局
         VerticalLayout dragPanelLayout = new VerticalLayout();
         dragPanelLayout.setY(30);
-        template.dragPanel.addEntity(dragPanelLayout);
+        template.dragPanel.addChild(dragPanelLayout);
 
         FrameLayout sequencePanel = new FrameLayout();
         sequencePanel.setGravity(17);
-        dragPanelLayout.addEntity(sequencePanel);
+        dragPanelLayout.addChild(sequencePanel);
 
         //图片盒子
         Entity box = qonFactory.createSpriteFromTexture(this.boxAsset.atlas);
@@ -246,7 +246,7 @@ public class Pattern005 extends DragMatchGenerator {
         }
         optionsRow.setY(40);
 
-        dragPanelLayout.addEntity(optionsRow);
+        dragPanelLayout.addChild(optionsRow);
         template.dragPanel.setGravity(17);
 
         return template;

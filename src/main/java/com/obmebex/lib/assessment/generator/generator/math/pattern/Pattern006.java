@@ -112,7 +112,7 @@ public class Pattern006 extends ToggleGenerator {
 
         for (int row = 0; row < this.rowCount; row++) {
             ContainerEntity rowContainer = new TableRow();
-            gridLayout.addEntity(rowContainer);
+            gridLayout.addChild(rowContainer);
 
             Asset leftAsset = this.setAAssets[row];
             Asset rightAsset = this.setBAssets[row];
@@ -129,8 +129,8 @@ public class Pattern006 extends ToggleGenerator {
             centerContainer.setGravity(17);
             centerContainer.setPadding(10.0F);
 
-            centerContainer.addEntity(this.qonFactory.createSpriteFromTexture(leftAsset.texture));
-            centerContainer.addEntity(this.qonFactory.createSpriteFromTexture(rightAsset.texture));
+            centerContainer.addChild(this.qonFactory.createSpriteFromTexture(leftAsset.texture));
+            centerContainer.addChild(this.qonFactory.createSpriteFromTexture(rightAsset.texture));
 
             switch (this.variantType) {
                 case leftName:
@@ -175,8 +175,8 @@ public class Pattern006 extends ToggleGenerator {
         List<FrameLayout> choiceLayouts = new ArrayList<>();
         for (Pair<Asset, Asset> pair : this.choicePairs) {
             FrameLayout choiceLayout = new FrameLayout();
-            choiceLayout.addEntity(this.qonFactory.createSpriteFromTexture(pair.getFirst().texture));
-            choiceLayout.addEntity(this.qonFactory.createSpriteFromTexture(pair.getSecond().texture));
+            choiceLayout.addChild(this.qonFactory.createSpriteFromTexture(pair.getFirst().texture));
+            choiceLayout.addChild(this.qonFactory.createSpriteFromTexture(pair.getSecond().texture));
             choiceLayout.setGravity(17);
 
             choiceLayouts.add(choiceLayout);
@@ -307,8 +307,8 @@ public class Pattern006 extends ToggleGenerator {
 
             FrameLayout centerContainer = new FrameLayout();
             centerContainer.setGravity(17);
-            centerContainer.addEntity(this.qonFactory.createSpriteFromTexture(leftAsset.texture));
-            centerContainer.addEntity(this.qonFactory.createSpriteFromTexture(rightAsset.texture));
+            centerContainer.addChild(this.qonFactory.createSpriteFromTexture(leftAsset.texture));
+            centerContainer.addChild(this.qonFactory.createSpriteFromTexture(rightAsset.texture));
 
             switch (this.variantType) {
                 case leftName:

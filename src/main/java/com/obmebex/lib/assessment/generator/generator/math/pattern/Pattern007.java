@@ -166,11 +166,11 @@ public class Pattern007 extends DragMatchGenerator {
         // 创建拖拽面板布局
         VerticalLayout dragPanelLayout = new VerticalLayout();
         dragPanelLayout.setY(100);
-        template.dragPanel.addEntity(dragPanelLayout);
+        template.dragPanel.addChild(dragPanelLayout);
 
         FrameLayout sequencePanel = new FrameLayout();
         sequencePanel.setGravity(17);
-        dragPanelLayout.addEntity(sequencePanel);
+        dragPanelLayout.addChild(sequencePanel);
 
         Entity panelBase = qonFactory.createSpriteFromTexture(this.panelAsset.atlas);
         panelBase.setGravity(17);
@@ -200,7 +200,7 @@ public class Pattern007 extends DragMatchGenerator {
             option.setGravity(17);
             optionsRow.addChild(option);
         }
-        dragPanelLayout.addEntity(optionsRow);
+        dragPanelLayout.addChild(optionsRow);
         template.dragPanel.setGravity(17);
 
         return template;

@@ -153,7 +153,7 @@ public class Shape004 extends PickOneGenerator {
         List<Entity> orderedEntities = ListUtil.reorder(choiceEntities, indexes);
 
         TableLayout content = qonFactory.layoutTable(orderedEntities, 2, 50f);
-        content.setAlignment(17);
+        content.setGravity(17);
 
         pot.contentPanel.addChild(content);
 

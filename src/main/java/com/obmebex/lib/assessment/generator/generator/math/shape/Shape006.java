@@ -130,7 +130,7 @@ public class Shape006 extends PickOneGenerator {
         List<Entity> orderedEntities = ListUtil.reorder(choiceEntities, indexes);
 
         TableLayout content = qonFactory.layoutTable(orderedEntities, 3, 50f);
-        content.setAlignment(17);
+        content.setGravity(17);
 
         pot.contentPanel.addChild(content);
 

@@ -247,7 +247,7 @@ public class Shape007 extends PickOneGenerator {
         List<Entity> orderedEntities = ListUtil.reorder(choiceEntities, indexes);
 
         TableLayout content = qonFactory.layoutTable(orderedEntities, 2, 50f);
-        content.setAlignment(17);
+        content.setGravity(17);
 
         pot.contentPanel.addChild(content);
 

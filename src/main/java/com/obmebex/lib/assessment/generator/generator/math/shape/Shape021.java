@@ -121,12 +121,12 @@ public class Shape021 extends MatchLineGenerator {
         for (int i = 0; i < pairCount; ++i) {
             VerticalLayout panel = new VerticalLayout();
             Entity ani = qonFactory.createSpriteFromTexture(displayAniAsset.get(i).texture);
-            panel.addView(ani);
+            panel.addChild(ani);
             Entity srcSlot = qonFactory.createPlaceholder();
             // 17: 居中
             srcSlot.setLayoutGravity(17);
             srcSlot.setMarginTop(10);
-            panel.addView(srcSlot);
+            panel.addChild(srcSlot);
             panels.add(panel);
             panel.setMarginLeft(40);
             panel.setMarginRight(40);
@@ -144,9 +144,9 @@ public class Shape021 extends MatchLineGenerator {
             Entity dstSlot = qonFactory.createPlaceholder();
             dstSlot.setLayoutGravity(17);
             dstSlot.setMarginBottom(10);
-            panel.addView(dstSlot);
+            panel.addChild(dstSlot);
             Entity shadow = qonFactory.createSpriteFromTexture(displayShadowAsset.get(i).texture);
-            panel.addView(shadow);
+            panel.addChild(shadow);
             panels2.add(panel);
             panel.setMarginLeft(40);
             panel.setMarginRight(40);

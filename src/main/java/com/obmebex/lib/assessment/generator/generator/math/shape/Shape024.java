@@ -80,7 +80,7 @@ public class Shape024 extends PickOneGenerator {
         panel.setLayoutGravity(17);
         template.contentPanel.addChild(panel);
         // 添加面板
-        panel.addView(qonFactory.createSpriteFromTexture(panelAsset.texture));
+        panel.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         // 1. 构建槽位列表，正确项放在首位
         List<PlaceholderEntity> items = new ArrayList<PlaceholderEntity>();

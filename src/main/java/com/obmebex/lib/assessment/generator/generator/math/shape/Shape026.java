@@ -120,7 +120,7 @@ public class Shape026 extends PickManyGenerator {
         panel.setLayoutGravity(17);
         borderPanel.addChild(panel);
         // 添加底图
-        panel.addView(qonFactory.createSpriteFromTexture(panelAsset.texture));
+        panel.addChild(qonFactory.createSpriteFromTexture(panelAsset.texture));
 
         // 2. 拖动棋子部分
         // 2.1. 所有棋子

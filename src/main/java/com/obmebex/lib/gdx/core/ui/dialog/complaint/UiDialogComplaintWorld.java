@@ -287,7 +287,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
             public void onSuccess(HttpService.HttpResponse response) {
                 // The button is re-enabled on success as well, before the dialog is dismissed.
                 confirmButton.enable();
-                WebLauncher.InputDialog.hideLoading();
+                WebLauncher.InputDialog.dismiss();
                 WebLauncher.InputDialog.showToast("发送投诉信息成功");
                 dialogGame.dismiss();
             }
@@ -295,7 +295,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
             @Override
             public void onFailure() {
                 confirmButton.enable();
-                WebLauncher.InputDialog.hideLoading();
+                WebLauncher.InputDialog.dismiss();
                 WebLauncher.InputDialog.showToast("网络不稳定，请检查网络后重试");
             }
         });

@@ -3,7 +3,7 @@ package com.obmebex.lib.gdx.core.ui.dialog.confirm;
 import com.badlogic.gdx.Files;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeAssets;
+import com.obmebex.gdx.jade.JadeAssetFactory;
 import com.obmebex.lib.gdx.core.dialog.DialogAsset;
 import com.obmebex.lib.gdx.core.dialog.DialogGame;
 
@@ -36,16 +36,16 @@ public class UiDialogConfirmAsset extends DialogAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetList() {
+    public List<JadeAssetInfo> z() {
         // Starts from the base dialog assets and appends to that list, so the base entries come
         // first.
-        List<JadeAssetInfo> list = super.getAssetList();
-        list.addAll(JadeAssets.loadFile("static.txt"));
+        List<JadeAssetInfo> list = super.z();
+        list.add(JadeAssetFactory.fromPath("static.txt"));
 
         // DebugConfig.channel must be non-null here, or equals throws.
         if (DebugConfig.channel.equals("aienglish")) {
             for (String image : DIALOG_IMAGES) {
-                list.addAll(JadeAssets.loadImage(image));
+                list.add(JadeAssetFactory.fromPath(image));
             }
         }
 

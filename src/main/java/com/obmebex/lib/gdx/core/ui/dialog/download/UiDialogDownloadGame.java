@@ -41,7 +41,7 @@ public class UiDialogDownloadGame extends DownloadGame<UiDialogDownloadWorld, Ui
 	}
 
 	@Override
-	public String getAssetType() {
+	public String getType() {
 		return AssetInfo.TYPE;
 	}
 
@@ -76,7 +76,7 @@ public class UiDialogDownloadGame extends DownloadGame<UiDialogDownloadWorld, Ui
 	@Override
 	public void onDownloadCancelled(String path) {
 
-		WebLauncher.notifier.show("下载已取消");
+		WebLauncher.inputDialog.showToast("下载已取消");
 
 	}
 

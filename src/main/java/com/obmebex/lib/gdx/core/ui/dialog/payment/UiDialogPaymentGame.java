@@ -48,12 +48,12 @@ public class UiDialogPaymentGame extends DialogGame<UiDialogPaymentWorld, UiDial
     public void show() {
         // The input dialog with the loading text is shown before the base show, so it is already
         // up while the dialog opens.
-        WebLauncher.InputDialog.show(ProductStrings.productInfoLoadingText);
+        WebLauncher.InputDialog.showLoading(ProductStrings.productInfoLoadingText);
         super.show();
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

@@ -37,7 +37,7 @@ public class UiDialogPermissionGame extends DialogGame<UiDialogPermissionWorld, 
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

@@ -23,7 +23,7 @@ public class UiDialogProtocolGame extends DialogGame<UiDialogProtocolWorld, UiDi
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

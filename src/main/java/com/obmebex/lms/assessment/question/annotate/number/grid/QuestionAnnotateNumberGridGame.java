@@ -28,7 +28,7 @@ public class QuestionAnnotateNumberGridGame
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 }

@@ -37,7 +37,7 @@ public class QuestionColorCountGridGame extends QuestionBaseGame<QuestionColorCo
     }
 
     @Override
-    public String getTypeName() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 }

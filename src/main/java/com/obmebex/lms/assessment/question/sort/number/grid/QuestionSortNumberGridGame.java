@@ -36,7 +36,7 @@ public class QuestionSortNumberGridGame extends QuestionBaseGame<QuestionSortNum
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 
