@@ -60,7 +60,7 @@ public class AlgebraViewBuilder {
 		// the top one.
 		for (int i = 0; i < superEntity.getChildren().size(); i++) {
 			if (i != 0) {
-				superEntity.getChildren().get(i).E(40);
+				superEntity.getChildren().get(i).setMarginTop(40);
 			}
 		}
 		return superEntity;

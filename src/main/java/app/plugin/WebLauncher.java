@@ -3,11 +3,11 @@ package app.plugin;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.tv.TVInputHandler;
 
 import app.engine.core.plugin.EntityLayer;
 import app.storage.FileStore;
 import app.touch.GameTouchHandler;
+import app.ui.PreloadView;
 import engine.shared.core.work.thread.UiThread;
 import lib.framework.core.widget.dialog.InputDialog;
 
@@ -45,7 +45,7 @@ public class WebLauncher {
     public static UiThread UiThread = uiThread;
 
     /** The input processor of the games; also reached as input. */
-    public static GameTouchHandler inputHandler = new TVInputHandler();
+    public static GameTouchHandler inputHandler = new GameTouchHandler();
 
     public static GameTouchHandler input = inputHandler;
 
@@ -64,13 +64,16 @@ public class WebLauncher {
     public static EventBus eventBus = new EventBus();
 
     /** The indicator shown while a game that was not created yet loads. */
-    public static Supplier<LoadingPopup> loadingPopup = new Supplier<LoadingPopup>() {
+    public static Supplier<PreloadView> loadingPopup = new Supplier<PreloadView>() {
 
-        private final LoadingPopup popup = new StateLoadingPopup();
+        private PreloadView view;
 
         @Override
-        public LoadingPopup get() {
-            return popup;
+        public synchronized PreloadView get() {
+            if (view == null) {
+                view = new DefaultPreloadPlugin().createProgressView();
+            }
+            return view;
         }
     };
 
@@ -156,29 +159,6 @@ public class WebLauncher {
     public static void setProtocol(ProtocolService service) {
         protocol = service;
         Protocol = service;
-    }
-
-    /**
-     * Loading indicator that only keeps its state, for hosts that show none.
-     */
-    static class StateLoadingPopup implements LoadingPopup {
-
-        private boolean showing;
-
-        @Override
-        public void show() {
-            showing = true;
-        }
-
-        @Override
-        public void hide() {
-            showing = false;
-        }
-
-        @Override
-        public boolean isShowing() {
-            return showing;
-        }
     }
 
     /**

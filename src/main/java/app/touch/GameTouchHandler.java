@@ -179,7 +179,7 @@ public class GameTouchHandler extends InputHandler {
 
             // The hit list is fixed at down time; later move and up events go to these same
             // entities even if the pointer leaves them.
-            List<Entity> entities = world.getEntitiesAt(worldPos.x, worldPos.y);
+            List<Entity> entities = world.findEntitiesAt(worldPos.x, worldPos.y);
             states[pointer].entities = filterEntities(entities);
 
             // pressed is set only when some listener received the event, which is what blocks

@@ -7,7 +7,7 @@ import com.badlogic.gdx.InputProcessor;
  * codes. While locked (a game is being switched or a popup opened) every event is swallowed;
  * locks nest, each lock needs its unlock.
  */
-public abstract class InputHandler implements InputProcessor, GestureListener {
+public class InputHandler implements InputProcessor, GestureListener {
 
     private int lockCount;
 
@@ -39,16 +39,42 @@ public abstract class InputHandler implements InputProcessor, GestureListener {
         return this;
     }
 
-    public abstract boolean touchDown(float screenX, float screenY, int pointer, int button);
+    /**
+     * A touch went down at the screen point; the base uses none.
+     */
+    public boolean touchDown(float screenX, float screenY, int pointer, int button) {
+        return false;
+    }
 
-    public abstract boolean touchDragged(float screenX, float screenY, int pointer);
+    public boolean touchDragged(float screenX, float screenY, int pointer) {
+        return false;
+    }
 
-    public abstract boolean touchUp(float screenX, float screenY, int pointer, int button);
+    public boolean touchUp(float screenX, float screenY, int pointer, int button) {
+        return false;
+    }
 
     /**
-     * A key held down for long.
+     * A key held down for long; the base uses none.
      */
-    public abstract boolean keyLongPress(int keycode);
+    public boolean keyLongPress(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyUp(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyTyped(char character) {
+        return false;
+    }
 
     @Override
     public boolean onFling(int direction, int fingerCount) {

@@ -36,7 +36,7 @@ public class RegularOperatorViewBuilder {
         // first text on top
         VerticalLayout superContainer = new VerticalLayout();
         // Both containers get the same q(200) so their right-aligned parts line up.
-        superContainer.q(200);
+        superContainer.setLayoutWidth(200);
         Entity composite = factory.createText(texts[0]);
         composite.setGravity(5); // right
         composite.setMarginBottom(20);

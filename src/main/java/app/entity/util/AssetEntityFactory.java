@@ -98,7 +98,7 @@ public class AssetEntityFactory {
         int numRows = (int) Math.ceil(entities.size() / (double) columns);
         for (int i = 0, k = 0; i < numRows; i++) {
             TableRow row = new TableRow();
-            layout.addRow(row);
+            layout.addChild(row);
             // 最后一行只放剩余的元素，其余各行设置行间距
             int numEntities;
             if (i == numRows - 1) {
@@ -110,7 +110,7 @@ public class AssetEntityFactory {
                 }
             } else {
                 // Only rows before the last get row spacing.
-                row.setRowSpacing(rowSpacing);
+                row.setMarginBottom(rowSpacing);
                 numEntities = columns;
             }
             for (int j = 0; j < numEntities; j++, k++) {
@@ -119,7 +119,7 @@ public class AssetEntityFactory {
                 if (j != 0) {
                     entities.get(k).setMarginLeft(columnSpacing);
                 }
-                row.addCell(entities.get(k));
+                row.addChild(entities.get(k));
             }
         }
         return layout;

@@ -44,6 +44,7 @@ public class Entity implements Comparable<Entity> {
     protected String name;
 
     protected float x, y;
+    protected float offsetX, offsetY;
     protected float width, height;
     protected float scaleX = 1, scaleY = 1;
     protected float rotation;
@@ -361,14 +362,33 @@ public class Entity implements Comparable<Entity> {
      * 左边缘的 x
      */
     public float getLeft() {
-        return getX() - horizontalFraction(getAnchorGravity()) * getWidth();
+        return getX() - horizontalFraction(getAnchorGravity()) * getWidth() + offsetX;
     }
 
     /**
      * 上边缘的 y
      */
     public float getTop() {
-        return getY() - verticalFraction(getAnchorGravity()) * getHeight();
+        return getY() - verticalFraction(getAnchorGravity()) * getHeight() + offsetY;
+    }
+
+    public float getOffsetX() {
+        return offsetX;
+    }
+
+    public float getOffsetY() {
+        return offsetY;
+    }
+
+    /**
+     * 显示位置相对布局位置的水平偏移：布局照常摆放，绘制与触摸区域再平移这么多
+     */
+    public void setOffsetX(float offsetX) {
+        this.offsetX = offsetX;
+    }
+
+    public void setOffsetY(float offsetY) {
+        this.offsetY = offsetY;
     }
 
     public float getRight() {
@@ -536,7 +556,7 @@ public class Entity implements Comparable<Entity> {
      */
     public Rectangle getBounds() {
         if (boundingBox != null) {
-            return new Rectangle(getX() + boundingBox.x, getY() + boundingBox.y, boundingBox.width, boundingBox.height);
+            return new Rectangle(getX() + offsetX + boundingBox.x, getY() + offsetY + boundingBox.y, boundingBox.width, boundingBox.height);
         }
 
         return new Rectangle(getLeft(), getTop(), getWidth(), getHeight());

@@ -26,7 +26,7 @@ public class DropBox extends Entity {
         super(entity.getBounds());
         this.bound = ShapeUtils.toBound(entity.getTouchShape());
         this.setZIndex(entity.getZIndex());
-        this.name = entity.getEntityName();
+        this.name = entity.getName();
         this.source = entity;
     }
 

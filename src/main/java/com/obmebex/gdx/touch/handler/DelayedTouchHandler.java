@@ -60,14 +60,14 @@ public class DelayedTouchHandler extends AbstractTouchHandler<Entity> {
         if(savedValue == null){
             // Saved only on the first press; later restores use this value unless a release value
             // is set.
-            savedValue = entity.getDelay();
+            savedValue = entity.getValue();
         }
         // A new press cancels a pending delayed restore, so an old release cannot reset the value
         // while the entity is held again.
         if(pendingTask != null && pendingTask.isArmed()){
             pendingTask.cancel();
         }
-        entity.setDelay(delay);
+        entity.setValue(delay);
     }
 
     @Override
@@ -81,13 +81,13 @@ public class DelayedTouchHandler extends AbstractTouchHandler<Entity> {
             pendingTask = entity.getWorld().schedule(new Runnable() {
                 @Override
                 public void run() {
-                    entity.setDelay(releaseValue != null ? releaseValue : savedValue);
+                    entity.setValue(releaseValue != null ? releaseValue : savedValue);
                     pendingTask = null;
                 }
             }, holdTime);
         } else {
             // With a hold time of zero or less, the value is restored right away.
-            entity.setDelay(releaseValue != null ? releaseValue : savedValue);
+            entity.setValue(releaseValue != null ? releaseValue : savedValue);
         }
     }
 

@@ -84,7 +84,7 @@ public class ScaleValueTouchHandler extends AbstractTouchHandler<Entity> {
             // Taken once, so pressing again while shrunk does not compound. For example, with a
             // rest scale of 1.0 and a scale of 0.9, every press targets 0.9 and every release
             // returns to 1.0.
-            initialScale = startValue != null ? startValue : entity.getScaleValue();
+            initialScale = startValue != null ? startValue : entity.getScale();
         }
         // Stops any tween of type 303 on this entity first, so a new press or release takes over
         // from the current scale.

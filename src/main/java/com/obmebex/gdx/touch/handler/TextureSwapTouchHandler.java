@@ -47,7 +47,7 @@ public class TextureSwapTouchHandler extends AbstractTouchHandler<SpriteEntity> 
         // 未指定松开图片时，记住按下前的图片
         if (this.upFrame == null && this.entity != null) {
             // Captured once, on the first press, and reused as the release frame from then on.
-            this.upFrame = this.entity.getFrame();
+            this.upFrame = this.entity.getTextureRegion();
         }
         if (downFrame != null && this.entity != null) {
             this.entity.setFrame(downFrame);

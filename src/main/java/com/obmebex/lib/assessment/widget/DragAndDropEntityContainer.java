@@ -208,7 +208,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
      */
     private Object createAttachment(T entity) {
         if (entity instanceof SpriteEntity) {
-            return new TextureRegion(((SpriteEntity) entity).getRegion());
+            return new TextureRegion(((SpriteEntity) entity).getTextureRegion());
 
         } else if (entity instanceof FrameAnimationEntity) {
             return ((FrameAnimationEntity) entity).getDrawable();

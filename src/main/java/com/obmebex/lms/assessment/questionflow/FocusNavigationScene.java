@@ -211,7 +211,7 @@ public class FocusNavigationScene extends TVSelectManager {
                     entity.getCenterPosition().sub(scrollView.getScrollX(), scrollView.getScrollY());
             // The comparator casts the float difference to int, so distances less than 1 apart
             // compare as equal.
-            entityList.sortBy((lhs, rhs) -> (int) (getDirectionalDistance(lhs.getCenterPosition(), vector2, direction) -
+            entityList.sort((lhs, rhs) -> (int) (getDirectionalDistance(lhs.getCenterPosition(), vector2, direction) -
                     getDirectionalDistance(rhs.getCenterPosition(), vector2, direction)));
             Entity candidate = entityList.first();
             // Choosing the scroll view itself means landing on whatever entity is visible inside
@@ -219,7 +219,7 @@ public class FocusNavigationScene extends TVSelectManager {
             if (candidate == scrollView) {
                 entityList.clear();
                 entityList.addAll(getEntities().filter(new InsideViewPredicate(this)));
-                entityList.sortBy((lhs, rhs) -> (int) (getDirectionalDistance(lhs.getCenterPosition(), vector2, direction) -
+                entityList.sort((lhs, rhs) -> (int) (getDirectionalDistance(lhs.getCenterPosition(), vector2, direction) -
                         getDirectionalDistance(rhs.getCenterPosition(), vector2, direction)));
                 entity = entityList.first();
             } else {
@@ -227,7 +227,7 @@ public class FocusNavigationScene extends TVSelectManager {
             }
         } else {
             Vector2 vector2 = entity.getCenterPosition();
-            entityList.sortBy((lhs, rhs) -> (int) (getDirectionalDistance(lhs.getCenterPosition(), vector2, direction) -
+            entityList.sort((lhs, rhs) -> (int) (getDirectionalDistance(lhs.getCenterPosition(), vector2, direction) -
                     getDirectionalDistance(rhs.getCenterPosition(), vector2, direction)));
             entity = entityList.first();
         }
@@ -378,7 +378,7 @@ public class FocusNavigationScene extends TVSelectManager {
     public void setScope(Entity... entities) {
         scope.clear();
         scope.add(scrollView);
-        scope.addArray(entities);
+        scope.addAll(entities);
     }
 
     public void onSelectionReset() {

@@ -246,7 +246,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	protected void showUserId() {
 		final TextEntity userIdText = new TextEntity("user id:" + UserSession.getInstance().getUserId(), FontConfig.arialFont);
 		userIdText.setCenterPosition(getWorldWidth() / 2, getWorldHeight() - userIdText.getHeight() / 2);
-		getRoot().add(userIdText);
+		getRoot().addChild(userIdText);
 	}
 
 	protected void loadBackground() {
@@ -289,7 +289,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			complaintButton.setX(10);
 			complaintButton.setY(20);
 		}
-		getRoot().add(complaintButton);
+		getRoot().addChild(complaintButton);
 		// The scale feedback and the click are added as two separate handlers. The 0.5 block
 		// limits repeated presses on the feedback handler only.
 		complaintButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
@@ -332,7 +332,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			contactButton.setX(10);
 			contactButton.setY(20);
 		}
-		getRoot().add(contactButton);
+		getRoot().addChild(contactButton);
 		contactButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
 		contactButton.addTouchListener(new ClickTouchHandler() {
 			@Override
@@ -362,7 +362,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		hintEntity = new HintEntity(asset.getSkeleton(asset.uiDir + "/hint.skel"));
 		hintEntity.setScale(0.75f);
 		hintEntity.setVisibility(1);
-		getRoot().add(hintEntity);
+		getRoot().addChild(hintEntity);
 	}
 
 	protected void fetchMarketData() {
@@ -378,7 +378,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		// Right-aligned with a 20-unit margin, at y = 0.
 		moreAppsButton.setX(getWorldWidth() - moreAppsButton.getWidth() - 20);
 		moreAppsButton.setY(0);
-		getRoot().add(moreAppsButton);
+		getRoot().addChild(moreAppsButton);
 		moreAppsButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
 		moreAppsButton.addTouchListener(new ClickTouchHandler() {
 			@Override
@@ -423,7 +423,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			if (userButton != null) {
 				userButton.setX(10);
 				userButton.setY(20);
-				getRoot().add(userButton);
+				getRoot().addChild(userButton);
 			}
 		}
 
@@ -468,7 +468,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			}
 		}.block(0.5f));
 
-		getRoot().add(userCenterButton);
+		getRoot().addChild(userCenterButton);
 
 		// On iOS the button is added but disabled.
 		if (Gdx.app.getType() == Application.ApplicationType.iOS) {
@@ -600,33 +600,33 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 		fpsLabel = new TextEntity("FPS: 60", 22, Color.WHITE, FontConfig.defaultFont);
 		fpsLabel.setMarginBottom(10);
-		overlay.add(fpsLabel);
+		overlay.addChild(fpsLabel);
 
 		memoryLabel = new TextEntity("Memory: 0/0", 22, Color.WHITE, FontConfig.defaultFont);
 		memoryLabel.setMarginBottom(10);
-		overlay.add(memoryLabel);
+		overlay.addChild(memoryLabel);
 
 		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 			touchLabel = new TextEntity(" ", 22, Color.WHITE, FontConfig.defaultFont);
 			touchLabel.setMarginBottom(10);
-			overlay.add(touchLabel);
+			overlay.addChild(touchLabel);
 
 			entityLabel = new TextEntity(" ", 22, Color.WHITE, FontConfig.defaultFont);
 			entityLabel.setMarginBottom(10);
-			overlay.add(entityLabel);
+			overlay.addChild(entityLabel);
 		}
 
 		// getGame() must be non-null here. The arguments are joined with commas, for example
 		// "Game:foo [a,b]".
 		gameLabel = new TextEntity("Game:" + getGame().getName() + " [" + StringUtil.join(getGame().getArguments(), ",") + "]", 22, Color.WHITE, FontConfig.defaultFont);
 		gameLabel.setMarginBottom(10);
-		overlay.add(gameLabel);
+		overlay.addChild(gameLabel);
 
 		overlay.layout();
 
 		overlay.setPosition(10, getWorldHeight() - overlay.getHeight());
 
-		getRoot().add(overlay);
+		getRoot().addChild(overlay);
 	}
 
 	/**
@@ -919,10 +919,10 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	}
 
 	protected void setBackButtonFromEntity(SpriteEntity button) {
-		setBackButton(new TextureRegion[] { button.getRegion() });
+		setBackButton(new TextureRegion[] { button.getTextureRegion() });
 		// The hit area is copied after setBackButton, replacing the default circle. This assumes
 		// the region array had length 1, so backButton was rebuilt.
-		backButton.setHitArea(button.getTouchShape());
+		backButton.setTouchShape(button.getTouchShape());
 		removeEntity(button);
 	}
 
@@ -940,7 +940,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		} else {
 			return;
 		}
-		getRoot().add(backButton);
+		getRoot().addChild(backButton);
 		backButton.setName("back");
 
 		if (Gdx.app.getType() == Application.ApplicationType.iOS)
@@ -1075,8 +1075,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		}
 	}
 
-	private List<Entity> findEntitiesAt(float x, float y) {
-		return super.getEntitiesAt(x, y);
+	public List<Entity> findEntitiesAt(float x, float y) {
+		return super.findEntitiesAt(x, y);
 	}
 
 }

@@ -36,14 +36,14 @@ class ServerInfoLabelsRunnable implements Runnable {
         VerticalLayout infoLayout = new VerticalLayout();
         infoLayout.setMarginLeft(10);
         infoLayout.setMarginTop(1);
-        callback.world.getRoot().add(infoLayout);
+        callback.world.getRoot().addChild(infoLayout);
 
         HorizontalLayout columnOne = new HorizontalLayout();
-        infoLayout.add(columnOne);
+        infoLayout.addChild(columnOne);
 
         HorizontalLayout columnTwo = new HorizontalLayout();
         columnTwo.setMarginTop(10);
-        infoLayout.add(columnTwo);
+        infoLayout.addChild(columnTwo);
         
         callback.world.buildLabel = new TextEntity(callback.buildLine, 32, c, f);
         callback.world.buildLabel.setMarginRight(10);

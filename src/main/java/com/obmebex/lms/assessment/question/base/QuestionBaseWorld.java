@@ -177,7 +177,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			// "1/10".
 			TextEntity progressText = new TextEntity((sessionData.getIndex() + 1) + "/" + sessionData.getQuestionCount(), 30, Color.BLACK, FontConfig.defaultFont);
 			progressText.setPosition(50.0f, 50.0f);
-			getOverlay().addEntity(progressText);
+			getOverlay().addChild(progressText);
 		}
 	}
 
@@ -207,7 +207,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		if (length > 0) {
 
 			// 应该用最后一个元素的宽度计算 length - 1
-			Rectangle bounds = ((FreeTypeFontTextDrawable) inputTextEntity.getDrawable()).getCharBounds(length - 1);
+			Rectangle bounds = ((FreeTypeFontTextDrawable) inputTextEntity.getTextDrawable()).getCharBounds(length - 1);
 
 			return bounds;
 		}

@@ -83,8 +83,8 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
     public void resetTvState() {
         if(GameConfig.launchType == LaunchType.TV){
             // Clears every pair's chosen slot and unlocks targets so TV selection starts over.
-            pairEntityList.each((EntityConsumer.Callback<DragPairEntity>) pair -> pair.setProperty("SLOT",null));
-            targetEntityList.each((EntityConsumer.Callback<Entity>) target -> target.unlock());
+            pairEntityList.forEach((EntityConsumer.Callback<DragPairEntity>) pair -> pair.setProperty("SLOT",null));
+            targetEntityList.forEach((EntityConsumer.Callback<Entity>) target -> target.unlock());
             // With a single target, its record of the pair moved onto it is cleared too.
             if(targetEntityList.size() == 1) {
                 targetEntityList.get(0).setProperty("TARGET", null);
@@ -120,8 +120,8 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             pairEntityList = new EntityList<>(pairEntities);
             targetEntityList = new EntityList<>(targetEntities);
 
-            pairEntityList.each((EntityConsumer.Callback<DragPairEntity>) pair -> pair.setProperty("SLOT",null));
-            targetEntityList.each((EntityConsumer.Callback<Entity>) target ->{
+            pairEntityList.forEach((EntityConsumer.Callback<DragPairEntity>) pair -> pair.setProperty("SLOT",null));
+            targetEntityList.forEach((EntityConsumer.Callback<Entity>) target ->{
                 if(target.isHidden()) {
                     // Hidden targets are kept invisible with alpha 0 but made visible and
                     // touchable so TV navigation can still reach them.
@@ -148,7 +148,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             if(targetEntityList.size() == 1) {
                 // A single target starts locked, so a TV confirm is handled by the single-target
                 // branch of TvDragManager.
-                targetEntityList.apply((EntityAction<Entity>) Entity::lock);
+                targetEntityList.forEach((EntityAction<Entity>) Entity::lock);
             }
 
             TvDragManager tvDragManager = new TvDragManager(this,this);

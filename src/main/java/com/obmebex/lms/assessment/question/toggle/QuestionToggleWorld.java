@@ -340,7 +340,7 @@ public class QuestionToggleWorld
         EffectManager.getInstance().cancel(visibleText);
 
         // 记录一下其位置
-        visibleText.setViewState(VIEW_STATE_ORIGINAL_POSITION, visibleText.getPosition().cpy());
+        visibleText.setProperty(VIEW_STATE_ORIGINAL_POSITION, visibleText.getPosition().cpy());
 
         // The text is raised by TRANSLATE_OFFSET while pressed, and advanceChoice moves it back
         // down.

@@ -177,7 +177,7 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
         String score = String.valueOf(sessionData.getScore()) + "分";
         Entity scoreText = new TextEntity(score, 40, 0xe1dccbff, sourceHanFont);
         // The label's y position shifts with getOffsetY, doubled.
-        scoreText.setLocation(69.5f, 750.5f + getOffsetY() * 2);
+        scoreText.setPosition(69.5f, 750.5f + getOffsetY() * 2);
         addEntity(scoreText);
     }
 }

@@ -158,7 +158,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
         subjectScroll.f((float) j1());
         subjectScroll.q(j1());
         subjectScroll.o(U0() - 0);
-        subjectScroll.e(subjectContainer);
+        subjectScroll.addChild(subjectContainer);
         a(subjectScroll);
         v1();
 

@@ -120,7 +120,7 @@ public class UiTestWorld extends BaseAssessmentWorld<UiTestGame, UiTestAsset> {
         content.setMarginTop(50);
 
         scrollView = new ScrollView(this);
-        scrollView.setViewportWidth((float) getWidth());
+        scrollView.setViewWidth((float) getWidth());
         scrollView.setScrollWidth(getWidth());
         scrollView.setScrollHeight(getHeight());
         scrollView.setContent(content);
@@ -129,7 +129,7 @@ public class UiTestWorld extends BaseAssessmentWorld<UiTestGame, UiTestAsset> {
         // runs.
         updateLayout();
         scrollView.setCenterX(getWidth() / 2.0f);
-        scrollView.setPositionY(0);
+        scrollView.setY(0);
 	}
 
 	@Override

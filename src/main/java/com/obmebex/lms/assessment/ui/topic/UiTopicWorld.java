@@ -196,8 +196,8 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
     private void updateMemoryDebug() {
         topicScrollView = new ScrollView(this);
         topicScrollView.setScrollWidth(getWidth());
-        topicScrollView.setScrollHeight((int)(getHeight() - 0f));
-        topicScrollView.setAlignment(17);
+        topicScrollView.setViewHeight((int)(getHeight() - 0f));
+        topicScrollView.setGravity(17);
         topicScrollView.setZOrder(SCROLL_DEPTH);
         addEntity(topicScrollView);
 
@@ -240,7 +240,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
         // Leaves room for the title, which overlaps the top of the scroll view.
         content.setMarginTop(titleSprite.getHeight() + 20);
         topicScrollView.setContent(content);
-        topicScrollView.setPositionY(0);
+        topicScrollView.setY(0);
 
         updateLayout();
     }

@@ -56,7 +56,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 		scrollView = new ScrollView(this);
 		scrollView.setOffsetY(0);
 		scrollView.setViewportWidth(getViewWidth());
-		scrollView.setViewportHeight((int)(getViewHeight() - scrollView.getY()));
+		scrollView.setViewHeight((int)(getViewHeight() - scrollView.getY()));
 		scrollView.setGravity(17);
 
 		addEntity(scrollView);

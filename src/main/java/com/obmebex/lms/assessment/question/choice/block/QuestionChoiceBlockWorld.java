@@ -51,7 +51,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
                 getStage().e(panelFrame);
                 // restore the position saved in resetPositions()
                 panelFrame.setPosition((Vector2) panelFrame.getUserData());
-                entityMap.get(e.getId()).setRegion(asset.getTextureRegion("unchecked"));
+                entityMap.get(e.getId()).setImage(asset.getTextureRegion("unchecked"));
                 break;
             }
         }
@@ -160,9 +160,9 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
             for (ChoiceBlockEntity entity : entities) {
                 SpriteEntity checkBox = entityMap.get(entity.getId());
                 if (entity == e) {
-                    checkBox.setRegion(asset.getTextureRegion("checked"));
+                    checkBox.setImage(asset.getTextureRegion("checked"));
                 } else {
-                    checkBox.setRegion(asset.getTextureRegion("unchecked"));
+                    checkBox.setImage(asset.getTextureRegion("unchecked"));
                 }
             }
 

@@ -60,7 +60,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
 
                 // 停止播放effect_bounce
                 ((BaseAnimation) e.getData(effectBounceKey)).setLoop(false);
-                ((SpriteEntity) e.getData(checkBoxKey)).setRegion(asset.getTextureRegion("unchecked"));
+                ((SpriteEntity) e.getData(checkBoxKey)).setImage(asset.getTextureRegion("unchecked"));
                 break;
             }
         }

@@ -53,7 +53,7 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
             if (question.getInput().equals(entity.getName())) {
                 // The texture key is UNCHECKED plus the list index (0..3), not the choiceIds
                 // suffix used for regions.
-                entity.setTexture(asset.getTexture(UNCHECKED + choiceEntities.indexOf(entity)));
+                entity.setImage(asset.getTexture(UNCHECKED + choiceEntities.indexOf(entity)));
                 break;
             }
         }

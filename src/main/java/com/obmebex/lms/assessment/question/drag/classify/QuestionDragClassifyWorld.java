@@ -161,7 +161,7 @@ public class QuestionDragClassifyWorld
         if (GameConfig.launchType == LaunchType.TV) {
             // On TV targets must be activated too, since selection moves between pairs and
             // targets.
-            targetEntityList.perform((EntityAction<Entity>) Entity::activate);
+            targetEntityList.forEach((EntityAction<Entity>) Entity::activate);
         }
     }
 
@@ -171,7 +171,7 @@ public class QuestionDragClassifyWorld
             pair.setTouchable(false);
         }
         if (GameConfig.launchType == LaunchType.TV) {
-            targetEntityList.perform((EntityAction<Entity>) Entity::deactivate);
+            targetEntityList.forEach((EntityAction<Entity>) Entity::deactivate);
         }
     }
 

@@ -63,7 +63,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
         // The TARGET tag is the only record of which piece fills a slot, so it must be cleared or
         // the slot stays counted as full.
         if (GameConfig.launchType == LaunchType.TV && createDragEntities()) {
-            targetEntityList.apply(targetEntity -> {
+            targetEntityList.forEach(targetEntity -> {
                 targetEntity.setTag("TARGET", null);
                 targetEntity.disableFocus();
             });
@@ -143,7 +143,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
                 targetEntityList.sort(com.obmebex.gdx.entity.comparator.EntityComparators.PRIMARY_ORDER);
             }
 
-            targetEntityList.apply(targetEntity -> {
+            targetEntityList.forEach(targetEntity -> {
                 targetEntity.setTag("TARGET", null);
             });
 

@@ -45,8 +45,8 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 			r.revertToOrigin();
 		}
 		if(GameConfig.launchType == LaunchType.TV){
-			targetEntityList.forEachEntity((EntityConsumer.Each<Entity>) e -> {
-				e.setAttribute("TARGET", null);
+			targetEntityList.forEach((EntityConsumer.Each<Entity>) e -> {
+				e.setProperty("TARGET", null);
 			});
             // Rebuilds the stack from all pairs. Each z order is raised by its index, so later
             // pairs draw on top; the last one is taken as the current pair.
@@ -91,8 +91,8 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 			// Same stacking as in reset: the top-drawn pair becomes current, the rest wait in
 			// pairEntityList.
 			pairEntityList.forEachIndexed((entity, index) -> entity.setZOrder(entity.getZOrder() + index));
-			targetEntityList.forEachEntity((EntityConsumer.Each<Entity>) entity -> {
-				entity.setAttribute("TARGET", null);
+			targetEntityList.forEach((EntityConsumer.Each<Entity>) entity -> {
+				entity.setProperty("TARGET", null);
 			});
 
 			tvCurrent = pairEntityList.remove(pairEntityList.size() - 1);
@@ -200,7 +200,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 			e.setTouchable(true);
 		}
 		if(GameConfig.launchType == LaunchType.TV){
-			targetEntityList.runOnEach((EntityAction<Entity>) Entity::activate);
+			targetEntityList.forEach((EntityAction<Entity>) Entity::activate);
 		}
 	}
 
@@ -210,7 +210,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 			e.setTouchable(false);
 		}
 		if(GameConfig.launchType == LaunchType.TV){
-			targetEntityList.runOnEach((EntityAction<Entity>) Entity::deactivate);
+			targetEntityList.forEach((EntityAction<Entity>) Entity::deactivate);
 		}
 	}
 

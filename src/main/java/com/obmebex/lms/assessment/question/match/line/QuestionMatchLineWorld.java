@@ -219,8 +219,8 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 
 		for (MatchLineEntity line : lines) {
 			removeEntity(line);
-			((SpriteEntity) line.srcEntity).setTexture(unfilledTexture);
-			((SpriteEntity) line.dstEntity).setTexture(unfilledTexture);
+			((SpriteEntity) line.srcEntity).setImage(unfilledTexture);
+			((SpriteEntity) line.dstEntity).setImage(unfilledTexture);
 		}
 		lineStack.removeLines(lines);
 	}
@@ -238,12 +238,12 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 		// as the sources.
 		for (int i = 0; i < question.getSourceIds().length; i++) {
 			SpriteEntity srcEntity = (SpriteEntity) layout.findEntity(question.getSourceIds()[i]);
-			srcEntity.setTexture(unfilledTexture);
+			srcEntity.setImage(unfilledTexture);
 			srcEntity.addTouchListener(touchHandler);
 			srcEntities.add(srcEntity);
 
 			SpriteEntity dstEntity = (SpriteEntity) layout.findEntity(question.getTargetIds()[i]);
-			dstEntity.setTexture(unfilledTexture);
+			dstEntity.setImage(unfilledTexture);
 			dstEntity.addTouchListener(touchHandler);
 			dstEntities.add(dstEntity);
 
@@ -268,8 +268,8 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 			lineStack.add(matchLineEntity);
 			zOrderManager.bringToFront(matchLineEntity);
 
-			srcEntity.setTexture(filledTexture);
-			dstEntity.setTexture(filledTexture);
+			srcEntity.setImage(filledTexture);
+			dstEntity.setImage(filledTexture);
 		}
 	}
 
@@ -317,8 +317,8 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 			dstEntity = (SpriteEntity) layout.findEntity(answer.get(src));
 			addEntity(new MatchLineEntity(srcEntity, dstEntity));
 
-			srcEntity.setTexture(filledTexture);
-			dstEntity.setTexture(filledTexture);
+			srcEntity.setImage(filledTexture);
+			dstEntity.setImage(filledTexture);
 		}
 	}
 
@@ -409,7 +409,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 
 			addEntity(matchLineEntity);
 			lineStack.add(matchLineEntity);
-			((SpriteEntity) entity).setTexture(filledTexture);
+			((SpriteEntity) entity).setImage(filledTexture);
 
 			pulseEntity(entity);
 			playSound("choice_down");
@@ -456,14 +456,14 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 
 				if (hoverEntity != null) {
 					// 恢复前一位置的未选中状态
-					((SpriteEntity) hoverEntity).setTexture(unfilledTexture);
+					((SpriteEntity) hoverEntity).setImage(unfilledTexture);
 				}
 
 				hoverEntity = availableEntity;
 				// Hovering over a target already drops its old lines, before the touch is
 				// released.
 				clearLinesOf(hoverEntity);
-				((SpriteEntity) hoverEntity).setTexture(filledTexture);
+				((SpriteEntity) hoverEntity).setImage(filledTexture);
 				playSound("choice_down");
 				pulseEntity(hoverEntity);
 			} else if (availableEntity == null && hoverEntity != null) {
@@ -471,7 +471,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 					Gdx.app.log(TAG, "previous cursor location: " + hoverEntity.getPosition());
 				}
 
-				((SpriteEntity) hoverEntity).setTexture(unfilledTexture);
+				((SpriteEntity) hoverEntity).setImage(unfilledTexture);
 				hoverEntity = null;
 			}
 
@@ -498,14 +498,14 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 			if (availableEntity == null) {
 				removeEntity(lineStack.peek());
 				lineStack.pop();
-				((SpriteEntity) entity).setTexture(unfilledTexture);// 变成没点状态
+				((SpriteEntity) entity).setImage(unfilledTexture);// 变成没点状态
 			} else {
 				//如果此目标区域是否已经连过了,如果有连过，则从堆栈中删除
 				clearLinesOf(availableEntity);
 
 				//编辑当前线条终点
 				lineStack.peek().attachEntity(availableEntity);
-				((SpriteEntity) availableEntity).setTexture(filledTexture);// 变成已点状态
+				((SpriteEntity) availableEntity).setImage(filledTexture);// 变成已点状态
 			}
 
 			// 更新当前作答选择

@@ -346,7 +346,7 @@ public class QuestionPaintCrayonWorld extends
     public void exit() {
         // A crayon still in its drop animation has its state set before the world exits.
         if (draggedEntity != null) {
-            draggedEntity.setState(1);
+            draggedEntity.setValue(1);
         }
         super.exit();
     }

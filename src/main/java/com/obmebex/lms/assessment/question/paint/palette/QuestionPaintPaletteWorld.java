@@ -215,7 +215,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
 
         if (GameConfig.launchType == LaunchType.TV) {
             // placeholders exists only on TV, so this check must match the one in init.
-            placeholders.forEachEntity((EntityAction<PlaceholderEntity>) Entity::activate);
+            placeholders.forEach((EntityAction<PlaceholderEntity>) Entity::activate);
         }
     }
 
@@ -226,7 +226,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
         }
 
         if (GameConfig.launchType == LaunchType.TV) {
-            placeholders.forEachEntity((EntityAction<PlaceholderEntity>) Entity::deactivate);
+            placeholders.forEach((EntityAction<PlaceholderEntity>) Entity::deactivate);
         }
     }
 

@@ -173,7 +173,7 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 		setupLayout();
 
 		for (Entity entity : entitySet.getEntities()) {
-			entity.setAttribute(TAG_BOUNCE_EFFECT, EffectTweens.bounce(entity, 50, 0.8f));
+			entity.setProperty(TAG_BOUNCE_EFFECT, EffectTweens.bounce(entity, 50, 0.8f));
 		}
 
 		if (GameConfig.launchType == LaunchType.TV) {

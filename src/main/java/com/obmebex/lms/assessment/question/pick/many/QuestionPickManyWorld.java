@@ -128,7 +128,7 @@ public class QuestionPickManyWorld
 		setupLayout();
 
 		for (Entity entity : entities) {
-			entity.setAttribute(TAG_BOUNCE_EFFECT, EffectTweens.bounce(entity, 50, 0.8f));
+			entity.setProperty(TAG_BOUNCE_EFFECT, EffectTweens.bounce(entity, 50, 0.8f));
 		}
 
 	}

@@ -57,7 +57,7 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 		arrangeLayout();
 
 		for (Entity entity : entityList) {
-			entity.setTag(TAG_BOUNCE_EFFECT, BounceEffect.create(entity, 50, 0.8f));
+			entity.setProperty(TAG_BOUNCE_EFFECT, BounceEffect.create(entity, 50, 0.8f));
 		}
 	}
 

@@ -118,7 +118,7 @@ public class StickDragPairEntity extends SpriteEntity {
                         if (!boxed) {
                             // With no slot under it, a table stick may go back to the box if
                             // dropped inside and the box has room; otherwise it reverts.
-                            if (boxEntity.containsPoint(targetPos.x, targetPos.y) && world.stickStack.size() < 4) {
+                            if (boxEntity.contains(targetPos.x, targetPos.y) && world.stickStack.size() < 4) {
                                 settleOn(boxEntity);
                             } else {
                                 revertDrag();

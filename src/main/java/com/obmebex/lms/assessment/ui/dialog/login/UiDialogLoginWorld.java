@@ -96,19 +96,19 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
 
         // Field for student id
         studentIdField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.arialFont);
-        studentIdField.setTextPadding(20.0f);
+        studentIdField.setPadding(20.0f);
         // Input is capped at 10 characters for the id and 6 for the password.
         studentIdField.setMaxLength(10);
-        studentIdField.setFieldWidth(350);
+        studentIdField.setWidth(350);
         studentIdField.setX(findEntity("field_student_id").getX());
         studentIdField.setY(findEntity("field_student_id").getY());
         addEntity(studentIdField);
 
         // Field for student password
         passwordField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.arialFont);
-        passwordField.setTextPadding(20.0f);
+        passwordField.setPadding(20.0f);
         passwordField.setMaxLength(6);
-        passwordField.setFieldWidth(350);
+        passwordField.setWidth(350);
         passwordField.setX(findEntity("field_student_password").getX());
         passwordField.setY(findEntity("field_student_password").getY());
         addEntity(passwordField);

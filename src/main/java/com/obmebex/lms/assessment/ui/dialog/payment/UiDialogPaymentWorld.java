@@ -276,7 +276,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         float fromY = panel.getHeight() * -1;
         float toY = panel.getY();
 
-        panel.setPositionY(fromY);
+        panel.setY(fromY);
         MotionEffect tween = new BounceMotion(toY - fromY, 30f, 0.150f).duration(0.750f);
 
         panel.runAnimation(tween).setCallback(new TweenCallback() {

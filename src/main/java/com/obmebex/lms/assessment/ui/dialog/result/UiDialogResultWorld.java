@@ -142,7 +142,7 @@ public class UiDialogResultWorld extends BaseAssessmentWorld<UiDialogResultGame,
         scrollView.setWidth(getWidth());
         // The scroll area spans from the first item's y down to 72 units above the bottom edge.
         scrollView.setHeight((int) (getHeight() - originY - 72));
-        scrollView.setAlign(17);
+        scrollView.setGravity(17);
         addEntity(scrollView);
 
         items = new ArrayList<>();

@@ -151,7 +151,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 		String username = UserManager.getInstance().getUserName();
 		// Missing either the id or the name counts as logged out.
 		if (userId == null || username == null) {
-			userIcon.setRegion(loginIcon);
+			userIcon.setImage(loginIcon);
 			userIcon.clearTouchListeners();
 			userIcon.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
 			userIcon.addTouchListener(new ClickTouchHandler() {
@@ -180,7 +180,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 				removeEntity(userNameText);
 			}
 		}else {
-			userIcon.setRegion(logoutIcon);
+			userIcon.setImage(logoutIcon);
 			userIcon.clearTouchListeners();
 			userIcon.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
 			userIcon.addTouchListener(new ClickTouchHandler() {

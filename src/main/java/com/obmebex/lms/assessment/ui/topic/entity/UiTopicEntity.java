@@ -126,9 +126,9 @@ public class UiTopicEntity extends ButtonEntity {
         } else {
             statusEntity.setVisibility(0);
             if (!iapUnit.isPurchased()) {
-                statusEntity.setRegion(lockRegion);
+                statusEntity.setImage(lockRegion);
             } else if (!iapUnit.isDownloaded()) {
-                statusEntity.setRegion(downloadRegion);
+                statusEntity.setImage(downloadRegion);
             }
         }
     }

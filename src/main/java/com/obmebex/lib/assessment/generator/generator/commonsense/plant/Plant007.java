@@ -237,7 +237,7 @@ public class Plant007 extends DragClassifyGenerator {
 			obj.setGravity( 17 );
 			// State 1 marks these as already-placed items, distinguishing them from the draggable
 			// cards.
-			obj.setState( 1 );
+			obj.setValue( 1 );
 			obj.setProperty( "layout_x", this.leftSlotPositions[i].x );
 			obj.setProperty( "layout_y", this.leftSlotPositions[i].y );
 			entityTopSlots.add( obj );
@@ -248,7 +248,7 @@ public class Plant007 extends DragClassifyGenerator {
 		for ( int i = 0; i < this.rightSlotPositions.length; ++i ) {
 			obj = qonFactory.createSpriteFromTexture( this.vegetableAssets[i].texture );
 			obj.setGravity( 17 );
-			obj.setState( 1 );
+			obj.setValue( 1 );
 			obj.setProperty( "layout_x", this.rightSlotPositions[i].x );
 			obj.setProperty( "layout_y", this.rightSlotPositions[i].y );
 			entityTopSlots.add( obj );

@@ -183,7 +183,7 @@ public class Season010 extends DragClassifyGenerator {
             Entity entity = qonFactory.createSpriteFromTexture(summerAssets[i].texture);
             entity.setGravity(17);
             // State 1 separates these fixed samples from the draggable items.
-            entity.setState(1);
+            entity.setValue(1);
             entity.setProperty("layout_x", leftItemOffsets[i].x);
             entity.setProperty("layout_y", leftItemOffsets[i].y);
             entities.add(entity);
@@ -194,7 +194,7 @@ public class Season010 extends DragClassifyGenerator {
         for (int i = 0; i < rightItemOffsets.length; i++) {
             Entity entity = qonFactory.createSpriteFromTexture(winterAssets[i].texture);
             entity.setGravity(17);
-            entity.setState(1);
+            entity.setValue(1);
             entity.setProperty("layout_x", rightItemOffsets[i].x);
             entity.setProperty("layout_y", rightItemOffsets[i].y);
             entities.add(entity);

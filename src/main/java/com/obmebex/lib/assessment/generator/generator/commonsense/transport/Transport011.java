@@ -177,7 +177,7 @@ public class Transport011 extends DragJigsawGenerator {
             slotEntity.setGravity(17);
             // Slots differ from the draggable pieces only by this state and their fixed positions;
             // they reuse the same textures.
-            slotEntity.setState(0b1);
+            slotEntity.setValue(0b1);
             slotEntity.setProperty("layout_x", leftSlotPositions[i].x);
             slotEntity.setProperty("layout_y", leftSlotPositions[i].y);
             slots.add(slotEntity);
@@ -186,7 +186,7 @@ public class Transport011 extends DragJigsawGenerator {
         for (int i = 0; i < this.rightSlotPositions.length; i++) {
             final Entity slotEntity = this.qonFactory.createSpriteFromTexture(this.rightAssets.get(i).texture);
             slotEntity.setGravity(17);
-            slotEntity.setState(0b1);
+            slotEntity.setValue(0b1);
             slotEntity.setProperty("layout_x", rightSlotPositions[i].x);
             slotEntity.setProperty("layout_y", rightSlotPositions[i].y);
             slots.add(slotEntity);

@@ -185,7 +185,7 @@ public class Transport012 extends DragClassifyGenerator {
         for (int i = 0; i < this.leftSlotPositions.length; i++) {
             final Entity slotEntity = this.qonFactory.createSpriteFromTexture(this.leftAssets.get(i).texture);
             slotEntity.setGravity(17);
-            slotEntity.setState(0b1);
+            slotEntity.setValue(0b1);
             slotEntity.setProperty("layout_x", leftSlotPositions[i].x);
             slotEntity.setProperty("layout_y", leftSlotPositions[i].y);
             slots.add(slotEntity);
@@ -194,7 +194,7 @@ public class Transport012 extends DragClassifyGenerator {
         for (int i = 0; i < this.rightSlotPositions.length; i++) {
             final Entity slotEntity = this.qonFactory.createSpriteFromTexture(this.rightAssets.get(i).texture);
             slotEntity.setGravity(17);
-            slotEntity.setState(0b1);
+            slotEntity.setValue(0b1);
             slotEntity.setProperty("layout_x", rightSlotPositions[i].x);
             slotEntity.setProperty("layout_y", rightSlotPositions[i].y);
             slots.add(slotEntity);

@@ -61,7 +61,7 @@ public class Logic008 extends ChoiceCircleGenerator {
         template.setDescription(getQonKey());
 
         template.descriptionLayout.getDescriptionText()
-                .setFontSize(40);
+                .setSize(40);
 
         // 插图
         Entity illustration = qonFactory.createSpriteFromTexture(illustrationAsset.texture);

@@ -149,7 +149,7 @@ public class Logic013 extends ChoiceBlockGenerator {
 
         //设置描述文字
         template.descriptionLayout.getDescriptionText().setText(getQonKey());
-        template.descriptionLayout.getDescriptionText().setFontSize(30);
+        template.descriptionLayout.getDescriptionText().setSize(30);
 
         //添加插图
         Entity illustrationEntity = qonFactory.createSpriteFromTexture(illustration.texture);

@@ -101,7 +101,7 @@ public class Logic014 extends DragPlaceGenerator {
 
         //设置描述文字
         template.descriptionLayout.getDescriptionText().setText(getQonKey());
-        template.descriptionLayout.getDescriptionText().setFontSize(30);
+        template.descriptionLayout.getDescriptionText().setSize(30);
 
 
         //生成小星星

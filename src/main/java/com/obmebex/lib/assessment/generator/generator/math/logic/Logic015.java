@@ -89,7 +89,7 @@ public class Logic015 extends ChoiceCircleGenerator {
         ChoiceCircleTemplate template = new ChoiceCircleTemplate(qonFactory, this.optionCount, 1);
 
         template.descriptionLayout.getDescriptionText().setText(getQonKey());
-        template.descriptionLayout.getDescriptionText().setFontSize(35);
+        template.descriptionLayout.getDescriptionText().setSize(35);
 
         HorizontalLayout selectPanel = new HorizontalLayout();
         selectPanel.setGravity(17);

@@ -162,7 +162,7 @@ public class Logic017 extends ChoiceCircleGenerator {
 
         //设置描述文字
         template.descriptionLayout.getDescriptionText().setText(getQonKey());
-        template.descriptionLayout.getDescriptionText().setFontSize(40);
+        template.descriptionLayout.getDescriptionText().setSize(40);
 
         //操作面板
         HorizontalLayout operatePanel = new HorizontalLayout();

@@ -97,7 +97,7 @@ public class Logic019 extends ChoiceCircleGenerator {
     public ChoiceCircleTemplate createTemplate() {
         ChoiceCircleTemplate t = new ChoiceCircleTemplate(qonFactory, choiceCount, 3, 1);
         t.setDescription(getQonKey());
-        t.descriptionLayout.getDescriptionText().setFontSize(40);
+        t.descriptionLayout.getDescriptionText().setSize(40);
 
         // 主体
         FrameLayout main = new FrameLayout();

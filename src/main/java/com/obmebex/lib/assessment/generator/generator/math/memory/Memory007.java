@@ -151,7 +151,7 @@ public class Memory007 extends DragMatchGenerator {
                 if (destEntities.size() < maxSelected) {
                     // State 1 marks the ball as hidden in its slot; it is also registered as a
                     // drop target.
-                    entity.setState(1);
+                    entity.setValue(1);
                     destEntities.add(entity);
                 }
 

@@ -153,7 +153,7 @@ public class Memory008 extends DragMatchGenerator {
             // Hidden cards are added to destEntities in card order, which the loop further down
             // repeats for dragEntities, so the two lists line up by position.
             if (missing.contains(v)) {
-                cardEntity.setState(1);
+                cardEntity.setValue(1);
                 destEntities.add(cardEntity);
             }
 

@@ -133,7 +133,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         phoneField.setPadding(20.0f);
         // Eleven digits is the only length isValidPhoneNumber accepts.
         phoneField.setMaxLength(11);
-        phoneField.setFieldWidth(350);
+        phoneField.setWidth(350);
         phoneField.setX(findEntity("field_phone_number_id").getX());
         phoneField.setY(findEntity("field_phone_number_id").getY());
         phoneField.setInputType(2);
@@ -168,10 +168,10 @@ public class UiDialogComplaintWorld extends DialogWorld {
         });
 
         detailsField.setPadding(20.0f);
-        detailsField.setFieldHeight(330.0f);
+        detailsField.setHeight(330.0f);
         // Details are capped at 10 characters after the spaces are removed.
         detailsField.setMaxLength(10);
-        detailsField.setFieldWidth(350);
+        detailsField.setWidth(350);
         detailsField.setX(findEntity("field_details").getX());
         detailsField.setY(findEntity("field_details").getY());
         detailsField.setInputType(0);

@@ -119,7 +119,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
 
         }.block(0.2f));
 
-        board.addEntity(cancelButton);
+        board.add(cancelButton);
     }
 
     public void initConfirmButton() {
@@ -145,7 +145,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
             }
 
         }.block(0.2f));
-        board.addEntity(confirmButton);
+        board.add(confirmButton);
     }
 
 
@@ -162,7 +162,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
             // Added both to the world, for drawing, and to the board, so it moves with the entry
             // and exit animations.
             add(image);
-            board.addEntity(image);
+            board.add(image);
         }
     }
 

@@ -83,7 +83,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
             }
         }.block(0.2f));
 
-        contents.addEntity(faq);
+        contents.add(faq);
 
         // 仅英语与中文显示常见问题
         if (!StringUtil.equals(DebugConfig.channel, "aienglish") && !StringUtil.equals(DebugConfig.channel, "aichinese")) {
@@ -98,7 +98,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         userIdText.setLeft(getWidth() / 2f - 180);
         userIdText.setTop(getHeight() / 2f + 88);
         add(userIdText);
-        contents.addEntity(userIdText);
+        contents.add(userIdText);
     }
 
     private void addAccountText() {
@@ -109,7 +109,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         accountText.setLeft(getWidth() / 2f - 200);
         accountText.setTop(getHeight() / 2f + 88);
         add(accountText);
-        contents.addEntity(accountText);
+        contents.add(accountText);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                 }, 0.2f);
             }
         }.block(0.2f));
-        contents.addEntity(cancel);
+        contents.add(cancel);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
             // depends on that frame.
             if (framePicture != null) {
                 // 使用新的图片
-                frame.setRegion(framePicture);
+                frame.setImage(framePicture);
 
                 if (AccountManager.service.isLoggedIn()) {
                     this.addUserIdText();

@@ -72,7 +72,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 		// difference to the stored Y.
 		float offsetY = entities.getHeight() * -1.0f;
 		float currentY = entities.getY();
-        entities.setPositionY(offsetY);
+        entities.setY(offsetY);
         // Distance is currentY - offsetY, e.g. height 300 and Y 100 give a 400 unit slide over
         // 0.75 s.
         TimedAnimation entitiesAni = new SlideAnimation(currentY - offsetY, 30, 0.15f).duration(0.75f);

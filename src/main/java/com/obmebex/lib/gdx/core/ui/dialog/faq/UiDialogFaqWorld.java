@@ -54,8 +54,8 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
     private void setupNavButton() {
         navButton = (LevelListEntity) findEntity("button");
         navButton.setProperty("ACTION", ACTION_NEXT);
-        navButton.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
-        navButton.addTouchHandler(new AbstractTouchHandler<SpriteEntity>() {
+        navButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));
+        navButton.addTouchListener(new AbstractTouchHandler<SpriteEntity>() {
             @Override
             public void touchDown(SpriteEntity entity, int pointer, float x, float y) {
                 ((UiDialogFaqAsset) asset).getSound("click_1").play();

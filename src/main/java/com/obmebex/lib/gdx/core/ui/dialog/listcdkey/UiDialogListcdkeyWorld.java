@@ -78,7 +78,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
 
         // Cleared first so that a second init does not stack a fresh table on the old content.
         scrollView.clearContent();
-        scrollView.addContent(layout);
+        scrollView.addChild(layout);
 
         refreshLayout();
 

@@ -309,7 +309,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 											// On success the icon is set to the login region
 											// directly, as well as through the logout event
 											// listener.
-											userEntity.setRegion(loginRegion);
+											userEntity.setImage(loginRegion);
 										}
 									});
 								}
@@ -341,9 +341,9 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 
     private void refreshUserIcon() {
         if (UserSession.account.isLoggedIn()) {
-            this.userEntity.setRegion(this.logoutRegion);
+            this.userEntity.setImage(this.logoutRegion);
         } else {
-            this.userEntity.setRegion(this.loginRegion);
+            this.userEntity.setImage(this.loginRegion);
         }
     }
 

@@ -49,7 +49,7 @@ public abstract class StateBar extends EntitySet {
 		// This assumes getQuestionStates has no more entries than the slots created; any extra
 		// index would have no child to look up.
 		for (int i = 0; i < questionStates.length; i++) {
-			((SpriteEntity) getChild(i)).setRegion((TextureRegion) getRegion(questionStates[i]));
+			((SpriteEntity) getChild(i)).setImage((TextureRegion) getRegion(questionStates[i]));
 		}
 	}
 

@@ -21,7 +21,7 @@ public class TrainingStateBar extends StateBar {
 	protected void createSlots() {
 		// The tip text asks for five correct answers in a row, which matches the five fixed slots.
 		Entity tip = new TextEntity("目标： 连续做对5道题。", 40, Color.BLACK, world.font);
-		tip.setPivotPosition(60.5f, world.getOffsetY() * 2 + StateBar.START_Y - 20);
+		tip.setPosition(60.5f, world.getOffsetY() * 2 + StateBar.START_Y - 20);
 		world.addEntity(tip);
 		// This bar always has five slots, whatever the question count, and they sit one row below
 		// START_Y.
