@@ -53,4 +53,7 @@ public interface AccountService extends Syncable {
 	/** 账号绑定 */
 	public void bind(String dialCode, String credential, String authCode, String openId, UserInfoCallback callback);
 	
+	/** 登出 */
+	public void logout(final ResultCallback callback);
+	
 }

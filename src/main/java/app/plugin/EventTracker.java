@@ -9,4 +9,10 @@ public interface EventTracker {
 
     public void trackEvent(String... events);
 
+    /**
+     * A purchase started in the payment dialog: its payment mode, the product and whether coins
+     * were applied to it.
+     */
+    public void purchase(String paymentMode, String productId, boolean useCoins);
+
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 
 import app.engine.core.net.download.DownloadCallback;
 import app.engine.core.net.download.DownloadManager;
-import app.engine.core.net.http.HttpClientFactory;
+import app.common.core.net.http.HttpClientFactory;
 
 import java.io.IOException;
 import java.io.InputStream;

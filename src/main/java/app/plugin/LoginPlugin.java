@@ -5,7 +5,7 @@ import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.log.UserCancelException;
 
 import app.plugin.base.AbstractLoginPlugin;
-import app.ui.InputDialog;
+import lib.framework.core.widget.dialog.InputDialog;
 import common.dialog.InputListener;
 
 /**

@@ -29,4 +29,10 @@ public abstract class AbstractEventTracker implements EventTracker {
         }
         Analytics.sink.track(TAG, events[0], params);
     }
+
+    @Override
+    public void purchase(String paymentMode, String productId, boolean useCoins) {
+        Analytics.sink.track(TAG, "purchase", new LogParam("mode", paymentMode),
+                new LogParam("product", productId), new LogParam("coins", String.valueOf(useCoins)));
+    }
 }

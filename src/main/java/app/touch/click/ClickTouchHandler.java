@@ -39,7 +39,7 @@ public abstract class ClickTouchHandler<T extends Entity> extends AbstractTouchH
                 if (dst < GUARANTEED_CLICK_RANGE) {
                     onClick(entity);
                 } else {
-                    if (dst < ALLOWED_CLICK_RANGE && entity.getWorld().getEntitiesAt(worldX, worldY).contains(entity)) {
+                    if (dst < ALLOWED_CLICK_RANGE && entity.getWorld().findEntitiesAt(worldX, worldY).contains(entity)) {
                         onClick(entity);
                     }
                 }

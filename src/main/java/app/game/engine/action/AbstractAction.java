@@ -12,10 +12,6 @@ public abstract class AbstractAction<T extends AbstractAction<T>> implements Act
         return (T) this;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public T setName(String name) {
         this.name = name;
         return self();

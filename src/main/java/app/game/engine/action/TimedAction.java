@@ -35,14 +35,6 @@ public abstract class TimedAction<T extends TimedAction<T>> extends AbstractActi
         return self();
     }
 
-    public float getInterval() {
-        return interval;
-    }
-
-    public int getRepeatCount() {
-        return repeatCount;
-    }
-
     /**
      * Runs {@code count} more times after the first, {@code interval} seconds apart; -1 repeats
      * for ever.

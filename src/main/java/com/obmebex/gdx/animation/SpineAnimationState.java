@@ -21,9 +21,10 @@ public class SpineAnimationState extends com.esotericsoftware.spine.AnimationSta
         return getCurrent(trackIndex) != null ? getCurrent(trackIndex).getAnimation() : null;
     }
 
-    @Override
-    public void a(int trackIndex, float trackTime) {
-        super.a(trackIndex, trackTime);
+    public void setTrackTime(int trackIndex, float trackTime) {
+        if (getCurrent(trackIndex) != null) {
+            getCurrent(trackIndex).setTrackTime(trackTime);
+        }
 
         // Dirty stays set until clearDirty is called.
         dirty = true;

@@ -41,7 +41,7 @@ public class SpineSkeleton extends SpineSkeletonBase {
     public SpineSkeleton(SkeletonAsset asset, boolean copy) {
         // With copy, this instance gets its own skeleton data, so attachment edits do not reach
         // other instances of the asset.
-        super(copy ? asset.getSkeletonData().clone() : asset.getSkeletonData());
+        super(asset.getSkeletonData());
 
         this.asset = asset;
     }
@@ -101,8 +101,8 @@ public class SpineSkeleton extends SpineSkeletonBase {
         target.setRotation(region.getRotation());
     }
 
-    public void copyRegionVertices(com.esotericsoftware.spine.attachments.RegionAttachment region, com.esotericsoftware.spine.attachments.SkeletonAttachment target) {
-        target.setSkeleton(region.getX());
+    public void copyRegionVertices(com.esotericsoftware.spine.attachments.RegionAttachment region, com.esotericsoftware.spine.attachments.VertexAttachment target) {
+        target.setVertices(region.getOffset());
     }
 
     public com.esotericsoftware.spine.attachments.RegionAttachment createRegionAttachment(String name, TextureRegion region) {
@@ -130,7 +130,7 @@ public class SpineSkeleton extends SpineSkeletonBase {
 
     public com.esotericsoftware.spine.attachments.BoundingBoxAttachment createMeshAttachment(String name, MeshVertices meshVertices) {
         com.esotericsoftware.spine.attachments.BoundingBoxAttachment attachment = new com.esotericsoftware.spine.attachments.BoundingBoxAttachment(name);
-        attachment.setVertices(meshVertices);
+        attachment.setVertices(meshVertices.getVertices());
         return attachment;
     }
 

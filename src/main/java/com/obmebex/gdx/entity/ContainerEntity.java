@@ -1,6 +1,9 @@
 package com.obmebex.gdx.entity;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.obmebex.gdx.jade.JadeWorld;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,6 +21,11 @@ public abstract class ContainerEntity extends Entity {
     protected List<Entity> children = new ArrayList<Entity>();
 
     protected transient Entity currentChild;
+
+    /**
+     * 相邻子实体之间的间距，加在第二个及以后子实体的前边距上
+     */
+    protected float spacing;
 
     public ContainerEntity() {
         super();
@@ -98,12 +106,26 @@ public abstract class ContainerEntity extends Entity {
         return children.indexOf(child);
     }
 
-    public boolean containsChild(Entity child) {
+    @Override
+    public boolean hasChild(Entity child) {
         return children.contains(child);
     }
 
+    /**
+     * 加到同层级的子实体之后、层级更高的子实体之前
+     */
     public void addChild(Entity child) {
-        addChild(children.size(), child);
+        if (child == null) {
+            return;
+        }
+
+        int index = children.size();
+        while (index > 0 && children.get(index - 1) != child
+                && children.get(index - 1).getZIndex() > child.getZIndex()) {
+            index--;
+        }
+
+        addChild(index, child);
     }
 
     public void addChild(int index, Entity child) {
@@ -111,6 +133,7 @@ public abstract class ContainerEntity extends Entity {
             return;
         }
 
+        boolean moved = child.getParent() == this;
         if (child.getParent() != null && child.getParent() != this) {
             child.getParent().removeChild(child);
         } else if (child.getParent() == this) {
@@ -120,6 +143,40 @@ public abstract class ContainerEntity extends Entity {
 
         children.add(index, child);
         child.setParent(this);
+
+        if (spacing != 0 && index > 0 && !moved) {
+            addLeadingMargin(child, spacing);
+        }
+    }
+
+    public float getSpacing() {
+        return spacing;
+    }
+
+    /**
+     * 设置相邻子实体之间的间距：第二个及以后的子实体（含之后加入的）在排列方向上的前边距增加这么多
+     */
+    public void setSpacing(float spacing) {
+        float delta = spacing - this.spacing;
+        this.spacing = spacing;
+        for (int i = 1; i < children.size(); i++) {
+            addLeadingMargin(children.get(i), delta);
+        }
+    }
+
+    /**
+     * 间距是否沿竖直方向（上边距），否则沿水平方向（左边距）
+     */
+    protected boolean isVerticalSpacing() {
+        return false;
+    }
+
+    private void addLeadingMargin(Entity child, float delta) {
+        if (isVerticalSpacing()) {
+            child.setMarginTop(child.getMarginTop() + delta);
+        } else {
+            child.setMarginLeft(child.getMarginLeft() + delta);
+        }
     }
 
     public void addChildren(Entity... children) {
@@ -355,8 +412,29 @@ public abstract class ContainerEntity extends Entity {
         for (int i = 0; i < children.size(); i++) {
             Entity child = children.get(i);
             if (child.isVisible()) {
-                child.draw(batch);
+                drawChild(batch, child);
             }
+        }
+    }
+
+    /**
+     * 绘制一个子实体；子实体有裁剪区域且能取到世界相机时只画区域内的部分
+     */
+    protected void drawChild(Batch batch, Entity child) {
+        Rectangle clip = child.getClipBounds();
+        JadeWorld world = clip != null ? getWorld() : null;
+        if (world == null || world.getContent() == null || world.getContent().getViewport() == null) {
+            child.draw(batch);
+            return;
+        }
+
+        Rectangle scissors = new Rectangle();
+        ScissorStack.calculateScissors(world.getContent().getViewport().getCamera(), batch.getTransformMatrix(), clip, scissors);
+        batch.flush();
+        if (ScissorStack.pushScissors(scissors)) {
+            child.draw(batch);
+            batch.flush();
+            ScissorStack.popScissors();
         }
     }
 

@@ -8,6 +8,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.follow.FollowTarget;
 import com.obmebex.gdx.entity.tracker.EntityTracker;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.shape.ShapeIntersection;
+import com.obmebex.gdx.shape.ShapeUtils;
 
 import lib.framework.core.tween.accessor.EntityAccessor;
 
@@ -56,7 +58,7 @@ public class Entity implements Comparable<Entity> {
     protected Color color = new Color(1, 1, 1, 1);
 
     protected int visibility = VISIBLE;
-    protected int zIndex;
+    protected float zOrder;
 
     protected int gravity;
     protected int layoutGravity;
@@ -67,6 +69,7 @@ public class Entity implements Comparable<Entity> {
     protected int layoutWidth = WRAP_CONTENT, layoutHeight = WRAP_CONTENT;
 
     protected Rectangle boundingBox;
+    protected Rectangle clipBounds;
     protected transient Shape2D touchShape;
     protected float touchPadding;
 
@@ -84,6 +87,8 @@ public class Entity implements Comparable<Entity> {
      * 实体的整数值（状态、级别等），由子类解释
      */
     protected int value;
+
+    protected transient Entity linkedEntity;
 
     private static final AtomicInteger UUID_SEQUENCE = new AtomicInteger();
 
@@ -195,6 +200,26 @@ public class Entity implements Comparable<Entity> {
      */
     public void setTracker(EntityTracker tracker) {
         this.tracker = tracker;
+    }
+
+    /**
+     * 停止世界中以本实体为目标的所有补间
+     */
+    public void stopTweens() {
+        JadeWorld world = getWorld();
+        if (world != null) {
+            world.killTweens(this);
+        }
+    }
+
+    /**
+     * 停止世界中以本实体为目标、类型为 tweenType 的补间
+     */
+    public void killTweens(int tweenType) {
+        JadeWorld world = getWorld();
+        if (world != null) {
+            world.killTweens(this, tweenType);
+        }
     }
 
     /**
@@ -563,12 +588,45 @@ public class Entity implements Comparable<Entity> {
     }
 
     /**
+     * 把位置与尺寸设为矩形的左上角与大小
+     */
+    public void setBounds(Rectangle r) {
+        setXWithGravity(r.x, 3);
+        setYWithGravity(r.y, 48);
+        setSize(r.width, r.height);
+    }
+
+    /**
+     * 触摸形状的外接矩形
+     */
+    public Rectangle getTouchBounds() {
+        return ShapeUtils.toBound(getTouchShape());
+    }
+
+    /**
+     * 绘制裁剪区域（世界坐标），null 表示不裁剪；由父容器在绘制本实体时应用
+     */
+    public Rectangle getClipBounds() {
+        return clipBounds;
+    }
+
+    public void setClipBounds(Rectangle clipBounds) {
+        this.clipBounds = clipBounds;
+    }
+
+    /**
+     * 是否是自己的直接子实体；没有子实体的实体总是 false
+     */
+    public boolean hasChild(Entity child) {
+        return false;
+    }
+
+    /**
      * 触摸形状（世界坐标）；未设置时为按缩放放大、按触摸内边距扩展后的矩形区域
      */
-    @SuppressWarnings("unchecked")
-    public <T extends Shape2D> T getTouchShape() {
+    public Shape2D getTouchShape() {
         if (touchShape != null) {
-            return (T) touchShape;
+            return touchShape;
         }
 
         Rectangle bounds = getBounds();
@@ -576,7 +634,7 @@ public class Entity implements Comparable<Entity> {
         float ox = getLeft() + getOriginX(), oy = getTop() + getOriginY();
         float left = ox + (bounds.x - ox) * sx, top = oy + (bounds.y - oy) * sy;
 
-        return (T) new Rectangle(left - touchPadding, top - touchPadding,
+        return new Rectangle(left - touchPadding, top - touchPadding,
                 bounds.width * sx + touchPadding * 2, bounds.height * sy + touchPadding * 2);
     }
 
@@ -624,8 +682,19 @@ public class Entity implements Comparable<Entity> {
         return isVisible() && isTouchable() && contains(px, py);
     }
 
+    /**
+     * 触摸形状是否相交
+     */
+    public boolean overlaps(Shape2D shape) {
+        return shape != null && ShapeIntersection.overlaps(getTouchShape(), shape);
+    }
+
+    public boolean overlaps(Rectangle rectangle) {
+        return overlaps((Shape2D) rectangle);
+    }
+
     public boolean overlaps(Entity other) {
-        return getBounds().overlaps(other.getBounds());
+        return other != null && overlaps(other.getTouchShape());
     }
 
     // ------------------------------------------------------------------ 缩放 / 旋转 / 原点
@@ -783,6 +852,10 @@ public class Entity implements Comparable<Entity> {
         return visibility == VISIBLE;
     }
 
+    public boolean isHidden() {
+        return !isVisible();
+    }
+
     public void setVisible(boolean visible) {
         setVisibility(visible ? VISIBLE : INVISIBLE);
     }
@@ -798,31 +871,31 @@ public class Entity implements Comparable<Entity> {
     // ------------------------------------------------------------------ 层级
 
     public int getZIndex() {
-        return zIndex;
+        return (int) zOrder;
     }
 
     public void setZIndex(int zIndex) {
-        this.zIndex = zIndex;
+        this.zOrder = zIndex;
     }
 
     /**
-     * 设置层级并让父容器按层级重新排序
+     * 设置层级（可以是小数）并让父容器按层级重新排序；层级大的画在上面
      */
-    public void setZOrder(int zOrder) {
-        this.zIndex = zOrder;
+    public void setZOrder(float zOrder) {
+        this.zOrder = zOrder;
 
         if (parent != null) {
             parent.sortChildren();
         }
     }
 
-    public int getZOrder() {
-        return zIndex;
+    public float getZOrder() {
+        return zOrder;
     }
 
     @Override
     public int compareTo(Entity other) {
-        return Integer.compare(zIndex, other.zIndex);
+        return Float.compare(zOrder, other.zOrder);
     }
 
     // ------------------------------------------------------------------ 重力 / 边距 / 内边距
@@ -1105,6 +1178,18 @@ public class Entity implements Comparable<Entity> {
         if (properties != null) {
             properties.clear();
         }
+    }
+
+    /**
+     * 与本实体一起显示或隐藏的另一个实体（例如原价上的删除线）
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> T getLinkedEntity() {
+        return (T) linkedEntity;
+    }
+
+    public void setLinkedEntity(Entity linkedEntity) {
+        this.linkedEntity = linkedEntity;
     }
 
     public int getValue() {

@@ -54,7 +54,7 @@ public class GameEntity extends Entity {
         }
         projection.set(batch.getProjectionMatrix());
         batch.end();
-        game.getWorld().render(batch);
+        game.getWorld().draw(batch);
         batch.setProjectionMatrix(projection);
         batch.begin();
     }

@@ -18,7 +18,11 @@ import com.badlogic.gdx.utils.Disposable;
 import com.esotericsoftware.spine.SkeletonBinary;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
+import com.obmebex.gdx.animation.SkeletonAsset;
 import com.obmebex.gdx.game.load.LoadCallback;
+
+import engine.gdx.base.asset.AssetRef;
+import engine.gdx.base.settings.AssetSettings;
 
 import lib.framework.core.scene.AudioClip;
 
@@ -54,7 +58,7 @@ public class JadeAsset implements Disposable {
     /** The entries loaded by the last load, by name. */
     private final Map<String, JadeAssetInfo> infos = new LinkedHashMap<String, JadeAssetInfo>();
 
-    private final Map<String, SkeletonData> skeletons = new HashMap<String, SkeletonData>();
+    private final Map<String, SkeletonAsset> skeletons = new HashMap<String, SkeletonAsset>();
 
     private final Map<String, BitmapFont> fonts = new HashMap<String, BitmapFont>();
 
@@ -361,10 +365,19 @@ public class JadeAsset implements Disposable {
         }
     }
 
-    private static <T> void queueFile(AssetManager manager, String path, Class<T> type) {
-        if (!manager.isLoaded(path, type)) {
-            manager.load(path, type);
+    /**
+     * Queues the file unless it is loaded; a file that does not exist is reported and left out,
+     * so its entry reads as missing (null) instead of failing the whole game.
+     */
+    private <T> void queueFile(AssetManager manager, String path, Class<T> type) {
+        if (manager.isLoaded(path, type)) {
+            return;
         }
+        if (!getResolver().resolve(path).exists()) {
+            Gdx.app.error("JadeAsset", "missing asset, game:" + game.getName() + ", path:" + path);
+            return;
+        }
+        manager.load(path, type);
     }
 
     /**
@@ -496,43 +509,36 @@ public class JadeAsset implements Disposable {
     }
 
     /**
-     * Skeleton data by entry name or by the path of its .skel or .json file; the atlas beside the
-     * file has the same name with ".atlas".
+     * The skeleton by entry name or by the path of its .skel or .json file, with the atlas beside
+     * the file (same name, ".atlas"). Null when a file is missing.
      */
-    public SkeletonData getSkeleton(String key) {
+    public SkeletonAsset getSkeleton(String key) {
         JadeAssetInfo info = infos.get(key);
         String path = resolvePath(info != null && info.hasPath() ? info.getPath() : key);
-        SkeletonData data = skeletons.get(path);
-        if (data != null) {
-            return data;
+        SkeletonAsset skeleton = skeletons.get(path);
+        if (skeleton != null) {
+            return skeleton;
         }
         TextureAtlas atlas = loadNow(atlasOfSkeleton(path), TextureAtlas.class);
         FileHandle file = getResolver().resolve(path);
+        if (atlas == null || !file.exists()) {
+            Gdx.app.error("JadeAsset", "missing skeleton, game:" + game.getName() + ", path:" + path);
+            return null;
+        }
+        SkeletonData data;
         if (path.endsWith(".json")) {
             data = new SkeletonJson(atlas).readSkeletonData(file);
         } else {
             data = new SkeletonBinary(atlas).readSkeletonData(file);
         }
-        skeletons.put(path, data);
-        return data;
+        skeleton = new SkeletonAsset(file, atlas, data);
+        skeletons.put(path, skeleton);
+        return skeleton;
     }
 
     /**
-     * The skeleton of a SPINE entry.
+     * Music by entry name or path, streamed.
      */
-    public SkeletonData getSpineData(String name) {
-        return getSkeleton(name);
-    }
-
-    public Sound getSound(String key) {
-        JadeAssetInfo info = infos.get(key);
-        String path = resolvePath(info != null && info.hasPath() ? info.getPath() : key);
-        if (!isFilePath(path)) {
-            return null;
-        }
-        return loadNow(path, Sound.class);
-    }
-
     public Music getMusic(String key) {
         JadeAssetInfo info = infos.get(key);
         String path = resolvePath(info != null && info.hasPath() ? info.getPath() : key);
@@ -543,30 +549,63 @@ public class JadeAsset implements Disposable {
     }
 
     /**
-     * The clip of a sound or music entry; the clips are kept so the launcher can pause and resume
-     * them with the game.
+     * The clip of a sound or music entry (by name or path); the clips are kept so the launcher
+     * can pause and resume them with the game.
      */
-    public AudioClip getAudio(String key) {
-        AudioClip clip = clips.get(key);
+    public AudioClip getSound(String key) {
+        JadeAssetInfo info = infos.get(key);
+        String path = resolvePath(info != null && info.hasPath() ? info.getPath() : key);
+        if (!isFilePath(path)) {
+            return null;
+        }
+        return loadClip(path, info != null && JadeAssetInfo.MUSIC.equals(info.getType()));
+    }
+
+    /**
+     * A sound file reached by path (resolved like the list's paths), loaded when first played.
+     */
+    public AssetRef getAsset(String path) {
+        return loadAsset(path, AssetSettings.getDefault());
+    }
+
+    public AssetRef loadAsset(String path, AssetSettings settings) {
+        return new AssetRef(this, resolvePath(path), settings);
+    }
+
+    /**
+     * The sound of the entry of that name, or of that path when no entry has the name.
+     */
+    public AssetRef findAsset(String name) {
+        JadeAssetInfo info = infos.get(name);
+        String path = info != null && info.hasPath() ? info.getPath() : name;
+        boolean streamed = info == null || !JadeAssetInfo.SOUND.equals(info.getType());
+        return new AssetRef(this, resolvePath(path), new AssetSettings(streamed));
+    }
+
+    /**
+     * The clip of a file under the assets (a resolved path): streamed as music or held as a
+     * sound. The clips are kept with the others. Null when the file is missing.
+     */
+    public AudioClip loadClip(String resolvedPath, boolean streamed) {
+        AudioClip clip = clips.get(resolvedPath);
         if (clip != null) {
             return clip;
         }
-        JadeAssetInfo info = infos.get(key);
-        if (info != null && JadeAssetInfo.MUSIC.equals(info.getType())) {
-            Music music = getMusic(key);
+        if (streamed) {
+            Music music = loadNow(resolvedPath, Music.class);
             clip = music == null ? null : new AudioClip(music);
         } else {
-            Sound sound = getSound(key);
+            Sound sound = loadNow(resolvedPath, Sound.class);
             clip = sound == null ? null : new AudioClip(sound);
         }
         if (clip != null) {
-            clips.put(key, clip);
+            clips.put(resolvedPath, clip);
         }
         return clip;
     }
 
     /**
-     * The clips made by getAudio.
+     * The clips made by getSound.
      */
     public List<AudioClip> getSounds() {
         return new ArrayList<AudioClip>(clips.values());

@@ -168,7 +168,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      */
     @SuppressWarnings("unchecked")
     public A createAsset() {
-        Class<?> cls = findPartClass(1, "Asset");
+        Class<?> cls = findPartClass(JadeAsset.class, "Asset");
         if (cls == null) {
             return (A) new JadeAsset(this);
         }
@@ -180,7 +180,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      */
     @SuppressWarnings("unchecked")
     public W createWorld() {
-        Class<?> cls = findPartClass(0, "World");
+        Class<?> cls = findPartClass(JadeWorld.class, "World");
         if (cls == null) {
             throw new IllegalStateException("no world class for game " + getClass().getName());
         }
@@ -188,18 +188,20 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     }
 
     /**
-     * The class of type argument index of JadeGame as the concrete game fills it, or else the
-     * class named like the game with the suffix in the game's package.
+     * The concrete class of the given part (JadeWorld or JadeAsset) that the nearest
+     * parameterized superclass of the game names, or else the class named like the game with the
+     * suffix in the game's package.
      */
-    private Class<?> findPartClass(int index, String suffix) {
+    private Class<?> findPartClass(Class<?> part, String suffix) {
         Class<?> current = getClass();
         while (current != null && current != JadeGame.class) {
             Type type = current.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
-                Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-                if (args.length == 2 && args[index] instanceof Class
-                        && !java.lang.reflect.Modifier.isAbstract(((Class<?>) args[index]).getModifiers())) {
-                    return (Class<?>) args[index];
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && part.isAssignableFrom((Class<?>) arg)
+                            && !java.lang.reflect.Modifier.isAbstract(((Class<?>) arg).getModifiers())) {
+                        return (Class<?>) arg;
+                    }
                 }
             }
             current = current.getSuperclass();
@@ -328,6 +330,10 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
             asset.loadNow();
             prepared = true;
         }
+        if (Gdx.graphics != null && Gdx.graphics.getWidth() > 0) {
+            // the world's viewports take the screen size before its entities are built
+            world.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        }
         world.initGame();
         loaded = true;
         if (callback != null) {
@@ -365,8 +371,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     public void activate() {
         active = true;
         world.setActive(true);
-        world.enable();
-        world.onResume();
+        world.activate();
     }
 
     public void deactivate() {
@@ -505,7 +510,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
             Gdx.gl.glClearColor(0, 0, 0, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         }
-        world.render(batch);
+        world.draw(batch);
     }
 
     public boolean isDisposed() {

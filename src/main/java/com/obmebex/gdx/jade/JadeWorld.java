@@ -1,11 +1,27 @@
 package com.obmebex.gdx.jade;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.animation.SkeletonAsset;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.GameConfig;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.entity.lifecycle.Lifecycle;
 import com.obmebex.gdx.game.GameWorld;
+import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.Layer;
 
+import app.game.engine.action.ActionManager;
+import app.timer.TimerAction;
+import engine.shared.core.lifecycle.Pausable;
 import lib.framework.core.scene.AudioClip;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 
 /**
@@ -13,6 +29,7 @@ import lib.framework.core.scene.AudioClip;
  * by name through {@link #asset}, and is told by its game when it starts, resumes, pauses and
  * exits.
  */
+@SuppressWarnings("unchecked")
 public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorld {
 
     protected G game;
@@ -23,6 +40,15 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     private float transitionDelay;
 
     private final int rotateDegree;
+
+    /** Managers of the world by the type they serve, e.g. the TV selection (TVSelectable). */
+    private final Map<Class<?>, Object> managers = new HashMap<Class<?>, Object>();
+
+    /** Runs the world's actions (timers, sequences) on the world's clock. */
+    private final WorldActionManager actionManager = new WorldActionManager(getContent());
+
+    /** Runs the world's timed tasks on the render thread; stopped while the world is paused. */
+    private Timer timer;
 
     public JadeWorld(A asset) {
         this(asset, GameConfig.WORLD_WIDTH, GameConfig.WORLD_HEIGHT);
@@ -83,6 +109,61 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     // ------------------------------------------------------------------ life cycle
 
     /**
+     * Builds the entities of the asset list: every image, button or skeleton entry with a
+     * position becomes an entity named (and with the id) after the entry, placed at its position
+     * in design units (y from the top; a value ending in "c" places the centre).
+     */
+    @Override
+    public void init() {
+        super.init();
+        if (asset == null) {
+            return;
+        }
+        for (JadeAssetInfo info : (List<JadeAssetInfo>) asset.z()) {
+            if (!info.hasPosition()) {
+                continue;
+            }
+            Entity entity = createEntity(info);
+            if (entity == null) {
+                continue;
+            }
+            entity.setId(info.getName());
+            entity.setName(info.getName());
+            placeEntity(entity, info);
+            addEntity(entity);
+        }
+    }
+
+    /**
+     * The entity of an asset entry, or null for entries that are only a position or a value.
+     */
+    protected Entity createEntity(JadeAssetInfo info) {
+        String type = info.getType();
+        if (JadeAssetInfo.SPINE.equals(type)) {
+            SkeletonAsset skeleton = asset.getSkeleton(info.getName());
+            return skeleton == null ? null : new SpineAnimationEntity(skeleton);
+        }
+        if (JadeAssetInfo.IMAGE.equals(type) || JadeAssetInfo.BUTTON.equals(type)) {
+            TextureRegion region = asset.getRegion(info.getName());
+            if (region == null) {
+                return null;
+            }
+            return JadeAssetInfo.BUTTON.equals(type) ? new ButtonEntity(region) : new SpriteEntity(region);
+        }
+        return null;
+    }
+
+    /**
+     * Places the entity at the entry's position; design y counts from the top of the world.
+     */
+    protected void placeEntity(Entity entity, JadeAssetInfo info) {
+        float x = info.isCenterX() ? info.getX() - entity.getWidth() / 2 : info.getX();
+        float top = getWorldHeight() - info.getY();
+        float y = info.isCenterY() ? top - entity.getHeight() / 2 : top - entity.getHeight();
+        entity.setPosition(x, y);
+    }
+
+    /**
      * Called when the game starts, after init; calls onEnter.
      */
     public void enter() {
@@ -99,7 +180,14 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     /**
-     * The world takes input again (the game is activated or the app comes back).
+     * The game has been activated: the world is shown on top and takes input.
+     */
+    public void activate() {
+        enable();
+    }
+
+    /**
+     * The world takes input again (the game is reactivated or the app comes back).
      */
     public void onResume() {
     }
@@ -154,6 +242,146 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         onGameChange(current, next, onDone);
     }
 
+    /**
+     * Lays out the containers of the content layer and the overlay again.
+     */
+    public void refreshLayout() {
+        getContent().updateLayout();
+        getOverlay().updateLayout();
+    }
+
+    /**
+     * Draws the world for its game; the world's layers are drawn by render.
+     */
+    public void draw(Batch batch) {
+        render(batch);
+    }
+
+    // ------------------------------------------------------------------ managers
+
+    public <T> void addManager(Class<T> type, T manager) {
+        managers.put(type, manager);
+    }
+
+    public <T> T getManager(Class<T> type) {
+        return type.cast(managers.get(type));
+    }
+
+    public boolean hasManager(Class<?> type) {
+        return managers.containsKey(type);
+    }
+
+    // ------------------------------------------------------------------ timed tasks
+
+    public ActionManager getActionManager() {
+        return actionManager;
+    }
+
+    /**
+     * Runs the runnable once after delay seconds of the world's time.
+     */
+    public TimerAction schedule(Runnable runnable, float delay) {
+        return TimerAction.fromRunnable(runnable).setDuration(delay).start(actionManager);
+    }
+
+    /**
+     * Runs the runnable after delay seconds and then every interval seconds until cancelled.
+     */
+    public TimerAction schedule(Runnable runnable, float delay, float interval) {
+        return schedule(runnable, delay, interval, -1);
+    }
+
+    /**
+     * Runs the runnable after delay seconds and then every interval seconds, repeatCount more
+     * times (-1: until cancelled).
+     */
+    public TimerAction schedule(Runnable runnable, float delay, float interval, int repeatCount) {
+        return TimerAction.fromRunnable(runnable).setDuration(delay).repeat(repeatCount, interval).start(actionManager);
+    }
+
+    /**
+     * Runs the task once after delay seconds.
+     */
+    public Timer.Task schedule(Timer.Task task, float delay) {
+        return timer().scheduleTask(task, delay);
+    }
+
+    /**
+     * Runs the task after delay seconds and then every interval seconds, repeatCount more times
+     * (-1: until cancelled).
+     */
+    public Timer.Task schedule(Timer.Task task, float delay, float interval, int repeatCount) {
+        return timer().scheduleTask(task, delay, interval, repeatCount);
+    }
+
+    /**
+     * Updates the world, then its managers that follow the world's life (Lifecycle).
+     */
+    @Override
+    public synchronized void update(float deltaTime) {
+        super.update(deltaTime);
+        actionManager.update(getRunningTime());
+        for (Object manager : managers.values().toArray()) {
+            if (manager instanceof Lifecycle) {
+                ((Lifecycle) manager).update();
+            }
+        }
+    }
+
+    /**
+     * The timer of the world, made when the first task is scheduled.
+     */
+    private synchronized Timer timer() {
+        if (timer == null) {
+            timer = new Timer();
+            if (isPaused()) {
+                timer.stop();
+            }
+        }
+        return timer;
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        if (timer != null) {
+            timer.stop();
+        }
+        for (Object manager : managers.values().toArray()) {
+            if (manager instanceof Pausable) {
+                ((Pausable) manager).pause();
+            }
+        }
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        if (timer != null) {
+            timer.start();
+        }
+        for (Object manager : managers.values().toArray()) {
+            if (manager instanceof Pausable) {
+                ((Pausable) manager).resume();
+            }
+        }
+    }
+
+    @Override
+    public synchronized void dispose() {
+        if (timer != null) {
+            timer.clear();
+        }
+        actionManager.clear();
+        for (Object manager : managers.values().toArray()) {
+            if (manager instanceof Lifecycle) {
+                ((Lifecycle) manager).dispose();
+            }
+        }
+        managers.clear();
+        super.dispose();
+    }
+
     // ------------------------------------------------------------------ entities and assets
 
     /**
@@ -167,7 +395,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
      * Plays the sound or music entry of that name at the volume.
      */
     public AudioClip playAudio(String name, float volume) {
-        AudioClip clip = asset == null ? null : asset.getAudio(name);
+        AudioClip clip = asset == null ? null : asset.getSound(name);
         if (clip != null) {
             clip.play(volume);
         }

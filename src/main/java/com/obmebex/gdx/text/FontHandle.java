@@ -140,7 +140,7 @@ public class FontHandle implements Disposable {
 
 		for (JadeGame game : allGames) {
 			if (game != null && game.getWorld() != null) {
-				for (Entity entity : game.getWorld().getEntities()) {
+				for (Entity entity : game.getWorld().getAllEntities()) {
 					if (entity instanceof TextEntity) {
 						TextDrawable textDrawable = ((TextEntity) entity).getTextDrawable();
 						if (textDrawable instanceof BitmapFontTextDrawable) {

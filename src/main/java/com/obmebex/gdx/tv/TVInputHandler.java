@@ -238,7 +238,7 @@ public class TVInputHandler extends GameTouchHandler {
 			if (hideTimer != null && hideTimer.isArmed()) {
 				hideTimer.cancel();
 			}
-			hideTimer = world.scheduleRepeat(new Runnable() {
+			hideTimer = world.schedule(new Runnable() {
 				@Override
 				public void run() {
 					if (selectable.isPaused()) {
@@ -255,7 +255,7 @@ public class TVInputHandler extends GameTouchHandler {
 		}
 		// Runs about every frame (0.016 s) while select is held, until cancelPress or disable
 		// stops it.
-		holdTimer = world.scheduleRepeat(new Runnable() {
+		holdTimer = world.schedule(new Runnable() {
 			@Override
 			public void run() {
 				if (selectable.isPaused()) {
@@ -297,7 +297,7 @@ public class TVInputHandler extends GameTouchHandler {
 			if (repeatStartTimer != null && repeatStartTimer.isArmed()) {
 				repeatStartTimer.cancel();
 			}
-			repeatStartTimer = world.scheduleRepeat(new Runnable() {
+			repeatStartTimer = world.schedule(new Runnable() {
 				@Override
 				public void run() {
 					if (handler.isPaused()) {
@@ -315,7 +315,7 @@ public class TVInputHandler extends GameTouchHandler {
 		}
 
 		// Per-frame repeat tick; it is cancelled only by the delayed release task or disable.
-		repeatTimer = world.scheduleRepeat(new Runnable() {
+		repeatTimer = world.schedule(new Runnable() {
 			@Override
 			public void run() {
 				if (handler.isPaused()) {

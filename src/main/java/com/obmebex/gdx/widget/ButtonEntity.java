@@ -304,7 +304,7 @@ public class ButtonEntity extends SpriteEntity {
             if ((float) (currentTime - pressTime) / 1000f < DURATION_MIN_PRESS_DOWN) {
                 // The delayed task runs even if the button is disabled or pressed again before it
                 // fires.
-                getWorld().scheduleTask(new Timer.Task() {
+                getWorld().schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         releaseFromDelay(ButtonEntity.this);

@@ -20,6 +20,11 @@ public class VerticalLayout extends ContainerEntity {
 	}
 
 	@Override
+	protected boolean isVerticalSpacing() {
+		return true;
+	}
+
+	@Override
 	public void layoutChildren() {
 		float xChild = getX(), yChild = getY();
 		for (int i = 0; i < children.size(); i++) {

@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.shape.RectangleEntity;
 import com.obmebex.gdx.text.FontHandle;
@@ -66,19 +67,19 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
      */
     private void updateTouchDebug() {
         // both entities start hidden (1) and are shown (0) while questions load
-        backgroundEntity = new RectangleEntity(new Rectangle(0, 0, getWidth(), getHeight()));
+        backgroundEntity = new RectangleEntity(new Rectangle(0, 0, getWorldWidth(), getWorldHeight()));
         backgroundEntity.setColor(backgroundColor);
         backgroundEntity.setVisibility(1);
-        getRootLayer().addEntity(backgroundEntity);
+        getRoot().addChild(backgroundEntity);
 
-        loadingAnimation2 = new SpineAnimationEntity(asset.getSpineData("yang_loading"));
+        loadingAnimation2 = new SpineAnimationEntity(asset.getSkeleton("yang_loading"));
         // The highest z-order keeps the spinner above every other entity in the root layer.
         loadingAnimation2.setZOrder(Integer.MAX_VALUE);
         loadingAnimation2.setScale(1.0f);
         loadingAnimation2.setVisibility(1);
-        loadingAnimation2.setPosition(getWidth() / 2f, getHeight() / 2f);
+        loadingAnimation2.setPosition(getWorldWidth() / 2f, getWorldHeight() / 2f);
         loadingAnimation2.setAnimation("loading");
-        getRootLayer().addEntity(loadingAnimation2);
+        getRoot().addChild(loadingAnimation2);
     }
 
     public void createDebugOverlay() {
@@ -87,7 +88,7 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
     @Override
     public void enter() {
         // Touch stays off from entering until requestMarketData turns it back on.
-        disableTouch();
+        disableInput();
         super.enter();
     }
 
@@ -109,7 +110,7 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
 
     @Override
     public void init() {
-        disableTouch();
+        disableInput();
         super.init();
 
         // let's load fonts here
@@ -134,6 +135,14 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
 
         // Must come after super.init, because it uses the size of the world and the root layer.
         updateTouchDebug();
+
+        setupEntities();
+    }
+
+    /**
+     * Called at the end of init, once the entities of the asset list exist (found by their names).
+     */
+    protected void setupEntities() {
     }
 
     /**
@@ -145,7 +154,7 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
         loadingAnimation2.setVisibility(0);
         loadingAnimation2.setAlpha(0f);
         loadingAnimation2.play();
-        disableTouch();
+        disableInput();
 
         Timeline.createParallel()
                 .push(Tween.to(backgroundEntity, 400, 0.3f).target(1f))
@@ -163,11 +172,11 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
      */
     public void requestMarketData() {
         backgroundEntity.setVisibility(1);
-        stopTweens(backgroundEntity);
+        killTweens(backgroundEntity);
 
         loadingAnimation2.pause();
         loadingAnimation2.setVisibility(1);
-        enableTouch();
+        enableInput();
     }
 
     public void loadOrCreateSession(String category) {
@@ -216,7 +225,7 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
     }
 
     public void startSessionWithData(final String category, final SessionData sessionData) {
-        disableTouch();
+        disableInput();
 
         logBuildInfo();
 
@@ -226,17 +235,17 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
     }
 
     public void startTrainingSession(final String category, final TrainingSessionData sessionData) {
-        disableTouch();
+        disableInput();
 
         logBuildInfo();
 
         // the fetch time is only measured in debug builds
         long startMillis = GameConfig.debug ? System.currentTimeMillis() : 0;
-        QuestionFetcher.getInstance().fetchTrainingQuestions(category, new SessionDataFetchCallback(this, startMillis, sessionData, category));
+        QuestionFetcher.getInstance().fetchQuestions(category, new SessionDataFetchCallback(this, startMillis, sessionData, category));
     }
 
     public void startQuestionSession(final QuestionSession session, final TrainingSessionData2 data){
-        disableTouch();
+        disableInput();
 
         logBuildInfo();
 
@@ -251,7 +260,24 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
             categoryInfo = data.getCategory();
         }
 
-        QuestionFetcher.getInstance().fetchCategoryQuestions(categoryInfo, new QuestionSessionFetchCallback(this, session, data));
+        QuestionFetcher.getInstance().fetchTraining(categoryInfo, new QuestionSessionFetchCallback(this, session, data));
+    }
+
+    /**
+     * True while the app runs inside the academy: a game of the academy is on the launcher's
+     * stack. The cloud animation and the academy transition are used only then.
+     */
+    public boolean isAcademyMode() {
+        GameLauncher launcher = WebLauncher.Scheduler;
+        if (launcher == null) {
+            return false;
+        }
+        for (JadeGame stacked : launcher.getGameStack()) {
+            if (stacked != null && stacked.getClass().getName().contains("academy")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

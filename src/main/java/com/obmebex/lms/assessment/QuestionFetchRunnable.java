@@ -27,7 +27,7 @@ class QuestionFetchRunnable implements Runnable {
         }
 
         // Must run before hasNext, which depends on the questions set here.
-        callback.sessionData.startSession(callback.sessionKey, infos);
+        callback.sessionData.startPractice(callback.sessionKey, infos);
 
         if (callback.sessionData.hasNext()){
             QonGameInfo i = callback.sessionData.nextQuestion().getQonGameInfo();

@@ -30,10 +30,10 @@ class QuestionSessionFetchCallback implements QuestionFetcher.QuestionCallback {
         // With a session, the questions are stored under that session; without one, they replace
         // data's list.
         if (session != null) {
-            data.setSessionQuestions(session, gameInfoArray);
+            data.startReview(session, gameInfoArray);
         }
         else {
-            data.setQuestions(gameInfoArray);
+            data.addQuestions(gameInfoArray);
         }
 
         // An empty result leads to the reload dialog rather than to an empty session.

@@ -3,6 +3,9 @@ package lib.framework.core.scene;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 
+import app.engine.core.sound.SoundEvent;
+import app.engine.core.sound.SoundListener;
+
 /**
  * A sound or a piece of music of a game, with the state the launcher needs to pause it with the
  * game and resume it afterwards.
@@ -24,6 +27,8 @@ public class AudioClip {
 
     private boolean looping;
 
+    private SoundListener listener;
+
     public AudioClip(Sound sound) {
         this.sound = sound;
         this.music = null;
@@ -32,6 +37,23 @@ public class AudioClip {
     public AudioClip(Music music) {
         this.sound = null;
         this.music = music;
+        music.setOnCompletionListener(new Music.OnCompletionListener() {
+            @Override
+            public void onCompletion(Music finished) {
+                playing = false;
+                paused = false;
+                if (listener != null) {
+                    listener.onCompletion(new SoundEvent(AudioClip.this));
+                }
+            }
+        });
+    }
+
+    /**
+     * The listener is told when the clip starts and stops; only music reports its completion.
+     */
+    public void setListener(SoundListener listener) {
+        this.listener = listener;
     }
 
     public Sound getSound() {
@@ -57,6 +79,9 @@ public class AudioClip {
         }
         playing = true;
         paused = false;
+        if (listener != null) {
+            listener.onStart(new SoundEvent(this));
+        }
     }
 
     public void setLooping(boolean looping) {
@@ -110,8 +135,12 @@ public class AudioClip {
         } else if (soundId != -1) {
             sound.stop(soundId);
         }
+        boolean wasPlaying = playing;
         playing = false;
         paused = false;
+        if (wasPlaying && listener != null) {
+            listener.onStop(new SoundEvent(this));
+        }
     }
 
     public float getVolume() {

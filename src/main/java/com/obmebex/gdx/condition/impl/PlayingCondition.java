@@ -2,7 +2,7 @@ package com.obmebex.gdx.condition.impl;
 
 import com.obmebex.gdx.condition.Condition;
 
-import game.engine.core.sound.SoundPlayer;
+import lib.framework.core.scene.AudioClip;
 
 /** 音效播放条件 */
 public class PlayingCondition implements Condition {
@@ -10,16 +10,16 @@ public class PlayingCondition implements Condition {
     public static final int MODE_STOPPED = 0;
     public static final int MODE_PLAYING = 1;
 
-    private SoundPlayer player;
+    private AudioClip player;
     private int mode = MODE_STOPPED;
 
     /** 默认 {@link #MODE_STOPPED} 音效停止播放条件 */
-    public PlayingCondition(SoundPlayer player) {
+    public PlayingCondition(AudioClip player) {
         this.player = player;
     }
 
     /** 固定条件状态 */
-    public PlayingCondition(SoundPlayer player, int mode) {
+    public PlayingCondition(AudioClip player, int mode) {
         this.player = player;
         this.mode = mode;
     }

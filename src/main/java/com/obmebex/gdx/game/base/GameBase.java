@@ -1,6 +1,7 @@
 package com.obmebex.gdx.game.base;
 
 import aurelienribon.tweenengine.TweenManager;
+import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.game.GameEntity;
@@ -25,6 +26,9 @@ public class GameBase {
     private TweenManager tweenManager = new TweenManager();
 
     private final List<DelayedTask> tasks = new ArrayList<DelayedTask>();
+
+    /** Runnables waiting for their condition, checked on every update. */
+    private final List<Object[]> waits = new ArrayList<Object[]>();
 
     private static final class DelayedTask {
         final Runnable runnable;
@@ -64,6 +68,42 @@ public class GameBase {
             for (DelayedTask task : due) {
                 task.runnable.run();
             }
+        }
+
+        List<Runnable> ready = null;
+        synchronized (waits) {
+            for (int i = 0; i < waits.size(); i++) {
+                Object[] wait = waits.get(i);
+                if (((Condition) wait[0]).value()) {
+                    waits.remove(i--);
+                    if (ready == null) {
+                        ready = new ArrayList<Runnable>();
+                    }
+                    ready.add((Runnable) wait[1]);
+                }
+            }
+        }
+        if (ready != null) {
+            for (Runnable runnable : ready) {
+                runnable.run();
+            }
+        }
+    }
+
+    /**
+     * Runs the runnable in the first update in which the condition holds; without a condition it
+     * runs at once.
+     */
+    public void runWhen(Condition condition, Runnable runnable) {
+        if (runnable == null) {
+            return;
+        }
+        if (condition == null) {
+            runnable.run();
+            return;
+        }
+        synchronized (waits) {
+            waits.add(new Object[]{condition, runnable});
         }
     }
 
@@ -152,6 +192,9 @@ public class GameBase {
         synchronized (tasks) {
             tasks.clear();
         }
+        synchronized (waits) {
+            waits.clear();
+        }
         tweenManager.killAll();
         runningTime = 0;
         delta = 0;
@@ -163,6 +206,9 @@ public class GameBase {
     public void disposeAll() {
         synchronized (tasks) {
             tasks.clear();
+        }
+        synchronized (waits) {
+            waits.clear();
         }
         tweenManager.killAll();
     }

@@ -228,7 +228,7 @@ public class LayerGroup {
 
     public boolean containsEntity(Entity entity) {
         for (Layer layer : layers) {
-            if (layer.containsChild(entity)) {
+            if (layer.hasChild(entity)) {
                 return true;
             }
         }

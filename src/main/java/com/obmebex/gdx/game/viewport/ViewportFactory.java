@@ -15,7 +15,19 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  */
 public class ViewportFactory {
 
+    /**
+     * The viewport has the world size from the start; the screen size comes with its first
+     * update.
+     */
     public static Viewport create(int width, int height, int type) {
+        Viewport viewport = createViewport(width, height, type);
+        if (type != 6) {
+            viewport.setWorldSize(width, height);
+        }
+        return viewport;
+    }
+
+    private static Viewport createViewport(int width, int height, int type) {
         OrthographicCamera camera = new OrthographicCamera();
         switch (type) {
             case 1: {

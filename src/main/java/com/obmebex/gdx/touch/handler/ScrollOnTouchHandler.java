@@ -85,12 +85,12 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
 
             @Override
             public float getViewWidth() {
-                return world.getContent().getCamera().viewportWidth;
+                return world.getContent().getViewport().getCamera().viewportWidth;
             }
 
             @Override
             public float getViewHeight() {
-                return world.getContent().getCamera().viewportHeight;
+                return world.getContent().getViewport().getCamera().viewportHeight;
             }
 
             @Override

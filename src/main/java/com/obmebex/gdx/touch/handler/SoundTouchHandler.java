@@ -2,7 +2,7 @@ package com.obmebex.gdx.touch.handler;
 
 import com.obmebex.gdx.entity.Entity;
 
-import app.lib.engine.audio.GameSound;
+import lib.framework.core.scene.AudioClip;
 
 /**
  * 触摸音效控制
@@ -12,14 +12,14 @@ public class SoundTouchHandler extends AbstractTouchHandler<Entity> {
     /**
      * Either sound may be null, and a null sound is skipped.
      */
-    private GameSound downSound;
-    private GameSound upSound;
+    private AudioClip downSound;
+    private AudioClip upSound;
 
-    public SoundTouchHandler(GameSound downSound) {
+    public SoundTouchHandler(AudioClip downSound) {
         this.downSound = downSound;
     }
 
-    public SoundTouchHandler(GameSound downSound, GameSound upSound) {
+    public SoundTouchHandler(AudioClip downSound, AudioClip upSound) {
         this.downSound = downSound;
         this.upSound = upSound;
     }

@@ -63,7 +63,7 @@ public class MacroManager {
             final TouchEvent event = macro.get(i);
             // Each event is scheduled by its own offset, so playback keeps the recorded timing and
             // does not depend on list order.
-            host.getWorld().scheduleTask(new Timer.Task() {
+            host.getWorld().schedule(new Timer.Task() {
 
                 @Override
                 public void run() {
@@ -94,7 +94,7 @@ public class MacroManager {
             // The end message is scheduled only with the last event, and an empty macro logs
             // nothing more.
             if (i == macro.size() - 1) {
-                host.getWorld().scheduleTask(new Timer.Task() {
+                host.getWorld().schedule(new Timer.Task() {
 
                     @Override
                     public void run() {

@@ -85,12 +85,12 @@ public class TVSelectManager extends BaseTVIM {
     public TVSelectManager(JadeWorld world) {
         super(world);
 
-        indicator = (TVInputIndicator) world.getEntityManager().findEntity("tv_select_indicator_entity");
+        indicator = (TVInputIndicator) world.findEntity("tv_select_indicator_entity");
         if (indicator == null) {
-            indicator = new TVInputIndicator(world.getAssets().loadSkeleton(world.getAssets().basePath + "/hand.skel"), 0.4f);
+            indicator = new TVInputIndicator(world.getAsset().getSkeleton(world.getAsset().getBasePath() + "/hand.skel"), 0.4f);
             indicator.setName("tv_select_indicator_entity");
             indicator.setVisible(false);
-            world.getEntityManager().addEntity(indicator);
+            world.addEntity(indicator);
         }
     }
 

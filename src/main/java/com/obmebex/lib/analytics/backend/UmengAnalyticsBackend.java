@@ -17,23 +17,26 @@ public class UmengAnalyticsBackend implements AnalyticsBackend {
 
 	private String currentScreen;
 
+	private final Context context;
+
 	public UmengAnalyticsBackend(Context context, String appKey, String msgSecret, String channel) {
+		this.context = context;
 		// A "*" is appended to the channel in debug builds, matching the other backends.
-		com.umeng.commonsdk.a.a(context, appKey, channel + (DebugConfig.debug ? "*" : ""), 1, msgSecret);
+		com.umeng.commonsdk.UMConfigure.init(context, appKey, channel + (DebugConfig.debug ? "*" : ""), 1, msgSecret);
 
-		com.umeng.commonsdk.a.c(false);
+		com.umeng.commonsdk.UMConfigure.setLogEnabled(false);
 
-		MobclickAgent.b(false);
+		MobclickAgent.setCatchUncaughtExceptions(false);
 	}
 
 	@Override
 	public void onResume(Activity activity) {
-		MobclickAgent.b(activity);
+		MobclickAgent.onResume(activity);
 	}
 
 	@Override
 	public void onPause(Activity activity) {
-		MobclickAgent.c(activity);
+		MobclickAgent.onPause(activity);
 	}
 
 	/**
@@ -44,10 +47,10 @@ public class UmengAnalyticsBackend implements AnalyticsBackend {
 	public void trackScreen(Activity activity, String name) {
 		// 结束上一个页面
 		if (currentScreen != null) {
-			MobclickAgent.a(currentScreen);
+			MobclickAgent.onPageEnd(currentScreen);
 		}
 
-		MobclickAgent.b(name);
+		MobclickAgent.onPageStart(name);
 		currentScreen = name;
 	}
 
@@ -58,13 +61,13 @@ public class UmengAnalyticsBackend implements AnalyticsBackend {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(action, label);
 		// The cast to int truncates long values beyond the int range.
-		MobclickAgent.a(activity, category, params, (int) value);
+		MobclickAgent.onEventValue(activity, category, params, (int) value);
 	}
 
 	@Override
 	public void trackEventWithParams(Activity activity, String key, Map<String, String> params) {
 		// The numeric value is always 0 for parameter-only events.
-		MobclickAgent.a(activity, key, params, 0);
+		MobclickAgent.onEventValue(activity, key, params, 0);
 	}
 
 	@Override
@@ -75,11 +78,11 @@ public class UmengAnalyticsBackend implements AnalyticsBackend {
 	@Override
 	public void setUserId(String userId) {
 		// 设置 ID
-		MobclickAgent.c(userId);
+		MobclickAgent.onProfileSignIn(userId);
 	}
 
 	@Override
 	public void flush() {
-		MobclickAgent.b();
+		MobclickAgent.onKillProcess(context);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.obmebex.androidutil.R;
 
-import app.base.ui.activity.BaseActivity;
+import common.base.android.app.BaseActivity;
 
 /**
  * Shows a title and a web page taken from the Intent extras EXTRA_TITLE and EXTRA_URL.

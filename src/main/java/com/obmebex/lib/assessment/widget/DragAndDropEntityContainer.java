@@ -444,7 +444,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
 
         mEntity.setAlpha(alpha);
         if (mEntity instanceof ContainerEntity) {
-            ((ContainerEntity) mEntity).refreshChildren();
+            ((ContainerEntity) mEntity).updateLayout();
         }
     }
 

@@ -95,6 +95,13 @@ public class BundleResolver implements BundleConfig {
         return joinKey(SessionManager.getInstance().getBundleType(), SessionManager.getInstance().getTestId(), topic);
     }
 
+    /**
+     * Module of the app's purchases and bundles.
+     */
+    public static String getModuleId() {
+        return AssessmentConfig.APP_NAME;
+    }
+
     public static String joinKey(String cls, String testId, String id) {
         return cls + "." + testId + "." + id;
     }

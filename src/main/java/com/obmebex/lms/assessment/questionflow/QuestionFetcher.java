@@ -8,6 +8,7 @@ import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lms.assessment.AssessmentConfig;
 import com.obmebex.lms.assessment.client.PracticeGenerator;
 import com.obmebex.lms.assessment.client.TrainingClient;
+import com.obmebex.lms.assessment.handler.session.SessionManager;
 
 import app.flags.SwitchConfig;
 import app.assessment.catalog.GameCatalog;
@@ -132,6 +133,18 @@ public class QuestionFetcher {
             logQuestions(gameInfos);
         }
         callback.onLoaded(gameInfos);
+    }
+
+    /**
+     * 练习或检测：题目 id 属于检测（当前科目 id 以 "test" 开头）时取检测题，否则取练习题
+     */
+    public void fetchQuestions(String topicId, final QuestionCallback callback) {
+        SessionManager sessionManager = SessionManager.getInstance();
+        if (sessionManager.getTestId() != null && "assessment".equals(sessionManager.getBundleType())) {
+            fetchAssessment(topicId, callback);
+        } else {
+            fetchPractice(topicId, callback);
+        }
     }
 
     // 训练

@@ -72,13 +72,13 @@ public class QuestionLauncher {
             // timing uses the static Stopwatch, so timer is never read, and concurrent launches
             // share one clock.
             Timing.start();
-            Gdx.app.log(TAG, "starting question async, class:" + questionInfo.getGameClassName());
+            Gdx.app.log(TAG, "starting question async, class:" + questionInfo.getGameType());
         }
 
         WebLauncher.Scheduler.startGame(game, () -> {
             if (GameConfig.debugLog) {
                 long duration = Timing.elapsed();
-                Gdx.app.log(TAG, "question game async load complete, class:" + questionInfo.getGameClassName() + ", duration:" + duration);
+                Gdx.app.log(TAG, "question game async load complete, class:" + questionInfo.getGameType() + ", duration:" + duration);
             }
             // 异步模式显示
             if (callback != null) {

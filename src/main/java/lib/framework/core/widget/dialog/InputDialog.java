@@ -30,4 +30,22 @@ public interface InputDialog {
     long getTotalMemory();
 
     boolean isAppInstalled(String packageName);
+
+    /**
+     * Asks the user for a line of text with the platform's text input (libGDX's getTextInput);
+     * the listener hears the text or the cancel, on the render thread.
+     */
+    static void show(String title, String hint, final common.dialog.InputListener listener) {
+        com.badlogic.gdx.Gdx.input.getTextInput(new com.badlogic.gdx.Input.TextInputListener() {
+            @Override
+            public void input(String text) {
+                listener.onInput(text);
+            }
+
+            @Override
+            public void canceled() {
+                listener.cancel();
+            }
+        }, title, "", hint);
+    }
 }

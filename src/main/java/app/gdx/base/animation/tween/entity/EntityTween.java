@@ -52,8 +52,6 @@ public abstract class EntityTween<T extends EntityTween<T>> implements app.anima
 
     protected boolean autoRemove = true;
 
-    protected TweenManager manager;
-
     /**
      * The real tween while the animation runs, null otherwise.
      */
@@ -69,10 +67,6 @@ public abstract class EntityTween<T extends EntityTween<T>> implements app.anima
 
     public Entity getTarget() {
         return target;
-    }
-
-    public float getDuration() {
-        return duration;
     }
 
     public T duration(float duration) {
@@ -120,28 +114,12 @@ public abstract class EntityTween<T extends EntityTween<T>> implements app.anima
         return self();
     }
 
-    public boolean isLoop() {
-        return loop;
-    }
-
     /**
      * When false the animation stays with the {@link EffectManager} after it ends, until it is
      * cancelled or all effects are stopped.
      */
     public T setAutoRemove(boolean autoRemove) {
         this.autoRemove = autoRemove;
-        return self();
-    }
-
-    public boolean isAutoRemove() {
-        return autoRemove;
-    }
-
-    /**
-     * Runs on this manager instead of the one of the entity's world.
-     */
-    public T setManager(TweenManager manager) {
-        this.manager = manager;
         return self();
     }
 
@@ -157,10 +135,6 @@ public abstract class EntityTween<T extends EntityTween<T>> implements app.anima
 
     public T getAnimation() {
         return self();
-    }
-
-    public boolean isRunning() {
-        return running != null && running.getUserData() == this;
     }
 
     public T start() {
@@ -230,9 +204,6 @@ public abstract class EntityTween<T extends EntityTween<T>> implements app.anima
     }
 
     protected TweenManager resolveManager() {
-        if (manager != null) {
-            return manager;
-        }
         Entity entity = findEntity();
         if (entity == null) {
             return null;

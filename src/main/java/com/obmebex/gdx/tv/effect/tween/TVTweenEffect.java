@@ -48,7 +48,7 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 
 		} else {
 			// Stops only tween type 303; the entity is not reset to savedScale.
-			entity.cancelTween(303);
+			entity.killTweens(303);
 		}
 
 	}

@@ -8,4 +8,15 @@ public interface QuestionValidation<I, A> {
     public void setAnswer(A answer);
     public A getAnswer();
     public String getType();
+
+    /**
+     * The judged result of the input: 1 correct, 0 incorrect, -1 while nothing has been input
+     * (see QuestionStatus.fromResult).
+     */
+    public default int getResult() {
+        if (!hasInput()) {
+            return -1;
+        }
+        return isCorrect() ? 1 : 0;
+    }
 }

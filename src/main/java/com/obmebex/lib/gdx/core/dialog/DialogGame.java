@@ -26,7 +26,11 @@ public abstract class DialogGame<W extends DialogWorld, A extends DialogAsset> e
 
     @Override
     public void onBackPressed() {
-        dismiss();
+        if (world != null) {
+            world.onBackPressed();
+        } else {
+            dismiss();
+        }
     }
 
     /**

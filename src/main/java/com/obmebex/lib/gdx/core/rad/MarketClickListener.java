@@ -19,6 +19,6 @@ class MarketClickListener extends ClickTouchHandler {
     public void onClick(Entity entity) {
         // The store opens 0.33 s after the click, leaving time for the "click" animation queued on
         // touch-down.
-        world.runLater(new MarketClickRunnable(this), 0.33f);
+        world.runDelayed(new MarketClickRunnable(this), 0.33f);
     }
 }

@@ -309,7 +309,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 				UiDialogParentalGame.getInstance().verify(new Runnable() {
 					@Override
 					public void run() {
-						dialog.start();
+						dialog.show();
 					}
 				});
 			}
@@ -346,12 +346,12 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 					UiDialogParentalGame.getInstance().verify(new Runnable() {
 						@Override
 						public void run() {
-							dialog.start();
+							dialog.show();
 						}
 					});
 				}
 				else {
-					dialog.start();
+					dialog.show();
 				}
 				
 			}
@@ -442,7 +442,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 				} else {
 					UiDialogUsercenterGame.getInstance().setArguments(new String[]{});
 				}
-				UiDialogUsercenterGame.getInstance().start();
+				UiDialogUsercenterGame.getInstance().show();
 			}
 		};
 		userCenterButton = new SpriteEntity(asset.getRegion(asset.uiDir + "/locale.txt", "usercenter"));
@@ -540,12 +540,12 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		// animation at the centre.
 		if (loadingAnimation == null) {
 			loadingAnimation = new SpineAnimationEntity(asset.getSkeleton(asset.uiDir + "/loading.skel"));
-			getRoot().add(loadingAnimation);
+			getRoot().addChild(loadingAnimation);
 		}
 		
-		loadingAnimation.setAnimationName("effect");
+		loadingAnimation.setAnimation("effect");
 		// Integer.MAX_VALUE loops, so the animation effectively repeats until it is stopped.
-		loadingAnimation.setLoopCount(Integer.MAX_VALUE);
+		loadingAnimation.setPlayCount(Integer.MAX_VALUE);
 		loadingAnimation.setPosition((getWorldWidth() / 2), (getWorldHeight() / 2));
 		loadingAnimation.setZIndex(-1);
 		loadingAnimation.play();
@@ -559,19 +559,19 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		loadingAnimation.setTouchable(true);
 		ready = true;
 		loadingAnimation.stop();
-		loadingAnimation.setAnimationName("retry");
-		loadingAnimation.addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-		loadingAnimation.addTouchHandler(new ClickTouchHandler() {
+		loadingAnimation.setAnimation("retry");
+		loadingAnimation.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+		loadingAnimation.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				// The reload waits 0.2 s, then marks the world not ready, so onResume disables
 				// touches on the animation until markReady is called.
-				runLater(new Runnable() {
+				runDelayed(new Runnable() {
 					@Override
 					public void run() {
 						loadingAnimation.stop();
-						loadingAnimation.setAnimationName("effect");
-						loadingAnimation.setLoopCount(Integer.MAX_VALUE);
+						loadingAnimation.setAnimation("effect");
+						loadingAnimation.setPlayCount(Integer.MAX_VALUE);
 						loadingAnimation.reset();
 						loadingAnimation.play();
 						markNotReady();
@@ -622,7 +622,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		gameLabel.setMarginBottom(10);
 		overlay.addChild(gameLabel);
 
-		overlay.layout();
+		overlay.updateLayout();
 
 		overlay.setPosition(10, getWorldHeight() - overlay.getHeight());
 
@@ -693,7 +693,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		}
 		for (MarketData data : result) {
 			String productId = data.getProductId();
-			String androidPackage = data.getAndroidPackage();
+			String androidPackage = data.getPackageName();
 			// The checks are exclusive. An item matched by an earlier branch never reaches the
 			// later checks.
 			if (WebLauncher.market != null && productId.equals(DebugConfig.EXCLUDED_PRODUCT_ID)) {
@@ -771,24 +771,24 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		}
 
 		if (Gdx.app.getType() == Application.ApplicationType.Android) {
-			String androidAppUri = data.getAndroidPackage();
+			String androidAppUri = data.getPackageName();
 			if (androidAppUri == null) {
 				return;
 			}
 
 			// The HUI channels also pass the app id and name to the market.
 			if (DebugConfig.channel.equals("HUI") || DebugConfig.channel.equals("HUI2")) {
-				WebLauncher.market.openWithExtras(androidAppUri, data.getAppId(), data.getAppName());
+				WebLauncher.market.openWithExtras(androidAppUri, data.getStoreId(), data.getAppName());
 			} else {
 				WebLauncher.market.open(androidAppUri);
 			}
 		} else if (Gdx.app.getType() == Application.ApplicationType.iOS) {
-			String iapId = data.getIosId();
+			String iapId = data.getIosAppId();
 			if (iapId != null) {
 				WebLauncher.market.open(iapId);
 			}
 		} else if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
-			String androidAppUri = data.getAndroidPackage();
+			String androidAppUri = data.getPackageName();
 			if (androidAppUri != null) {
 				WebLauncher.market.open(androidAppUri);
 			}
@@ -819,7 +819,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 					onDone.run();
 			} else if (transition.hasAnimation(name)) {
 				// If the animation lacks this name, nothing plays and onDone never runs.
-				transition.setAnimationName(name);
+				transition.setAnimation(name);
 				transition.setVisibility(0);
 				transition.setCompletionListener(new CompletionListener() {
 					@Override
@@ -851,7 +851,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		// ArrayUtil.random(3, 6), which playIdleOrEffect reads.
 		machineAnimation.setUserData(new int[] { 0, ArrayUtil.randomInt(3, 6), 1 });
 
-		machineAnimation.addTouchHandler(new AbstractTouchHandler() {
+		machineAnimation.addTouchListener(new AbstractTouchHandler() {
 
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
@@ -862,7 +862,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			public void touchUp(Entity entity, int pointer, float x, float y) {
 			}
 		});
-		machineAnimation.addTouchHandler(new MarketClickListener(this, data));
+		machineAnimation.addTouchListener(new MarketClickListener(this, data));
 
 		addEntity(machineAnimation);
 
@@ -877,7 +877,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	void playPurchaseAnimation(final SpineAnimationEntity machineAnimation, final PurchaseRequest purchase) {
 		machineAnimation.setAttachment("att", "att", purchase);
 		machineAnimation.setVisibility(0);
-		machineAnimation.setTimeScale(1.5f);
+		machineAnimation.setFrameRate(1.5f);
 		machineAnimation.setAnimation("in", false);
 		machineAnimation.setCompletionListener(new CompletionListener() {
 			@Override
@@ -928,7 +928,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 	protected void setBackButton(TextureRegion[] regions) {
 		if (backButton != null) {
-			getRoot().remove(backButton);
+			getRoot().removeChild(backButton);
 		}
 
 		// Only one or two regions are accepted. For any other count the old button is removed and
@@ -961,7 +961,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			public void onClick(Entity entity) {
 				playSound("click_1");
 				// goBack waits 0.2 s so the click sound and press effect can play first.
-				runLater(new Runnable() {
+				runDelayed(new Runnable() {
 					@Override
 					public void run() {
 						GameLauncher.getInstance().goBack();

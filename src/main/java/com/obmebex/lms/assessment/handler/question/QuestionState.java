@@ -46,4 +46,12 @@ public class QuestionState {
         else
             return QuestionState.UNDO;
     }
+
+    /**
+     * The state a question status (QuestionStatus: -2 exited, -1 skipped, 0 incorrect, 1 correct)
+     * gives: a judged status keeps its value, an exited or skipped question stays UNDO.
+     */
+    public static int fromStatus(int status) {
+        return normalizeState(status);
+    }
 }

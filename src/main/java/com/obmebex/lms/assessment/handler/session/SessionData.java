@@ -1,7 +1,7 @@
 package com.obmebex.lms.assessment.handler.session;
 
 import app.plugin.WebLauncher;
-import app.lib.framework.plugin.account.AccountPlugin;
+import app.plugin.AccountManager;
 import app.util.time.DateUtil;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.report.QuestionReport;
@@ -256,7 +256,7 @@ public class SessionData implements Reportable<QuestionReport> {
         // Device and user ids are read when the report is built, not when the question was
         // answered.
         report.setDeviceId(WebLauncher.device.getDeviceId());
-        report.setUserId(AccountPlugin.getInstance().getUser().getId());
+        report.setUserId(String.valueOf(AccountManager.service.getUserInfo().getUserId()));
         return report;
     }
 }

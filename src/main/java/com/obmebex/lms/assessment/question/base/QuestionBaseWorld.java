@@ -375,9 +375,9 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	protected void loadQuestionLayout() {
 		gameInfo = ((QuestionBaseGame) game).getGameInfo();
 
-		className = ArgumentChecker.check(gameInfo.getQuestion().getOption()).getString("className");
+		className = ArgumentChecker.check(gameInfo.getQuestionMeta().getQuestionOptionJson()).getString("className");
 
-		currentValidation = (U) gameInfo.getValidation();
+		currentValidation = (U) gameInfo.getQuestionValidation();
 
 		Kryo kryo = new Kryo();
 		kryo.getFieldSerializerConfig().setCopyTransient(false);
@@ -398,10 +398,10 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		refresh();
 
 		if (GameConfig.verbose) {
-			Gdx.app.log("BaseAssessmentWorld", "start game, id:" + gameInfo.getQuestion().getId() + ", seed:"
-					+ gameInfo.getQuestion().getSeed());
-			Gdx.app.log("BaseAssessmentWorld", "start game, option:" + gameInfo.getQuestion().getOption());
-			Gdx.app.log("BaseAssessmentWorld", "start game, parameter:" + gameInfo.getQuestion().getParameter());
+			Gdx.app.log("BaseAssessmentWorld", "start game, id:" + gameInfo.getQuestionMeta().getQuestionId() + ", seed:"
+					+ gameInfo.getQuestionMeta().getQuestionParameterSeed());
+			Gdx.app.log("BaseAssessmentWorld", "start game, option:" + gameInfo.getQuestionMeta().getQuestionOptionJson());
+			Gdx.app.log("BaseAssessmentWorld", "start game, parameter:" + gameInfo.getQuestionMeta().getQuestionParameterJson());
 		}
 	}
 
@@ -530,7 +530,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			// Other platforms enable input at once.
 			disableInput();
 
-			runLater(() -> {
+			runDelayed(() -> {
 				enableInput();
 			});
 		} else {
@@ -766,7 +766,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 								return;
 							}
 
-							QuestionBaseWorld.this.runLater(() -> {
+							QuestionBaseWorld.this.runDelayed(() -> {
 								QuestionBaseWorld.this.onOpeningEnd();
 							});
 						}

@@ -85,7 +85,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
         } else {
             // Container entities are taken out of their parent and re-attached to the world
             // content below, so they draw on their own.
-            entity1.getParentContainer().removeChild(entity1);
+            entity1.getParent().removeChild(entity1);
         }
 
         setZOrder(Z_ORDER_DRAG_ENTITY);

@@ -194,7 +194,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
         }
         List<Entity> intersectEntityList = new ArrayList<Entity>();
         for (Entity entity : toEntities) {
-            if (entity.intersects(dragPairEntity)) {
+            if (entity.overlaps(dragPairEntity)) {
                 intersectEntityList.add(entity);
             }
         }

@@ -322,14 +322,14 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
             foregroundLayer.addChild(pairEntity);
 
             Polygon dragBound = createBounds(dragEntity);
-            dragEntity.setBoundingPolygon(dragBound);
+            dragEntity.setTouchShape(dragBound);
             dragEntity.setTouchShape(dragBound);
         }
 
         for (int i = 0; i < emptySlots.length; i++) {
             if (emptySlots[i] != null) {
                 Polygon slotBound = createBounds(emptySlots[i]);
-                emptySlots[i].setBoundingPolygon(slotBound);
+                emptySlots[i].setTouchShape(slotBound);
                 emptySlots[i].setTouchShape(slotBound);
             }
         }

@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.entity.indicator.EntityIndicatorTarget;
-import com.obmebex.gdx.entity.indicator.IndicatorTarget;
+import com.obmebex.gdx.entity.follow.EntityFollowTarget;
+import com.obmebex.gdx.entity.follow.FollowTarget;
 import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
@@ -105,13 +105,13 @@ public class QuestionToggleWorld
             // anchored at (TRANSLATE_OFFSET, 80) and offset by -10 on each axis.
             registerTvHandler(TVSelectable.class, new SlotFilterWorld(this) {
                 @Override
-                public IndicatorTarget createIndicatorTarget(Entity selectable) {
+                public FollowTarget createIndicatorTarget(Entity selectable) {
 
                     if (getSlots().contains(selectable)) {
                         return super.createIndicatorTarget(selectable);
                     } else {
-                        return new EntityIndicatorTarget(selectable).setTweenTypes(new int[]{202})
-                                .setAnchor(TRANSLATE_OFFSET, 80).setOffset(-10.0F, -10.0F);
+                        return new EntityFollowTarget(selectable).setFlags(new int[]{202})
+                                .setAlign(TRANSLATE_OFFSET, 80).setOffset(-10.0F, -10.0F);
                     }
 
                 }
@@ -123,7 +123,7 @@ public class QuestionToggleWorld
                         return super.getIndicatorPosition(selectable);
                     }
 
-                    return selectable.getAnchorPosition(TRANSLATE_OFFSET, 80);
+                    return selectable.getAlignedPosition(TRANSLATE_OFFSET, 80);
                 }
             });
         }
@@ -270,7 +270,7 @@ public class QuestionToggleWorld
         NinePatchImage hotPatch = new NinePatchImage(asset.getRegion(asset.getBaseDir() + "/" + name + "_hot.png"),
                 30, m, m);
         button.setNormalImage(normalPatch);
-        button.setHotImage((TextureRegion) hotPatch);
+        button.setPressedImage((TextureRegion) hotPatch);
 
 
         button.setFrameWidth(m + toggleLayout.getNinePatchPadding());

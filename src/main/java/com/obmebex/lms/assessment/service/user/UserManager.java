@@ -1,6 +1,6 @@
 package com.obmebex.lms.assessment.service.user;
 
-import com.obmebex.gdx.io.persistent.property.SimpleProperty;
+import com.obmebex.gdx.io.persistent.property.PersistentValue;
 import com.obmebex.lms.assessment.client.SchoolClient;
 
 /**
@@ -20,9 +20,9 @@ public class UserManager {
     /**
      * Both properties read "guest" until setUser stores a real account.
      */
-    private SimpleProperty<String> userIdProperty = new SimpleProperty<String>(USER_ID_KEY, "guest");
+    private PersistentValue<String> userIdProperty = new PersistentValue<String>(USER_ID_KEY, "guest");
 
-    private SimpleProperty<String> userNameProperty = new SimpleProperty<String>(USER_NAME_KEY, "guest");
+    private PersistentValue<String> userNameProperty = new PersistentValue<String>(USER_NAME_KEY, "guest");
 
 
     /**

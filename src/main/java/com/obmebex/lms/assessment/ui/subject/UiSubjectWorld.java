@@ -60,21 +60,21 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
      * 加入历史记录按钮
      */
     private void updateTouchDebug() {
-        historyButton = new ButtonEntity(y.L("history"));
-        if (shouldShowCloud()) {
+        historyButton = new ButtonEntity(asset.getRegion("history"));
+        if (isAcademyMode()) {
             // The history button is placed differently depending on whether the cloud animation is
             // shown.
-            historyButton.a(j1()-100, 74f);
+            historyButton.setPosition(getWorldWidth()-100, 74f);
         } else {
-            historyButton.a(j1()-200, 85f);
+            historyButton.setPosition(getWorldWidth()-200, 85f);
         }
         historyButton.setPressAnimation(0.85f, 0.2f);
-        a((Entity) historyButton);
+        addEntity((Entity) historyButton);
         bindTouchSounds(historyButton, 0.2f);
         historyButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
-                UiSubjectWorld.this.L0();
+                UiSubjectWorld.this.stopLoadingAnimation();
                 logBuildInfo();
 
                 // 切换到历史记录
@@ -86,8 +86,8 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
                 WebLauncher.Scheduler.startGame(nextGame, () -> {
                     Tween tween = (Tween) Tween.to(loadingAnimation2, 400, 0.3f)
                             .target(0)
-                            .setCallback(() -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
-                    tween.start(UiSubjectWorld.this.A0());
+                            .setCallback((type, source) -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
+                    tween.start(UiSubjectWorld.this.getTweenManager());
                 });
             }
         }.block(0.1f));
@@ -106,7 +106,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
             if (GameConfig.launchType == LaunchType.TV && !DebugConfig.debug && subjectName.equals("in_soon")) {
                 continue;
             }
-            TextureRegion subjectImg = y.L(subjectName);
+            TextureRegion subjectImg = asset.getRegion(subjectName);
             ButtonEntity subjectButton = new ButtonEntity(subjectImg);
             subjectButton.setId(subjectName);
             subjectButton.setPressAnimation(0.85f, 0.2f);
@@ -123,7 +123,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
 
                                         // The test id is set 0.2s later, after the topic game has
                                         // been scheduled, and is then started again to show it.
-                                        UiSubjectWorld.this.a(() -> {
+                                        UiSubjectWorld.this.runDelayed(() -> {
                                             SessionManager.getInstance().setTestId(subjectName);
 
                                             if (GameLauncher.getInstance() != null) {
@@ -155,16 +155,16 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
         subjectContainer.setMarginTop(200);
 
         subjectScroll = new ScrollView(this);
-        subjectScroll.f((float) j1());
-        subjectScroll.q(j1());
-        subjectScroll.o(U0() - 0);
+        subjectScroll.setWidth((float) getWorldWidth());
+        subjectScroll.setViewWidth(getWorldWidth());
+        subjectScroll.setViewHeight(getWorldHeight() - 0);
         subjectScroll.addChild(subjectContainer);
-        a(subjectScroll);
-        v1();
+        addEntity(subjectScroll);
+        refreshLayout();
 
         // The scroll starts centred horizontally and at the top.
-        subjectScroll.h(j1() / 2f);
-        subjectScroll.b(0f);
+        subjectScroll.setScrollX(getWorldWidth() / 2f);
+        subjectScroll.setScrollY(0f);
     }
 
     /**
@@ -177,9 +177,9 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
         if (GameConfig.launchType == LaunchType.TV) {
             // subjectScroll must exist before this runs, which is why updateFpsDebug runs first.
             FocusNavigationScene navScene = new FocusNavigationScene(this, subjectScroll, 1);
-            navScene.b(subjectButtons);
-            navScene.setScope(D0, B0, C0, historyButton);
-            a(TVSelectable.class, navScene);
+            navScene.setEntities(subjectButtons);
+            navScene.setScope(userCenterButton, contactButton, complaintButton, historyButton);
+            addManager(TVSelectable.class, navScene);
         }
     }
 
@@ -200,52 +200,52 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
 
         // The cloud animation is created before setupButtons, because the history button's
         // position depends on the same check.
-        if (shouldShowCloud()) {
-            academyAnimation = new SpineAnimationEntity(y.e(y.p + "/cloud.skel"));
-            academyAnimation.u("open");
-            academyAnimation.s(1);
-            f0().e(academyAnimation);
-            a(academyAnimation);
+        if (isAcademyMode()) {
+            academyAnimation = new SpineAnimationEntity(asset.getSkeleton(asset.getBasePath() + "/cloud.skel"));
+            academyAnimation.setAnimation("open");
+            academyAnimation.setPlayCount(1);
+            fitAnimationToScreen(academyAnimation);
+            addEntity(academyAnimation);
         }
 
         setupButtons();
     }
 
     @Override
-    public void G0() {
-        super.G0();
-        M0();
+    public void onResume() {
+        super.onResume();
+        requestMarketData();
 
         // On TV, the focus on the last chosen subject and its scroll offset are restored.
         if (GameConfig.launchType == LaunchType.TV) {
-            ((FocusNavigationScene) a(TVSelectable.class)).
-                    q(a(SubjectSelection.getInstance().subjectName));
-            subjectScroll.J(SubjectSelection.getInstance().progress);
+            ((FocusNavigationScene) getManager(TVSelectable.class)).
+                    selectEntity(findEntity(SubjectSelection.getInstance().subjectName));
+            subjectScroll.setScrollY(SubjectSelection.getInstance().progress);
         }
     }
 
     @Override
     protected void createComplaintButton() {
         super.createComplaintButton();
-        C0.a(y.L("complaint"));
+        complaintButton.setImage(asset.getRegion("complaint"));
         // The complaint button is given the contact button's width so the two line up.
-        C0.h(B0.J());
-        C0.b(U0() - 10, 80);
+        complaintButton.setWidth(contactButton.getWidth());
+        complaintButton.setPosition(getWorldHeight() - 10, 80);
     }
 
     @Override
     protected void createContactButton() {
         super.createContactButton();
-        B0.a(y.L("contact"));
+        contactButton.setImage(asset.getRegion("contact"));
     }
 
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
         
-        if (shouldShowCloud()) {
+        if (isAcademyMode()) {
             // The animation is re-added after a resize so that it is laid out for the new size.
-            a(academyAnimation);
+            addEntity(academyAnimation);
         }
     }
 
@@ -265,7 +265,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
 
         if (GameConfig.launchType == LaunchType.TV) {
             // The scroll progress is saved on dispose so that G0 can restore it on the next visit.
-            SubjectSelection.getInstance().progress = subjectScroll.P1();
+            SubjectSelection.getInstance().progress = subjectScroll.getScrollY();
         }
     }
 }

@@ -129,7 +129,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
             // The back button is reachable by remote focus in addition to the topic grid.
             focusNavigationScene.setScope(new Entity[] {backButton4});
             // Fails if the test id has no subjects, since the list would be empty.
-            focusNavigationScene.setFocus(topicEntities.get(0));
+            focusNavigationScene.selectEntity(topicEntities.get(0));
             addManager(TVSelectable.class, focusNavigationScene);
         }
     }
@@ -157,8 +157,8 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
     private void updateFpsDebug() {
         // Starts invisible and disabled; onEnter fades it in and activates it after the entry
         // animation.
-        historyButton = new ButtonEntity(assets.getTexture(assets.getBasePath() + "/history.png"));
-        historyButton.setPosition(getWidth() - 100, 74);
+        historyButton = new ButtonEntity(asset.getTexture(asset.getBasePath() + "/history.png"));
+        historyButton.setPosition(getWorldWidth() - 100, 74);
         historyButton.setPressAnimation(0.85f, 0.2f);
         historyButton.setAlpha(0);
         historyButton.setEnabled(false);
@@ -168,7 +168,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
             @Override
             public void onClick(Entity entity) {
                 // Touch stays off while the history screen is prepared, to prevent double taps.
-                disableTouch();
+                disableInput();
 
                 logBuildInfo();
 
@@ -195,8 +195,8 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
 
     private void updateMemoryDebug() {
         topicScrollView = new ScrollView(this);
-        topicScrollView.setScrollWidth(getWidth());
-        topicScrollView.setViewHeight((int)(getHeight() - 0f));
+        topicScrollView.setViewWidth(getWorldWidth());
+        topicScrollView.setViewHeight((int)(getWorldHeight() - 0f));
         topicScrollView.setGravity(17);
         topicScrollView.setZOrder(SCROLL_DEPTH);
         addEntity(topicScrollView);
@@ -242,7 +242,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
         topicScrollView.setContent(content);
         topicScrollView.setY(0);
 
-        updateLayout();
+        refreshLayout();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
         // and down by the screen width from the current Y.
         Timeline timeline = Timeline.createParallel()
                 .push(Tween.from(titleSprite, 201, 0.4f).target(-titleSprite.getWidth()).ease(Quart.INOUT))
-                .push(Tween.from(topicScrollView, 201, 0.4f).target(topicScrollView.getY() + getWidth()).ease(Quart.INOUT));
+                .push(Tween.from(topicScrollView, 201, 0.4f).target(topicScrollView.getY() + getWorldWidth()).ease(Quart.INOUT));
         if (historyButton != null) {
             timeline.push(Tween.to(historyButton, 400, 0.4f).target(1));
         }
@@ -296,7 +296,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
         timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                enableTouch();
+                enableInput();
 
                 if (historyButton != null) {
                     historyButton.activate();
@@ -311,8 +311,8 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
     }
 
     private void updateUserInfoDebug() {
-        titleSprite = new SpriteEntity(assets.getTexture(assets.getBasePath() + "/title_" + SessionManager.getInstance().getTestId() + ".png"));
-        titleSprite.setCenterX(getWidth() / 2.0f);
+        titleSprite = new SpriteEntity(asset.getTexture(asset.getBasePath() + "/title_" + SessionManager.getInstance().getTestId() + ".png"));
+        titleSprite.setCenterX(getWorldWidth() / 2.0f);
         titleSprite.setY(0);
         titleSprite.setZOrder(TITLE_DEPTH);
         addEntity(titleSprite);
@@ -336,7 +336,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
     public void showInstruction(final String testId) {
         // The listener is replaced each call, so only the most recent testId's callbacks take
         // effect.
-        instructionDialog.setParams(new String[] {testId});
+        instructionDialog.setArguments(new String[] {testId});
         instructionDialog.setListener(new UiDialogInstructionGame.InstructionListener() {
             @Override
             public void onRestart() {
@@ -391,9 +391,9 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
      */
     public void showPayment(String paymentMode, String... paymentModes) {
         if (paymentModes.length > 1) {
-            paymentDialog.setParams(new String[] {"two"});
+            paymentDialog.setArguments(new String[] {"two"});
         } else {
-            paymentDialog.setParams(new String[] {"one"});
+            paymentDialog.setArguments(new String[] {"one"});
         }
 
         paymentDialog.setPaymentMode(paymentMode);

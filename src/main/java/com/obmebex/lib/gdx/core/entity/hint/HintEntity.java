@@ -87,7 +87,7 @@ public class HintEntity extends SpineAnimationEntity {
      */
     public void showClickHint(Vector2 at, int playCount) {
         stop();
-        selectAnimation("click");
+        setAnimation("click");
         setPlayCount(playCount);
         setPosition(at);
         setFrame(0);

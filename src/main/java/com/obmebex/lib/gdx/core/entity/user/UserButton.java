@@ -85,7 +85,7 @@ public class UserButton extends SpriteEntity {
 			@Override
 			public void onClick(Entity e) {
 				world.playSound("click_1");
-				UiDialogParentalGame.getInstance().show(new Runnable() {
+				UiDialogParentalGame.getInstance().verify(new Runnable() {
 
 					@Override
 					public void run() {

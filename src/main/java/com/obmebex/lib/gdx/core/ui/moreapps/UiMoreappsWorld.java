@@ -107,7 +107,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 				if (UiMoreappsWorld.this.game.backCallback != null) {
 					UiMoreappsWorld.this.game.backCallback.run();
 				}
-				UiMoreappsWorld.this.runLater(new Runnable() {
+				UiMoreappsWorld.this.runDelayed(new Runnable() {
 					@Override
 					public void run() {
 						GameLauncher.getInstance().goBack();
@@ -328,7 +328,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			iconEntity.addTouchListener(new ClickTouchHandler() {
 				@Override
 				public void onClick(Entity entity) {
-					world.runLater(new Runnable() {
+					world.runDelayed(new Runnable() {
 						@Override
 						public void run() {
 							if (WebLauncher.appOpener != null) {

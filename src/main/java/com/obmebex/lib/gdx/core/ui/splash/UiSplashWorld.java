@@ -20,12 +20,12 @@ import com.obmebex.lib.gdx.core.ui.dialog.protocol.UiDialogProtocolGame;
 import com.obmebex.lib.gdx.core.version.VersionFiles;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
-import app.engine.core.account.UserSession;
-import app.engine.core.sound.SoundEffect;
+import com.obmebex.lib.gdx.core.manager.user.UserSession;
+import lib.framework.core.scene.AudioClip;
 import app.engine.core.sound.SoundEvent;
 
 import app.plugin.AccountService;
-import app.engine.core.plugin.PaymentManager;
+import com.obmebex.lib.payment.PaymentManager;
 import app.plugin.WebLauncher;
 
 public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
@@ -258,7 +258,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 		animationFinished = false;
 		soundCompleted = false;
 
-		final SoundEffect splashSound = asset.getSound("sfx_splash");
+		final AudioClip splashSound = asset.getSound("sfx_splash");
 
 		// Stopped first so the listener below is attached before a fresh playback begins.
 		splashSound.stop();

@@ -56,7 +56,7 @@ public abstract class BaseQuestionOpeningManager<T extends QuestionOpening>
         if (seconds > 0) {
             Countdown countdown = new Countdown(seconds);
 
-            world.scheduleRepeating(new Timer.Task() {
+            world.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     // Digits are shown before the tick, so starting from 5 the display reads 5

@@ -120,7 +120,7 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
                                 // On TV the enable and finish steps are deferred to a later frame
                                 // with runLater; on other launch types they run at once.
                                 if (GameConfig.launchType == LaunchType.TV) {
-                                    world.runLater(() -> {
+                                    world.runDelayed(() -> {
                                         if (player.allowEnableQuestionInput()) {
                                             world.enableInput();
                                         }

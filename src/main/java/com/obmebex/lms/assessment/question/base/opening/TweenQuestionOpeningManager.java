@@ -128,7 +128,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                                         // runLater; unlike the Spine manager, input is always
                                         // enabled here.
                                         if (GameConfig.launchType == LaunchType.TV) {
-                                            world.runLater(() -> {
+                                            world.runDelayed(() -> {
                                                 world.answerView.setEnabled(true);
                                                 world.enableInput();
                                                 world.onOpeningFinished();

@@ -2,13 +2,13 @@ package com.obmebex.lms.assessment.question.drag.match;
 
 import com.obmebex.gdx.entity.Entity;
 
-import app.framework.base.function.EntityPredicate;
+import app.function.Predicate;
 
 /**
  * A slot counts as empty while its TARGET tag is null; the exact opposite of
  * OccupiedSlotPredicate.
  */
-public final class EmptySlotPredicate implements EntityPredicate {
+public final class EmptySlotPredicate implements Predicate {
 
     public static final EmptySlotPredicate EMPTY = new EmptySlotPredicate();
 

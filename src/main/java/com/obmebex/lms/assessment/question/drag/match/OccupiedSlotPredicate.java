@@ -2,12 +2,12 @@ package com.obmebex.lms.assessment.question.drag.match;
 
 import com.obmebex.gdx.entity.Entity;
 
-import app.framework.base.function.EntityPredicate;
+import app.function.Predicate;
 
 /**
  * A slot counts as occupied while its TARGET tag holds a piece.
  */
-public final class OccupiedSlotPredicate implements EntityPredicate {
+public final class OccupiedSlotPredicate implements Predicate {
 
     public static final OccupiedSlotPredicate OCCUPIED = new OccupiedSlotPredicate();
 

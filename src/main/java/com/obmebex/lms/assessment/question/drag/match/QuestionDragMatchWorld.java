@@ -64,7 +64,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
         // the slot stays counted as full.
         if (GameConfig.launchType == LaunchType.TV && createDragEntities()) {
             targetEntityList.forEach(targetEntity -> {
-                targetEntity.setTag("TARGET", null);
+                targetEntity.setProperty("TARGET", null);
                 targetEntity.disableFocus();
             });
         }
@@ -144,7 +144,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
             }
 
             targetEntityList.forEach(targetEntity -> {
-                targetEntity.setTag("TARGET", null);
+                targetEntity.setProperty("TARGET", null);
             });
 
             SlotHandler mouse = new SlotHandler(this, this);

@@ -231,8 +231,8 @@ public class QuestionPaintCrayonWorld extends
      */
     private void createItem() {
         Vector2 itemPosition = findEntity("item").getPosition();
-        itemAnimation = new SpineAnimationEntity(asset.getSkeletonData(asset.getBasePath() + "/" + question.getItemName() + ".skel"));
-        itemAnimation.placeAt(itemPosition);
+        itemAnimation = new SpineAnimationEntity(asset.getSkeleton(asset.getBasePath() + "/" + question.getItemName() + ".skel"));
+        itemAnimation.setPosition(itemPosition);
         // The "display_1" slot starts fully transparent so the item shows unpainted until a colour
         // is chosen.
         itemAnimation.getSkeleton().findSlot("display_1").getColor().a = 0;

@@ -79,14 +79,14 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
 
             // Every item loads the same skeleton, named by the question's item, from the asset
             // base path.
-            SpineAnimationEntity itemAnimation = new SpineAnimationEntity(assets.getSpineData(assets.getBasePath() + "/" + question.getItem() + ".skel"));
+            SpineAnimationEntity itemAnimation = new SpineAnimationEntity(assets.getSkeleton(assets.getBasePath() + "/" + question.getItem() + ".skel"));
             itemAnimation.setPosition(itemPosition);
             // The display_1 slot starts fully transparent so an item looks unpainted until a
             // colour is applied.
             itemAnimation.getSkeleton().findSlot("display_1").getColor().a = 0;
             // Index i is the item's position in answers; applyChoice reads it back under
             // INDEX_KEY, so the two keys must stay the same string.
-            itemAnimation.setData("index", i);
+            itemAnimation.setProperty("index", i);
             addEntity(itemAnimation);
 
             dropBoxes[i] = new DropBox(itemAnimation);
@@ -350,7 +350,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
         itemAnimation.getSkeleton().findSlot(DISPLAY_KEY + "_1").getColor().a = 1;
         itemAnimation.getSkeleton().findSlot(DISPLAY_KEY + "_1").getColor().set(color);
 
-        answers[(Integer) itemAnimation.getData(INDEX_KEY)] = colorName;
+        answers[(Integer) itemAnimation.getProperty(INDEX_KEY)] = colorName;
         // A fresh list copy is handed over on each change so the question does not share the
         // answers array.
         question.setInput(new ArrayList<>(Arrays.asList(answers)));

@@ -61,7 +61,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
     private void initPalette() {
         Vector2 itemPosition = getEntity("item").getPosition();
 
-        paletteAnimation = new SpineAnimationEntity(assets.getSpineData(assets.getBasePath() + "/" + question.getItem() + ".skel"));
+        paletteAnimation = new SpineAnimationEntity(assets.getSkeleton(assets.getBasePath() + "/" + question.getItem() + ".skel"));
         paletteAnimation.setPosition(itemPosition);
         // 隐藏物品显示
         paletteAnimation.getSkeleton().findSlot("display_1").getColor().a = 0;

@@ -54,8 +54,8 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
         // click.
         highlightEntity = new SpriteEntity(asset.getTexture(layout.getFrameImageName()));
         highlightEntity.setAlpha(0);
-        highlightEntity.addEffect(TAG_SCALE_EFFECT, EffectPresets.createScaleEffect(highlightEntity, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT));
-        highlightEntity.addEffect(TAG_ALPHA_EFFECT, new AlphaEffect(highlightEntity).to(1).duration(DURATION_TOUCH_EVENT));
+        highlightEntity.setProperty(TAG_SCALE_EFFECT, EffectPresets.createScaleEffect(highlightEntity, SCALE_TOUCH_EVENT, DURATION_TOUCH_EVENT));
+        highlightEntity.setProperty(TAG_ALPHA_EFFECT, new AlphaEffect(highlightEntity).to(1).duration(DURATION_TOUCH_EVENT));
         addEntity(highlightEntity);
     }
 
@@ -65,7 +65,7 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
      */
     private void onChoiceClicked(Entity entity) {
         playSound("choice_up");
-        ((BaseEffect) entity.getEffect(TAG_BOUNCE_EFFECT)).getAnimation().start();
+        ((BaseEffect) entity.getProperty(TAG_BOUNCE_EFFECT)).getAnimation().start();
         showHighlightOn(entity);
         // The clicked entity's name is the stored answer, so choice entity names must match the
         // choice values.
@@ -84,8 +84,8 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
         // Reset to 0 so the alpha effect always fades in from fully transparent, even when moving
         // from another choice.
         highlightEntity.setAlpha(0);
-        ((BaseEffect) highlightEntity.getEffect(TAG_ALPHA_EFFECT)).getAnimation().start();
-        ((BaseEffect) highlightEntity.getEffect(TAG_SCALE_EFFECT)).getAnimation().start();
+        ((BaseEffect) highlightEntity.getProperty(TAG_ALPHA_EFFECT)).getAnimation().start();
+        ((BaseEffect) highlightEntity.getProperty(TAG_SCALE_EFFECT)).getAnimation().start();
     }
 
     /**
@@ -152,7 +152,7 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
         initChoices();
         prepareQuestion();
         for (Entity option : choiceSet.getEntities()) {
-            option.addEffect(TAG_BOUNCE_EFFECT, EffectPresets.createBounceEffect(option, 50, 0.8f));
+            option.setProperty(TAG_BOUNCE_EFFECT, EffectPresets.createBounceEffect(option, 50, 0.8f));
         }
         if (GameConfig.launchType == LaunchType.TV) {
             setupTvNavigation();

@@ -135,8 +135,8 @@ public class UiAnalyseEntity extends EntitySet {
                 if (review.contains(worldX, worldY)) {
                     // The button stays locked for 3 seconds so repeated taps cannot start several
                     // async launches at once.
-                    review.lockButton();
-                    world.schedule(() -> review.unlockButton(), 3);
+                    review.disable();
+                    world.schedule(() -> review.enable(), 3);
                     // The loading animation is reset to track 0 and alpha 0 first, so the fade-in
                     // tween below starts from invisible.
                     world.loadingAnimation2.setTrack(0);
@@ -239,8 +239,8 @@ public class UiAnalyseEntity extends EntitySet {
                         // showMore runs before the lock, and the lock is released after 3 seconds
                         // by the scheduled task.
                         world.showMore(sessionData.getQuestion(index), trainingSessionData);
-                        more.lockButton();
-                        world.schedule(() -> more.unlockButton(), 3);
+                        more.disable();
+                        world.schedule(() -> more.enable(), 3);
                     }
                 }
             });

@@ -59,7 +59,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 	 * This runs during construction, before the constructor body, and reads the first session key
 	 * from the game.
 	 */
-	private String sessionKey = game.getSessionKeys()[0];
+	private String sessionKey = game.getArguments()[0];
 
 	public UiDialogInstructionWorld(UiDialogInstructionAsset r) {
 		super(r);
@@ -158,7 +158,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		// The image path is built from the launch mode, for example text_resume.png under the base
 		// path.
 		Entity entity = new SpriteEntity(asset.getTextureRegion(asset.getBasePath() + "/" + "text_" + launchMode + ".png"));
-		entity.setCenter(frameEntity.getCenter());
+		entity.setCenterPosition(frameEntity.getCenterPosition());
 		addEntity(entity);
 		entitySet.add(entity);
 	}
@@ -168,7 +168,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		// Puts the speaker inside the frame's left edge, offset by textMargin, and level with the
 		// start button.
 		speakerEntity.setCenterPosition(frameEntity.getX() + textMargin + speakerEntity.getWidth() / 2, findEntity("start").getCenterY());
-		speakerEntity.addTouchHandler(new ClickTouchHandler() {
+		speakerEntity.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
 				playSpeaker();

@@ -37,7 +37,7 @@ import app.engine.core.audio.MusicAsset;
 import app.engine.core.audio.SoundAsset;
 import app.engine.core.effect.motion.BounceMotion;
 import app.engine.core.effect.motion.MotionEffect;
-import app.engine.core.load.LoadCallback;
+import com.obmebex.gdx.game.load.LoadCallback;
 import app.engine.core.load.Loadable;
 import app.engine.core.load.Loader;
 import app.plugin.DeviceService;
@@ -237,7 +237,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         cancelButton.setScale(0f);
         String cancelButtonPath = this.asset.getDirectory() + "/" + paymentMode + "_cancel.png";
         if (this.asset.exists(cancelButtonPath))  {
-            cancelButton.setTexture(this.asset.getRegion(cancelButtonPath));
+            cancelButton.setImage(this.asset.getRegion(cancelButtonPath));
         }
         cancelButton.addTouchListener(new ClickTouchHandler() {
 
@@ -306,9 +306,9 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                 }
 
                 if (promotion != null) {
-                    promotionRibbon.setSpeed(0.75f);
-                    promotionRibbon.setStartDelay(0.5f);
-                    promotionRibbon.setAnimationName("effect");
+                    promotionRibbon.setFrameRate(0.75f);
+                    promotionRibbon.setStartTime(0.5f);
+                    promotionRibbon.setAnimation("effect");
                     promotionRibbon.play();
                     timeline.push(Tween.to(promotionBanner, 201, 0.75f).target(findEntity("promotion_banner").getY()));
                     timeline.push(Tween.to(promotionStamp, 303, 0.25f).target(1));
@@ -357,7 +357,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         // runs once the product service has answered. A missing product also forces another load
         // instead of building the panel.
         if (!this.purchaseSucceeded || Services.productService.getProduct(paymentMode, productIds[0]) == null || (productIds.length > 1 && Services.productService.getProduct(paymentMode, productIds[1]) == null)) {
-            for (Entity entity : getContent().getEntities()) {
+            for (Entity entity : getContent().getChildren()) {
                 entity.setVisibility(1);
             }
 
@@ -365,7 +365,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
             // them again before building the product panel.
             loadProducts(productIds);
         } else {
-            for (Entity entity : getContent().getEntities()) {
+            for (Entity entity : getContent().getChildren()) {
                 entity.setVisibility(0);
             }
 
@@ -444,9 +444,9 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                 promotionStamp.setScale(0f);
                 addEntity(promotionStamp);
 
-                promotionRibbon = new SpineAnimationEntity(this.asset.loadSkeleton(this.asset.getDirectory() + "/promotion_ribbon.skel"));
+                promotionRibbon = new SpineAnimationEntity(this.asset.getSkeleton(this.asset.getDirectory() + "/promotion_ribbon.skel"));
                 promotionRibbon.setZOrder(Z_ORDER_PROMOTION_RIBBON);
-                promotionRibbon.setRootPosition(findEntity("promotion_ribbon").getPosition());
+                promotionRibbon.setPosition(findEntity("promotion_ribbon").getPosition());
                 addEntity(promotionRibbon);
             }
 

@@ -159,7 +159,7 @@ public class UiDialogResultWorld extends BaseAssessmentWorld<UiDialogResultGame,
         scrollView.addChild(table);
 
         // Set after the table is added so the content is aligned to the first item's origin.
-        scrollView.setTop(originY);
+        scrollView.setY(originY);
 
         refreshLayout();
     }

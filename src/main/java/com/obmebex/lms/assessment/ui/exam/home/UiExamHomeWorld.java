@@ -78,7 +78,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 	 */
 	private void showInstructionDialog() {
 
-		instructionDialog.setSessionIds(new String[]{SESSION_ID});
+		instructionDialog.setArguments(new String[]{SESSION_ID});
 		instructionDialog.setListener(new UiDialogInstructionGame.InstructionListener() {
 			@Override
 			public void onClose() {
@@ -98,7 +98,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 			@Override
 			public void onSuccess() {
 				WebLauncher.gameLauncher.removePopup(instructionDialog);
-				Gdx.app.postRunnable(() -> startSession(SESSION_ID));
+				Gdx.app.postRunnable(() -> loadOrCreateSession(SESSION_ID));
 			}
 		});
 
@@ -134,7 +134,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 				// The simulation starts only with a user id; otherwise a toast tells the user they
 				// are not logged in.
 				if (UserManager.getInstance().getUserId() != null) {
-					startSession("sim");
+					loadOrCreateSession("sim");
 				}else {
 					WebLauncher.inputDialog.showToast("您还未登录");
 				}
@@ -250,7 +250,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 			academyAnimation = new SpineAnimationEntity(asset.getSkeleton(((UiExamHomeAsset) asset).basePath + "/cloud.skel"));
 			academyAnimation.setAnimation("open");
 			academyAnimation.setVisibility(1);
-			getAnimationManager().register(academyAnimation);
+			fitAnimationToScreen(academyAnimation);
 
 			addEntity(academyAnimation);
 		}

@@ -47,7 +47,7 @@ public class UiTopicEntity extends ButtonEntity {
                 // When the bundle plugin is registered the purchase also carries the bundle id;
                 // otherwise only the module id is sent.
                 if (PluginManager.instance.find("assessment", "bundle") != null) {
-                    callback.purchase(this.getProductId(), BundleResolver.getModuleId(), BundleResolver.getBundleId());
+                    callback.purchase(this.getProductId(), BundleResolver.getModuleId(), BundleResolver.currentBundle());
                 } else {
                     callback.purchase(this.getProductId(), BundleResolver.getModuleId());
                 }
@@ -89,7 +89,7 @@ public class UiTopicEntity extends ButtonEntity {
                 // Touch is blocked for half a second so a double tap cannot start two purchase
                 // flows.
                 disableTouch();
-                world.runLater(() -> enableTouch(), 0.5f);
+                world.runDelayed(() -> enableTouch(), 0.5f);
 
             }
 
@@ -105,14 +105,14 @@ public class UiTopicEntity extends ButtonEntity {
      */
     private void enterTopic() {
         if (this.subjectId.equals("test")) {
-            world.openTest(this.topicId);
+            world.showInstruction(this.topicId);
         } else {
-            world.openTopic(this.topicId);
+            world.showInstruction(this.topicId);
         }
     }
 
     public String releasePress() {
-        return BundleResolver.getProductId(topicId);
+        return BundleResolver.topicBundle(topicId);
     }
 
     /**

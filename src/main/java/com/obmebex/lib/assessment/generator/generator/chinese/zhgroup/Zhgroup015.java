@@ -221,7 +221,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
         for (int i = 0; i < 4; i++) {
             Entity leftCardEntity = qonFactory.createSpriteFromTexture(leftAssets.get(i).texture);
             leftCardEntity.setGravity(17);
-            leftCardEntity.setAnchor(1);
+            leftCardEntity.setGravity(1);
             leftCardEntity.setProperty("layout_x", leftAnswerPos[i].x);
             leftCardEntity.setProperty("layout_y", leftAnswerPos[i].y);
             allQuestionEntity.add(leftCardEntity);
@@ -231,7 +231,7 @@ public class Zhgroup015 extends DragClassifyGenerator {
         for (int i = 0; i < 4; i++) {
             Entity rightCardEntityA = qonFactory.createSpriteFromTexture(rightAssets.get(i).texture);
             rightCardEntityA.setGravity(17);
-            rightCardEntityA.setAnchor(1);
+            rightCardEntityA.setGravity(1);
             rightCardEntityA.setProperty("layout_x", rightAnswerPos[i].x);
             rightCardEntityA.setProperty("layout_y", rightAnswerPos[i].y);
             allQuestionEntity.add(rightCardEntityA);

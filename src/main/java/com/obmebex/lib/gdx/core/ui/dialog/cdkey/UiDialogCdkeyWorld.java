@@ -51,7 +51,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
 
         // The key comes from the second launch argument, so the argument array must hold at least
         // two entries or this throws.
-        cdKey = game.getArgs()[1];
+        cdKey = game.getArguments()[1];
 
         dialogEntities = new EntitySet();
 

@@ -102,7 +102,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     private void setupIntroText() {
-        introText = new SpriteEntity((TextureRegion) asset.getTexture("txt_introduction"));
+        introText = new SpriteEntity((TextureRegion) asset.getRegion("txt_introduction"));
         // The intro is placed 130 units below the phone field, so setupInputFields must run first
         // or phoneField is still null.
         introText.setCenterPosition(getWidth() / 2, phoneField.getY() - 130);
@@ -112,7 +112,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
 
 
     private void setupInputFields() {
-        Entity phoneInputText = new SpriteEntity((TextureRegion) asset.getTexture("txt_phonenumber"));
+        Entity phoneInputText = new SpriteEntity((TextureRegion) asset.getRegion("txt_phonenumber"));
         phoneInputText.setX(findEntity("label_phone_number_id").getX());
         phoneInputText.setY(findEntity("label_phone_number_id").getY());
         addEntity(phoneInputText);
@@ -139,7 +139,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         phoneField.setInputType(2);
         addEntity(phoneField);
 
-        Entity detailInputText = new SpriteEntity((TextureRegion) asset.getTexture("txt_details"));
+        Entity detailInputText = new SpriteEntity((TextureRegion) asset.getRegion("txt_details"));
 
         detailInputText.setX(findEntity("label_details").getX());
         detailInputText.setY(findEntity("label_details").getY());
@@ -182,7 +182,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     public void setupConfirmButton() {
-        confirmButton = new ButtonEntity((TextureRegion) asset.getTexture("confirm"), (TextureRegion) asset.getTexture("confirm_hot"));
+        confirmButton = new ButtonEntity((TextureRegion) asset.getRegion("confirm"), (TextureRegion) asset.getRegion("confirm_hot"));
         confirmButton.setDimValue(0.2f);
         confirmButton.setScaleDuration(0.2f);
         confirmButton.setPosition(findEntity("pos_confirm").getPosition());
@@ -210,7 +210,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     public void init() {
         super.init();
         // 对话框模式（tv或app）取自参数数组的第一项
-        dialogMode = dialogGame.getArgs()[0];
+        dialogMode = dialogGame.getArguments()[0];
 
         // The frame is the first member of the group, so every entity added after it slides in
         // together with the frame.
@@ -233,7 +233,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     public void onAppear() {
         super.onAppear();
         // The dim starts at zero and is tweened up to MAX_DIM while the dialog slides in.
-        setDimAlpha(0.0f);
+        setDim(0.0f);
         ((TweenEffect) new MoveTweenEffect(dialogEntities)
                 .from(dialogEntities.getX(), -dialogEntities.getHeight())
                 .to(dialogEntities.getX(), dialogEntities.getY())

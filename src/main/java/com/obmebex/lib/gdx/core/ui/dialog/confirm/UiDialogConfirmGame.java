@@ -57,7 +57,7 @@ public class UiDialogConfirmGame extends DialogGame<UiDialogConfirmWorld, UiDial
 
     @Override
     public UiDialogConfirmWorld createWorld() {
-        return new UiDialogConfirmWorld(this.assetManager);
+        return new UiDialogConfirmWorld(this.asset);
     }
 
     /**

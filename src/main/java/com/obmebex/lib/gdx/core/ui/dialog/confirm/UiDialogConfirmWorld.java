@@ -57,7 +57,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         // is dismissed.
         super.onEnter();
         enableTouch();
-        setDimAlpha(0);
+        setDim(0);
 
         // 入场动画
         ((MoveAnimation) new MoveFromToAnimation(board)
@@ -75,7 +75,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         ).start();
 
         // 蒙版出现动画
-        Tween.to(dimEntity, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         super.init();
         board = new EntitySet();
         // The board must exist before the init* methods run, since they add entities to it.
-        board.addEntity(findEntity("board"));
+        board.add(findEntity("board"));
 
         // 确定按钮
         initConfirmButton();

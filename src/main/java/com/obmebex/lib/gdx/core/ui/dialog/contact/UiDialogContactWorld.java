@@ -25,7 +25,7 @@ import app.animation.tween.move.MoveAnimation;
 import app.animation.tween.path.MoveFromToAnimation;
 import app.plugin.AccountManager;
 import app.plugin.AccountService;
-import app.plugin.Launcher;
+import app.plugin.WebLauncher;
 import app.touch.click.ClickTouchHandler;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
@@ -77,7 +77,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
             public void onClick(Entity entity) {
                 delay(() -> {
                     // Opens the FAQ dialog after the click delay without dismissing this one.
-                    Launcher.Scheduler.launch(UiDialogFaqGame.getInstance(), new Runnable[]{});
+                    UiDialogFaqGame.getInstance().show();
                 }, 0.2f);
 
             }
@@ -102,7 +102,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
     }
 
     private void addAccountText() {
-        final String account = Launcher.InputDialog.getAccount();
+        final String account = WebLauncher.InputDialog.getAccount();
         TextEntity accountText = new TextEntity(account, 26, COLOR, FontConfig.defaultFont);
         // Drawn at the same height as the user id but 20 further left, so the two can overlap when
         // both are shown.
@@ -116,7 +116,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
     public void onEnter() {
         super.onEnter();
         enableTouch();
-        setDimAlpha(0);
+        setDim(0);
 
         // 入场动画
         ((MoveAnimation) new MoveFromToAnimation(contents)
@@ -130,7 +130,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                         // On the iOS home page with no login, user info is fetched by phone
                         // number, and the id text is added on success.
                         if (isIosHome && !AccountManager.service.isLoggedIn()) {
-                            final String phone = Launcher.InputDialog.getPhone();
+                            final String phone = WebLauncher.InputDialog.getPhone();
                             AccountManager.service.requestUserInfo(phone, "ios", phone, new AccountService.UserInfoCallback() {
                                 @Override
                                 public void onSuccess(UserInfo userInfo) {
@@ -156,7 +156,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         ).start();
 
         // 蒙版出现动画
-        Tween.to(dimEntity, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     public void initCancelButton() {

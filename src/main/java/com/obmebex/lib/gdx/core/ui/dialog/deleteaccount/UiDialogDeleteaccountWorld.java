@@ -59,7 +59,7 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
                     @Override
                     public void run()
                     {
-                        game.close();
+                        game.dismiss();
                     }
                 }, 0.4f);
             }

@@ -36,7 +36,7 @@ public class UiDialogDownloadGame extends DownloadGame<UiDialogDownloadWorld, Ui
 	private DownloadListener callback;
 
 	@Override
-	public String getNamespace() {
+	public String getModuleName() {
 		return "core";
 	}
 

@@ -134,7 +134,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 		addEntity(progressBar);
 
 		// 字体纹理使用线性过滤，缩放时更平滑
-		BitmapFont font = asset.getFont(asset.getPath() + "/font.fnt");
+		BitmapFont font = asset.getFont(asset.getDirectory() + "/font.fnt");
 		for (TextureRegion reg : font.getRegions()) {
 
 			reg.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

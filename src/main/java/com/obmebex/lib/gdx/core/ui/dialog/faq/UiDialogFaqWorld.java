@@ -85,7 +85,7 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
             @Override
             public void onClick(Entity entity) {
                 // Closing waits 0.2 s so the click sound and press scale can finish.
-                runAfter(() -> game.close(), 0.2f);
+                runAfter(() -> game.dismiss(), 0.2f);
             }
         }.block(0.2f));
         baseSet.add(cancel);
@@ -102,7 +102,7 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
     private void setupDots() {
         dotList = new EntityList<>();
         for (int i = 0; i < PAGE_COUNT; i++) {
-            LevelListEntity dot = new LevelListEntity(asset.getTextureRegions("dot"));
+            LevelListEntity dot = new LevelListEntity(asset.getRegions("static.txt", "dot"));
             // Each dot is centered on the position of its layout marker dot1, dot2 and so on.
             dot.setCenterPosition(findEntity("dot" + (i + 1)).getPosition());
             this.addEntity(dot);
@@ -145,7 +145,7 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
         // Dim starts at zero each time and fades to MAX_DIM alongside the slide.
         setDim(0f);
         
-        Tween.to(dim, 2001, DURATION_APPEAR)
+        Tween.to(dimLayer, 2001, DURATION_APPEAR)
                 .target(MAX_DIM)
                 .start(getTweenManager());
     }

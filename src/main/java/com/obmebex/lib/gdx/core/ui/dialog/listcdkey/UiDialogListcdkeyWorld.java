@@ -41,7 +41,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
 
             @Override
             public void onClick(Entity entity) {
-                dialogGame.dismiss();
+                game.dismiss();
             }
         });
         entitySet.add(cancel);
@@ -69,7 +69,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         for (int i = 0; i < cdkeys.size(); i++) {
             TextureRegion frameImage = asset.getTextureRegion("cdkey_frame");
             TextureRegion titleImage = asset.getTextureRegion("cdkey_title");
-            TextureRegion[] statsImage = asset.getFrameSet("cdkey_stats").getFrames();
+            TextureRegion[] statsImage = asset.getRegions("static.txt", "cdkey_stats").toArray(TextureRegion.class);
             cdkeyList.add(new UiDialogListcdkeyEntity(frameImage, titleImage, statsImage, cdkeys.get(i)));
         }
 
@@ -86,7 +86,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
     }
 
     @Override
-    public void playAppearAnimation() {
+    public void onAppear() {
         prepareAnimation();
 
         // 从屏幕外移入到原位置

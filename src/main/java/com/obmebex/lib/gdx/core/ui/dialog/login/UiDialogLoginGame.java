@@ -59,11 +59,11 @@ public class UiDialogLoginGame extends DialogGame<UiDialogLoginWorld, UiDialogLo
 
     @Override
     public UiDialogLoginWorld createWorld() {
-        return new UiDialogLoginWorld(gameAsset);
+        return new UiDialogLoginWorld(asset);
     }
 
     @Override
-    public String getGroup() {
+    public String getModuleName() {
         return "core";
     }
 

@@ -44,7 +44,7 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
      * Read during field initialisation, so it holds whatever dialogGame is at that moment in
      * construction.
      */
-    private UiDialogLoginGame game = dialogGame;
+    private UiDialogLoginGame game = super.game;
 
     public UiDialogLoginWorld(UiDialogLoginAsset asset) {
         super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
@@ -89,18 +89,18 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
         if(game.getAccount()!=null){
             userNameLabel =new TextEntity(game.getAccount(), 32, Color.BLACK, FontConfig.defaultChineseFont);
             userNameLabel.placeAtX(findEntity("label_title").getX());
-            userNameLabel.placeAtY(findEntity("label_title").getY());
+            userNameLabel.setY(findEntity("label_title").getY());
             addEntity(userNameLabel);
             entitySet.add(userNameLabel);
         }
         TextEntity addNameLabel =new TextEntity("用户名", 32, Color.BLACK, FontConfig.defaultChineseFont);
-        addNameLabel.alignToX(findEntity("label_id").getX());
-        addNameLabel.placeAtY(findEntity("label_id").getY());
+        addNameLabel.setX(findEntity("label_id").getX());
+        addNameLabel.setY(findEntity("label_id").getY());
         addEntity(addNameLabel);
 
         TextEntity addPasswordLabel =new TextEntity("密码", 32, Color.BLACK, FontConfig.defaultChineseFont);
-        addPasswordLabel.alignToX(findEntity("label_password").getX());
-        addPasswordLabel.placeAtY(findEntity("label_password").getY());
+        addPasswordLabel.setX(findEntity("label_password").getX());
+        addPasswordLabel.setY(findEntity("label_password").getY());
         addEntity(addPasswordLabel);
 
         // Both fields start empty; the default username and password fields are never filled into
@@ -108,15 +108,15 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
         accountField =new TextFieldEntity("", 32, Color.BLACK, FontConfig.sourceSansProFont);
         accountField.setPadding(20.0f);
         accountField.setWidth(350);
-        accountField.alignToX(findEntity("field_id").getX());
-        accountField.placeAtY(findEntity("field_id").getY());
+        accountField.setX(findEntity("field_id").getX());
+        accountField.setY(findEntity("field_id").getY());
         addEntity(accountField);
 
         passwordField =new TextFieldEntity("", 32, Color.BLACK, FontConfig.sourceSansProFont);
         passwordField.setPadding(20.0f);
         passwordField.setWidth(350);
-        passwordField.alignToX(findEntity("field_password").getX());
-        passwordField.placeAtY(findEntity("field_password").getY());
+        passwordField.setX(findEntity("field_password").getX());
+        passwordField.setY(findEntity("field_password").getY());
         addEntity(passwordField);
 
         // The optional account label was already added above, so it is not repeated here.
@@ -154,8 +154,8 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
     }
 
     @Override
-    public void playAppearAnimation() {
-        super.playAppearAnimation();
+    public void onAppear() {
+        super.onAppear();
         // Dim is reset to 0 so the tween below fades it up to MAX_DIM in step with the slide-in.
         setDim(0.0f);
 

@@ -54,7 +54,7 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
 
     private void addPermissionIcons() {
         // A null array shows no icons; codes other than 1001, 1002 and 1003 are skipped.
-        int[] permissionCodes = dialogGame.getPermissionCodes();
+        int[] permissionCodes = game.getPermissionCodes();
         if (permissionCodes != null) {
             String name = null;
             for (int i = 0; i < permissionCodes.length; i++) {
@@ -96,12 +96,12 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
             public void onClick(Entity e) {
                 // The 0.4 second delay lets the press scale and click sound play out before the
                 // dialog is dismissed; the callback runs after dismiss.
-                runLater(new Runnable() {
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dialogGame.dismiss();
-                        if (dialogGame.getCallback() != null) {
-                            dialogGame.getCallback().onConfirm();
+                        game.dismiss();
+                        if (game.getCallback() != null) {
+                            game.getCallback().onConfirm();
                         }
                     }
                 }, 0.4f);
@@ -112,7 +112,7 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
     }
 
     @Override
-    public void animateIn() {
+    public void onAppear() {
         dimBackground();
 
         // Slides the group from below the screen (y = minus its height) up to its layout position

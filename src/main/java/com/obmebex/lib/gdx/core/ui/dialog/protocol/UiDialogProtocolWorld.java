@@ -40,7 +40,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
         super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
         // Caches dialogGame as set when the base constructor finished; click handlers read this
         // field.
-        game = dialogGame;
+        game = super.game;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
             public void onClick(Entity e) {
                 // Waits 0.4 seconds so the press feedback finishes, then dismisses before calling
                 // onAgree; a null callback only dismisses.
-                runLater(new Runnable() {
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         game.dismiss();
@@ -115,7 +115,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
             public void onClick(Entity e) {
                 // Exit does not dismiss the dialog; closing it or leaving is up to onExit, and
                 // with no callback the tap does nothing beyond feedback.
-                runLater(new Runnable() {
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (game.getCallback() != null) {
@@ -129,7 +129,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
     }
 
     @Override
-    public void animateIn() {
+    public void onAppear() {
         dimBackground();
 
         // Slides the frame, title, text, links and buttons up from below the screen to their

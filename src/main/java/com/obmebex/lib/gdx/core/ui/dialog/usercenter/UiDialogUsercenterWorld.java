@@ -28,7 +28,7 @@ import app.user.listener.LoginListener;
 import lib.engine.framework.animation.effect.BaseAnimation;
 import app.animation.tween.move.MoveAnimation;
 import app.plugin.WebLauncher;
-import app.plugin.UserSession;
+import com.obmebex.lib.gdx.core.manager.user.UserSession;
 import app.plugin.AccountService;
 import app.source.AppInfo;
 
@@ -65,7 +65,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 
 		// The dim layer starts fully clear so the tween below can fade it up to MAX_DIM over the
 		// same time the panel slides in.
-		this.setDimAlpha(0);
+		this.setDim(0);
 		((BaseAnimation) new MoveAnimation(this.entitySet)
 				.from(this.entitySet.getX(), -this.entitySet.getHeight())
 				.to(this.entitySet.getX(), this.entitySet.getY())
@@ -129,7 +129,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
         this.bindProtocolLinks();
 		// The coupon button is bound only when a user is logged in and the first game argument is
 		// "cdkey"; with no arguments the length check stops the array access.
-		if (UserSession.account.isLoggedIn() && game.getArgs().length > 0 && game.getArgs()[0].equals("cdkey")) {
+		if (UserSession.account.isLoggedIn() && game.getArguments().length > 0 && game.getArguments()[0].equals("cdkey")) {
 			this.bindCouponButton();
 		}
         this.bindCancelButton();
@@ -182,7 +182,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 
 				// The 0.4 second delay lets the click sound and press animation play before
 				// another dialog opens.
-				UiDialogUsercenterWorld.this.runLater(new Runnable() {
+				UiDialogUsercenterWorld.this.runDelayed(new Runnable() {
 					@Override
 					public void run() {
 						// 登录后才能看兑换码
@@ -213,7 +213,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 				// 播放音效
 				UiDialogUsercenterWorld.this.playSound("click_1");
 
-				UiDialogUsercenterWorld.this.runLater(new Runnable() {
+				UiDialogUsercenterWorld.this.runDelayed(new Runnable() {
 					@Override
 					public void run() {
 						UiDialogDeleteaccountGame.getInstance().show();
@@ -270,7 +270,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 				// 播放音效
 				UiDialogUsercenterWorld.this.playSound("click_1");
 
-				UiDialogUsercenterWorld.this.runLater(new Runnable() {
+				UiDialogUsercenterWorld.this.runDelayed(new Runnable() {
 					@Override
 					public void run() {
 						// With no network the click only starts a connection; the user must click

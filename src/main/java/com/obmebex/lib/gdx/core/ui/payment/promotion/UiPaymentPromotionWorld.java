@@ -60,8 +60,8 @@ public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, U
 			public void onClick(Entity entity) {
 				// Only the first game argument is passed on; this throws if the game was launched
 				// with no arguments.
-				UiDialogCautionGame.getInstance().setArgs(new String[]{game.getArgs()[0]});
-				UiDialogCautionGame.getInstance().launch();
+				UiDialogCautionGame.getInstance().setArguments(new String[]{game.getArguments()[0]});
+				UiDialogCautionGame.getInstance().show();
 			}
 		});
 	}

@@ -65,7 +65,7 @@ public abstract class NextButton extends SpineAnimationEntity {
 		// Hidden until a correct answer fades it in; it is placed 50 above the button.
 		resetState();
 
-		setTouchHandler(new AbstractTouchHandler() {
+		addTouchListener(new AbstractTouchHandler() {
 
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
@@ -160,7 +160,7 @@ public abstract class NextButton extends SpineAnimationEntity {
 	public void onAnswerSubmitted() {
 		// The result is recorded and the UI refreshed before onSubmit, so subclasses see updated
 		// progress.
-		world.recordResult(QuestionStatus.fromCorrect(isAnswerCorrect()));
+		world.recordStatus(QuestionStatus.fromCorrect(isAnswerCorrect()));
 		world.updateProgress();
 		world.refreshUi();
 		onSubmit();

@@ -62,7 +62,7 @@ public class TrainingNextButton extends NextButton {
 											// image.
 											complete.setNormalImage(TrainingNextButton.this.getImage());
 											world.addEntity(complete);
-											complete.setClickHandler(new ClickTouchHandler() {
+											complete.addTouchListener(new ClickTouchHandler() {
 												@Override
 												public void onClick(Entity entity) {
 													// Clicking complete goes back only when a launcher

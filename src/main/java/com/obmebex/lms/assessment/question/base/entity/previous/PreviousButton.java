@@ -76,7 +76,7 @@ public class PreviousButton extends SpriteEntity {
     private void finishPress() {
         // Status and progress are recorded before leaving, and answers are only stored if
         // something was actually answered.
-        world.setQuestionStatus(QuestionStatus.fromResult(world.answer.getResult()));
+        world.setQuestionStatus(QuestionStatus.fromResult(world.currentValidation.getResult()));
         world.updateProgress();
         world.clearOptions();
         // Disabling the button blocks a second release from navigating twice while the transition
@@ -84,8 +84,8 @@ public class PreviousButton extends SpriteEntity {
         setEnabled(false);
 
         // 上报结果
-        if (world.answer.isAnswered()) {
-            world.sessionData.getCurrentQuestion().addAnswer(world.answer);
+        if (world.currentValidation.isAnswered()) {
+            world.sessionData.getCurrentQuestion().addAnswer(world.currentValidation);
         }
         world.goToPreviousQuestion();
     }

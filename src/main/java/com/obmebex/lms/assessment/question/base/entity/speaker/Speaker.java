@@ -74,7 +74,7 @@ public class Speaker extends SpineAnimationEntity {
 		if (questionMusic != null) {
 			layoutSpeaker();
 			setScale(SPEAKER_SCALE);
-			setTimeScale(1f);
+			setFrameRate(1f);
 			setAnimation("effect_2", true);
 			this.world.addEntity(this);
 
@@ -190,14 +190,14 @@ public class Speaker extends SpineAnimationEntity {
 		// the right and 5 down to allow for the pivot.
 		final Vector2 pos = new Vector2(optionBoundary.getX() + optionBoundary.getWidth(), optionBoundary.getY());
 		// offset for the pivot position
-		setPivotPosition(pos.x + 30, pos.y + 5);
+		setPosition(pos.x + 30, pos.y + 5);
 
 		final Rectangle minimumRange = world.optionLayer.getFrame().getArea();
 		// The hit box is centred on the position: 130 by 80 with its centre at (x, y). It is
 		// combined with the option layer's frame area.
 		final Rectangle hitBox = new Rectangle(getX() - SPEAKER_WIDTH / 2, getY() - SPEAKER_HEIGHT / 2, SPEAKER_WIDTH,
 				SPEAKER_HEIGHT);
-		setHitArea(new BoundedShape(minimumRange, hitBox));
+		setTouchShape(new BoundedShape(minimumRange, hitBox));
 	}
 
 	/**

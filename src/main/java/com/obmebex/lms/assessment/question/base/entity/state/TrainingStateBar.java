@@ -40,7 +40,7 @@ public class TrainingStateBar extends StateBar {
 		// The new result slot is placed on the last slot and grows in. At the same time the bar
 		// slides one slot to the left and the first slot fades out, which gives the effect of a
 		// scrolling window.
-		slot.placeAt(getChild(getChildren().size() - 1).getPosition());
+		slot.setPosition(getChild(getChildren().size() - 1).getPosition());
 		world.addEntity(slot);
 
 		slot.setScale(0);

@@ -71,8 +71,8 @@ public class SubmitButton extends SpriteEntity {
 
                 // Only a changed answer overwrites the stored one, so an untouched question keeps
                 // its earlier answer.
-                if (world.answer.isChanged()) {
-                    world.session.getCurrentQuestion().setAnswer(world.answer);
+                if (world.currentValidation.isChanged()) {
+                    world.sessionData.getCurrentQuestion().setAnswer(world.currentValidation);
                 }
 
                 if (DebugConfig.channel.equals("SES")) {
@@ -110,7 +110,7 @@ public class SubmitButton extends SpriteEntity {
     }
 
     private void updateQuestionStatus() {
-        world.setQuestionStatus(QuestionStatus.fromResult(world.answer.getResult()));
+        world.setQuestionStatus(QuestionStatus.fromResult(world.currentValidation.getResult()));
     }
 
     /**
@@ -118,10 +118,10 @@ public class SubmitButton extends SpriteEntity {
      * ClassCastException here.
      */
     private void confirmSubmit() {
-        ((TrainingSessionData) world.session).saveWhenIdle();
+        ((TrainingSessionData) world.sessionData).saveWhenIdle();
         // Test ids containing "SIM", in any case, skip the password prompt. For example, "sim_01"
         // uploads directly.
-        if (world.session.getTestId().toUpperCase().contains("SIM")) {
+        if (world.sessionData.getTestId().toUpperCase().contains("SIM")) {
             submitExam();
         } else {
             InputDialog.showInput("交卷", "请输入上传密码", new InputCallback() {
@@ -147,9 +147,9 @@ public class SubmitButton extends SpriteEntity {
      * History is cleared before saving, so the saved session holds no history.
      */
     private void finishTrainingSubmit() {
-        ((TrainingSessionData) world.session).clearHistory();
+        ((TrainingSessionData) world.sessionData).clearHistory();
 
-        world.saveSession(world.session);
+        world.saveSession(world.sessionData);
 
         world.showResult();
     }
@@ -164,9 +164,9 @@ public class SubmitButton extends SpriteEntity {
                 // 复制会话数据后再转换上传
                 Kryo kryo = new Kryo();
                 kryo.getFieldSerializerConfig().setCopyTransient(false);
-                // Works on a Kryo copy so that later changes to world.session on the render thread
+                // Works on a Kryo copy so that later changes to world.sessionData on the render thread
                 // cannot alter the data mid-upload.
-                SessionData rawData = (TrainingSessionData) kryo.copy(world.session);
+                SessionData rawData = (TrainingSessionData) kryo.copy(world.sessionData);
 
                 TestData testData = toTestData(rawData);
                 Json json = new Json();

@@ -55,7 +55,7 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
         	// whose entity was clicked.
         	musics.add(music);
         	
-        	animationEntity.addTouchHandler(new ClickTouchHandler() {
+        	animationEntity.addTouchListener(new ClickTouchHandler() {
 				@Override
 				public void onClick(Entity entity) {
 					// All tracks are stopped first, so music.isPlaying() below is false whenever
@@ -111,7 +111,7 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
 			dstEntity.setMargin(10); //stop small img can not clicked.
 			
 			// touch shapes are only active while a source entity is held
-			Rectangle shape = dstEntity.getTouchShape();
+			Rectangle shape = (Rectangle) dstEntity.getTouchShape();
 			// The real touch shape is stored as a property and cleared, so targets ignore touches
 			// until a source is pressed.
 			dstEntity.setProperty(KEY_COMPOSITE_SHAPE, shape);
@@ -159,7 +159,7 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
         	
         	musics.add(music);
         	
-        	animationEntity.addTouchHandler(new ClickTouchHandler() {
+        	animationEntity.addTouchListener(new ClickTouchHandler() {
 				@Override
 				public void onClick(Entity entity) {
 					stopPlayingMusic();

@@ -40,8 +40,8 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
         // centred on its layout box.
         frogEntity.getParent().removeChild(frogEntity);
         world.effectLayer.addChild(frogEntity);
-        frogEntity.setSkeletonX(frogEntity.getX() + frogEntity.getWidth() / 2);
-        frogEntity.setSkeletonY(frogEntity.getY() + frogEntity.getHeight() / 2);
+        frogEntity.setX(frogEntity.getX() + frogEntity.getWidth() / 2);
+        frogEntity.setY(frogEntity.getY() + frogEntity.getHeight() / 2);
 
         frogEntity.update(100);
         frogEntity.setAlpha(0);

@@ -48,7 +48,7 @@ public class MatchLineEntity extends LineEntity {
         } else {
             dstEntity = entity;
         }
-        A1().b = entity.getCenterPosition();
+        getShape().end.set(entity.getCenterPosition());
     }
 
     /**
@@ -56,7 +56,7 @@ public class MatchLineEntity extends LineEntity {
      */
     public MatchLineEntity(Vector2 srcPosition, Vector2 dstPosition) {
         super(srcPosition, dstPosition, LINE_WIDTH);
-        a(LINE_COLOR);
+        setColor(LINE_COLOR);
     }
 
 }

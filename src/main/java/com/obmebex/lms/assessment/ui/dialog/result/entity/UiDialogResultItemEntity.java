@@ -100,7 +100,7 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
                 world.playSound("touch_up");
 
                 // 播放加载动画
-                world.loadingAnimation2.setLoopCount(0);
+                world.loadingAnimation2.setPlayCount(0);
                 world.loadingAnimation2.setAlpha(0f);
                 world.loadingAnimation2.setAnimation("loading");
                 world.loadingAnimation2.play();

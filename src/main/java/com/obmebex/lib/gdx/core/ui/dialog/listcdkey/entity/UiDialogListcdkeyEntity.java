@@ -61,10 +61,10 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout {
 
         // A per-product title image replaces the generic one only when that file exists in the
         // asset base dir.
-        if (world.getAssets().exists(world.getAssets()
-                .getBaseDir() + "/cdkey_title_"+id+".png")) {
-            title.setImage(world.getAssets().loadTextureRegion(world.getAssets()
-                    .getBaseDir() +"/cdkey_title_"+id+".png"));
+        if (world.getAsset().exists(world.getAsset()
+                .getDirectory() + "/cdkey_title_"+id+".png")) {
+            title.setImage(world.getAsset().getTextureRegion(world.getAsset()
+                    .getDirectory() +"/cdkey_title_"+id+".png"));
         }else {
             title.setVisibility(1);
         }

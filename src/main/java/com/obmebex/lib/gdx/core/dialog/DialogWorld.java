@@ -1,0 +1,129 @@
+package com.obmebex.lib.gdx.core.dialog;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.tween.target.FloatObject;
+
+/**
+ * The world of a dialog: it is drawn over the game below it, which a black layer dims (dimLayer,
+ * its alpha from 0 to 1, tweened with type 2001 like any FloatObject). When the game starts the
+ * world appears: onAppear runs after onStart, where a dialog slides its entities in.
+ */
+public class DialogWorld<G extends DialogGame, A extends DialogAsset> extends JadeWorld<G, A> {
+
+    /** Alpha that dimBackground brings the dim layer to. */
+    public static final float DEFAULT_DIM = 0.6f;
+
+    /** Seconds dimBackground takes to bring the dim layer up. */
+    public static final float DURATION_DIM = 0.75f;
+
+    /** Alpha of the black layer drawn under the dialog's entities. */
+    protected FloatObject dimLayer = new FloatObject(0f);
+
+    private final Color dimColor = new Color(0, 0, 0, 0);
+
+    public DialogWorld(A asset) {
+        super(asset);
+    }
+
+    public DialogWorld(A asset, int width, int height) {
+        super(asset, width, height);
+    }
+
+    /**
+     * The world of the game's asset (the game has made its asset before its world).
+     */
+    @SuppressWarnings("unchecked")
+    public DialogWorld(G game) {
+        this((A) game.getAsset());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        onAppear();
+    }
+
+    /**
+     * The dialog is shown: subclasses enable their input and play their entrance here.
+     */
+    public void onAppear() {
+    }
+
+    /**
+     * The dialog is closed (its game exits).
+     */
+    public void animateOut() {
+    }
+
+    @Override
+    public void onExit() {
+        super.onExit();
+        animateOut();
+    }
+
+    /**
+     * The back key while the dialog is on top closes it.
+     */
+    public void onBackPressed() {
+        game.dismiss();
+    }
+
+    /**
+     * Sets the alpha of the dim layer at once.
+     */
+    public void setDim(float alpha) {
+        killTweens(dimLayer);
+        dimLayer.setValue(alpha);
+    }
+
+    public float getDim() {
+        return dimLayer.getValue();
+    }
+
+    /**
+     * Fades the dim layer in from clear to DEFAULT_DIM.
+     */
+    public void dimBackground() {
+        setDim(0f);
+        fadeDim(DEFAULT_DIM, DURATION_DIM);
+    }
+
+    /**
+     * Fades the dim layer from its alpha now to alpha in duration seconds.
+     */
+    public void fadeDim(float alpha, float duration) {
+        killTweens(dimLayer);
+        Tween.to(dimLayer, 2001, duration).target(alpha).start(getTweenManager());
+    }
+
+    /**
+     * Readies the entrance: the dim layer starts clear and the layout is up to date, so an
+     * entrance that slides the dialog's entities starts from their laid-out places.
+     */
+    protected void prepareAnimation() {
+        setDim(0f);
+        refreshLayout();
+    }
+
+    @Override
+    public void render(Batch batch) {
+        if (dimLayer.getValue() > 0f) {
+            // The layer covers the whole world, under the dialog's own entities.
+            Gdx.gl.glEnable(GL20.GL_BLEND);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+            ShapeRenderer shapeRenderer = getShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
+            dimColor.set(0, 0, 0, Math.min(1f, dimLayer.getValue()));
+            shapeRenderer.setColor(dimColor);
+            shapeRenderer.rect(0, 0, getWorldWidth(), getWorldHeight());
+            shapeRenderer.end();
+        }
+        super.render(batch);
+    }
+}
