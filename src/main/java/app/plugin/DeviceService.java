@@ -1,7 +1,7 @@
 package app.plugin;
 
 import app.engine.core.device.DeviceInfo;
-import lib.ui.dialog.text.input.InputCallback;
+import common.dialog.InputListener;
 
 /** 设备服务 */
 public interface DeviceService {
@@ -86,7 +86,7 @@ public interface DeviceService {
 	 */
 	public boolean hasPermissions(int... permissions);
 	
-	public void showDialog(String title, String message, InputCallback inputCallback);
+	public void showDialog(String title, String message, InputListener inputCallback);
 	
 	/**
 	 * Runs the task on whatever thread the implementation uses.

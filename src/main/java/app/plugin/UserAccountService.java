@@ -11,20 +11,22 @@ import app.net.payment.UserApi;
 
 /**
  * The account kept on the game's server: logs accounts in and out on this device through the
- * server's user API and posts UserLoginEvent, UserLoginFailedEvent and UserLogoutEvent on
- * WebLauncher.eventBus. Results arrive on the network thread.
+ * server's user API and posts UserLoginEvent, UserLoginFailedEvent and UserLogoutEvent on the
+ * event bus it is given (the app's is WebLauncher.eventBus). Results arrive on the network thread.
  */
 public class UserAccountService implements AccountService {
 
     private final UserApi api;
+    private final EventBus eventBus;
     private final String appId;
     private final String device;
     private final String deviceType;
 
     private volatile UserInfo userInfo;
 
-    public UserAccountService(UserApi api, String appId, String device, String deviceType) {
+    public UserAccountService(UserApi api, EventBus eventBus, String appId, String device, String deviceType) {
         this.api = api;
+        this.eventBus = eventBus;
         this.appId = appId;
         this.device = device;
         this.deviceType = deviceType;
@@ -142,7 +144,7 @@ public class UserAccountService implements AccountService {
                 if (userInfo == user) {
                     userInfo = null;
                 }
-                WebLauncher.eventBus.post(new UserLogoutEvent());
+                eventBus.post(new UserLogoutEvent());
                 callback.onSuccess();
             }
 
@@ -159,13 +161,13 @@ public class UserAccountService implements AccountService {
             @Override
             public void onSuccess(UserInfo user) {
                 userInfo = user;
-                WebLauncher.eventBus.post(new UserLoginEvent());
+                eventBus.post(new UserLoginEvent());
                 callback.onSuccess(user);
             }
 
             @Override
             public void onFailure(Throwable cause) {
-                WebLauncher.eventBus.post(new UserLoginFailedEvent());
+                eventBus.post(new UserLoginFailedEvent());
                 callback.onFailure(cause);
             }
         });

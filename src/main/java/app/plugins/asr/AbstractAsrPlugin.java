@@ -2,7 +2,7 @@ package app.plugins.asr;
 
 import app.timer.TimerAction;
 import app.plugin.AsrPlugin;
-import app.engine.core.plugin.Plugins;
+import app.plugin.WebLauncher;
 import app.engine.core.plugin.base.AsrPluginBase;
 
 import java.util.List;
@@ -138,6 +138,6 @@ public abstract class AbstractAsrPlugin extends AsrPluginBase {
 	 * delay is in seconds on the shared scheduler; the handle is kept so reset can cancel it.
 	 */
 	protected void postDelayed(Runnable runnable, float delay) {
-		tasks.add(Plugins.scheduler.schedule(runnable, delay));
+		tasks.add(WebLauncher.scheduler.schedule(runnable, delay));
 	}
 }

@@ -7,8 +7,8 @@ import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.util.StringUtil;
 
 import app.plugin.AsrPlugin;
-import app.engine.core.plugin.Plugins;
-import lib.ui.dialog.text.input.InputCallback;
+import app.plugin.WebLauncher;
+import common.dialog.InputListener;
 
 public class DialogAsrPlugin extends AbstractAsrPlugin {
 
@@ -28,7 +28,7 @@ public class DialogAsrPlugin extends AbstractAsrPlugin {
 		}
 
 		active = true;
-		Plugins.device.showDialog("语音输入模拟器", "Phrases:" + StringUtil.join(phrases, ",") + "\n" + "输入文字模拟语音输入：", new InputCallback() {
+		WebLauncher.device.showDialog("语音输入模拟器", "Phrases:" + StringUtil.join(phrases, ",") + "\n" + "输入文字模拟语音输入：", new InputListener() {
 
 			@Override
 			public void onInput(String input) {

@@ -10,7 +10,7 @@ import com.obmebex.gdx.log.AppLog;
 
 import app.engine.core.media.audio.AudioUtils;
 import app.plugin.AsrPlugin;
-import app.engine.core.plugin.Plugins;
+import app.plugin.WebLauncher;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -225,7 +225,7 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 
 	private void notifyResult(final AsrPlugin.AsrListener listener, final AsrResult result) {
 		// Results are delivered on the UI thread because stop can run on the recorder thread.
-		Plugins.uiThread.post(new Runnable() {
+		WebLauncher.uiThread.post(new Runnable() {
 
 			@Override
 			public void run() {

@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.utils.FloatArray;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.Slot;
@@ -593,9 +594,9 @@ public class GameLauncher extends GameBase implements ApplicationListener {
     private void createAssetManager() {
         // WebGL gets only internal files; other platforms may also resolve local files.
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
-            assetManager = new AssetManager(null, Files.FileType.Internal);
+            assetManager = new AssetManager(new InternalFileHandleResolver());
         } else {
-            assetManager = new AssetManager(null, Files.FileType.Internal, Files.FileType.Local);
+            assetManager = new AssetManager(fileName -> Gdx.files.internal(fileName).exists() ? Gdx.files.internal(fileName) : Gdx.files.local(fileName));
         }
     }
 
@@ -1266,7 +1267,7 @@ public class GameLauncher extends GameBase implements ApplicationListener {
 
         // On Android one extra frame is rendered before pausing.
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            f();
+            render();
         }
 
         paused = true;

@@ -8,6 +8,7 @@ import com.obmebex.gdx.animation.SkeletonAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.lifecycle.Lifecycle;
 import com.obmebex.gdx.game.GameWorld;
@@ -109,9 +110,9 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     // ------------------------------------------------------------------ life cycle
 
     /**
-     * Builds the entities of the asset list: every image, button or skeleton entry with a
-     * position becomes an entity named (and with the id) after the entry, placed at its position
-     * in design units (y from the top; a value ending in "c" places the centre).
+     * Builds the entities of the asset list: every image, button, skeleton or position entry with
+     * a position becomes an entity named (and with the id) after the entry, placed at its
+     * position in design units (y from the top; a value ending in "c" places the centre).
      */
     @Override
     public void init() {
@@ -135,10 +136,14 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     /**
-     * The entity of an asset entry, or null for entries that are only a position or a value.
+     * The entity of an asset entry: a sprite, button or skeleton animation, or for a position
+     * entry an empty placeholder that marks the point; null for values.
      */
     protected Entity createEntity(JadeAssetInfo info) {
         String type = info.getType();
+        if (JadeAssetInfo.POSITION.equals(type)) {
+            return new PlaceholderEntity();
+        }
         if (JadeAssetInfo.SPINE.equals(type)) {
             SkeletonAsset skeleton = asset.getSkeleton(info.getName());
             return skeleton == null ? null : new SpineAnimationEntity(skeleton);

@@ -84,10 +84,6 @@ public class AnalyticsDispatcher implements AnalyticsSink, EventLogger, StatPlug
         return backends;
     }
 
-    public Activity getActivity() {
-        return activity;
-    }
-
     // ------------------------------------------------------------------ activities
 
     @Override

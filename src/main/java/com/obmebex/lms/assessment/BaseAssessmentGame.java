@@ -32,6 +32,18 @@ public abstract class BaseAssessmentGame<U extends BaseAssessmentWorld, V extend
         return (U)super.getWorld();
     }
 
+    /**
+     * The back key goes to the world, which goes back or asks first (see the question worlds).
+     */
+    @Override
+    public void onBackPressed() {
+        if (world != null) {
+            world.onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public String getModuleName() {
         return "assessment";

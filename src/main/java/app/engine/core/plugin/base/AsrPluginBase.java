@@ -44,10 +44,6 @@ public abstract class AsrPluginBase implements AsrPlugin {
 
     protected Map<String, Float> weights = new HashMap<String, Float>();
 
-    public Config getConfig() {
-        return config;
-    }
-
     @Override
     public AsrSessionListener getSessionListener() {
         return sessionListener;

@@ -43,7 +43,6 @@ public class DangbeitvIAPHandler implements IAPHandler {
                             public void run() {
                                 Intent intent = new Intent(activity, DangbeitvPaymentPayActivity.class);
                                 DangbeitvPaymentPayActivity.putOrder(intent, order);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
                             }
                         });

@@ -201,14 +201,14 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			@Override
 			public void onEvent(UserLoginEvent event) {
 				if (userButton != null) {
-					userButton.refresh();
+					userButton.updateButtonRegion();
 				}
 			}
 
 			@Override
 			public void onEvent(UserStateEvent event) {
 				if (userButton != null) {
-					userButton.refresh();
+					userButton.updateButtonRegion();
 				}
 			}
 
@@ -437,7 +437,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			public void run() {
 				// The "cdkey" page opens only when cdkeys are enabled, the user is logged in, and
 				// at least one product is loaded.
-				if (CoreConfig.CDKEY_ENABLED && PluginRegistry.accountService.isLoggedIn() && WebLauncher.productManager.getProducts().size() > 0) {
+				if (CoreConfig.CDKEY_ENABLED && UserSession.account.isLoggedIn() && WebLauncher.productManager.getProducts().size() > 0) {
 					UiDialogUsercenterGame.getInstance().setArguments(new String[]{"cdkey"});
 				} else {
 					UiDialogUsercenterGame.getInstance().setArguments(new String[]{});
@@ -634,9 +634,9 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	 */
 	private void logBuildInfo() {
 		String buildLine = "BUILD:" + ((DebugConfig.debug) ? "debug" : "release");
-		String userLine = "USER:" + PluginRegistry.accountService.getUserId();
-		String accountLine = "ACCOUNT:" + PluginRegistry.accountService.getAccount().getName();
-		String typeLine = "TYPE:" + PluginRegistry.accountService.getAccount().getType().getName();
+		String userLine = "USER:" + UserSession.account.getUserInfo().getUserId();
+		String accountLine = "ACCOUNT:" + UserSession.account.getUserInfo().getAccountInfo().getAccountId();
+		String typeLine = "TYPE:" + UserSession.account.getUserInfo().getAccountInfo().getAccountType();
 		String channelLine = "CHANNEL:" + DebugConfig.channel;
 		String deviceLine = "DEVICE:" + WebLauncher.inputDialog.getDeviceName();
 
@@ -702,9 +702,9 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 					&& WebLauncher.inputDialog.isAppInstalled(androidPackage)) {
 				// remove installed data
 				list.remove(data);
-			} else if (PluginRegistry.accountService != null
-					&& PluginRegistry.accountService instanceof IapService
-					&& PluginRegistry.accountService.isLoggedIn()) {
+			} else if (UserSession.account != null
+					&& UserSession.account instanceof IapService
+					&& UserSession.account.isLoggedIn()) {
 				// accountService is checked to be an IapService, but the cast here applies to
 				// paymentService.
 				ProductInfo.V1_1[] products = ((IapService)PluginRegistry.paymentService).getProducts();
@@ -1014,12 +1014,12 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	private void updateUserInfoDebug() {
 		// userLabel and the others are set only by ServerInfoLabelsRunnable. Enabling
 		// USER_INFO_DEBUG before those labels exist would dereference null.
-		if (PluginRegistry.accountService.getUserId() != currentUserId) {
-			userLabel.setText("USER:" + PluginRegistry.accountService.getUserId());
-			accountLabel.setText("ACCOUNT:" + PluginRegistry.accountService.getAccount().getName());
-			typeLabel.setText("TYPE:" + PluginRegistry.accountService.getAccount().getType().getName() + ","
-					+ PluginRegistry.accountService.getAccount().getName());
-			currentUserId = PluginRegistry.accountService.getUserId();
+		if (UserSession.account.getUserInfo().getUserId() != currentUserId) {
+			userLabel.setText("USER:" + UserSession.account.getUserInfo().getUserId());
+			accountLabel.setText("ACCOUNT:" + UserSession.account.getUserInfo().getAccountInfo().getAccountId());
+			typeLabel.setText("TYPE:" + UserSession.account.getUserInfo().getAccountInfo().getAccountType() + ","
+					+ UserSession.account.getUserInfo().getAccountInfo().getAccountId());
+			currentUserId = UserSession.account.getUserInfo().getUserId();
 		}
 	}
 

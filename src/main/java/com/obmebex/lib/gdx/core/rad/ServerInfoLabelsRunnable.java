@@ -75,6 +75,6 @@ class ServerInfoLabelsRunnable implements Runnable {
 
         // This matches the tracked id to the one just shown, so updateUserInfoDebug does not
         // redraw the labels at once.
-        callback.world.currentUserId = PluginRegistry.accountService.getUserId();
+        callback.world.currentUserId = UserSession.account.getUserInfo().getUserId();
     }
 }

@@ -65,8 +65,7 @@ import shared.gdx.engine.animation.effect.EffectListener;
 import lib.gdx.core.animation.effect.EffectManager;
 import shared.gdx.engine.animation.effect.bounce.BounceEffects;
 import shared.gdx.engine.animation.effect.move.MoveEffect;
-import shared.gdx.engine.audio.GameAudio;
-import shared.gdx.engine.audio.GameSound;
+import lib.framework.core.scene.AudioClip;
 import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 	public static Entity tvCurrent;
 
-	protected List<GameSound> sounds = new ArrayList<>();
+	protected List<AudioClip> sounds = new ArrayList<>();
 
 	public ButtonEntity closeButton;
 	public PreviousButton previousButton;
@@ -124,27 +123,27 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		((QuestionBaseGame) game).setStage(1);
 
-		mode = ((QuestionBaseGame) game).getMode();
+		mode = ((QuestionBaseGame) game).getPosition();
 
 		entityFactory = new QuestionEntityFactory(this, mode);
 
 		if (mode == 4) {
 			sessionData = SessionManager.getInstance().getValidationSession();
 		} else {
-			sessionData = SessionManager.getInstance().getCurrentSession();
+			sessionData = SessionManager.getInstance().getSessionData();
 		}
 
 		// This must run before the opening manager and buttons are made, because both read
 		// gameInfo, which this call sets.
 		loadQuestionLayout();
 
-		openingManager = new QuestionOpeningManagerFactory(this).create(gameInfo.getOpeningType());
+		openingManager = new QuestionOpeningManagerFactory(this).createManager(gameInfo.getQuestionOpening());
 
 		loadScene();
 		createButtons();
 
 		// Requires sessionData, which is chosen above by mode. Mode 4 uses the validation session.
-		history = (U) sessionData.getQuestionSession().getAnswer();
+		history = (U) sessionData.getCurrentQuestion().getHistory();
 
 		if (mode == 2) {
 			createCloseButton();
@@ -152,7 +151,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			updateTouchDebug();
 
 			// 默认放大1.2倍
-			zoom(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f, 1.2f);
+			centerCameraAt(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f, 1.2f);
 			if (GameConfig.launchType == LaunchType.TV) {
 				getTvView().scale = 1.2f;
 			}
@@ -166,16 +165,16 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			entitySet = new EntitySet(layout);
 		}
 
-		sessionData.getQuestionSession().begin();
+		sessionData.getCurrentQuestion().incrementViewCount();
 
 		if (GameConfig.launchType == LaunchType.TV) {
-			setInputManager(TVSelectable.class, new SlotFilterWorld(this));
+			addManager(TVSelectable.class, new SlotFilterWorld(this));
 		}
 
 		if (DebugConfig.debug && GameConfig.launchType == LaunchType.TV && AssessmentConfig.showProgress) {
 			// The index is zero-based, so it is shown plus one. For example, index 0 of 10 reads
 			// "1/10".
-			TextEntity progressText = new TextEntity((sessionData.getIndex() + 1) + "/" + sessionData.getQuestionCount(), 30, Color.BLACK, FontConfig.defaultFont);
+			TextEntity progressText = new TextEntity((sessionData.getCursor() + 1) + "/" + sessionData.getQuestionCount(), 30, Color.BLACK, FontConfig.defaultFont);
 			progressText.setPosition(50.0f, 50.0f);
 			getOverlay().addChild(progressText);
 		}
@@ -242,14 +241,15 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 	private void loadScene() {
 		if (mode == 2) {
-			setBackground(((QuestionBaseAsset) asset).loadRegion(((QuestionBaseAsset) asset).basePath + "/scene_review.png"));
+			setBackground(((QuestionBaseAsset) asset).getTextureRegion(((QuestionBaseAsset) asset).getBasePath() + "/scene_review.png"));
+
 		} else {
 			setBackground(((QuestionBaseAsset) asset).getRegion("scene"));
 		}
 	}
 
 	public void registerTvSelectable() {
-		setInputManager(TVSelectable.class, new SlotFilterWorld(this) {
+		addManager(TVSelectable.class, new SlotFilterWorld(this) {
 			@Override
 			public boolean onCancel() {
 				super.onCancel();
@@ -258,12 +258,12 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 				if (selectedEntity != null && !getSelectables().contains(selectedEntity)) {
 					if (mode == 1) {
 						if (sessionData.hasNext()) {
-							select(nextButton);
+							selectEntity(nextButton);
 						} else {
-							select(submitButton);
+							selectEntity(submitButton);
 						}
 					} else {
-						select(nextButton);
+						selectEntity(nextButton);
 					}
 				}
 
@@ -275,7 +275,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	private void createButtons() {
 		entityFactory.prepare();
 
-		nextButton = entityFactory.createNextButton(((QuestionBaseAsset) asset).getAnimation("check"));
+		nextButton = entityFactory.createNextButton(((QuestionBaseAsset) asset).getSkeleton("check"));
 		previousButton = entityFactory.createPreviousButton(((QuestionBaseAsset) asset).getRegion("previous"), ((QuestionBaseAsset) asset).getRegion("previous_hot"));
 		skipButton = entityFactory.createSkipButton(
 				((QuestionBaseAsset) asset).getRegion("skip"),
@@ -284,22 +284,22 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 				((QuestionBaseAsset) asset).getRegion("back"),
 				((QuestionBaseAsset) asset).getRegion("back_hot"));
 
-		infoLogger = entityFactory.createInfoLogger(((QuestionBaseAsset) asset).getRegion("develop"));
+		infoLogger = entityFactory.createQuestionInfoLogger(((QuestionBaseAsset) asset).getRegion("develop"));
 
 		stateBar = entityFactory.createStateBar();
 
 		submitButton = entityFactory.createSubmitButton(
 				((QuestionBaseAsset) asset).getRegion("submit"));
 
-		if (gameInfo.getInstructions().length != 0) {
+		if (gameInfo.getVoiceAssets().length != 0) {
 			speaker = entityFactory.createSpeaker(
-					((QuestionBaseAsset) asset).getAnimation("speaker"),
-					gameInfo.getInstructions());
+					((QuestionBaseAsset) asset).getSkeleton("speaker"),
+					gameInfo.getVoiceAssets());
 		}
 
 		remakeButton = entityFactory.createRemakeButton(((QuestionBaseAsset) asset).getRegion("remake"));
 
-		traveller = entityFactory.createTraveller(((QuestionBaseAsset) asset).getRegion("input"));
+		traveller = entityFactory.createQuestionTraveller(((QuestionBaseAsset) asset).getRegion("input"));
 
 		if (GameConfig.launchType == LaunchType.TV) {
 			// Only entities that are non-null and visible at this point are tagged as TV UI. The
@@ -361,7 +361,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 				String soundName = entry.getValue();
 
 				Entity entity = findEntityByName(entityName);
-				GameSound sound = ((QuestionBaseAsset) asset).getSound(soundName);
+				AudioClip sound = ((QuestionBaseAsset) asset).getSound(soundName);
 
 				// Each bound sound is kept so stopAllSounds can stop it later.
 				sounds.add(sound);
@@ -382,7 +382,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		Kryo kryo = new Kryo();
 		kryo.getFieldSerializerConfig().setCopyTransient(false);
 
-		layout = (V) kryo.copy(gameInfo.getLayout());
+		layout = (V) kryo.copy(gameInfo.getRootEntity());
 		// The layout is sized to 1200 by 800 and given its assets before initialize, and refresh
 		// runs after it is added to the world.
 		layout.setLayoutWidth(1200);
@@ -395,7 +395,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		layout.initialize();
 
-		refresh();
+		refreshLayout();
 
 		if (GameConfig.verbose) {
 			Gdx.app.log("BaseAssessmentWorld", "start game, id:" + gameInfo.getQuestionMeta().getQuestionId() + ", seed:"
@@ -437,7 +437,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			speaker.stop();
 		}
 
-		for (GameSound sound : sounds) {
+		for (AudioClip sound : sounds) {
 			if (sound.isPlaying()) {
 				sound.stop();
 			}
@@ -454,7 +454,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		// In mode 1 the next button is always enabled; other modes enable it only when the answer
 		// is complete.
 		if (mode != 1) {
-			completed = currentValidation.isCompleted();
+			completed = currentValidation.hasInput();
 		}
 
 		if (completed) {
@@ -471,20 +471,20 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		switch (mode) {
 		case 2:
 			dispatchOpening(3);
-			refresh();
+			refreshLayout();
 			onSessionSave();
 			onOpeningStart();
 			break;
 		case 3:
 			// Mode 3 always enables next and shows the stored answer only if it was completed.
 			nextButton.enable();
-			if (history != null && history.isCompleted()) {
+			if (history != null && history.hasInput()) {
 				onShow();
 			}
 			break;
 		case 1:
 			dispatchOpening(4);
-			if (history != null && history.isCompleted()) { // 当前题目是否已答
+			if (history != null && history.hasInput()) { // 当前题目是否已答
 				onShow();
 				nextButton.enable();
 			}
@@ -497,9 +497,9 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		stopwatch.start();
 		// The stopwatch restarts on every start, but the start time is kept from the first visit
 		// only. Revisiting a question therefore does not move its recorded start time.
-		if (sessionData.getQuestionSession().getStartTime() == null) {
+		if (sessionData.getCurrentQuestion().getStartTime() == null) {
 			// 记录开始作答时刻
-			sessionData.getQuestionSession().setStartTime(DateUtil.format("yyyy-MM-dd HH:mm:ss", stopwatch.getStartTime()));
+			sessionData.getCurrentQuestion().setStartTime(DateUtil.format2("yyyy-MM-dd HH:mm:ss", stopwatch.getStartTime()));
 		}
 	}
 
@@ -523,7 +523,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 				TVSelectManager selectManager = new TVSelectManager(this);
 				selectManager.setSelectables(new Entity[] {closeButton});
 
-				setInputManager(TVSelectable.class, selectManager);
+				addManager(TVSelectable.class, selectManager);
 			}
 
 			// On TV, input is switched off on entry and switched back on in a later runLater pass.
@@ -532,7 +532,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 			runDelayed(() -> {
 				enableInput();
-			});
+			}, 0);
 		} else {
 			enableInput();
 		}
@@ -557,10 +557,10 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		// skips, while status 0 with 2 skips and status 0 with 4 plays. A skip enables navigation
 		// and returns false, the same result as an opening that did not play.
 		boolean skipOpening = mode == 1
-				&& (sessionData.getQuestionSession().getStatus() == 1 ? openingListener == 4 : openingListener != 4);
+				&& (sessionData.getCurrentQuestion().getStatus() == 1 ? openingListener == 4 : openingListener != 4);
 
 		if (!skipOpening) {
-			return openingManager.play(openingListener);
+			return openingManager.dispatch(openingListener);
 		}
 
 		enableNavigation();
@@ -568,10 +568,10 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	public void recordStatus(int status) {
-		QuestionSession session = sessionData.getQuestionSession();
-		stopwatch.stop();
+		QuestionSession session = sessionData.getCurrentQuestion();
+		stopwatch.pause();
 
-		session.setDuration(stopwatch.getElapsed());
+		session.setDuration(stopwatch.elapsed());
 
 		int questionState = QuestionState.fromStatus(status);
 
@@ -588,9 +588,9 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			// Modes 0 and 4 set the final state outright. Every other mode merges the new state
 			// into the existing one.
 			if (mode == 0 || mode == 4) {
-				session.setFinalState(questionState);
+				session.setState(questionState);
 			} else {
-				session.updateState(questionState);
+				session.setStateIfUnset(questionState);
 			}
 		}
 	}
@@ -598,7 +598,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	public void centerLayout() {
 		layout.resetLayout();
 
-		refresh();
+		refreshLayout();
 
 		float offsetY = 0;
 		if (mode == 2) {
@@ -611,7 +611,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		layout.centerVertically(offsetY);
 
-		refresh();
+		refreshLayout();
 	}
 
 	public void saveSessionIfNeeded() {
@@ -653,10 +653,10 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			return;
 		}
 
-		GameSound sound = ((QuestionBaseAsset) asset).getSound(voiceMap.get(gp));
+		AudioClip sound = ((QuestionBaseAsset) asset).getSound(voiceMap.get(gp));
 		stopAllSounds();
 
-		playSounds(new GameAudio[] {sound});
+		sound.play();
 	}
 
 	public SessionData sessionData;
@@ -668,13 +668,13 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		WebLauncher.Scheduler.getCurrentGame().pause();
 
 		dialog.setMessage("确定要退出吗？");
-		dialog.setListener("confirm", () -> {
+		dialog.putAction("confirm", () -> {
 					if (mode == 1) {
 						recordStatus(QuestionStatus.fromResult(currentValidation.getResult()));
-						if (currentValidation.isCompleted()) {
-							sessionData.getQuestionSession().setAnswer(currentValidation);
+						if (currentValidation.hasInput()) {
+							sessionData.getCurrentQuestion().setHistory(currentValidation);
 						}
-						((TrainingSessionData) sessionData).commit();
+						((TrainingSessionData) sessionData).saveWhenIdle();
 
 					}
 					// In mode 1 a status is first recorded from the result and the session
@@ -693,7 +693,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 					WebLauncher.Scheduler.exitOrBack();
 				});
 
-		dialog.setListener("cancel", () -> {
+		dialog.putAction("cancel", () -> {
 					dialog.dismiss();
 					WebLauncher.Scheduler.resume();
 				});
@@ -708,14 +708,14 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		WebLauncher.Scheduler.getCurrentGame().pause();
 
 		dialog.setMessage("确定要提交吗？");
-		dialog.setListener("confirm", () -> {
+		dialog.putAction("confirm", () -> {
 			dialog.dismiss();
 
 			submitResultToServer();
 			WebLauncher.Scheduler.startGame(UiAbilityGame.getInstance());
 		});
 
-		dialog.setListener("cancel", () -> {
+		dialog.putAction("cancel", () -> {
 			dialog.dismiss();
 			WebLauncher.Scheduler.resume();
 		});
@@ -725,9 +725,9 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 	// 执行切换题目之前的退出task
 	@Override
-	public void switchGame(JadeGame jadeGame, JadeGame last, Runnable callback) {
+	public void playTransition(JadeGame jadeGame, JadeGame last, Runnable callback) {
 		if (mode == 2) {
-			super.switchGame(jadeGame, last, callback);
+			super.playTransition(jadeGame, last, callback);
 			return;
 		}
 
@@ -760,7 +760,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 						public void onEvent(int type, BaseTween<?> source) {
 							// The parent switch is deferred until the slide finishes. onOpeningEnd
 							// is only queued when no opening was shown, so it is not run twice.
-							QuestionBaseWorld.super.switchGame(jadeGame, last, callback);
+							QuestionBaseWorld.super.playTransition(jadeGame, last, callback);
 
 							if (shown) {
 								return;
@@ -768,21 +768,23 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 							QuestionBaseWorld.this.runDelayed(() -> {
 								QuestionBaseWorld.this.onOpeningEnd();
-							});
+							}, 0);
+
 						}
 					}).setAutoRemove(true)).start();
 		} else {
-			super.switchGame(jadeGame, last, callback);
+			super.playTransition(jadeGame, last, callback);
+
 		}
 	}
 
 	public void slideOutToNext() {
 		// Training sessions are committed before the next game is created.
 		if (sessionData instanceof TrainingSessionData) {
-			((TrainingSessionData) sessionData).commit();
+			((TrainingSessionData) sessionData).saveWhenIdle();
 		}
 
-		final QuestionBaseGame next = QuestionLauncher.getInstance().createGame(sessionData.getNextEntry().getQuestionInfo(), null);
+		final QuestionBaseGame next = QuestionBaseGame.fromGameInfo(sessionData.nextQuestion().getQonGameInfo());
 		entitySet.updateBounds();
 
 		EffectManager.getInstance().stopAll();
@@ -792,13 +794,13 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 					public void onEvent(int type, BaseTween<?> source) {
 						// The next and previous slides pass a different last argument to launch, 1
 						// here and 0 for previous.
-						QuestionLauncher.getInstance().launch(next, mode, 0, 1);
+						QuestionLauncher.getInstance().showGameWithMode(next, mode, 0, 1);
 					}
 				}).setAutoRemove(true)).start();
 	}
 
 	public void slideOutToPrevious() {
-		final QuestionBaseGame next = QuestionLauncher.getInstance().createGame(sessionData.getPreviousEntry().getQuestionInfo(), null);
+		final QuestionBaseGame next = QuestionBaseGame.fromGameInfo(sessionData.previousQuestion().getQonGameInfo());
 		entitySet.updateBounds();
 
 		EffectManager.getInstance().stopAll();
@@ -806,7 +808,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 				.ease(Quart.OUT).duration(0.45f).setCallback(new EffectListener() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						QuestionLauncher.getInstance().launch(next, mode, 0, 0);
+						QuestionLauncher.getInstance().showGameWithMode(next, mode, 0, 0);
 					}
 				}).setAutoRemove(true)).start();
 	}
@@ -814,7 +816,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	public void onEmptyHook() {
 	}
 
-	protected void bindTouchSound(Entity entity, final GameSound sound) {
+	protected void bindTouchSound(Entity entity, final AudioClip sound) {
 		entity.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
@@ -861,12 +863,12 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		updateNextButtonState();
 	}
 
-	protected Entity findEntity(String name) {
-		return layout.getEntity(name);
+	public Entity findEntity(String name) {
+		return layout.findEntity(name);
 	}
 
 	protected Entity findEntityByName(String name) {
-		return layout.getEntity(name);
+		return layout.findEntity(name);
 	}
 
 	public List<Entity> collectChildEntities() {
@@ -893,7 +895,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 				kryo.getFieldSerializerConfig().setCopyTransient(false);
 				SessionData newSessionData = kryo.copy(sessionData);
 
-				SessionManager.getInstance().saveHistory(newSessionData);
+				SessionManager.getInstance().saveSession(newSessionData);
 
 				if (GameConfig.profiling) {
 					long duration = Timing.stop();

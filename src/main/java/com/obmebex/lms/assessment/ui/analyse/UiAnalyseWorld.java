@@ -51,7 +51,6 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
         super(asset);
     }
 
-    @Override
     protected void onPrepare() {
     }
 
@@ -84,11 +83,11 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
 
         // The first launch argument picks the view mode, so init needs at least one argument, and
         // it must be one of the *_VIEW constants.
-        viewMode = worldInfo.getArgs()[0];
+        viewMode = game.getArguments()[0];
 
         sessionData = SessionManager.getInstance().getSessionData();
 
-        sessionInfo = SessionManager.getInstance().getSessionInfo();
+        sessionInfo = SessionManager.getInstance().getStorage();
 
         // Practice and history views share a smaller row offset than the assessment view.
         if (viewMode.equals(PRACTICE_VIEW) || viewMode.equals(HISTORY_VIEW)) {
@@ -101,7 +100,7 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
 
         if (GameConfig.launchType == LaunchType.TV) {
             TVSelectManager manager = new TVSelectManager(this);
-            addInputManager(TVSelectable.class, manager);
+            addManager(TVSelectable.class, manager);
             manager.setAutoChangeSelect(false);
             manager.setCycleMode(BaseTVIM.CycleMode.None);
         }
@@ -173,8 +172,37 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
         });
     }
 
+    /**
+     * Makes the entity take touches (the rows' icons and buttons, the panel's buttons).
+     */
+    public void registerTouch(Entity entity) {
+        entity.setTouchable(true);
+    }
+
+    /**
+     * A press on a row's button released outside it: the press is dropped and nothing starts.
+     */
+    public void onNotHit() {
+    }
+
+    /**
+     * Moves the entity above all other entities of the world.
+     */
+    public void bringToFront(Entity entity) {
+        entity.setZOrder(Integer.MAX_VALUE);
+        sortEntities();
+    }
+
+    /**
+     * Moves the entity below all other entities of the world.
+     */
+    public void sendToBack(Entity entity) {
+        entity.setZOrder(Integer.MIN_VALUE);
+        sortEntities();
+    }
+
     private void addScoreLabel() {
-        String score = String.valueOf(sessionData.getScore()) + "分";
+        String score = String.valueOf(sessionData.getCorrectPercent()) + "分";
         Entity scoreText = new TextEntity(score, 40, 0xe1dccbff, sourceHanFont);
         // The label's y position shifts with getOffsetY, doubled.
         scoreText.setPosition(69.5f, 750.5f + getOffsetY() * 2);

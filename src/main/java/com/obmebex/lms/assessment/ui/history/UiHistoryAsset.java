@@ -12,4 +12,9 @@ public class UiHistoryAsset extends BaseAssessmentAsset {
         super(game);
     }
 
+    /**
+     * Topic icons of the history rows: <subject>/<topic>.png in the topic screen's folder.
+     */
+    public final String topicDir = getBasePath() + "/ui/topic";
+
 }

@@ -60,7 +60,7 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         });
 
         // Also registers the back button as a button with a 0.2 value.
-        addButton(backButton3, 0.2f);
+        bindTouchSounds(backButton3, 0.2f);
     }
 
     /**
@@ -77,7 +77,7 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         scrollView.setLayoutWidth(getWorldWidth());
         scrollView.setLayoutHeight(566);
         // Centered horizontally at y 234, with a height of 566 that matches the inner layout.
-        scrollView.setCenter(getCenterX(), HISTORY_PANEL_PADDING_Y);
+        scrollView.setCenterPosition(getWorldWidth() / 2f, HISTORY_PANEL_PADDING_Y);
         scrollView.setGravity(17);
         addEntity(scrollView);
 
@@ -97,7 +97,7 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         verticalLayout.setLayoutWidth(1200);
         verticalLayout.setLayoutHeight(566);
 
-        attachEntity(verticalLayout);
+        adjustEntity(verticalLayout);
 
 
 
@@ -137,7 +137,7 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         Timeline tl = Timeline.createParallel();
         // Both tweens use the tween type 201 over 0.4 seconds, one moving to the offscreen x and
         // the other to minus the title's width.
-        tl.push(Tween.from(scrollView, 201, 0.4f).target(getOffscreenX()).ease(Quart.INOUT).start(getTweenManager()));
+        tl.push(Tween.from(scrollView, 201, 0.4f).target(getWorldWidth()).ease(Quart.INOUT).start(getTweenManager()));
         tl.push(Tween.from(title, 201, 0.4f).target(- title.getWidth()).ease(Quart.INOUT).start(getTweenManager()));
         tl.start(getTweenManager());
         // Updates the manager with zero elapsed time right after starting.
@@ -146,7 +146,7 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         tl.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                finishEnter();
+                enableInput();
             }
         });
     }
@@ -160,7 +160,7 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         updateFpsDebug();
 
         // A zero fade length here.
-        setFadeDuration(0);
+        setTransitionDelay(0);
 
         updateUserInfoDebug();
 
@@ -177,20 +177,19 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
             if (selectEntities.size() > 0)
             {
                 FocusNavigationScene tvim = new FocusNavigationScene(this, scrollView, 1);
-                tvim.setEntityList(selectEntities);
-                tvim.setFocus(selectEntities.get(0));
+                tvim.setEntities(selectEntities);
+                tvim.selectEntity(selectEntities.get(0));
                 tvim.setScope(new Entity[]{backButton3});
 
-                setInputManager(TVSelectable.class, tvim);
+                addManager(TVSelectable.class, tvim);
             } else {
                 BaseTVIM tvim = new TVSelectManager(this);
                 tvim.setEntities(new Entity[]{backButton3});
-                setInputManager(TVSelectable.class, tvim);
+                addManager(TVSelectable.class, tvim);
             }
         }
     }
 
-    @Override
     protected void onSetupNavigation() {
     }
 }

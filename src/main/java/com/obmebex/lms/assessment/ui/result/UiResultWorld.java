@@ -29,10 +29,10 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	 * 加入分析按钮
 	 */
 	private void updateTouchDebug() {
-		analyseButton = new ButtonEntity(0, 0, new Sprite(y.q(y.x() + "/analyse.png")));
+		analyseButton = new ButtonEntity(0, 0, new Sprite(asset.getTexture(asset.getDirectory() + "/analyse.png")));
 		// The analyse button is placed from the right edge of a 1280-wide layout.
 		analyseButton.setPosition(1280f - 182.5f, 91f);
-		a((Entity) analyseButton);
+		addEntity((Entity) analyseButton);
 
 		// 切换到“分析”游戏
 		analyseButton.addTouchListener(new ClickTouchHandler() {
@@ -42,7 +42,7 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 				final JadeGame nextGame = UiAnalyseGame.getInstance();
 				// The "assessment" argument marks entry from a just-finished test, unlike
 				// "history" from the list.
-				nextGame.a(new String[]{"assessment"});
+				nextGame.setArguments(new String[]{"assessment"});
 				GameLauncher gameLauncher = WebLauncher.Scheduler;
 				// The scheduler is checked for null here, so the tap does nothing when no launcher
 				// is present.
@@ -58,7 +58,7 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	 */
 	private void updateFpsDebug() {
 		// The cast assumes AssetInfo declares "home" as a BUTTON.
-		homeButton = (ButtonEntity) l("home");
+		homeButton = (ButtonEntity) findEntity("home");
 		homeButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
@@ -74,7 +74,7 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	 * 加入下一步按钮
 	 */
 	private void updateMemoryDebug() {
-		nextButton = (ButtonEntity) l("next");
+		nextButton = (ButtonEntity) findEntity("next");
 		nextButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
@@ -87,7 +87,7 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	 * 加入分享按钮
 	 */
 	private void updateUserInfoDebug() {
-		shareButton = (ButtonEntity) l("share");
+		shareButton = (ButtonEntity) findEntity("share");
 		shareButton.addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity entity) {
@@ -113,10 +113,10 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	 */
 	private void addScoreText () {
 		// The score is shown with the suffix 分, for example 85 becomes "85分".
-		String scoreText = sessionData.c() + "分";
+		String scoreText = sessionData.getCorrectPercent() + "分";
 		TextEntity scoreEntity=new TextEntity(scoreText, 121, 0xE1DCCBFF, this.sourceHanFont);
 		scoreEntity.setPosition(604f, 323f);
-		a(scoreEntity);
+		addEntity(scoreEntity);
 	}
 
 	@Override
@@ -129,8 +129,8 @@ public class UiResultWorld extends BaseAssessmentWorld<UiResultGame, UiResultAss
 	}
 
 	@Override
-	public void G0() {
-		super.G0();
-		M0();
+	public void onResume() {
+		super.onResume();
+		requestMarketData();
 	}
 }

@@ -5,6 +5,11 @@ import com.obmebex.lms.assessment.BaseAssessmentAsset;
 
 public class UiTopicAsset extends BaseAssessmentAsset {
 
+    /**
+     * Topic icons: <subject>/<topic>.png in the topic screen's folder.
+     */
+    public final String topicDir = getDirectory();
+
     public UiTopicAsset(JadeGame<?, ?> game) {
         super(game);
     }

@@ -157,7 +157,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
     private void updateFpsDebug() {
         // Starts invisible and disabled; onEnter fades it in and activates it after the entry
         // animation.
-        historyButton = new ButtonEntity(asset.getTexture(asset.getBasePath() + "/history.png"));
+        historyButton = new ButtonEntity(asset.getTextureRegion(asset.getBasePath() + "/history.png"));
         historyButton.setPosition(getWorldWidth() - 100, 74);
         historyButton.setPressAnimation(0.85f, 0.2f);
         historyButton.setAlpha(0);

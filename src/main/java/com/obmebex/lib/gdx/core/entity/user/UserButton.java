@@ -15,8 +15,8 @@ import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame.ConfirmCal
 import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
 
 import app.framework.base.game.GameInfo;
-import app.framework.base.plugin.Account.ResultCallback;
-import app.plugin.AccountService;
+import app.plugin.AccountService.ResultCallback;
+import com.obmebex.lib.gdx.core.manager.user.UserSession;
 import app.plugin.WebLauncher;
 import app.touch.click.ClickTouchHandler;
 
@@ -56,7 +56,7 @@ public class UserButton extends SpriteEntity {
 	public void updateButtonRegion()
 	{
 		if (isSupportedPlatform()) {
-			if (AccountService.account.isLoggedIn()) {
+			if (UserSession.account.isLoggedIn()) {
 				setRegion(mRegionLogout);
 			} else {
 				setRegion(mRegionLogin);
@@ -104,7 +104,7 @@ public class UserButton extends SpriteEntity {
 							return;
 						}
 						
-						if (AccountService.account.isLoggedIn()) {
+						if (UserSession.account.isLoggedIn()) {
 							// 用户已登陆，弹出退出登录的确认框
 							UiDialogConfirmGame.getInstance().showLogoutDialog(new ConfirmCallback() {
 								
@@ -114,7 +114,7 @@ public class UserButton extends SpriteEntity {
 								
 								@Override
 								public void onConfirm() {
-									AccountService.account.logout(new ResultCallback() {
+									UserSession.account.logout(new ResultCallback() {
 										
 										@Override
 										public void onSuccess() {					

@@ -96,7 +96,7 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
         }
 
         for (int index = 0; index < CHOICE_COUNT; index++) {
-            Vector2 point = getEntity("choice" + (index + 1)).getPosition();
+            Vector2 point = findEntity("choice" + (index + 1)).getPosition();
 
             SpriteEntity choice = new SpriteEntity(unCheckedRegions[index]);
             choice.setPosition(point);

@@ -133,7 +133,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
         }
 
         for (int i = 0; i < ITEM_COUNT; i++) {
-            Vector2 crayonPosition = getEntity("crayon" + (i + 1)).getPosition();
+            Vector2 crayonPosition = findEntity("crayon" + (i + 1)).getPosition();
 
             SpriteEntity crayon = new SpriteEntity(displays[i]);
             crayon.setCenterPosition(crayonPosition);

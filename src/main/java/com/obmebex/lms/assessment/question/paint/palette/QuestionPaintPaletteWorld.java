@@ -59,7 +59,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
      * 初始化物品
      */
     private void initPalette() {
-        Vector2 itemPosition = getEntity("item").getPosition();
+        Vector2 itemPosition = findEntity("item").getPosition();
 
         paletteAnimation = new SpineAnimationEntity(assets.getSkeleton(assets.getBasePath() + "/" + question.getItem() + ".skel"));
         paletteAnimation.setPosition(itemPosition);
@@ -79,7 +79,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
         });
 
         touchManager.register(paletteAnimation);
-        touchManager.register(getEntity("palette"));
+        touchManager.register(findEntity("palette"));
 
     }
 
@@ -158,7 +158,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
         for (int i = 0; i < COLORS.length; i++) {
             String colorName = COLORS[i];
 
-            SpriteEntity entity = (SpriteEntity) getEntity("palette_" + colorName);
+            SpriteEntity entity = (SpriteEntity) findEntity("palette_" + colorName);
             entity.setProperty(NAME_KEY, colorName);
             // 绑定颜色
             entity.setData(COLOR_KEY, Color.valueOf(assets.getValue("color_" + colorName)));
@@ -174,7 +174,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
 
         }
 
-        selectIndicator = (SpriteEntity) getEntity("select");
+        selectIndicator = (SpriteEntity) findEntity("select");
         // The indicator starts hidden and is shown once a colour is chosen.
         selectIndicator.setVisibility(1);
         answers = new String[question.getAnswer().size()];

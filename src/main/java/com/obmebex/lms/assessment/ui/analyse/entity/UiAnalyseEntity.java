@@ -103,12 +103,12 @@ public class UiAnalyseEntity extends EntitySet {
     private void addCompletionIcon() {
         // The completion icon is added only for completed questions; otherwise the row has no
         // entity in the COMPLETION slot.
-        if (sessionData.getQuestion(this.index).isCompleted()) {
-            Entity completion = new SpriteEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/completion.png")));
+        if (sessionData.getQuestion(this.index).isCompleteTraining()) {
+            Entity completion = new SpriteEntity(0, 0, new Sprite(asset.getTexture(asset.getBasePath() + "/completion.png")));
             completion.setPosition(getSlotPosition(COMPLETION));
             world.addEntity(completion);
             world.registerTouch(completion);
-            addEntity(completion);
+            add(completion);
         }
     }
 
@@ -116,19 +116,19 @@ public class UiAnalyseEntity extends EntitySet {
      * 添加“回顾试题”按钮
      */
     private void addReviewButton() {
-        final ButtonEntity review = new ButtonEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/review.png")), new Sprite(asset.loadTexture(asset.getBasePath() + "/review_hot.png")));
+        final ButtonEntity review = new ButtonEntity(0, 0, new Sprite(asset.getTexture(asset.getBasePath() + "/review.png")), new Sprite(asset.getTexture(asset.getBasePath() + "/review_hot.png")));
         review.setPosition(getSlotPosition(REVIEW));
         review.setTouchPadding(TOUCH_PADDING);
         review.setScaleDuration(0.6f);
         review.addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float worldX, float worldY) {
-                world.logEvent("touch_down");
+                world.playSound("touch_down");
             }
 
             @Override
             public void touchUp(Entity entity, int pointer, float worldX, float worldY) {
-                world.logEvent("touch_up");
+                world.playSound("touch_up");
 
                 // On touch up, only a release inside the button starts the review; a release
                 // outside goes to world.onNotHit.
@@ -153,7 +153,7 @@ public class UiAnalyseEntity extends EntitySet {
                             .start(world.getTweenManager());
 
                     // 提前 load 题
-                    QuestionLauncher.getInstance().launchGameAsync(sessionData.getQuestion(index).getQuestionInfo(), new QuestionLauncher.LaunchCallback() {
+                    QuestionLauncher.getInstance().launchGameAsync(sessionData.getQuestion(index).getQonGameInfo(), new QuestionLauncher.LaunchCallback() {
                         @Override
                         public void onGameReady(QuestionBaseGame game2) {
                             // The game is shown only if the analyse game is still current when
@@ -187,7 +187,7 @@ public class UiAnalyseEntity extends EntitySet {
 
         world.addEntity(review);
         world.registerTouch(review);
-        addEntity(review);
+        add(review);
     }
 
     /**
@@ -198,21 +198,21 @@ public class UiAnalyseEntity extends EntitySet {
 
         // A result of 0 shows the incorrect icon and 1 the correct icon; any other value falls to
         // the empty icon.
-        switch (sessionData.getQuestion(this.index).getResult()) {
+        switch (sessionData.getQuestion(this.index).getState()) {
             case 0:
-                stateEntity = new SpriteEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/incorrect.png")));
+                stateEntity = new SpriteEntity(0, 0, new Sprite(asset.getTexture(asset.getBasePath() + "/incorrect.png")));
                 break;
             case 1:
-                stateEntity = new SpriteEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/correct.png")));
+                stateEntity = new SpriteEntity(0, 0, new Sprite(asset.getTexture(asset.getBasePath() + "/correct.png")));
                 break;
             default:
-                stateEntity = new SpriteEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/empty.png")));
+                stateEntity = new SpriteEntity(0, 0, new Sprite(asset.getTexture(asset.getBasePath() + "/empty.png")));
         }
 
         stateEntity.setPosition(getSlotPosition(STATE));
         world.addEntity(stateEntity);
         world.registerTouch(stateEntity);
-        addEntity(stateEntity);
+        add(stateEntity);
     }
 
     /**
@@ -220,25 +220,25 @@ public class UiAnalyseEntity extends EntitySet {
      */
     private void addMoreButton() {
         // 仅在结果不为正确的情况下添加“更多”按钮
-        if (sessionData.getQuestion(this.index).getResult() != 1) {
-            final ButtonEntity more = new ButtonEntity(0, 0, new Sprite(asset.loadTexture(asset.getBasePath() + "/more.png")), new Sprite(asset.loadTexture(asset.getBasePath() + "/more_hot.png")));
+        if (sessionData.getQuestion(this.index).getState() != 1) {
+            final ButtonEntity more = new ButtonEntity(0, 0, new Sprite(asset.getTexture(asset.getBasePath() + "/more.png")), new Sprite(asset.getTexture(asset.getBasePath() + "/more_hot.png")));
             more.setPosition(getSlotPosition(TRAINING));
             more.setTouchPadding(TOUCH_PADDING);
             more.setScaleDuration(0.2f);
             more.addTouchListener(new AbstractTouchHandler() {
                 @Override
                 public void touchDown(Entity entity, int pointer, float worldX, float worldY) {
-                    world.logEvent("touch_down");
+                    world.playSound("touch_down");
                 }
 
                 @Override
                 public void touchUp(Entity entity, int pointer, float worldX, float worldY) {
-                    world.logEvent("touch_up");
+                    world.playSound("touch_up");
 
                     if (more.contains(worldX, worldY)) {
                         // showMore runs before the lock, and the lock is released after 3 seconds
                         // by the scheduled task.
-                        world.showMore(sessionData.getQuestion(index), trainingSessionData);
+                        world.startQuestionSession(sessionData.getQuestion(index), trainingSessionData);
                         more.disable();
                         world.schedule(() -> more.enable(), 3);
                     }
@@ -247,7 +247,7 @@ public class UiAnalyseEntity extends EntitySet {
 
             world.addEntity(more);
             world.registerTouch(more);
-            addEntity(more);
+            add(more);
         }
     }
 

@@ -60,7 +60,7 @@ public class UiAnalyseFunctionalityPanel extends EntitySet {
         TextureRegion frame1 = asset.loadFrame(asset.getBasePath() + "/home.txt", "home", 1);
         TextureRegion frame2 = asset.loadFrame(asset.getBasePath() + "/home.txt", "home", 2);
         btnHome = new ButtonEntity(frame1, frame2);
-        btnHome.setPosition(411f, BUTTON_Y + world.getTopOffset());
+        btnHome.setPosition(411f, BUTTON_Y + world.getOffsetY());
 
         world.registerTouch(btnHome);
         world.addEntity(btnHome);
@@ -81,7 +81,7 @@ public class UiAnalyseFunctionalityPanel extends EntitySet {
         TextureRegion frame1 = asset.loadFrame(asset.getBasePath() + "/next.txt", "next", 1);
         TextureRegion frame2 = asset.loadFrame(asset.getBasePath() + "/next.txt", "next", 2);
         btnNext = new ButtonEntity(frame1, frame2);
-        btnNext.setPosition(787f, BUTTON_Y + world.getTopOffset());
+        btnNext.setPosition(787f, BUTTON_Y + world.getOffsetY());
 
         world.registerTouch(btnNext);
         world.addEntity(btnNext);
@@ -131,7 +131,7 @@ public class UiAnalyseFunctionalityPanel extends EntitySet {
         TextureRegion frame1 = asset.loadFrame(asset.getBasePath() + "/redo.txt", "redo", 1);
         TextureRegion frame2 = asset.loadFrame(asset.getBasePath() + "/redo.txt", "redo", 2);
         btnRedo = new ButtonEntity(frame1, frame2);
-        btnRedo.setPosition(598f, BUTTON_Y + world.getTopOffset());
+        btnRedo.setPosition(598f, BUTTON_Y + world.getOffsetY());
 
         world.registerTouch(btnRedo);
         world.addEntity(btnRedo);

@@ -6,10 +6,20 @@ import com.obmebex.lms.assessment.BaseAssessmentAsset;
 
 import java.util.List;
 
+import lib.framework.core.scene.AudioClip;
+
 public class UiDialogInstructionAsset extends BaseAssessmentAsset {
 
 	public UiDialogInstructionAsset(JadeGame<?, ?> game) {
 		super(game);
+	}
+
+	/**
+	 * The spoken instruction of a launch mode (start, resume or restart): voice_<mode>.mp3 in the
+	 * dialog's folder, streamed.
+	 */
+	public AudioClip getVoice(String launchMode) {
+		return loadClip(resolvePath("voice_" + launchMode + ".mp3"), true);
 	}
 
 	@Override

@@ -17,7 +17,10 @@ import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
 
 import app.gdx.base.animation.tween.builder.EntityTweenBuilder;
 import app.gdx.base.animation.tween.entity.EntityTween;
+import app.engine.core.sound.SoundEvent;
+import app.engine.core.sound.SoundListener;
 import app.plugin.WebLauncher;
+import lib.framework.core.scene.AudioClip;
 import app.touch.click.ClickTouchHandler;
 
 public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstructionGame, UiDialogInstructionAsset> {
@@ -70,7 +73,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		spriteEntity.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
-				playEffect("click");
+				playSound("click");
 			}
 		});
 		spriteEntity.addTouchListener(new ScaleValueTouchHandler(MAX_DIM, 0.2f));
@@ -95,7 +98,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		restartButton.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
-				playEffect("click");
+				playSound("click");
 			}
 		});
 
@@ -118,7 +121,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		resumeButton.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
-				playEffect("click");
+				playSound("click");
 			}
 		});
 
@@ -140,7 +143,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		startButton.addTouchListener(new AbstractTouchHandler() {
 			@Override
 			public void touchDown(Entity entity, int pointer, float x, float y) {
-				playEffect("click");
+				playSound("click");
 			}
 		});
 
@@ -198,7 +201,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		// slide the dialog in from below the screen
 		((EntityTween) new EntityTweenBuilder(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR)).start();
 		Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
-		enableTouch();
+		enableInput();
 	}
 
 	@Override
@@ -227,7 +230,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 			restartButton.setVisibility(1);
 			resumeButton.setVisibility(1);
 			launchMode = LAUNCH_MODE_START;
-		} else if (WebLauncher.Validator.isSet(startSession)) {
+		} else if (WebLauncher.dataStore.contains(startSession)) {
 			startButton.setVisibility(1);
 			launchMode = LAUNCH_MODE_RESUME;
 		} else {
@@ -240,6 +243,33 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		playSpeaker();
 		addLaunchText();
 
+	}
+
+	/**
+	 * Plays the voice clip; onComplete runs when it has played to its end. A missing clip runs
+	 * onComplete at once.
+	 */
+	private void playVoice(AudioClip voice, final Runnable onComplete) {
+		if (voice == null) {
+			onComplete.run();
+			return;
+		}
+		voice.stop();
+		voice.setListener(new SoundListener() {
+			@Override
+			public void onStart(SoundEvent event) {
+			}
+
+			@Override
+			public void onStop(SoundEvent event) {
+			}
+
+			@Override
+			public void onCompletion(SoundEvent event) {
+				onComplete.run();
+			}
+		});
+		voice.play();
 	}
 
 	@Override

@@ -156,7 +156,7 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
         super.onEnter();
 
         // clear the dim before animating in
-        setDimAlpha(0.0f);
+        setDim(0.0f);
         // slide frame in from off screen
         new MoveAnimation(frameSet).from(frameSet.getX(), -frameSet.getHeight()).to(frameSet.getX(), frameSet.getY()).duration(DURATION_APPEAR).start();
 

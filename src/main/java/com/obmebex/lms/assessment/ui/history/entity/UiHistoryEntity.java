@@ -33,8 +33,8 @@ import app.touch.click.ClickTouchHandler;
 public class UiHistoryEntity extends FrameLayout {
     public static final int FONT_SIZE = 40; //字体大小
 
-    private UiHistoryWorld world = UiHistoryGame.getInstance().D();
-    private UiHistoryAsset asset = UiHistoryGame.getInstance().l();
+    private UiHistoryWorld world = UiHistoryGame.getInstance().getWorld();
+    private UiHistoryAsset asset = UiHistoryGame.getInstance().getAsset();
 
     private SessionSummary historySessionData;
 
@@ -50,21 +50,21 @@ public class UiHistoryEntity extends FrameLayout {
     public UiHistoryEntity(SessionSummary historySessionData) {
         this.historySessionData = historySessionData;
 
-        q(1200);
-        n(1);
+        setLayoutWidth(1200);
+        setGravity(1);
 
-        SpriteEntity itemEntity = new SpriteEntity(asset.q(asset.x() + "/item_bg.png"));
+        SpriteEntity itemEntity = new SpriteEntity(asset.getTextureRegion(asset.getDirectory() + "/item_bg.png"));
         itemEntity.setGravity(17);
-        this.e(itemEntity);
+        this.addChild(itemEntity);
 
         //列表横向布局控件，元素居中
         HorizontalLayout itemLayout = new HorizontalLayout();
         itemLayout.setGravity(17);
-        this.e(itemLayout);
+        this.addChild(itemLayout);
 
         //根据主题id动态切换主题图片
-        String topicPath = asset.m + "/" + TopicCatalog.b(historySessionData.e()) + "/" + historySessionData.e() + ".png";
-        topicEntity = new SpriteEntity(asset.q(topicPath));
+        String topicPath = asset.topicDir + "/" + TopicCatalog.getCategoryOfSubject(historySessionData.getBundleId()) + "/" + historySessionData.getBundleId() + ".png";
+        topicEntity = new SpriteEntity(asset.getTextureRegion(topicPath));
         topicEntity.setScale(0.48f);
         topicEntity.setScaleEnabled(true);
         topicEntity.setGravity(17);
@@ -77,11 +77,11 @@ public class UiHistoryEntity extends FrameLayout {
         timeContainer.setMarginLeft(10);
         itemLayout.addChild(timeContainer);
 
-        SpriteEntity timeIcon = new SpriteEntity(asset.q(asset.x() + "/date.png"));
+        SpriteEntity timeIcon = new SpriteEntity(asset.getTextureRegion(asset.getDirectory() + "/date.png"));
         timeIcon.setGravity(17);
         timeContainer.addChild(timeIcon);
 
-        TextEntity timeText = new TextEntity(historySessionData.d(), FONT_SIZE, Color.WHITE, world.sourceHanFont);
+        TextEntity timeText = new TextEntity(historySessionData.getTestId(), FONT_SIZE, Color.WHITE, world.sourceHanFont);
         timeText.setGravity(17);
         timeContainer.addChild(timeText);
 
@@ -91,19 +91,19 @@ public class UiHistoryEntity extends FrameLayout {
         accuracyContainer.setMarginLeft(10);
         itemLayout.addChild(accuracyContainer);
 
-        SpriteEntity accuracyIcon = new SpriteEntity(asset.q(asset.x() + "/accuracy.png"));
+        SpriteEntity accuracyIcon = new SpriteEntity(asset.getTextureRegion(asset.getDirectory() + "/accuracy.png"));
         accuracyIcon.setGravity(17);
         accuracyContainer.addChild(accuracyIcon);
 
         // Shown as "a/c", for example 7 correct out of 10 gives "7/10"; nothing is computed, so a
         // zero total still shows as "x/0".
-        String accuracyStr = historySessionData.a() + "/" + historySessionData.c();
+        String accuracyStr = historySessionData.getQuestionCount() + "/" + historySessionData.getCorrectCount();
         TextEntity accuracyText = new TextEntity(accuracyStr, FONT_SIZE, Color.WHITE, world.sourceHanFont);
         accuracyText.setGravity(17);
         accuracyContainer.addChild(accuracyText);
 
         //查看
-        detailEntity = new ButtonEntity(asset.q(asset.x() + "/detail_hot.png"), asset.q(asset.x() + "/detail.png"));
+        detailEntity = new ButtonEntity(asset.getTextureRegion(asset.getDirectory() + "/detail_hot.png"), asset.getTextureRegion(asset.getDirectory() + "/detail.png"));
         detailEntity.setGravity(17);
         world.bindTouchSounds(detailEntity, 0.2f);
         itemLayout.addChild(detailEntity);
@@ -112,7 +112,7 @@ public class UiHistoryEntity extends FrameLayout {
         detailEntity.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
-                world.L0();
+                world.stopLoadingAnimation();
                 world.logBuildInfo();
 
                 openSession();
@@ -127,9 +127,9 @@ public class UiHistoryEntity extends FrameLayout {
         try {
             // The payload is first read back as a raw string and then parsed into the session
             // class chosen by the f() flag; a mismatch surfaces as a SerializationException.
-            String sessionData = WebLauncher.serializer.a(historySessionData.b(), String.class);
+            String sessionData = WebLauncher.storage.get(historySessionData.getSessionId(), String.class);
             SessionData data;
-            if (historySessionData.f()) {
+            if (historySessionData.isTestBundle()) {
                 data = new Json().fromJson(TrainingSessionData.class, sessionData);
             } else {
                 data = new Json().fromJson(SessionData.class, sessionData);
@@ -139,20 +139,20 @@ public class UiHistoryEntity extends FrameLayout {
             // screens read it from SessionManager.
             SessionManager.getInstance().setSessionData(data);
 
-            if (historySessionData.f()) {
+            if (historySessionData.isTestBundle()) {
                 WebLauncher.Scheduler.startGame(UiAbilityGame.getInstance());
             } else {
                 final UiAnalyseGame nextGame = UiAnalyseGame.getInstance();
                 // The "history" argument tells the analyse game it was opened from this list and
                 // not straight after a test.
-                nextGame.a(new String[]{"history"});
+                nextGame.setArguments(new String[]{"history"});
                 // The callback runs the loading tween first, and only when it completes is the
                 // game started again to show it.
                 WebLauncher.Scheduler.startGame(nextGame, () -> {
                     Tween tween = (Tween) Tween.to(world.loadingAnimation2, 400, 0.3f)
                             .target(0)
-                            .setCallback(() -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
-                    tween.start(world.A0());
+                            .setCallback((type, source) -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
+                    tween.start(world.getTweenManager());
                 });
             }
         } catch (SerializationException e) {

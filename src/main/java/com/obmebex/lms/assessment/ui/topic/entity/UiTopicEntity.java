@@ -61,9 +61,9 @@ public class UiTopicEntity extends ButtonEntity {
         };
 
         // 题目图标
-        setRegion(asset.loadRegion(asset.topicDir + "/" + subjectId + "/" + topicId + ".png"));
+        setRegion(asset.getTextureRegion(asset.topicDir + "/" + subjectId + "/" + topicId + ".png"));
 
-        setAlign(17);
+        setGravity(17);
 
         setPadding(25.0F);
 
@@ -78,7 +78,7 @@ public class UiTopicEntity extends ButtonEntity {
         statusEntity.setVisibility(1);
 
         // 点击打开题目
-        addTouchHandler(new ClickTouchHandler() {
+        addTouchListener(new ClickTouchHandler() {
 
             @Override
             public void onClick(Entity entity) {

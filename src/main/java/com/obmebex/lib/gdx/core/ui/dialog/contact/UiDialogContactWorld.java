@@ -94,7 +94,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
     private void addUserIdText() {
         // Uses the account service's user id as text, placed 180 left and 88 below the screen
         // centre, assuming a top-down Y.
-        TextEntity userIdText = new TextEntity(String.valueOf(AccountManager.service.getUserId()), 26, COLOR, FontConfig.defaultFont);
+        TextEntity userIdText = new TextEntity(String.valueOf(AccountManager.service.getUserInfo().getUserId()), 26, COLOR, FontConfig.defaultFont);
         userIdText.setLeft(getWidth() / 2f - 180);
         userIdText.setTop(getHeight() / 2f + 88);
         add(userIdText);
@@ -131,7 +131,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                         // number, and the id text is added on success.
                         if (isIosHome && !AccountManager.service.isLoggedIn()) {
                             final String phone = WebLauncher.InputDialog.getPhone();
-                            AccountManager.service.requestUserInfo(phone, "ios", phone, new AccountService.UserInfoCallback() {
+                            AccountManager.service.login(phone, "ios", phone, new AccountService.UserInfoCallback() {
                                 @Override
                                 public void onSuccess(UserInfo userInfo) {
                                     // The callback may arrive off the render thread, so the entity

@@ -64,7 +64,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         addEntity(scrollView);
 
         List<Entity> cdkeyList = new ArrayList<>();
-        List<CdkeyInfo> cdkeys = WebLauncher.cdkeyService.getCdkeyInfos();
+        List<CdkeyInfo> cdkeys = WebLauncher.cdkeyService.getCdkeys();
         // One entity per cdkey; an empty list yields an empty table and the frame still shows.
         for (int i = 0; i < cdkeys.size(); i++) {
             TextureRegion frameImage = asset.getTextureRegion("cdkey_frame");
@@ -104,7 +104,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         findEntity("cancel").setVisibility(1);
 
         // Refresh is called before the list is built, and the list is read immediately after.
-        WebLauncher.cdkeyService.refresh(null);
+        WebLauncher.cdkeyService.sync(null);
 
         addFrame();
         addCdkeyList();

@@ -79,7 +79,7 @@ public class TrainingNextButton extends NextButton {
 											world.removeEntity(TrainingNextButton.this);
 											if (GameConfig.launchType == LaunchType.TV) {
 												complete.setProperty("tv_ui_entity", true);
-												((TVSelectManager) world.getEntity(TVSelectable.class)).moveTo(complete);
+												((TVSelectManager) world.getManager(TVSelectable.class)).moveTo(complete);
 											}
 										}
 									});

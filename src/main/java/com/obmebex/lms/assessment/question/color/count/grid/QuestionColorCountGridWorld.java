@@ -43,7 +43,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
 
             // indexOf returns the first match, so duplicate asset names stack on the same anchor
             // and later anchors are skipped. More than 12 names would ask for a missing anchor.
-            Vector2 point = getEntity("item" + (assetNames.indexOf(assetName) + 1)).getPosition();
+            Vector2 point = findEntity("item" + (assetNames.indexOf(assetName) + 1)).getPosition();
 
             Sprite texture = new Sprite(asset.getTexture(asset.getBasePath() + "/" + assetName + ".png"));
             SpriteEntity item = new SpriteEntity(texture);
@@ -73,14 +73,14 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
             String colorName = colorNames.get(index);
 
             // 图标
-            Vector2 iconPos = getEntity("icon" + (index + 1)).getPosition();
+            Vector2 iconPos = findEntity("icon" + (index + 1)).getPosition();
             SpriteEntity iconSprite = new SpriteEntity(asset.getTexture(asset.getBasePath() + "/icon_" + colorName + ".png"));
             iconSprite.setPosition(iconPos);
             addEntity(iconSprite);
             iconEntities.add(iconSprite);
 
             // 色块
-            Vector2 barPos = getEntity("bar" + (index + 1)).getPosition();
+            Vector2 barPos = findEntity("bar" + (index + 1)).getPosition();
             ColorBarEntity barSprite = new ColorBarEntity(asset.getTexture(asset.getBasePath() + "/bar_" + colorName + ".png"), barPos);
             addEntity(barSprite);
             colorBars.add(barSprite);
@@ -92,13 +92,13 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
             layer.add(barSprite);
         }
 
-        SpriteEntity fenceEntity = (SpriteEntity) getEntity("fence");
+        SpriteEntity fenceEntity = (SpriteEntity) findEntity("fence");
         // Z index 20 keeps the fence drawn above the bars.
         fenceEntity.setZIndex(20);
         layer.add(fenceEntity);
 
-        layer.add(getEntity("panel"));
-        layer.add(getEntity("counter"));
+        layer.add(findEntity("panel"));
+        layer.add(findEntity("counter"));
 
         // Allocated here, so saveBarValues must not run before createIconsAndBars.
         barValues = new int[3];
