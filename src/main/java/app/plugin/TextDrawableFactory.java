@@ -12,8 +12,8 @@ import com.obmebex.gdx.text.SizedTextDrawable;
 public class TextDrawableFactory implements TextProvider {
 
     @Override
-    public SizedTextDrawable createDrawable(FontSpec spec) {
-        FontHandle handle = loadFont(spec);
+    public SizedTextDrawable getDrawable(FontSpec spec) {
+        FontHandle handle = getFont(spec);
         // A null handle leads to a null drawable rather than an exception.
         if (handle != null) {
             return new FreeTypeFontTextDrawable(handle);
@@ -22,7 +22,7 @@ public class TextDrawableFactory implements TextProvider {
     }
 
     @Override
-    public FontHandle loadFont(FontSpec spec) {
+    public FontHandle getFont(FontSpec spec) {
         String fontKey = spec.getPath();
         com.badlogic.gdx.assets.AssetManager assets = WebLauncher.launcher.getAssetManager();
         if (assets == null || fontKey == null) return null;

@@ -80,6 +80,9 @@ public class WebLauncher {
     /** Entities that take TV focus although they are disabled. */
     public static Predicate<Entity> focusFilter = entity -> false;
 
+    /** Fonts by spec (FontHandle) and text drawables in them. */
+    public static TextProvider fontFactory = new TextDrawableFactory();
+
     // ------------------------------------------------------------------ the host's services
 
     /** Toasts, loading and messages of the host; also reached as dialog and InputDialog. */

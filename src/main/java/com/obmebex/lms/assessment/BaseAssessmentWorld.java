@@ -353,6 +353,13 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
         super.render(batch);
     }
 
+    /**
+     * Makes the entity take touches (buttons the screens build outside the asset list).
+     */
+    public void registerTouch(Entity entity) {
+        entity.setTouchable(true);
+    }
+
     public void bindTouchSounds(Entity entity, final float duration) {
         bindTouchSoundKeys(entity, "touch_down", "touch_up", duration);
     }

@@ -3,7 +3,7 @@ package com.obmebex.gdx.drawable.text;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.assets.AssetManager;
+import com.obmebex.gdx.text.freetype.BitmapFontFactory;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.text.FontHandle;
 import com.obmebex.gdx.text.FontSpec;
@@ -71,7 +71,7 @@ public class FreeTypeFontTextDrawable extends BitmapFontTextDrawable implements 
     }
 
     public FreeTypeFontTextDrawable(String text, int textSize, Color textColor, FontSpec font) {
-        this(text, textSize, textColor, WebLauncher.fontFactory.getHandle(font));
+        this(text, textSize, textColor, WebLauncher.fontFactory.getFont(font));
     }
 
     public FreeTypeFontTextDrawable(String text, int textSize, Color textColor, FontHandle font) {
@@ -165,10 +165,10 @@ public class FreeTypeFontTextDrawable extends BitmapFontTextDrawable implements 
 
     public synchronized void refreshFont() {
         if (font2 != null) {
-            AssetManager generator = WebLauncher.scheduler.getFontGenerator();
+            BitmapFontFactory generator = font2.getSource();
 
             // 当前字体要求重建时，重新生成字体
-            if (font instanceof com.badlogic.gdx.graphics.g2d.BitmapFont && ((com.badlogic.gdx.graphics.g2d.BitmapFont) font).z()) {
+            if (font instanceof com.badlogic.gdx.graphics.g2d.BitmapFont && !font2.isTextureValid((com.badlogic.gdx.graphics.g2d.BitmapFont) font)) {
                 this.fontDirty = true;
             }
 
@@ -180,7 +180,7 @@ public class FreeTypeFontTextDrawable extends BitmapFontTextDrawable implements 
 
                 // Only the current text's characters are generated; characters records them for
                 // setText's check.
-                this.font = generator.a(font2, text, textSize, textColor);
+                this.font = generator.generateFont(font2.buildParameter(font2.uniqueChars(text), textSize, textColor));
                 this.characters = font2.uniqueChars(text);
                 this.fontDirty = false;
             }

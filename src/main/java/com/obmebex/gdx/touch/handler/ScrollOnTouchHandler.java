@@ -347,7 +347,7 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
         Timeline.createParallel()
             .push(Tween.to(this.offsetX, 2001, duration).target(position))
             .push(Tween.to(this.lastOffsetX, 2001, duration).target(position))
-            .start(world);
+            .start(world.getTweenManager());
     }
 
     /**
@@ -358,7 +358,7 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
         Timeline.createParallel()
             .push(Tween.to(this.offsetY, 2001, duration).target(position))
             .push(Tween.to(this.lastOffsetY, 2001, duration).target(position))
-            .start(world);
+            .start(world.getTweenManager());
     }
 
     @Override
@@ -420,13 +420,13 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                     resetX();
                     // Bounces to the nearer edge: 0 below the start, maxScroll past the end.
                     float position = offsetX.value < 0 ? 0 : maxScrollX;
-                    Tween.to(this.offsetX, 2001, bounceDuration).target(position).start(world);
-                    Tween.to(this.lastOffsetX, 2001, bounceDuration).target(position).start(world);
+                    Tween.to(this.offsetX, 2001, bounceDuration).target(position).start(world.getTweenManager());
+                    Tween.to(this.lastOffsetX, 2001, bounceDuration).target(position).start(world.getTweenManager());
                 } else if (overscrollX.value != 0) {
                     // Inside the bounds, the stored fling velocity decays to zero over
                     // stopDuration while the updater keeps scrolling.
                     world.killTweens(overscrollX);
-                    Tween.to(this.overscrollX, 2001, stopDuration).target(0).start(world);
+                    Tween.to(this.overscrollX, 2001, stopDuration).target(0).start(world.getTweenManager());
                 }
             }
             if (isScrollableY()) {
@@ -440,11 +440,11 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                 if (isOutside) {
                     resetY();
                     float position = offsetY.value < 0 ? 0 : maxScrollY;
-                    Tween.to(this.offsetY, 2001, bounceDuration).target(position).start(world);
-                    Tween.to(this.lastOffsetY, 2001, bounceDuration).target(position).start(world);
+                    Tween.to(this.offsetY, 2001, bounceDuration).target(position).start(world.getTweenManager());
+                    Tween.to(this.lastOffsetY, 2001, bounceDuration).target(position).start(world.getTweenManager());
                 } else if (overscrollY.value != 0) {
                     world.killTweens(overscrollY);
-                    Tween.to(this.overscrollY, 2001, stopDuration).target(0).start(world);
+                    Tween.to(this.overscrollY, 2001, stopDuration).target(0).start(world.getTweenManager());
                 }
             }
         }

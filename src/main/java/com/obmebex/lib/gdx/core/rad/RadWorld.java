@@ -652,7 +652,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		// In debug builds the server type is fetched and shown. ServerInfoCallback builds the
 		// on-screen labels from these lines.
 		if (DebugConfig.debug) {
-			WebLauncher.http.get(ServerEnvironment.baseUrl + "/payment/server", new ServerInfoCallback(this, buildLine, userLine,
+			WebLauncher.http.getAsync(ServerEnvironment.baseUrl + "/payment/server", new ServerInfoCallback(this, buildLine, userLine,
 					accountLine, typeLine,
 					channelLine,
 					deviceLine));

@@ -34,9 +34,9 @@ class ServerInfoCallback implements HttpService.GetCallback {
     }
 
     @Override
-    public void onSuccess(HttpService.HttpResponse response)
+    public void onResponse(HttpService.HttpResponse response)
     {
-        String result = response.getBody();
+        String result = response.getText();
         JsonValue value = null;
         try
         {

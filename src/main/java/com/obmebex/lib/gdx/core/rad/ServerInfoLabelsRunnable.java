@@ -7,7 +7,7 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.gdx.core.FontConfig;
 
-import app.engine.core.plugin.PluginRegistry;
+import com.obmebex.lib.gdx.core.manager.user.UserSession;
 
 /**
  * Runs on the GL thread and builds the debug server-info labels. Row one holds build, server,

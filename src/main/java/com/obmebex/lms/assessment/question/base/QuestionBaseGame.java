@@ -21,6 +21,8 @@ public abstract class QuestionBaseGame<U extends QuestionBaseWorld, V extends Qu
     
     private int position;
 
+    private int stage;
+
     private QonGameInfo gameInfo;
     
     /**
@@ -40,7 +42,15 @@ public abstract class QuestionBaseGame<U extends QuestionBaseWorld, V extends Qu
         this.direction = direction;
     }
 
+    /**
+     * The stage of the question's play that the world has reached.
+     */
+    public void setStage(int stage) {
+        this.stage = stage;
+    }
+
     public void setPosition(int position) {
+
         this.position = position;
     }
 

@@ -49,6 +49,7 @@ import com.obmebex.lms.assessment.question.base.listener.ShowListener;
 import com.obmebex.lms.assessment.question.base.opening.QuestionOpeningManager;
 import com.obmebex.lms.assessment.question.base.opening.QuestionOpeningManagerFactory;
 import com.obmebex.lms.assessment.ui.ability.UiAbilityGame;
+import com.obmebex.lms.assessment.ui.result.UiResultGame;
 import com.obmebex.lms.assessment.ui.developer.QuestionInfoLogger;
 import com.obmebex.lms.assessment.ui.developer.QuestionTraveller;
 import com.obmebex.lms.assessment.ui.dialog.confirm.UiDialogConfirmGame;
@@ -60,6 +61,7 @@ import app.util.time.DateUtil;
 import app.util.time.Stopwatch;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.equations.Quart;
+import base.lib.gdx.effect.tween.action.AlphaEffect;
 import lib.gdx.core.animation.effect.Effect;
 import shared.gdx.engine.animation.effect.EffectListener;
 import lib.gdx.core.animation.effect.EffectManager;
@@ -102,7 +104,8 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	private QuestionOpeningManager openingManager;
 	public QonGameInfo gameInfo;
 	public String className;
-	public U currentValidation;
+	public String questionId;
+	public U question;
 	public U history;
 
 	public EntitySet entitySet; // 问题用它实现滑动效果
@@ -190,7 +193,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	public void resetAnswer() {
 		onOpeningStart();
 
-		currentValidation.setAnswer(currentValidation.getDefaultAnswer());
+		question.setAnswer(question.getDefaultAnswer());
 	}
 
 	/**
@@ -377,7 +380,9 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		className = ArgumentChecker.check(gameInfo.getQuestionMeta().getQuestionOptionJson()).getString("className");
 
-		currentValidation = (U) gameInfo.getQuestionValidation();
+		question = (U) gameInfo.getQuestionValidation();
+		questionId = gameInfo.getQuestionMeta().getQuestionId();
+
 
 		Kryo kryo = new Kryo();
 		kryo.getFieldSerializerConfig().setCopyTransient(false);
@@ -431,7 +436,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	/**
 	 * 停止所有音效和语音
 	 */
-	protected void stopAllSounds() {
+	public void stopAllSounds() {
 		if (speaker != null && speaker.isPlaying()) {
 			speaker.pause();
 			speaker.stop();
@@ -454,7 +459,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		// In mode 1 the next button is always enabled; other modes enable it only when the answer
 		// is complete.
 		if (mode != 1) {
-			completed = currentValidation.hasInput();
+			completed = question.hasInput();
 		}
 
 		if (completed) {
@@ -512,7 +517,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		}
 
 		if (speaker != null) {
-			speaker.playInstructions();
+			speaker.replay();
 		}
 
 		bindVoiceSounds();
@@ -670,9 +675,9 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		dialog.setMessage("确定要退出吗？");
 		dialog.putAction("confirm", () -> {
 					if (mode == 1) {
-						recordStatus(QuestionStatus.fromResult(currentValidation.getResult()));
-						if (currentValidation.hasInput()) {
-							sessionData.getCurrentQuestion().setHistory(currentValidation);
+						recordStatus(QuestionStatus.fromResult(question.getResult()));
+						if (question.hasInput()) {
+							sessionData.getCurrentQuestion().setHistory(question);
 						}
 						((TrainingSessionData) sessionData).saveWhenIdle();
 
@@ -904,5 +909,87 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 				}
 			}
 		}).start();
+	}
+
+	/**
+	 * Shows the answer just recorded on the state bar, where the mode has one.
+	 */
+	public void updateProgress() {
+		if (stateBar != null) {
+			stateBar.animateAnswer();
+		}
+	}
+
+	/**
+	 * Ends the session on its result screen, which reads the session from the manager.
+	 */
+	public void showSummary(SessionData data) {
+		SessionManager.getInstance().setSessionData(data);
+
+		if (WebLauncher.Scheduler != null) {
+			WebLauncher.Scheduler.startGame(UiResultGame.getInstance());
+		}
+	}
+
+	/**
+	 * Fades the entity in from transparent over the given seconds.
+	 */
+	public void fadeIn(Entity entity, float duration) {
+		entity.setAlpha(0);
+		new AlphaEffect(entity).to(1).duration(duration).setAutoRemove(true).start();
+	}
+
+	/**
+	 * Hides what the question shows of an answer; a kind that shows one overrides it.
+	 */
+	@Override
+	public void onClose() {
+	}
+
+	/**
+	 * Shows the input saved in the session (history); a kind that shows one overrides it.
+	 */
+	@Override
+	public void onShow() {
+	}
+
+	/**
+	 * Shows the question's answer; a kind that shows one overrides it.
+	 */
+	@Override
+	public void onOpeningStart() {
+	}
+
+	/**
+	 * The opening is over: a kind lets its entities take input again.
+	 */
+	@Override
+	public void onOpeningEnd() {
+	}
+
+	/**
+	 * The session is being saved or the question left: a kind stops its entities taking input.
+	 */
+	@Override
+	public void onSessionSave() {
+	}
+
+	/**
+	 * Releases what a kind made for its question, before the world is disposed.
+	 */
+	public void onDispose() {
+	}
+
+	@Override
+	public void dispose() {
+		onDispose();
+		super.dispose();
+	}
+
+	/**
+	 * Puts back on top the entities a kind keeps over the others (highlights, frames) after the
+	 * layer's order changed.
+	 */
+	public void rebuildForeground() {
 	}
 }

@@ -92,7 +92,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
         world.addEntity(this);
 
         if(!hasAction) {
-            this.addTouchHandler(new AbstractTouchHandler() {
+            this.addTouchListener(new AbstractTouchHandler() {
                 @Override
                 public void touchDown(Entity entity, int pointer, float x, float y) {
                     new EntityScaleTween(DragPairEntity.this).to(1.2f).duration(0.1f).start();

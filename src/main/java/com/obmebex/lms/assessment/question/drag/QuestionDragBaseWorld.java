@@ -134,7 +134,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             extraEntityList = new EntityList<>();
             if(layout.getEntityMap() != null && layout.getEntityMap().size() > 0){
                 for(String id : layout.getEntityMap().keySet()){
-                    Entity entity = getEntity(id);
+                    Entity entity = findEntity(id);
 
                     // only entities that overlap no pair and no target are added
                     if(!pairEntityList.contains(entity) && !targetEntityList.contains(entity) &&

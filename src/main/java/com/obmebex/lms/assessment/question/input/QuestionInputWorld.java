@@ -27,22 +27,22 @@ public class QuestionInputWorld extends QuestionBaseWorld<InputQuestion, InputLa
     }
 
     @Override
-    public void onQuestionHide() {
+    public void onSessionSave() {
 
     }
 
     @Override
-    public void onQuestionShow() {
+    public void onOpeningEnd() {
 
     }
 
     @Override
-    public void showInput() {
+    public void onShow() {
 
     }
 
     @Override
-    public void showAnswer() {
+    public void onOpeningStart() {
 
     }
 
@@ -65,14 +65,15 @@ public class QuestionInputWorld extends QuestionBaseWorld<InputQuestion, InputLa
         super.init();
 
         addNumberPanel();
-        refreshLayout(0.0f);
+        refreshLayout();
 
         float gap;
-        if (layoutType == 2) {
+        if (layout.getInputType() == 2) {
             // Layout 2 measures the space from the panel top instead of from the indicator.
-            gap = getPanelTop();
+            gap = layout.getInputPanel().getTop();
         } else {
-            gap = indicator.getY();
+            gap = nextButton.getY();
+
         }
         layout.centerContentPanel(gap);
     }

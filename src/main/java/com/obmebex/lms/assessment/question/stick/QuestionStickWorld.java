@@ -105,7 +105,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
         // Order matters: loadLayout fills the slots and draggables that createBox and
         // bindDragPairs use.
         loadLayout();
-        arrangeLayout();
+        centerLayout();
         createBox();
         bindDragPairs();
     }
@@ -116,12 +116,12 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
     }
 
     @Override
-    public void showInput() {
+    public void onShow() {
 
     }
 
     @Override
-    public void showAnswer() {
+    public void onOpeningStart() {
 
         // 答案结构: xxxx -> (首位->末位):(左->右)
         // 固定部分: 1  非固定部分: 0或1，1代表有棍子，0代表空槽
@@ -174,7 +174,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
     public void rebuildForeground() {
         super.rebuildForeground();
         for (Entity entity : pairEntities) {
-            foregroundLayer.addChild(entity);
+            getRoot().addChild(entity);
         }
     }
 
@@ -280,7 +280,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
 
                 // Box sticks start hidden and tilted at the box position, with user data -1
                 // marking them as not placed.
-                SpriteEntity dragEntity = new SpriteEntity(asset.getAtlasRegion(assetPath, "draggable"));
+                SpriteEntity dragEntity = new SpriteEntity(asset.getRegion(assetPath, "draggable"));
                 dragEntity.setRotation(-60f);
                 dragEntity.setPosition(boxEntity.getPosition().cpy());
                 dragEntity.setAlpha(0f);
@@ -294,7 +294,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
                 pairEntity.setUserData(-1);
 
                 pairEntities.add(pairEntity);
-                foregroundLayer.addChild(pairEntity);
+                getRoot().addChild(pairEntity);
 
                 // 以任意形式将棍子入栈
                 stickStack.push(pairEntity);
@@ -304,7 +304,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
             boxEntity.setLevel(0);
         }
 
-        foregroundLayer.addChild(boxEntity);
+        getRoot().addChild(boxEntity);
     }
 
     /**
@@ -319,7 +319,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
             pairEntity.setUserData(dragEntity.getUserData());
 
             pairEntities.add(pairEntity);
-            foregroundLayer.addChild(pairEntity);
+            getRoot().addChild(pairEntity);
 
             Polygon dragBound = createBounds(dragEntity);
             dragEntity.setTouchShape(dragBound);
@@ -367,7 +367,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
             // 2 is a fixed stick.
             if (stickDatas[i].getType() == 0) {
                 // 空槽
-                SpriteEntity spriteEntity = new SpriteEntity(asset.getAtlasRegion(assetPath, "empty"));
+                SpriteEntity spriteEntity = new SpriteEntity(asset.getRegion(assetPath, "empty"));
                 placeEntity(stickDatas[i], spriteEntity);
 
                 container.addChild(spriteEntity);
@@ -378,7 +378,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
                 emptySlots[i] = spriteEntity;
             } else if (stickDatas[i].getType() == 1) {
                 // 可拖拽
-                SpriteEntity emptySlot = new SpriteEntity(asset.getAtlasRegion(assetPath, "empty"));
+                SpriteEntity emptySlot = new SpriteEntity(asset.getRegion(assetPath, "empty"));
                 placeEntity(stickDatas[i], emptySlot);
 
                 container.addChild(emptySlot);
@@ -387,7 +387,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
 
                 emptySlots[i] = emptySlot;
 
-                SpriteEntity spriteEntity = new SpriteEntity(asset.getAtlasRegion(assetPath, "draggable"));
+                SpriteEntity spriteEntity = new SpriteEntity(asset.getRegion(assetPath, "draggable"));
                 placeEntity(stickDatas[i], spriteEntity);
 
                 spriteEntity.setUserData(emptySlot);  // 关联空槽
@@ -399,7 +399,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
                 spriteEntity.setUserData(i);    // 用于关联空槽
             } else if (stickDatas[i].getType() == 2) {
                 // 固定
-                SpriteEntity spriteEntity = new SpriteEntity(asset.getAtlasRegion(assetPath, "fixed"));
+                SpriteEntity spriteEntity = new SpriteEntity(asset.getRegion(assetPath, "fixed"));
                 placeEntity(stickDatas[i], spriteEntity);
 
                 container.addChild(spriteEntity);
@@ -461,14 +461,14 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
     }
 
     @Override
-    public void disableInteraction() {
+    public void onSessionSave() {
         for (Entity pairEntity : pairEntities) {
             pairEntity.setTouchable(false);
         }
     }
 
     @Override
-    public void enableInteraction() {
+    public void onOpeningEnd() {
         for (Entity pairEntity : pairEntities) {
             pairEntity.setTouchable(true);
         }

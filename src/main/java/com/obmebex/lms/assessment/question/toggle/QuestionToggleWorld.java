@@ -61,7 +61,7 @@ public class QuestionToggleWorld
     }
 
     @Override
-    public void showInput() {
+    public void onShow() {
 
         for (ButtonEntity button : choiceGroups.keySet()) {
 
@@ -97,13 +97,13 @@ public class QuestionToggleWorld
     public void init() {
 
         super.init();
-        setupLayout();
+        centerLayout();
         setupToggles();
 
         if (GameConfig.launchType == LaunchType.TV) {
             // On TV, slot entities keep the default indicator; any other selectable gets one
             // anchored at (TRANSLATE_OFFSET, 80) and offset by -10 on each axis.
-            registerTvHandler(TVSelectable.class, new SlotFilterWorld(this) {
+            addManager(TVSelectable.class, new SlotFilterWorld(this) {
                 @Override
                 public FollowTarget createIndicatorTarget(Entity selectable) {
 
@@ -139,7 +139,7 @@ public class QuestionToggleWorld
     }
 
     @Override
-    public void showAnswer() {
+    public void onOpeningStart() {
 
         for (ButtonEntity button : choiceGroups.keySet()) {
             Integer idx = (Integer) button.getUserData();
@@ -158,7 +158,7 @@ public class QuestionToggleWorld
     }
 
     @Override
-    public void disableAnswer() {
+    public void onSessionSave() {
 
         for (ButtonEntity button : choiceGroups.keySet()) {
             button.setEnabled(false);
@@ -167,7 +167,7 @@ public class QuestionToggleWorld
     }
 
     @Override
-    public void enableAnswer() {
+    public void onOpeningEnd() {
 
         for (ButtonEntity button : choiceGroups.keySet()) {
             button.setEnabled(true);
@@ -180,7 +180,7 @@ public class QuestionToggleWorld
     }
 
     @Override
-    public void onInputChanged() {
+    public void updateNextButtonState() {
 
         for (ChoiceGroup choiceGroup : this.choiceGroups.values()) {
             for (Entity entity : choiceGroup.entities) {
@@ -189,13 +189,13 @@ public class QuestionToggleWorld
                 EffectManager.getInstance().cancel(entity);
             }
         }
-        super.onInputChanged();
+        super.updateNextButtonState();
     }
 
     @Override
-    public void refreshQuestion() {
+    public void refreshLayout() {
 
-        super.refreshQuestion();
+        super.refreshLayout();
     }
 
     public void setupToggles() {
@@ -204,8 +204,8 @@ public class QuestionToggleWorld
         groupList = new ArrayList<>();
 
         // Panels and buttons are matched by array index, so both arrays must be the same length.
-        FrameLayout[] frames = toggleLayout.getTogglePanels();
-        ButtonEntity[] buttonEntities = toggleLayout.getButtons();
+        FrameLayout[] frames = layout.getTogglePanels();
+        ButtonEntity[] buttonEntities = layout.getButtons();
 
         for (int i = 0; i < frames.length; i++) {
             FrameLayout panel = frames[i];
@@ -255,26 +255,26 @@ public class QuestionToggleWorld
             groupList.add(choiceGroup);
         }
 
-        sceneLayer.refreshLayout();
+        refreshLayout();
     }
 
     private ButtonEntity styleButton(ButtonEntity button, FrameLayout panel) {
 
-        String name = toggleLayout.getNinePatchName();
+        String name = layout.getNinePatchName();
 
         // The button is a square sized to the panel's larger side; for example, a 120x60 panel
         // gives 120 plus padding on each side.
         float m = Math.max(panel.getWidth(), panel.getHeight());
-        NinePatchImage normalPatch = new NinePatchImage(asset.getRegion(asset.getBaseDir() + "/" + name + ".png"),
+        NinePatchImage normalPatch = new NinePatchImage(asset.getRegion(asset.getBasePath() + "/" + name + ".png"),
                 30, m, m);
-        NinePatchImage hotPatch = new NinePatchImage(asset.getRegion(asset.getBaseDir() + "/" + name + "_hot.png"),
+        NinePatchImage hotPatch = new NinePatchImage(asset.getRegion(asset.getBasePath() + "/" + name + "_hot.png"),
                 30, m, m);
         button.setNormalImage(normalPatch);
         button.setPressedImage((TextureRegion) hotPatch);
 
 
-        button.setFrameWidth(m + toggleLayout.getNinePatchPadding());
-        button.setFrameHeight(m + toggleLayout.getNinePatchPadding());
+        button.setFrameWidth(m + layout.getNinePatchPadding());
+        button.setFrameHeight(m + layout.getNinePatchPadding());
         button.setCenterPosition(panel.getCenterPosition());
         return button;
     }
@@ -330,7 +330,7 @@ public class QuestionToggleWorld
         choiceGroup2.selectedIndex = toIdx;
 
         submitAnswers();
-        onInputChanged();
+        updateNextButtonState();
     }
 
     private void pressChoice(ButtonEntity button) {

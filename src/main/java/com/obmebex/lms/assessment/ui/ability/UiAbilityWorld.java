@@ -17,7 +17,7 @@ import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
 import com.obmebex.lms.assessment.ui.dialog.result.UiDialogResultGame;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 
-import app.framework.core.game.flow.Scheduler;
+import app.plugin.WebLauncher;
 import app.touch.click.ClickTouchHandler;
 import app.assessment.model.IntPair;
 
@@ -127,7 +127,6 @@ public class UiAbilityWorld extends BaseAssessmentWorld<UiAbilityGame, UiAbility
         return result;
     }
 
-    @Override
     protected void onPrepare() {
 
     }
@@ -154,7 +153,7 @@ public class UiAbilityWorld extends BaseAssessmentWorld<UiAbilityGame, UiAbility
 
         // Lines are drawn before labels so the labels are added on top.
         percentColor = Color.valueOf(asset.getValue("color_percent"));
-        float[] percents = filterMarketData(session.getQuestionSessions());
+        float[] percents = filterMarketData(session.getQuestions());
         drawOriginLines(percents);
         drawPercentLabels(percents);
 
@@ -181,7 +180,7 @@ public class UiAbilityWorld extends BaseAssessmentWorld<UiAbilityGame, UiAbility
             public void onClick(Entity entity) {
                 playSound("click");
 
-                Scheduler.goBack();
+                WebLauncher.Scheduler.goBack();
             }
         });
     }
@@ -206,7 +205,7 @@ public class UiAbilityWorld extends BaseAssessmentWorld<UiAbilityGame, UiAbility
 
 
                 UiDialogResultGame dialog = UiDialogResultGame.getInstance();
-                Scheduler.launch(dialog);
+                WebLauncher.Scheduler.addPopupGame(dialog);
 
             }
         });

@@ -173,13 +173,6 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
     }
 
     /**
-     * Makes the entity take touches (the rows' icons and buttons, the panel's buttons).
-     */
-    public void registerTouch(Entity entity) {
-        entity.setTouchable(true);
-    }
-
-    /**
      * A press on a row's button released outside it: the press is dropped and nothing starts.
      */
     public void onNotHit() {

@@ -21,15 +21,15 @@ public class QuestionInfoLogger extends ButtonEntity {
 		super(0, 0, frame);
 		this.world = world;
 		// Placed at 80% of the world width, at a fixed Y of 720.5.
-		this.setPosition(world.getWidth() * 0.8f, 720.5f);
+		this.setPosition(world.getWorldWidth() * 0.8f, 720.5f);
 		this.world.registerTouch(this);
 
-		addTouchHandler(new ClickTouchHandler() {
+		addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick (Entity entity) {
 				// The question info text is built at click time, so it always shows the question
 				// current at that moment.
-				WebLauncher.inputDialog.show (releasePress());
+				WebLauncher.inputDialog.showMessage(releasePress());
 			}
 		});
 	}
@@ -39,7 +39,7 @@ public class QuestionInfoLogger extends ButtonEntity {
 		StringBuilder sb = new StringBuilder();
 
 		// A current question must exist in the session, or the call chain here fails.
-		CategoryInfo categoryInfo = world.session.getCurrentQuestion().getCategory();
+		CategoryInfo categoryInfo = world.sessionData.getCurrentQuestion().getCategoryInfo();
 
 		sb.append("ID: " + categoryInfo.getQuestionId() + "\n");
 		sb.append("SEED: " + categoryInfo.getQuestionParameterSeed() + "\n");

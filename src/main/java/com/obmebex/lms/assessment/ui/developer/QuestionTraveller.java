@@ -18,7 +18,8 @@ import app.assessment.factory.QuestionGeneratorFactory;
 import app.touch.click.ClickTouchHandler;
 import app.plugin.WebLauncher;
 
-import platform.ui.dialog.input.callback.InputCallback;
+import common.dialog.InputListener;
+import lib.framework.core.widget.dialog.InputDialog;
 
 /**
  * 调试按钮，输入题目 ID 和种子后跳转到该题
@@ -32,14 +33,14 @@ public class QuestionTraveller extends ButtonEntity {
 		super(0, 0, frame);
 		this.world = world;
 		// Placed at 90% of the world width, to the right of the info logger.
-		this.setPosition(world.getWidth() * 0.9f, 600f);
+		this.setPosition(world.getWorldWidth() * 0.9f, 600f);
 		this.world.registerTouch(this);
 
-		addTouchHandler(new ScaleValueTouchHandler (0.8f, 0.2f));
-		addTouchHandler(new ClickTouchHandler() {
+		addTouchListener(new ScaleValueTouchHandler (0.8f, 0.2f));
+		addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick (Entity entity) {
-				WebLauncher.inputDialog.show ("Question Traveller", "Instruction: input the string like MM-001,001", new InputCallback() {
+				InputDialog.show ("Question Traveller", "Instruction: input the string like MM-001,001", new InputListener() {
 					@Override
 					public void onInput (String s) {
 						parseAndStartQuestion(s);
@@ -80,7 +81,7 @@ public class QuestionTraveller extends ButtonEntity {
 			// The launch argument is 3 when ads are shown and 0 otherwise.
 			int result = AssessmentConfig.showAds ? 3 : 0;
 			if (sessionData.hasNext()) {
-				QuestionLauncher.getInstance().launchGame(sessionData.nextQuestion().getQuestionInfo(), result, 0);
+				QuestionLauncher.getInstance().launchGame(sessionData.nextQuestion().getQonGameInfo(), result, 0);
 			}
 		} catch (Exception e) {
 			if (GameConfig.debug) {

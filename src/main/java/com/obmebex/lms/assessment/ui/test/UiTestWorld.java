@@ -57,7 +57,7 @@ public class UiTestWorld extends BaseAssessmentWorld<UiTestGame, UiTestAsset> {
             FocusNavigationScene focusNavigationScene = new FocusNavigationScene(this, scrollView, 1);
             focusNavigationScene.setEntities(entityList);
             // Throws if every catalog entry was skipped, since the list would be empty.
-            focusNavigationScene.setFocus(entityList.get(0));
+            focusNavigationScene.selectEntity(entityList.get(0));
             addManager(TVSelectable.class, focusNavigationScene);
         }
     }
@@ -93,7 +93,7 @@ public class UiTestWorld extends BaseAssessmentWorld<UiTestGame, UiTestAsset> {
                         SessionManager.getInstance().setSessionData(data);
                         data.startExam(generatorName, qonGameInfo);
                         if (data.hasNext()) {
-                            QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getGameInfo(), questionGame -> {
+                            QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getQonGameInfo(), questionGame -> {
                                 // The question is only shown if this screen is still the current
                                 // game when loading finishes, so a late callback after leaving
                                 // does nothing.
@@ -120,22 +120,22 @@ public class UiTestWorld extends BaseAssessmentWorld<UiTestGame, UiTestAsset> {
         content.setMarginTop(50);
 
         scrollView = new ScrollView(this);
-        scrollView.setViewWidth((float) getWidth());
-        scrollView.setScrollWidth(getWidth());
-        scrollView.setScrollHeight(getHeight());
+        scrollView.setViewWidth((float) getWorldWidth());
+        scrollView.setWidth(getWorldWidth());
+        scrollView.setViewHeight(getWorldHeight());
         scrollView.setContent(content);
         addEntity(scrollView);
         // Layout is updated before centring so the scroll view's size is known when setCenterX
         // runs.
-        updateLayout();
-        scrollView.setCenterX(getWidth() / 2.0f);
+        refreshLayout();
+        scrollView.setCenterX(getWorldWidth() / 2.0f);
         scrollView.setY(0);
 	}
 
 	@Override
 	public void onEnter() {
 		super.onEnter();
-		enableTouch();	
+		enableInput();	
 	}
 
 	@Override

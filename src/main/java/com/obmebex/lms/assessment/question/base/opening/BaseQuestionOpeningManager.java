@@ -42,7 +42,7 @@ public abstract class BaseQuestionOpeningManager<T extends QuestionOpening>
         float y = world.questionPanel.getTitle().getCenterY();
 
         world.addEntity(counter);
-        world.updateLayout();
+        world.refreshLayout();
         world.uiLayer.addChild(counter);
         counter.setPosition(x + 200, y);
     }

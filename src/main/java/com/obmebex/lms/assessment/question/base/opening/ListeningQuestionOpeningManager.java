@@ -85,9 +85,9 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             world.questionPanel.getTitle().getTextEntity().setText(savedText);
-                            world.updateLayout();
+                            world.refreshLayout();
                             world.speaker.reset();
-                            world.updateLayout();
+                            world.refreshLayout();
                             world.speaker.loadVoice(questionVoice);
                             world.speaker.setAnimation("effect_2", true);
                             world.speaker.start();
@@ -164,17 +164,17 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
         //将题目设置为说明
         world.questionPanel.getTitle().getTextEntity().setText(opening.getDescription());
         world.questionPanel.getTitle().setAlpha(1);
-        world.updateLayout();
+        world.refreshLayout();
         //将原始的语音替换成说明的语音
         world.speaker.reset();
         world.speaker.setAlpha(1);
-        world.updateLayout();
+        world.refreshLayout();
         world.speaker.loadVoice(opening.getVoiceAssets());
         if (opening.getViewName() != null) {
             // Assumes findEntity returns an entity for a non-null view name; otherwise this
             // throws.
             world.questionPanel.findEntity(opening.getViewName()).setAlpha(1);
-            world.updateLayout();
+            world.refreshLayout();
         }
         if (player != null) {
             player.init();

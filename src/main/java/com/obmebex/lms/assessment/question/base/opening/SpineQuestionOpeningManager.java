@@ -62,7 +62,7 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
         // callback, if the player allows it.
         world.disableInput();
 
-        world.onOpeningStarted();
+        world.onOpeningStart();
 
         // The player starts after opening.getSeconds(), the same delay as the countdown, so its
         // animation and the dismiss fade begin when the counter ends.
@@ -82,13 +82,13 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
                                 // visible.
                                 world.questionLayout.getQuestion().getContent().setId(previousId);
 
-                                world.refresh();
+                                world.refreshLayout();
 
                                 world.answerView.reset();
 
                                 // The second refresh after reset is needed before setAnswers so
                                 // the answer view is rebuilt from its cleared state.
-                                world.refresh();
+                                world.refreshLayout();
 
                                 world.answerView.setAnswers(answers);
                             }
@@ -124,13 +124,13 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
                                         if (player.allowEnableQuestionInput()) {
                                             world.enableInput();
                                         }
-                                        world.onOpeningFinished();
+                                        world.onOpeningEnd();
                                     });
                                 } else {
                                     if (player.allowEnableQuestionInput()) {
                                         world.enableInput();
                                     }
-                                    world.onOpeningFinished();
+                                    world.onOpeningEnd();
                                 }
                             }
                         });
@@ -157,17 +157,17 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
 
         world.questionLayout.getQuestion().getContent().setId(opening.getQuestionId());
         world.questionLayout.getQuestion().setAlpha(1);
-        world.refresh();
+        world.refreshLayout();
 
         world.answerView.reset();
         world.answerView.setAlpha(1);
-        world.refresh();
+        world.refreshLayout();
         world.answerView.setAnswers(opening.getAnswers());
 
         // Unlike the tween manager, the view name is not null-checked, so an opening without a
         // view name fails here.
         world.questionLayout.findEntity(opening.getViewName()).setAlpha(1);
-        world.refresh();
+        world.refreshLayout();
 
         player.init();
 

@@ -62,7 +62,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
     public void play() {
         world.disableInput();
 
-        world.onOpeningStarted();
+        world.onOpeningStart();
 
         // Here the player runs only after the countdown ends, and its completion listener starts
         // the dismiss and restore steps.
@@ -83,11 +83,11 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                                     public void onEvent(int i, BaseTween<?> baseTween) {
                                         world.questionLayout.getQuestion().getContent().setId(previousId);
 
-                                        world.refresh();
+                                        world.refreshLayout();
 
                                         world.answerView.reset();
 
-                                        world.refresh();
+                                        world.refreshLayout();
 
                                         world.answerView.setAnswers(answers);
 
@@ -131,12 +131,12 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                                             world.runDelayed(() -> {
                                                 world.answerView.setEnabled(true);
                                                 world.enableInput();
-                                                world.onOpeningFinished();
+                                                world.onOpeningEnd();
                                             });
                                         } else {
                                             world.answerView.setEnabled(true);
                                             world.enableInput();
-                                            world.onOpeningFinished();
+                                            world.onOpeningEnd();
                                         }
                                     }
                                 });
@@ -166,16 +166,16 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
 
         world.questionLayout.getQuestion().getContent().setId(opening.getQuestionId());
         world.questionLayout.getQuestion().setAlpha(1);
-        world.refresh();
+        world.refreshLayout();
 
         world.answerView.reset();
         world.answerView.setAlpha(1);
-        world.refresh();
+        world.refreshLayout();
         world.answerView.setAnswers(opening.getAnswers());
 
         if (opening.getViewName() != null) {
             world.questionLayout.findEntity(opening.getViewName()).setAlpha(1);
-            world.refresh();
+            world.refreshLayout();
         }
 
         player.init();

@@ -74,7 +74,7 @@ public class VoiceOnClickQuestionOpeningManager extends BaseQuestionOpeningManag
     @Override
     public void play() {
         world.enableInput();
-        world.onOpeningFinished();
+        world.onOpeningEnd();
 
         player.play();
     }

@@ -42,7 +42,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
     }
 
     @Override
-    public void resetChoice () {
+    public void onClose () {
         for (ChoiceBlockEntity e : entities) {
             // Only the option matching the current input is rolled back; the rest are left
             // untouched.
@@ -64,15 +64,15 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
     }
 
     @Override
-    public void applyInput () {
+    public void onShow () {
         // Assumes the stored input is one of the option ids; any other id finds no checkbox in
         // entityMap.
-        entityMap.get(questionAnswer.getInput()).setRegion(asset.getTextureRegion("checked"));
-        question.setChoice(questionAnswer.getInput());
+        entityMap.get(history.getInput()).setRegion(asset.getTextureRegion("checked"));
+        question.setChoice(history.getInput());
     }
 
     @Override
-    public void applyAnswer () {
+    public void onOpeningStart () {
         entityMap.get(question.getAnswer()).setRegion(asset.getTextureRegion("checked"));
     }
 
@@ -80,7 +80,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
         // Each option gets its own unchecked checkbox inside its content and a touch listener, and
         // is recorded in entities and entityMap.
         for (int i = 0; i < question.getOptions().length; i++) {
-            ChoiceBlockEntity e = (ChoiceBlockEntity) choiceLayout.getChoice(question.getOptions()[i]);
+            ChoiceBlockEntity e = (ChoiceBlockEntity) layout.getChoice(question.getOptions()[i]);
 
             Entity checkBox = new SpriteEntity(asset.getTextureRegion("unchecked"));
             // A random id keeps the checkbox from clashing with the ids of layout entities.
@@ -119,19 +119,19 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
         onRestore();
 
         if (GameConfig.launchType == LaunchType.TV) {
-            initTvSelect();
+            registerTvSelectable();
         }
     }
 
     @Override
-    public void enableChoices () {
+    public void onOpeningEnd () {
         for (ChoiceBlockEntity e : entities) {
             e.setEnabled(true);
         }
     }
 
     @Override
-    public void disableChoices () {
+    public void onSessionSave () {
         for (ChoiceBlockEntity e : entities) {
             e.setEnabled(false);
         }
@@ -168,7 +168,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
 
             // The selection is recorded only on touch up, not on touch down.
             question.setChoice(e.getId());
-            notifyChanged();
+            updateNextButtonState();
         }
     }
 

@@ -50,7 +50,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
     }
 
     @Override
-    public void resetChoice () {
+    public void onClose () {
         for (ChoiceCircleEntity e : entities) {
             if (question.getInput().equals(e.getId())) {
                 Entity panel = e.getFrame();
@@ -59,8 +59,8 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
                 AnimationManager.getInstance().cancel(panel);
 
                 // 停止播放effect_bounce
-                ((BaseAnimation) e.getData(effectBounceKey)).setLoop(false);
-                ((SpriteEntity) e.getData(checkBoxKey)).setImage(asset.getTextureRegion("unchecked"));
+                ((BaseAnimation) e.getProperty(effectBounceKey)).setLoop(false);
+                ((SpriteEntity) e.getProperty(checkBoxKey)).setImage(asset.getTextureRegion("unchecked"));
                 break;
             }
         }
@@ -73,24 +73,24 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
     }
 
     @Override
-    public void applyInput () {
+    public void onShow () {
         // The checkbox is found through question.getInput(), while the choice is set from
-        // questionAnswer.getInput(), so both are expected to name the same option.
-        SpriteEntity checkbox = (SpriteEntity) choiceLayout.getChoice(question.getInput()).getData(checkBoxKey);
+        // history.getInput(), so both are expected to name the same option.
+        SpriteEntity checkbox = (SpriteEntity) layout.getChoice(question.getInput()).getProperty(checkBoxKey);
         checkbox.getSprite().setRegion(asset.getTextureRegion("checked"));
-        question.setChoice(questionAnswer.getInput());
+        question.setChoice(history.getInput());
     }
 
     @Override
-    public void applyAnswer () {
-        SpriteEntity checkbox = (SpriteEntity) choiceLayout.getChoice(question.getAnswer()).getData(checkBoxKey);
+    public void onOpeningStart () {
+        SpriteEntity checkbox = (SpriteEntity) layout.getChoice(question.getAnswer()).getProperty(checkBoxKey);
         checkbox.getSprite().setRegion(asset.getTextureRegion("checked"));
     }
 
     public void bindChoices () {
         for (int i = 0; i < question.getOptions().length; i++) {
 
-            ChoiceCircleEntity e = (ChoiceCircleEntity) choiceLayout.getChoice(question.getOptions()[i]);
+            ChoiceCircleEntity e = (ChoiceCircleEntity) layout.getChoice(question.getOptions()[i]);
 
             SpriteEntity checkBox = new SpriteEntity(asset.getTextureRegion("unchecked"));
             checkBox.setId(UUID.randomUUID().toString());
@@ -138,15 +138,15 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
         }
 
         if (GameConfig.launchType == LaunchType.TV) {
-            initTvSelect();
+            registerTvSelectable();
 
             // 选中目标为checkbox
             TVSelectManager selectManager = (TVSelectManager) getComponent(TVSelectable.class);
             // On TV the focus moves across the checkboxes rather than the whole option entities.
-            selectManager.setTargets(new ObjectList<ChoiceCircleEntity>(entities).map((e) -> (Entity) e.getData(checkBoxKey)));
+            selectManager.setTargets(new ObjectList<ChoiceCircleEntity>(entities).map((e) -> (Entity) e.getProperty(checkBoxKey)));
 
             // 声音提示处理
-            Map<String, String> entityVoiceMap = choiceLayout.getEntityVoiceMap();
+            Map<String, String> entityVoiceMap = layout.getEntityVoiceMap();
 
             if (entityVoiceMap != null && entityVoiceMap.size() != 0) {
                 Map<String, String> bindVoiceMap = new HashMap<>();
@@ -160,7 +160,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
                         // the checkbox, which has the focus on TV.
                         entity.clearTouchListeners();
 
-                        Entity checkBox = (SpriteEntity) e.getData(checkBoxKey);
+                        Entity checkBox = (SpriteEntity) e.getProperty(checkBoxKey);
                         bindVoiceMap.put(checkBox.getId(), entityVoiceMap.get(entity.getId()));
                         SoundClip voice = asset.getSoundClip(entityVoiceMap.get(entity.getId()));
                         bindVoiceList.add(voice);
@@ -171,7 +171,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
                 // The layout's voice map and soundList are replaced only when at least one voice
                 // was moved onto a checkbox.
                 if (bindVoiceMap.size() > 0) {
-                    choiceLayout.setEntityVoiceMap(bindVoiceMap);
+                    layout.setEntityVoiceMap(bindVoiceMap);
                     soundList = bindVoiceList;
                 }
             }
@@ -179,31 +179,31 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
     }
 
     @Override
-    public void enableChoices () {
+    public void onOpeningEnd () {
         for (ChoiceCircleEntity e : entities) {
             e.setEnabled(true);
 
             if (GameConfig.launchType == LaunchType.TV) {
-                ((SpriteEntity) e.getData(checkBoxKey)).showEnabled();
+                ((SpriteEntity) e.getProperty(checkBoxKey)).showEnabled();
             }
         }
     }
 
     @Override
     protected Entity findEntity (String id) {
-        Entity e = getEntity(id);
+        Entity e = findEntity(id);
         // A checkbox sits two levels below its option (option, frame, checkbox), so an id found
         // this way resolves to the option entity; other ids resolve to themselves.
         return e.getParent().getParent() instanceof ChoiceCircleEntity ? e.getParent().getParent() : e;
     }
 
     @Override
-    public void disableChoices () {
+    public void onSessionSave () {
         for (ChoiceCircleEntity e : entities) {
             e.setEnabled(false);
 
             if (GameConfig.launchType == LaunchType.TV) {
-                ((SpriteEntity) e.getData(checkBoxKey)).showDisabled();
+                ((SpriteEntity) e.getProperty(checkBoxKey)).showDisabled();
             }
         }
     }
@@ -225,10 +225,10 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
 
         // touch up
         if (inputType == 3) {
-            prepareSelection();
+            registerTvSelectable();
 
             for (ChoiceCircleEntity entity : entities) {
-                SpriteEntity checkBox = (SpriteEntity) entity.getData(checkBoxKey);
+                SpriteEntity checkBox = (SpriteEntity) entity.getProperty(checkBoxKey);
                 if (entity == e) {
                     checkBox.getSprite().setRegion(asset.getTextureRegion("checked"));
                 } else {
@@ -238,7 +238,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
 
             // The choice is saved and listeners notified before the sound and animations start.
             question.setChoice(e.getId());
-            notifyChanged();
+            updateNextButtonState();
 
             playSound("choice_up");
             AnimationManager.getInstance().cancel(e.getFrame());
@@ -249,7 +249,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
                     .add(new AlphaAnimation(e.getFrame()).to(1).ease(aurelienribon.tweenengine.equations.Bounce.OUT).duration(0.5f))
                     .start();
 
-            (((BaseAnimation) e.getData(effectBounceKey)).reset().setLoop(true)).start();
+            (((BaseAnimation) e.getProperty(effectBounceKey)).reset().setLoop(true)).start();
         }
     }
 }

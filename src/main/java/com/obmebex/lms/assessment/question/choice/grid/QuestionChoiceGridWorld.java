@@ -53,7 +53,7 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
             if (question.getInput().equals(entity.getName())) {
                 // The texture key is UNCHECKED plus the list index (0..3), not the choiceIds
                 // suffix used for regions.
-                entity.setImage(asset.getTexture(UNCHECKED + choiceEntities.indexOf(entity)));
+                entity.setImage(asset.getTextureRegion(UNCHECKED + choiceEntities.indexOf(entity)));
                 break;
             }
         }
@@ -64,20 +64,20 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
         for (SpriteEntity entity : choiceEntities) {
             // Restores the checked region for the saved layout input before copying that input
             // into the question.
-            if (entity.getUserData(NAME).equals(layout.getInput())) {
-                entity.getSprite().setRegion((TextureRegion) entity.getUserData(CHECKED));
+            if (entity.getProperty(NAME).equals(history.getInput())) {
+                entity.getSprite().setRegion((TextureRegion) entity.getProperty(CHECKED));
             }
         }
 
-        question.setInput(layout.getInput());
+        question.setInput(history.getInput());
     }
 
     @Override
     public void onOpeningStart() {
         for (SpriteEntity entity : choiceEntities) {
             // Pre-marks the choice equal to the answer when the opening starts.
-            if (entity.getUserData(NAME).equals(question.getAnswer())) {
-                entity.getSprite().setRegion((TextureRegion) entity.getUserData(CHECKED));
+            if (entity.getProperty(NAME).equals(question.getAnswer())) {
+                entity.getSprite().setRegion((TextureRegion) entity.getProperty(CHECKED));
             }
         }
     }
@@ -102,9 +102,9 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
             choice.setPosition(point);
             addEntity(choice);
             // getChoices() must have at least CHOICE_COUNT entries, or this throws.
-            choice.setUserData(NAME, question.getChoices()[index]);
-            choice.setUserData(CHECKED, checkedRegions[index]);
-            choice.setUserData(UNCHECKED, unCheckedRegions[index]);
+            choice.setProperty(NAME, question.getChoices()[index]);
+            choice.setProperty(CHECKED, checkedRegions[index]);
+            choice.setProperty(UNCHECKED, unCheckedRegions[index]);
 
             // The label sits at the same point as its sprite. It is added after the sprite so it
             // draws on top.
@@ -123,8 +123,8 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
 
             choiceEntities.add(choice);
 
-            layer.add(choice);
-            layer.add(text);
+            getRoot().addChild(choice);
+            getRoot().addChild(text);
         }
     }
 
@@ -140,20 +140,20 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
         for (SpriteEntity entity : choiceEntities) {
             // Effects are built once per entity after the choices exist, and are looked up by key
             // on each touch.
-            entity.setUserData(EFFECT_BOUNCE, BounceEffect.create(entity, 30, 0.8f));
+            entity.setProperty(EFFECT_BOUNCE, BounceEffect.create(entity, 30, 0.8f));
 
-            entity.setUserData(EFFECT_SCALE_INCREASE, new ScaleEffect(entity) //
+            entity.setProperty(EFFECT_SCALE_INCREASE, new ScaleEffect(entity) //
                             .to(1.0f) //
                             .ease(aurelienribon.tweenengine.equations.Bounce.OUT).duration(0.5f));
 
             // Press shrinks quickly to 0.8 (0.01s). Release grows back to 1.0 over 0.5s.
-            entity.setUserData(EFFECT_SCALE_DECREASE, new ScaleEffect(entity) //
+            entity.setProperty(EFFECT_SCALE_DECREASE, new ScaleEffect(entity) //
                             .to(0.8f) //
                             .ease(aurelienribon.tweenengine.equations.Bounce.IN).duration(0.01f));
         }
 
         if (GameConfig.launchType == LaunchType.TV) {
-            setupTv();
+            registerTvSelectable();
         }
     }
 
@@ -182,7 +182,7 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
 
             // Running effects are stopped first so the scale tweens don't fight.
             EffectManager.getInstance().cancel(choice);
-            ((Effect) choice.getUserData(EFFECT_SCALE_DECREASE)).start();
+            ((Effect) choice.getProperty(EFFECT_SCALE_DECREASE)).start();
         }
 
         if (pointer == 3) {
@@ -191,18 +191,18 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
                 SpriteEntity choiceEntity = choiceEntities.get(index);
                 // Only one choice stays checked. Every other choice is reset to unchecked.
                 if (choiceEntity == choice) {
-                    choiceEntity.getSprite().setRegion((TextureRegion) choiceEntity.getUserData(CHECKED));
+                    choiceEntity.getSprite().setRegion((TextureRegion) choiceEntity.getProperty(CHECKED));
                 } else {
-                    choiceEntity.getSprite().setRegion((TextureRegion) choiceEntity.getUserData(UNCHECKED));
+                    choiceEntity.getSprite().setRegion((TextureRegion) choiceEntity.getProperty(UNCHECKED));
                 }
             }
 
             EffectManager.getInstance().cancel(choice);
-            ((Effect) choice.getUserData(EFFECT_SCALE_INCREASE)).start();
+            ((Effect) choice.getProperty(EFFECT_SCALE_INCREASE)).start();
 
             // Input is set before submitAnswer so the submission sees the new choice.
-            question.setInput((String) choice.getUserData(NAME));
-            submitAnswer();
+            question.setInput((String) choice.getProperty(NAME));
+            updateNextButtonState();
 
             playSound("choice_up");
         }

@@ -60,8 +60,8 @@ public class QuestionDragClassifyWorld
     }
 
     @Override
-    public void showInput() {
-        Map<String, String> input = answeredQuestion.getInput();
+    public void onShow() {
+        Map<String, String> input = history.getInput();
         for (DragPairEntity pair : pairEntities) {
             if (input.containsKey(pair.getName())) {
                 // Pairs absent from the saved input stay where they are.
@@ -71,7 +71,7 @@ public class QuestionDragClassifyWorld
     }
 
     @Override
-    public void showAnswer() {
+    public void onOpeningStart() {
         // 按容器将目标分组
         Map<String, String> destinationMap = question.getEntityContainerMap();
         // Destinations grouped by container name, with a per-container cursor, so each pair in a
@@ -149,7 +149,7 @@ public class QuestionDragClassifyWorld
             dropManager.setAutoScroll(false);
             dropManager.setCycleMode(BaseTVIM.CycleMode.None);
             dropManager.setFocusScale(3f);
-            registerInputManager(TVSelectable.class, dropManager);
+            addManager(TVSelectable.class, dropManager);
         }
     }
 
@@ -187,7 +187,7 @@ public class QuestionDragClassifyWorld
         }
         // 修改作答
         question.setInput(pairAssignments);
-        onAnswerChanged();
+        updateNextButtonState();
     }
 
     // 查找新的投放目标

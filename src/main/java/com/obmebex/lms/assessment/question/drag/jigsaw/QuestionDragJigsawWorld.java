@@ -47,7 +47,7 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
     }
 
     @Override
-    public void restoreInput() {
+    public void onShow() {
         String[][] input = question.getInput();
         String[][] answerSlotNames = layout.getDestGroupNames();
 
@@ -63,7 +63,7 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
     }
 
     @Override
-    public void showAnswer() {
+    public void onOpeningStart() {
         String[][] correctAnswer = question.getAnswer();
         String[][] answerSlotNames = layout.getDestGroupNames();
 
@@ -112,7 +112,7 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
     }
 
     @Override
-    public void enableInteraction() {
+    public void onOpeningEnd() {
         for (Entity pairEntity : pairEntities) {
             pairEntity.setEnabled(true);
         }
@@ -123,7 +123,7 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
     }
 
     @Override
-    public void disableInteraction() {
+    public void onSessionSave() {
         for (Entity pairEntity : pairEntities) {
             pairEntity.setEnabled(false);
         }
@@ -151,6 +151,6 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
 
         // The same array is handed over each time, so later moves change it in place.
         question.setInput(answerGrid);
-        onAnswerChanged();
+        updateNextButtonState();
     }
 }

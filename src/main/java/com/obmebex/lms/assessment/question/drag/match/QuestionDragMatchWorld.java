@@ -71,11 +71,11 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
     }
 
     @Override
-    public void restoreInput() {
+    public void onShow() {
         clearPairs();
 
-        // Reads from savedQuestion, not question, so it restores what was stored earlier.
-        HashMap<String, String> input = savedQuestion.getInput();
+        // Reads from history, not question, so it restores what was stored earlier.
+        HashMap<String, String> input = history.getInput();
 
         for (DragPairEntity pair : pairEntities) {
             String targetKey = input.get(pair.getName());
@@ -96,7 +96,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
     }
 
     @Override
-    public void showAnswer() {
+    public void onOpeningStart() {
         clearPairs();
 
         for (DragPairEntity pair : pairEntities) {
@@ -158,12 +158,12 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
             // Interval value passed to the TV input manager.
             mouse.setInterval(3f);
 
-            setInputManager(TVSelectable.class, mouse);
+            addManager(TVSelectable.class, mouse);
         }
     }
 
     @Override
-    public void enableInteraction() {
+    public void onOpeningEnd() {
         for (Entity pairEntity : pairEntities) {
             pairEntity.setEnabled(true);
         }
@@ -181,7 +181,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
     }
 
     @Override
-    public void disableInteraction() {
+    public void onSessionSave() {
         for (Entity pairEntity : pairEntities) {
             pairEntity.setEnabled(false);
         }
@@ -206,7 +206,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
         }
 
         question.setInput(answerMap);
-        onAnswerChanged();
+        updateNextButtonState();
 
         // Logs the number of pieces currently placed.
         Gdx.app.log(TAG, "current answer size: " + answerMap.size());

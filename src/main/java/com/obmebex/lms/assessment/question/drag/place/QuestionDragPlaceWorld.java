@@ -58,10 +58,10 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 	}
 
 	@Override
-	public void showInput() {
+	public void onShow() {
 		// Entry i of the saved input is the target name for pair i, so the input must not list
 		// more names than there are pairs.
-		List<String> availables = previousQuestion.getInput();
+		List<String> availables = history.getInput();
 		for(int i = 0;i < availables.size();i++) {
             pairEntities.get(i).snapTo(layout.findEntity(availables.get(i)));
 			contentLayer.refresh();
@@ -69,7 +69,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 	}
 
 	@Override
-	public void showAnswer() {
+	public void onOpeningStart() {
 		for(int i = 0;i < question.getAnswer().size();i++) {
             // Answer entries are target names in pair order, like the input.
             pairEntities.get(i).snapTo(layout.findEntity((String) question.getAnswer().get(i)));
@@ -190,12 +190,12 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 
 			// Focus is not placed automatically on a target.
 			filter.setAutoFocus(false);
-			register(TVSelectable.class, filter);
+			addManager(TVSelectable.class, filter);
 		}
 	}
 
 	@Override
-	public void onQuestionShow() {
+	public void onOpeningEnd() {
 		for(Entity e : pairEntities) {
 			e.setTouchable(true);
 		}
@@ -205,7 +205,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 	}
 
 	@Override
-	public void onQuestionHide() {
+	public void onSessionSave() {
 		for(Entity e : pairEntities) {
 			e.setTouchable(false);
 		}
@@ -228,7 +228,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 
         // Every swap rewrites the input and reports a change to the answer.
         question.setInput(availableNames);
-        onAnswerChanged();
+        updateNextButtonState();
         Gdx.app.log(TAG, "add pair entity:" + (origin != null ? origin.getName() : null) + ", now available pair entity size:" + targetEntities.size());
     }
 }

@@ -50,7 +50,7 @@ public class NumberInputPanel extends FrameLayout {
         asset = world.getAsset();
         input = new StringBuilder("");
 
-        String path = asset.getPath() + "/number.txt";
+        String path = asset.getBasePath() + "/number.txt";
 
         // 面板
         Entity uiPanelEntity = new SpriteEntity(asset.getRegion(path, "panel"));
@@ -85,8 +85,8 @@ public class NumberInputPanel extends FrameLayout {
 
             for (int j = 0; j < NUM_COLUMN; j++) {
                 // Frame 1 is the key's up image and frame 2 its down image.
-                TextureRegion iconUp = asset.getFrame(path, keyboard[i][j], 1);
-                TextureRegion iconDown = asset.getFrame(path, keyboard[i][j], 2);
+                TextureRegion iconUp = asset.getAtlas(path).findRegion(keyboard[i][j], 1);
+                TextureRegion iconDown = asset.getAtlas(path).findRegion(keyboard[i][j], 2);
 
                 ButtonEntity btnKeyboard = new ButtonEntity(iconUp, iconDown);
                 // The key label is kept on the button so one click handler can serve all twelve
@@ -127,6 +127,6 @@ public class NumberInputPanel extends FrameLayout {
 
         // Display and layout refresh on every press, even when the input did not change.
         inputTextEntity.setText(input.toString());
-        world.refreshLayout(0.0f);
+        world.refreshLayout();
     }
 }

@@ -206,7 +206,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 			im.setEntities(this.srcEntities);
 			im.addEntities(this.dstEntities);
 			im.addEntities(this.tvFrames);
-			setInputManager(TVSelectable.class, im);
+			addManager(TVSelectable.class, im);
 		}
 	}
 
@@ -258,7 +258,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 		SpriteEntity dstEntity;
 		// Restores the saved answer as lines; every key and value must name an entity in the
 		// layout.
-		Map<String, String> defaultPairs = savedQuestion.getInput();
+		Map<String, String> defaultPairs = history.getInput();
 		for (String src : defaultPairs.keySet()) {
 			srcEntity = (SpriteEntity) layout.findEntity(src);
 			dstEntity = (SpriteEntity) layout.findEntity(defaultPairs.get(src));
@@ -512,7 +512,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 			question.setInput(QuestionMatchLineWorld.this.lineStack.buildEntityMap(question.getAnswer().keySet()));
 
 			// 质检状态更新
-			onInputChanged();
+			updateNextButtonState();
 		}
 	}
 

@@ -222,7 +222,7 @@ public class QuestionPaintCrayonWorld extends
             });
 
             choiceEntities.add(itemSprite);
-            layout.add(itemSprite);
+            layout.addChild(itemSprite);
         }
     }
 
@@ -241,7 +241,7 @@ public class QuestionPaintCrayonWorld extends
 
         dropBox = new DropBox(itemAnimation);
 
-        layout.add(itemAnimation);
+        layout.addChild(itemAnimation);
     }
 
     /**
@@ -255,11 +255,11 @@ public class QuestionPaintCrayonWorld extends
         itemAnimation.getSkeleton().findSlot("display_1").getColor().set(toColor);
         selectedName = name;
         question.select(name);
-        onAnswerChanged();
+        updateNextButtonState();
     }
 
     @Override
-    public void restoreInput() {
+    public void onShow() {
         // 保留作答
         String name = question.getInput();
         // No earlier input leaves the item unpainted.
@@ -272,7 +272,7 @@ public class QuestionPaintCrayonWorld extends
     }
 
     @Override
-    public void showAnswer() {
+    public void onOpeningStart() {
         // Paints the item with the correct answer's colour regardless of the current selection.
         itemAnimation.getSkeleton().findSlot("display_1").getColor().a = 1;
         itemAnimation.getSkeleton().findSlot("display_1").getColor().set(Color.valueOf(asset.getValue("color_" + question.getAnswer())));
@@ -336,7 +336,7 @@ public class QuestionPaintCrayonWorld extends
     }
 
     @Override
-    public void enableInteraction() {
+    public void onOpeningEnd() {
         for (SpriteEntity choiceEntity : choiceEntities) {
             choiceEntity.setTouchable(true);
         }
@@ -352,7 +352,7 @@ public class QuestionPaintCrayonWorld extends
     }
 
     @Override
-    public void disableInteraction() {
+    public void onSessionSave() {
         for (SpriteEntity choiceEntity : choiceEntities) {
             choiceEntity.setTouchable(false);
         }

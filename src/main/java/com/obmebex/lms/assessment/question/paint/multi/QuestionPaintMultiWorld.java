@@ -75,11 +75,11 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
         itemEntities = new ArrayList<>();
         for (int i = 0; i < ITEM_COUNT; i++) {
             // 获取物品位置
-            Vector2 itemPosition = getEntity(ITEM_KEY + (i + 1)).getPosition();
+            Vector2 itemPosition = findEntity(ITEM_KEY + (i + 1)).getPosition();
 
             // Every item loads the same skeleton, named by the question's item, from the asset
             // base path.
-            SpineAnimationEntity itemAnimation = new SpineAnimationEntity(assets.getSkeleton(assets.getBasePath() + "/" + question.getItem() + ".skel"));
+            SpineAnimationEntity itemAnimation = new SpineAnimationEntity(asset.getSkeleton(asset.getBasePath() + "/" + question.getItem() + ".skel"));
             itemAnimation.setPosition(itemPosition);
             // The display_1 slot starts fully transparent so an item looks unpainted until a
             // colour is applied.
@@ -90,7 +90,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
             addEntity(itemAnimation);
 
             dropBoxes[i] = new DropBox(itemAnimation);
-            dropBoxes[i].setData(ITEM_KEY, itemAnimation);
+            dropBoxes[i].setProperty(ITEM_KEY, itemAnimation);
             itemEntities.add(itemAnimation);
 
             touchManager.register(itemAnimation);
@@ -104,7 +104,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
      * 显示答案
      */
     @Override
-    public void showAnswer() {
+    public void onOpeningStart() {
         // The answer list is read by item order and needs at least ITEM_COUNT entries, or get(i)
         // throws.
         List<String> bgColorList = question.getAnswer();
@@ -113,7 +113,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
             itemAnimation.getSkeleton().findSlot(DISPLAY_KEY + "_1").getColor().a = 1;
             // Alpha is raised first because the slot was hidden at init; set(Color) then copies
             // the answer colour, including its alpha.
-            itemAnimation.getSkeleton().findSlot(DISPLAY_KEY + "_1").getColor().set(Color.valueOf(assets.getValue("color_" + bgColorList.get(i))));
+            itemAnimation.getSkeleton().findSlot(DISPLAY_KEY + "_1").getColor().set(Color.valueOf(asset.getValue("color_" + bgColorList.get(i))));
         }
     }
 
@@ -128,8 +128,8 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
         TextureRegion[] displays = new TextureRegion[ITEM_COUNT + 1];
         TextureRegion[] selects = new TextureRegion[ITEM_COUNT + 1];
         for (int i = 0; i < ITEM_COUNT; i++) {
-            displays[i] = assets.getTextureRegion(assets.getBasePath() + "/" + DISPLAY_KEY + "_" + colorNames.get(i) +".png");
-            selects[i] = assets.getTextureRegion(assets.getBasePath() + "/" + SELECT_KEY + "_" + colorNames.get(i) +".png");
+            displays[i] = asset.getTextureRegion(asset.getBasePath() + "/" + DISPLAY_KEY + "_" + colorNames.get(i) +".png");
+            selects[i] = asset.getTextureRegion(asset.getBasePath() + "/" + SELECT_KEY + "_" + colorNames.get(i) +".png");
         }
 
         for (int i = 0; i < ITEM_COUNT; i++) {
@@ -142,7 +142,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
             String colorName = question.getCrayons().get(i);
             // Colour names map to hex values under "color_<name>", and applyChoice looks colours
             // up by name in this map.
-            Color color = Color.valueOf(assets.getValue("color_" + colorName));
+            Color color = Color.valueOf(asset.getValue("color_" + colorName));
             colorByName.put(colorName, color);
 
             crayon.setProperty("name", colorName);
@@ -160,7 +160,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                     }
 
                     // 更改点击的物品状态
-                    SpineAnimationEntity itemAnimation = (SpineAnimationEntity) dropBox.getData(ITEM_KEY);
+                    SpineAnimationEntity itemAnimation = (SpineAnimationEntity) dropBox.getProperty(ITEM_KEY);
                     applyChoice(itemAnimation, (String) entity.getProperty("name"));
                     // 动画
                     new Timeline()
@@ -322,25 +322,25 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
     }
 
     @Override
-    public void enableInteraction() {
+    public void onOpeningEnd() {
         for (SpriteEntity entity : choiceEntities) {
             entity.setTouchable(true);
         }
     }
 
     @Override
-    public void disableInteraction() {
+    public void onSessionSave() {
         for (SpriteEntity entity : choiceEntities) {
             entity.setTouchable(false);
         }
     }
 
     @Override
-    public void resetDisplay() {
+    public void onClose() {
     }
 
     @Override
-    public void restoreInput() {
+    public void onShow() {
     }
 
     // 设置物品颜色并记录答案
@@ -354,6 +354,6 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
         // A fresh list copy is handed over on each change so the question does not share the
         // answers array.
         question.setInput(new ArrayList<>(Arrays.asList(answers)));
-        notifyInputChanged();
+        updateNextButtonState();
     }
 }

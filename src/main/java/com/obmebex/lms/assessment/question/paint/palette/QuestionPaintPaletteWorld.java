@@ -61,7 +61,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
     private void initPalette() {
         Vector2 itemPosition = findEntity("item").getPosition();
 
-        paletteAnimation = new SpineAnimationEntity(assets.getSkeleton(assets.getBasePath() + "/" + question.getItem() + ".skel"));
+        paletteAnimation = new SpineAnimationEntity(asset.getSkeleton(asset.getBasePath() + "/" + question.getItem() + ".skel"));
         paletteAnimation.setPosition(itemPosition);
         // 隐藏物品显示
         paletteAnimation.getSkeleton().findSlot("display_1").getColor().a = 0;
@@ -107,13 +107,13 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
                 // Region numbers start at 1, answers at index 0.
                 answers[slot - 1] = selectedName;
                 question.setInput(new ArrayList<>(Arrays.asList(answers)));
-                notifyInputChanged();
+                updateNextButtonState();
             }
         }
     }
 
     @Override
-    public void restoreInput() {
+    public void onShow() {
         int index = 0;
         // Null entries are regions never painted and stay hidden.
         while (index < question.getInput().size()) {
@@ -123,7 +123,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
             if (colorName != null) {
                 answers[index] = colorName;
                 paletteAnimation.getSkeleton().findSlot(displayName).getColor().a = 1;
-                paletteAnimation.getSkeleton().findSlot(displayName).getColor().set(Color.valueOf(assets.getValue("color_" + colorName)));
+                paletteAnimation.getSkeleton().findSlot(displayName).getColor().set(Color.valueOf(asset.getValue("color_" + colorName)));
             }
 
             index++;
@@ -131,14 +131,14 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
     }
 
     @Override
-    public void showAnswer() {
+    public void onOpeningStart() {
         int index = 0;
         while (index < question.getAnswer().size()) {
             String displayName = "display_" + (index + 1);
 
             String colorName = question.getAnswer().get(index);
             paletteAnimation.getSkeleton().findSlot(displayName).getColor().a = 1;
-            paletteAnimation.getSkeleton().findSlot(displayName).getColor().set(Color.valueOf(assets.getValue("color_" + colorName)));
+            paletteAnimation.getSkeleton().findSlot(displayName).getColor().set(Color.valueOf(asset.getValue("color_" + colorName)));
 
             index++;
         }
@@ -161,7 +161,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
             SpriteEntity entity = (SpriteEntity) findEntity("palette_" + colorName);
             entity.setProperty(NAME_KEY, colorName);
             // 绑定颜色
-            entity.setData(COLOR_KEY, Color.valueOf(assets.getValue("color_" + colorName)));
+            entity.setProperty(COLOR_KEY, Color.valueOf(asset.getValue("color_" + colorName)));
 
             entity.addTouchListener(new EntityTouchListener() {
                 @Override
@@ -185,7 +185,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
         super.init();
         initPalette();
         initColorButtons();
-        finishInit();
+        centerLayout();
         if (GameConfig.launchType == LaunchType.TV) {
             placeholders = new EntityList<>();
 
@@ -208,7 +208,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
     }
 
     @Override
-    public void enableInteraction() {
+    public void onOpeningEnd() {
         for (SpriteEntity entity : paletteEntities) {
             entity.setTouchable(true);
         }
@@ -220,7 +220,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
     }
 
     @Override
-    public void disableInteraction() {
+    public void onSessionSave() {
         for (SpriteEntity entity : paletteEntities) {
             entity.setTouchable(false);
         }
@@ -231,7 +231,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
     }
 
     @Override
-    public void resetDisplay() {
+    public void onClose() {
 
     }
 

@@ -77,7 +77,7 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 		// choiceIds holds one selected id per group, indexed by row; unselecting does not clear
 		// the slot.
 		choiceIds[index] = entity.getId();
-		entityLayer.add(pickedEntity);
+		getRoot().addChild(pickedEntity);
 	}
 
 	private void onEntityClicked(Entity entity) {
@@ -92,48 +92,48 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 		pickedCounts[entityIndex.get(entity)] = 1;
 		question.setInput(choiceIds);
 
-		checkAnswer();
+		updateNextButtonState();
 	}
 
 	private void unselectEntity(Entity entity) {
 		Entity pickedEntity = (Entity) entity.getUserData();
 		removeEntity(pickedEntity);
 		entity.setUserData(null);
-		entityLayer.remove(pickedEntity);
+		getRoot().removeChild(pickedEntity);
 	}
 
 	/**
 	 * Null entries are groups with no saved choice and are skipped.
 	 */
 	@Override
-	public void restoreInput() {
-		String[] choiceIds = inputQuestion.getInput();
+	public void onShow() {
+		String[] choiceIds = history.getInput();
 		for (int i = 0; i < choiceIds.length; i++) {
 			String choiceId = choiceIds[i];
 			if (choiceId != null) {
-				selectEntity(getEntity(choiceId));
+				selectEntity(findEntity(choiceId));
 			}
 		}
 	}
 
 	@Override
-	public void showAnswer() {
+	public void onOpeningStart() {
 		String[][] answers = this.question.getAnswer();
 		for (int i = 0; i < answers.length; i++) {
 			// Only the first answer id of each group is shown as selected.
-			selectEntity(getEntity(answers[i][0]));
+			selectEntity(findEntity(answers[i][0]));
 		}
 	}
 
 	@Override
-	public void onReset() {
-		super.onReset();
+	public void onClose() {
+		super.onClose();
 		// The frames still recorded in user data are put back on the entity layer after the base
 		// reset.
 		for (Entity entity : entitySet.getEntities()) {
 			Object pickedEntity = entity.getUserData();
 			if (pickedEntity != null) {
-				entityLayer.add((Entity) pickedEntity);
+				getRoot().addChild((Entity) pickedEntity);
 			}
 		}
 	}
@@ -170,7 +170,7 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 		// Entities must exist before layout setup and before the bounce effects are attached
 		// below.
 		initEntities();
-		setupLayout();
+		centerLayout();
 
 		for (Entity entity : entitySet.getEntities()) {
 			entity.setProperty(TAG_BOUNCE_EFFECT, EffectTweens.bounce(entity, 50, 0.8f));
@@ -179,7 +179,7 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 		if (GameConfig.launchType == LaunchType.TV) {
 			// On TV, once every group has a choice, the focused item's selection is cleared
 			// instead of being kept.
-			registerSelectHandler(TVSelectable.class, new SlotFilterWorld(this) {
+			addManager(TVSelectable.class, new SlotFilterWorld(this) {
 
 				@Override
 				public boolean filter() {
@@ -204,12 +204,12 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 	}
 
 	@Override
-	public void onEnable() {
+	public void onOpeningEnd() {
 		entitySet.setTouchable(true);
 	}
 
 	@Override
-	public void onDisable() {
+	public void onSessionSave() {
 		entitySet.setTouchable(false);
 	}
 

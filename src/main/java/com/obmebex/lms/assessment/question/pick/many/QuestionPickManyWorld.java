@@ -59,7 +59,7 @@ public class QuestionPickManyWorld
 			// highlighted.
 			selectedIds.remove(entity.getId());
 
-			entityLayer.remove(pickedEntity);
+			getRoot().removeChild(pickedEntity);
 		}
 	}
 
@@ -72,33 +72,33 @@ public class QuestionPickManyWorld
 		toggleEntity(entity);
 
 		question.setInput(selectedIds);
-		checkAnswer();
+		updateNextButtonState();
 	}
 
 	@Override
-	public void restoreInput() {
+	public void onShow() {
 		// Restores without animation; each saved id gets a highlight and is added to selectedIds.
-		for (String id : inputQuestion.getInput()) {
-			Entity entity = getEntity(id);
+		for (String id : history.getInput()) {
+			Entity entity = findEntity(id);
 			addHighlight(entity, false);
 		}
 	}
 
 	@Override
-	public void showAnswer() {
+	public void onOpeningStart() {
 		// This toggles each answer, so an answer that is already selected gets deselected.
 		for (String id : question.getAnswer()) {
-			toggleEntity(getEntity(id));
+			toggleEntity(findEntity(id));
 		}
 	}
 
 	@Override
-	public void onReset() {
-		super.onReset();
+	public void onClose() {
+		super.onClose();
 		for (Entity entity : entities) {
 			Object pickedEntity = entity.getUserData();
 			if (pickedEntity != null) {
-				entityLayer.add((Entity) pickedEntity);
+				getRoot().addChild((Entity) pickedEntity);
 			}
 		}
 	}
@@ -125,7 +125,7 @@ public class QuestionPickManyWorld
 	public void init() {
 		super.init();
 		initEntities();
-		setupLayout();
+		centerLayout();
 
 		for (Entity entity : entities) {
 			entity.setProperty(TAG_BOUNCE_EFFECT, EffectTweens.bounce(entity, 50, 0.8f));
@@ -134,14 +134,14 @@ public class QuestionPickManyWorld
 	}
 
 	@Override
-	public void onEnable() {
+	public void onOpeningEnd() {
 		for (Entity entity : entities) {
 			entity.setTouchable(true);
 		}
 	}
 
 	@Override
-	public void onDisable() {
+	public void onSessionSave() {
 		for (Entity entity : entities) {
 			entity.setTouchable(false);
 		}
@@ -173,6 +173,6 @@ public class QuestionPickManyWorld
 		// 选中框保存在实体的用户数据中
 		entity.setUserData(pickedEntity);
 		selectedIds.add(entity.getId());
-		entityLayer.add(pickedEntity);
+		getRoot().addChild(pickedEntity);
 	}
 }

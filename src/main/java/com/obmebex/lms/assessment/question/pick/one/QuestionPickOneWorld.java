@@ -40,8 +40,8 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
      * them together.
      */
     private void initChoices() {
-        for (int i = 0; i < question.getChoices().length; i++) {
-            Entity option = layout.getChoiceEntity(question.getChoices()[i]);
+        for (int i = 0; i < question.getAreas().length; i++) {
+            Entity option = layout.findEntity(question.getAreas()[i]);
             choiceSet.add(option);
             option.addTouchListener(new ClickTouchHandler() {
                 @Override
@@ -69,8 +69,9 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
         showHighlightOn(entity);
         // The clicked entity's name is the stored answer, so choice entity names must match the
         // choice values.
-        question.setAnswer(entity.getName());
-        onAnswered();
+        question.setInput(entity.getName());
+
+        updateNextButtonState();
     }
 
     /**
@@ -105,20 +106,20 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
 
     @Override
     public void onShow() {
-        String input = questionInput.getInput();
-        Entity option = layout.getChoiceEntity(input);
+        String input = history.getInput();
+        Entity option = layout.findEntity(input);
         // Re-added to root so the frame is drawn after the choices rather than hidden beneath
         // them.
-        root.add(highlightEntity);
+        getRoot().addChild(highlightEntity);
         moveHighlightTo(option);
     }
 
     @Override
-    public void onTouchEnd() {
-        super.onTouchEnd();
+    public void rebuildForeground() {
+        super.rebuildForeground();
         // Re-added after each touch so the frame stays on top of anything the base touch handling
         // may have reordered.
-        root.add(highlightEntity);
+        getRoot().addChild(highlightEntity);
     }
 
     @Override
@@ -126,7 +127,7 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
         // Expects an answer to be set already; the choice entity for it must exist or option is
         // unusable.
         String input = question.getAnswer();
-        Entity option = layout.getChoiceEntity(input);
+        Entity option = layout.findEntity(input);
         highlightEntity.setWidth(option.getWidth() + QuestionPickOneWorld.PICKING_PADDING);
         highlightEntity.setHeight(option.getHeight() + QuestionPickOneWorld.PICKING_PADDING);
         highlightEntity.setCenterPosition(option.getCenterPosition());
@@ -150,12 +151,12 @@ public class QuestionPickOneWorld extends QuestionBaseWorld<PickOneQuestion, Pic
     public void init() {
         super.init();
         initChoices();
-        prepareQuestion();
+        centerLayout();
         for (Entity option : choiceSet.getEntities()) {
             option.setProperty(TAG_BOUNCE_EFFECT, EffectPresets.createBounceEffect(option, 50, 0.8f));
         }
         if (GameConfig.launchType == LaunchType.TV) {
-            setupTvNavigation();
+            registerTvSelectable();
         }
     }
 }

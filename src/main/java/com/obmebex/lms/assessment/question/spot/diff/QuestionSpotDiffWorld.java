@@ -54,7 +54,7 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 		// Pairs must be bound before the bounce effects are tagged, because entityList is filled
 		// while binding.
 		bindPairListeners();
-		arrangeLayout();
+		centerLayout();
 
 		for (Entity entity : entityList) {
 			entity.setProperty(TAG_BOUNCE_EFFECT, BounceEffect.create(entity, 50, 0.8f));
@@ -67,21 +67,21 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 	}
 
 	@Override
-	public void showInput() {
+	public void onShow() {
 		// Restores saved input without animation; each saved id also frames its partner image.
-		for (String entityId : savedQuestion.getInput()) {
-			Entity entity = findEntityById(entityId);
+		for (String entityId : history.getInput()) {
+			Entity entity = findEntity(entityId);
 			addOverlay(entity,false);
 			addOverlay(pairMap.get(entity),false);
 		}
 	}
 
 	@Override
-	public void showAnswer() {
+	public void onOpeningStart() {
 		// Toggles the frame on every answer pair, so pairs that are already framed lose their
 		// frame.
 		for (String entityId : this.question.getAnswer()) {
-			Entity entity = findEntityById(entityId);
+			Entity entity = findEntity(entityId);
 			resetEntity(entity);
 			resetEntity(pairMap.get(entity));
 		}
@@ -94,7 +94,7 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 			// A non-null user data value is the overlay frame, which is added again when the
 			// foreground is rebuilt.
 			if (entity.getUserData() != null) {
-				foregroundLayer.addChild((Entity) entity.getUserData());
+				getRoot().addChild((Entity) entity.getUserData());
 			}
 		}
 	}
@@ -102,9 +102,9 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 	public void bindPairListeners(){
 		// Assumes the second id list is at least as long as the first; index i pairs the two
 		// lists.
-		for (int i = 0;i<question.getFirstImageIds().size();i++){
-			Entity t = layout.findEntity(this.question.getFirstImageIds().get(i));
-			Entity p = layout.findEntity(this.question.getSecondImageIds().get(i));
+		for (int i = 0;i<question.getLeft().size();i++){
+			Entity t = layout.findEntity(this.question.getLeft().get(i));
+			Entity p = layout.findEntity(this.question.getRight().get(i));
 			entityList.add(t);
 			entityList.add(p);
 
@@ -137,7 +137,7 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 		resetEntity(entity);
 		resetEntity(pairMap.get(entity));
 		this.question.setInput(selectedIds);
-		onInputChanged();
+		updateNextButtonState();
 	}
 
 	public List<Entity> getEntityList() {
@@ -168,10 +168,10 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 		// is framed.
 		target.setUserData(overlay);
 
-		if(this.question.getFirstImageIds().contains(target.getId())){
+		if(this.question.getLeft().contains(target.getId())){
 			selectedIds.add(target.getId());
 		}
-		foregroundLayer.addChild(overlay);
+		getRoot().addChild(overlay);
 
 	}
 
@@ -191,19 +191,19 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 			if(selectedIds.contains(entity.getId())){
 				selectedIds.remove(entity.getId());
 			}
-			foregroundLayer.removeChild((Entity) entity.getUserData());
+			getRoot().removeChild((Entity) entity.getUserData());
 		}
 	}
 
 	@Override
-	public void enableInteraction() {
+	public void onOpeningEnd() {
 		for (Entity target : entityList) {
 			target.setTouchable(true);
 		}
 	}
 
 	@Override
-	public void disableInteraction() {
+	public void onSessionSave() {
 		for (Entity target : entityList) {
 			target.setTouchable(false);
 		}

@@ -63,7 +63,7 @@ public class StickDragPairEntity extends SpriteEntity {
 
         setDragMode(1);
         setZOrder(Z_ORDER_DRAG_ENTITY);
-        addTouchHandler(new AbstractTouchHandler() {
+        addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float x, float y) {
                 // A stick starting in the box is hidden; it becomes visible and the box collapses
@@ -89,7 +89,7 @@ public class StickDragPairEntity extends SpriteEntity {
                 // On a tap, touch stays locked until the settle callback unlocks it, or until
                 // settleAt finds no slot.
                 if (!isMove) {
-                    world.lockTouch();
+                    world.disableInput();
                     // 单纯的点击，并没有拖动,自行选择合适的位置
                     // 如果点击的盒子不在盒子中,移动到盒子中
                     if (!boxed && world.stickStack.size() < 4) {
@@ -102,11 +102,11 @@ public class StickDragPairEntity extends SpriteEntity {
             }
         });
 
-        this.addDragHandler(new EntityDragHandler() {
+        this.addTouchListener(new EntityDragHandler() {
             @Override
             public void onDrop(Entity entity, float startx, float starty, float x, float y, float gettherx, float getthery) {
                 if (isMove) {
-                    world.lockTouch();
+                    world.disableInput();
                     // Stores the current pose into the touch shape so hit-testing follows where
                     // the stick was dropped.
                     saveDragPose();
@@ -180,10 +180,10 @@ public class StickDragPairEntity extends SpriteEntity {
         if (getZOrder() < 0) {
             setZOrder(getZOrder() + Z_ORDER_DRAG_EXTRA);
         }
-        world.unlockTouch();
+        world.enableInput();
         placeAt(pairEntity);
         world.submitAnswer();
-        world.onInputChanged();
+        world.updateNextButtonState();
     }
 
     /**
@@ -227,7 +227,7 @@ public class StickDragPairEntity extends SpriteEntity {
             if (inBox) {
                 boxEntity.setActive(false);
             }
-            world.unlockTouch();
+            world.enableInput();
         });
     }
 
@@ -287,7 +287,7 @@ public class StickDragPairEntity extends SpriteEntity {
             if (getZOrder() < 0) {
                 setZOrder(getZOrder() + Z_ORDER_DRAG_EXTRA);
             }
-            world.unlockTouch();
+            world.enableInput();
         }
     }
 

@@ -52,7 +52,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         // moving.
         super.onStart();
 
-        enableTouch();
+        enableInput();
 
         setDim(0);
 
@@ -91,18 +91,18 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
             BaseTVIM tvim = new TVSelectManager(this);
             tvim.setEntities(new Entity[]{confirmButton, cancelButton});
             tvim.setDefaultEntity(cancelButton);
-            addInputManager(TVSelectable.class, tvim);
+            addManager(TVSelectable.class, tvim);
         }
     }
 
     public void initMessage() {
         // With no Chinese font file among the assets the message is skipped and the dialog shows
         // only its buttons.
-        if (asset.hasFile(FontConfig.defaultChineseFont.getPath())) {
+        if (asset.exists(FontConfig.defaultChineseFont.getPath())) {
             String message = game.getMessage();
             TextEntity messageText = new TextEntity(message, 40, Color.WHITE, FontConfig.defaultChineseFont);
             messageText.setLineSpacing(500f);
-            messageText.setPosition(getOriginX() + 600f, getOriginY() + 330f);
+            messageText.setPosition(getOffsetX() + 600f, getOffsetY() + 330f);
             messageText.setZOrder(Z_ORDER_BUTTON);
             addEntity(messageText);
             entitySet.add(messageText);
@@ -127,8 +127,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
             public void onClick(Entity entity) {
                 // Touch stays off once a button is pressed; with the 0.2 second block this keeps
                 // one press from running its action twice.
-                disableTouch();
-                delay(new Runnable() {
+                disableInput();
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         runAction(UiDialogConfirmGame.CANCEL);
@@ -149,8 +149,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         confirmButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
-                disableTouch();
-                delay(new Runnable() {
+                disableInput();
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         runAction(UiDialogConfirmGame.CONFIRM);

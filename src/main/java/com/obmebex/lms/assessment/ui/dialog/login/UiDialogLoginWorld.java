@@ -85,12 +85,12 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
 
     private void setupFields() {
         // label
-        TextEntity labelId = new TextEntity("准考证号", 36, Color.BLACK, asset.getFont(FontConfig.sourceHanSansFont));
+        TextEntity labelId = new TextEntity("准考证号", 36, Color.BLACK, asset.getFont(FontConfig.sourceHanSansFont.getPath()));
         // The "label_student_id" entry is used only as a position anchor for the runtime text.
         labelId.setX(findEntity("label_student_id").getX());
         labelId.setY(findEntity("label_student_id").getY());
         addEntity(labelId);
-        TextEntity labelPassword = new TextEntity("密码", 36, Color.BLACK, asset.getFont(FontConfig.sourceHanSansFont));
+        TextEntity labelPassword = new TextEntity("密码", 36, Color.BLACK, asset.getFont(FontConfig.sourceHanSansFont.getPath()));
         labelPassword.setPosition(findEntity("label_student_password").getPosition());
         addEntity(labelPassword);
 
@@ -118,7 +118,6 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
         frameSet.addAll(labelId, labelPassword, studentIdField, passwordField);
     }
 
-    @Override
     protected void prepareScene() {
 
     }
@@ -133,7 +132,7 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
 
         String studentId = studentIdField.getText();
         String password = passwordField.getText();
-        UserManager.getInstance().login(studentId, password, new UserManager.LoginListener() {
+        UserManager.getInstance().login(studentId, password, new UserManager.Callback2() {
 
             @Override
             public void onSuccess() {

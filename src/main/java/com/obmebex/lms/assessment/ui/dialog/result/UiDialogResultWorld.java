@@ -59,7 +59,6 @@ public class UiDialogResultWorld extends BaseAssessmentWorld<UiDialogResultGame,
         WebLauncher.Scheduler.removeGame(this.game);
     }
 
-    @Override
     protected void onReady() {
     }
 
@@ -80,12 +79,12 @@ public class UiDialogResultWorld extends BaseAssessmentWorld<UiDialogResultGame,
         // is a separate scope; items.get(0) throws if the session has no questions.
         if (GameConfig.launchType == LaunchType.TV) {
             FocusNavigationScene scene = new FocusNavigationScene(this, scrollView, 1);
-            scene.setItems(new ObjectList<>(items)
+            scene.setEntities(new ObjectList<>(items)
                     .map(UiDialogResultItemEntity::getAnswerEntity)
             );
             scene.setScope(new Entity[]{cancelButton});
-            scene.setFocus(items.get(0).getAnswerEntity());
-            this.setManager(TVSelectable.class, scene);
+            scene.selectEntity(items.get(0).getAnswerEntity());
+            this.addManager(TVSelectable.class, scene);
         }
     }
 
@@ -139,9 +138,9 @@ public class UiDialogResultWorld extends BaseAssessmentWorld<UiDialogResultGame,
         float originY = findEntity("origin_item").getY();
 
         scrollView = new ScrollView(this);
-        scrollView.setWidth(getWidth());
+        scrollView.setWidth(getWorldWidth());
         // The scroll area spans from the first item's y down to 72 units above the bottom edge.
-        scrollView.setHeight((int) (getHeight() - originY - 72));
+        scrollView.setHeight((int) (getWorldHeight() - originY - 72));
         scrollView.setGravity(17);
         addEntity(scrollView);
 

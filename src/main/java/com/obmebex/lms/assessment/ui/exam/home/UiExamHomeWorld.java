@@ -219,7 +219,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 	public void enter() {
 		super.enter();
 
-		finishEnter();
+		enableInput();
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 		if (isAcademyMode()) {
 			findEntity("more").setVisibility(1);
 
-			academyAnimation = new SpineAnimationEntity(asset.getSkeleton(((UiExamHomeAsset) asset).basePath + "/cloud.skel"));
+			academyAnimation = new SpineAnimationEntity(asset.getSkeleton(((UiExamHomeAsset) asset).getBasePath() + "/cloud.skel"));
 			academyAnimation.setAnimation("open");
 			academyAnimation.setVisibility(1);
 			fitAnimationToScreen(academyAnimation);
@@ -313,20 +313,16 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 		}
 	}
 
-	@Override
 	public boolean isHomeWorld() {
 		return true;
 	}
 
-	@Override
 	protected void onSetupFooter() {
 	}
 
-	@Override
 	protected void onSetupMenu() {
 	}
 
-	@Override
 	protected void onSetupHeader() {
 	}
 }

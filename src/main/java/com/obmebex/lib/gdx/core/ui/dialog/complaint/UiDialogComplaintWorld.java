@@ -282,9 +282,9 @@ public class UiDialogComplaintWorld extends DialogWorld {
         postData.put("channel", DebugConfig.channel);
         postData.put("platform", String.valueOf(Gdx.app.getType()));
         postData.put("details", details);
-        WebLauncher.Http.post(url, postData, new HttpService.PostCallback() {
+        WebLauncher.Http.postForm(url, postData, new HttpService.PostCallback() {
             @Override
-            public void onSuccess(HttpService.HttpResponse response) {
+            public void onResponse(HttpService.HttpResponse response) {
                 // The button is re-enabled on success as well, before the dialog is dismissed.
                 confirmButton.enable();
                 WebLauncher.InputDialog.dismiss();

@@ -90,15 +90,15 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
             numberSprite.setPosition(canvasPosition[i]);
             addEntity(numberSprite);
             entitySet.add(numberSprite);
-            layout.add(numberSprite);
+            layout.addChild(numberSprite);
         }
 
         frame = (SpriteEntity)findEntity("frame");
         // The frame starts invisible.
         frame.setAlpha(0);
-        layout.add(frame);
+        layout.addChild(frame);
 
-        layout.refresh();
+        layout.updateLayout();
     }
 
     /**
@@ -126,7 +126,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
     public void onShow() {
         // Replays saved input through the same selection path so the focus marks and order are
         // rebuilt.
-        List<Integer> inputs = ((AnnotateNumberGridQuestion)savedQuestion).getInput();
+        List<Integer> inputs = ((AnnotateNumberGridQuestion)history).getInput();
         for (Integer input : inputs) {
             onPlaceholderSelected(placeholders.get(input-1));
         }
@@ -145,7 +145,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
     public void init() {
         super.init();
         loadEntities();
-        completeInit();
+        centerLayout();
     }
 
     @Override
@@ -181,14 +181,14 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
                 for (int i = selectedSprites.size() - 1; i >= cancel; i--) {
                     SpriteEntity focusEntity = selectedSprites.get(i);
                     removeEntity(focusEntity);
-                    layout.remove(focusEntity);
+                    layout.removeChild(focusEntity);
                     pressedPlaceholders.pop();
                     selectedSprites.remove(focusEntity);
                 }
                 updateSelectedNumbers();
                 // Dropping from a full set to one fewer refreshes the submit button state.
                 if (selectedSprites.size() == ANNOTATE_SIZE - 1) {
-                    updateSubmitButton();
+                    updateNextButtonState();
                 }
             }
             return;
@@ -202,11 +202,11 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
         addEntity(focusEntity);
         selectedSprites.add(focusEntity);
         focusEntity.setUserData(placeholder.getUserData());
-        layout.add(focusEntity);
+        layout.addChild(focusEntity);
         pressedPlaceholders.push(placeholder);
         updateSelectedNumbers();
         if (selectedSprites.size() == ANNOTATE_SIZE) {
-            updateSubmitButton();
+            updateNextButtonState();
         }
     }
 }

@@ -23,12 +23,12 @@ public class BackButton extends ButtonEntity {
         this.world = world;
         world.addEntity(this);
 
-        setClickHandler(new ClickTouchHandler() {
+        addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // Uses the world held in the field, not the constructor argument, so reassigning
                 // the field changes the target.
-                BackButton.this.world.onBack();
+                BackButton.this.world.onBackPressed();
             }
         });
 

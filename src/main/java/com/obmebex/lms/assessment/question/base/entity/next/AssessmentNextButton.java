@@ -21,15 +21,15 @@ public class AssessmentNextButton extends NextButton {
 
 	private void submitAnswer() {
 		// History is stored only for answered questions, but the session is saved either way.
-		if (world.validation.isAnswered()) {
-			world.sessionData.getCurrentQuestion().setHistory(world.validation);
+		if (world.question.hasInput()) {
+			world.sessionData.getCurrentQuestion().setHistory(world.question);
 		}
 
 		((TrainingSessionData) world.sessionData).saveWhenIdle();
 
 		// On the last question it stays put, with no summary or mode switch.
 		if (world.sessionData.hasNext()) {
-			world.goToNextQuestion();
+			world.slideOutToNext();
 		}
 	}
 

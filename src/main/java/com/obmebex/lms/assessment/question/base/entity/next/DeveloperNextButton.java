@@ -15,12 +15,12 @@ public class DeveloperNextButton extends NextButton {
 	@Override
 	protected void onSubmit() {
 		// Unanswered questions leave no history.
-		if (world.validation.isAnswered()) {
-			world.sessionData.getCurrentQuestion().setHistory(world.validation);
+		if (world.question.hasInput()) {
+			world.sessionData.getCurrentQuestion().setHistory(world.question);
 		}
 
 		if (world.sessionData.hasNext()) {
-			world.goToNextQuestion();
+			world.slideOutToNext();
 		} else {
 			// Unlike proceedToNext, this does not call endQuestion before launching practice.
 			world.showSummary(world.sessionData);

@@ -58,7 +58,7 @@ public abstract class NextButton extends SpineAnimationEntity {
 
 		setFrameRate(1.0F);
 		// The y value follows the vertical offset; an offset of 10 gives 740.5.
-		setPosition(world.getScreenWidth() - 100f, world.getOffsetY() * 2 + 720.5f);
+		setPosition(world.getWorldWidth() - 100f, world.getOffsetY() * 2 + 720.5f);
 		setAnimation(ANIMATION_DEACTIVATED);
 		play();
 		world.addEntity(this);
@@ -93,7 +93,7 @@ public abstract class NextButton extends SpineAnimationEntity {
 			}
 		});
 
-		this.haloEntity = new SpineAnimationEntity(world.getAssets().getSkeleton("halo"));
+		this.haloEntity = new SpineAnimationEntity(world.getAsset().getSkeleton("halo"));
 		this.haloEntity.setPosition(this.getX(), this.getY() + 50);
 		// Hidden until a correct answer fades it in; it is placed 50 above the button.
 		this.haloEntity.setAlpha(0);
@@ -139,17 +139,17 @@ public abstract class NextButton extends SpineAnimationEntity {
 
 	protected void proceedToNext() {
 		if (world.sessionData.hasNext()) {
-			world.goToNextQuestion();
+			world.slideOutToNext();
 		} else {
 			// Last question: summary, end of question, then the practice game.
 			world.showSummary(world.sessionData);
-			world.endQuestion();
+			world.stopAllSounds();
 			launchPracticeMode();
 		}
 	}
 
 	protected boolean isAnswerCorrect() {
-		return world.validation.isCorrect();
+		return world.question.isCorrect();
 	}
 
 	protected abstract void onSubmit();
@@ -162,13 +162,13 @@ public abstract class NextButton extends SpineAnimationEntity {
 		// progress.
 		world.recordStatus(QuestionStatus.fromCorrect(isAnswerCorrect()));
 		world.updateProgress();
-		world.refreshUi();
+		world.updateNextButtonState();
 		onSubmit();
 	}
 
 	protected void launchPracticeMode() {
 		JadeGame jadeGame = UiAnalyseGame.getInstance();
-		jadeGame.setArgs(new String[] { "practice" });
+		jadeGame.setArguments(new String[] { "practice" });
 		GameLauncher webGame = WebLauncher.scheduler;
 		// With no scheduler, nothing is launched and the current world stays.
 		if (webGame != null) {

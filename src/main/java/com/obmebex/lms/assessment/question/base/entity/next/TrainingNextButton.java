@@ -57,7 +57,7 @@ public class TrainingNextButton extends NextButton {
 										@Override
 										public void onEvent(int type, BaseTween<?> source) {
 											world.showNextQuestion();
-											ButtonEntity complete = new ButtonEntity(0, 0, world.getAssets().getTexture("complete"), world.getAssets().getTexture("complete_hot"));
+											ButtonEntity complete = new ButtonEntity(0, 0, world.getAsset().getTexture("complete"), world.getAsset().getTexture("complete_hot"));
 											// Its normal image is taken from this button's current
 											// image.
 											complete.setNormalImage(TrainingNextButton.this.getImage());
@@ -114,7 +114,7 @@ public class TrainingNextButton extends NextButton {
 						TrainingNextButton.this.haloEntity.setAlpha(0);
 						// Uses the value captured before the restart.
 						if (hasNext) {
-							world.goToNextQuestion();
+							world.slideOutToNext();
 						}
 					}
 				});

@@ -38,7 +38,7 @@ public class PreviousButton extends SpriteEntity {
         world.addEntity(this);
 
         // initial shown hide state
-        if (this.world.sessionData.isFirstQuestion()) {
+        if (!this.world.sessionData.hasPrevious()) {
             setVisibility(0);
         } else {
             setVisibility(1);
@@ -58,7 +58,7 @@ public class PreviousButton extends SpriteEntity {
                     world.playSound("touch_down");
                 }
                 if (action == 3) {
-                    world.stopScript();
+                    world.stopAllSounds();
 
                     world.playSound("touch_up");
                     TweenControl.getInstance().cancel(PreviousButton.this);
@@ -76,31 +76,31 @@ public class PreviousButton extends SpriteEntity {
     private void finishPress() {
         // Status and progress are recorded before leaving, and answers are only stored if
         // something was actually answered.
-        world.setQuestionStatus(QuestionStatus.fromResult(world.currentValidation.getResult()));
+        world.recordStatus(QuestionStatus.fromResult(world.question.getResult()));
         world.updateProgress();
-        world.clearOptions();
+        world.onClose();
         // Disabling the button blocks a second release from navigating twice while the transition
         // is running.
         setEnabled(false);
 
         // 上报结果
-        if (world.currentValidation.isAnswered()) {
-            world.sessionData.getCurrentQuestion().addAnswer(world.currentValidation);
+        if (world.question.hasInput()) {
+            world.sessionData.getCurrentQuestion().setHistory(world.question);
         }
-        world.goToPreviousQuestion();
+        world.slideOutToPrevious();
     }
 
     public void restoreNormal() {
         if (isEnabled()) {
             setEnabled(false);
         }
-        setRegion(regionNormal);
+        setTextureRegion(regionNormal);
     }
 
     public void showHot() {
         if (!isEnabled()) {
             setEnabled(true);
         }
-        setRegion(regionHot);
+        setTextureRegion(regionHot);
     }
 }

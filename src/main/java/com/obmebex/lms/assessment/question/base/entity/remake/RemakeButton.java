@@ -27,7 +27,7 @@ public class RemakeButton extends ButtonEntity {
 		this.world = world;
 		
 		world.addEntity(this);
-		setPosition(this.world.getWidth() * 0.6f, 720.5f);
+		setPosition(this.world.getWorldWidth() * 0.6f, 720.5f);
 		sessionData = world.sessionData;
 		addTouchListener(new ClickTouchHandler() {
 			@Override
@@ -41,7 +41,7 @@ public class RemakeButton extends ButtonEntity {
 				// The question is reset before the new game info is attached, so no earlier
 				// answers or status remain on it.
 				sessionData.getCurrentQuestion().reset();
-				sessionData.getCurrentQuestion().setGameInfo(info);
+				sessionData.getCurrentQuestion().setQonGameInfo(info);
 				QuestionLauncher.getInstance()
 						.launchGame(info, mode, 0);
 

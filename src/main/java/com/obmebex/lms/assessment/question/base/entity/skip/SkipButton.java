@@ -40,21 +40,21 @@ public class SkipButton extends ButtonEntity {
 	}
 
 	public void releasePress() {
-		world.stopScript();
+		world.stopAllSounds();
 		// A status of -1 marks the question as skipped, which the state bar draws as "undo".
-		world.setQuestionStatus(-1);
+		world.recordStatus(-1);
 		world.updateProgress();
 	  // On the last question the session is saved and finished, and then the analysis screen opens
 	  // in practice mode.
-	  if ( world.sessionData.hasNextQuestion()){
-		world.clearOptions();
-		world.goToNextQuestion();}
+	  if ( world.sessionData.hasNext()){
+		world.onClose();
+		world.slideOutToNext();}
 		else
 		{
 		
 		world.saveSession(world.sessionData);
 		
-		world.finishSession();
+		world.showSummary(world.sessionData);
 		JadeGame nextGame = UiAnalyseGame.getInstance();
 		nextGame.setArguments(new String[]{"practice"});
 		GameLauncher lu = WebLauncher.launcher;

@@ -14,10 +14,10 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.BaseAssessmentAsset;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 
-import engine.kit.gdx.sound.BaseSound;
-import engine.kit.gdx.sound.SoundListener;
-import engine.kit.gdx.sound.SoundListeners;
-import engine.kit.gdx.sound.SoundSequence;
+import app.engine.core.sound.SoundEvent;
+import app.engine.core.sound.SoundListener;
+import app.engine.core.sound.SoundListeners;
+import engine.gdx.base.asset.AssetSequence;
 import app.touch.click.ClickTouchHandler;
 
 /**
@@ -43,7 +43,7 @@ public class Speaker extends SpineAnimationEntity {
 	 */
 	private static final float SPEAKER_SCALE = 0.8f;
 
-	protected SoundSequence questionMusic; // question music
+	protected AssetSequence questionMusic; // question music
 
 	protected String[] voice;// 音频名称
 
@@ -90,7 +90,7 @@ public class Speaker extends SpineAnimationEntity {
 						play();
 						playVoice();
 					} else {
-						stopAnimation();
+						pause();
 					}
 				}
 
@@ -101,7 +101,7 @@ public class Speaker extends SpineAnimationEntity {
 
 	private void playVoice() {
 		if(questionMusic!=null){
-			world.playSounds(new BaseSound[]{questionMusic});
+			questionMusic.play();
 		}
 		else
 		{
@@ -118,10 +118,10 @@ public class Speaker extends SpineAnimationEntity {
 		questionMusic.setListener(new SoundListener() {
 
 			@Override
-			public void onCompletion(BaseSound music) {
+			public void onCompletion(SoundEvent music) {
 				// The first time the voice completes, the world's voice state is set to 1. The
 				// isAlreadyPlayed flag makes sure later replays do not set it again.
-				Speaker.this.stopAnimation();
+				Speaker.this.pause();
 				if (!Speaker.this.isAlreadyPlayed) {
 					Speaker.this.isAlreadyPlayed = true;
 					Speaker.this.world.setVoiceState(1);
@@ -135,12 +135,13 @@ public class Speaker extends SpineAnimationEntity {
 			}
 
 			@Override
-			public void onStart(BaseSound paramBaseSound) {
+			public void onStart(SoundEvent paramBaseSound) {
 			}
 
 			@Override
-			public void onStop(BaseSound paramBaseSound) {
-				SoundListeners.handleStop(this, paramBaseSound);
+			public void onStop(SoundEvent paramBaseSound) {
+				SoundListeners.onStop(this, paramBaseSound);
+
 			}
 
 		});
@@ -168,7 +169,7 @@ public class Speaker extends SpineAnimationEntity {
 		return super.getOffsetY(rank);
 	}
 
-	public SoundSequence getQuestionMusic() {
+	public AssetSequence getQuestionMusic() {
 		return questionMusic;
 	}
 
@@ -216,7 +217,7 @@ public class Speaker extends SpineAnimationEntity {
 	 * @param questionMusic
 	 *            要设置到的 questionMusic
 	 */
-	public void setQuestionMusic(SoundSequence questionMusic) {
+	public void setQuestionMusic(AssetSequence questionMusic) {
 		this.questionMusic = questionMusic;
 	}
 

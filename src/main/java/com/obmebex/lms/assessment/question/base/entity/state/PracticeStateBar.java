@@ -34,7 +34,7 @@ public class PracticeStateBar extends StateBar {
 	public void animateAnswer() {
 		// The child index equals the question index, because createSlots adds exactly one slot per
 		// question in order.
-		SpriteEntity answerSprite = (SpriteEntity) getChild(world.sessionData.getCurrentIndex());
+		SpriteEntity answerSprite = (SpriteEntity) getChild(world.sessionData.getCursor());
 		answerSprite.setImage((TextureRegion) getRegion(world.sessionData.getCurrentQuestion().getStatus()));
 		// The slot starts at scale 0 so the tween grows it to full size.
 		answerSprite.setScale(0);

@@ -61,14 +61,14 @@ public abstract class StateBar extends EntitySet {
 		switch (questionStatus) {
 		// 错
 		case 0:
-			return new Sprite(asset.loadRegion("incorrect"));
+			return new Sprite(asset.getRegion("incorrect"));
 			// 对
 		case 1:
-			return new Sprite(asset.loadRegion("correct"));
+			return new Sprite(asset.getRegion("correct"));
 			// 未完成
 		case -1:
 		default:
-			return new Sprite(asset.loadRegion("undo"));
+			return new Sprite(asset.getRegion("undo"));
 		}
 	}
 

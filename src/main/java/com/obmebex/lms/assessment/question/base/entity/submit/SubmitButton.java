@@ -71,8 +71,8 @@ public class SubmitButton extends SpriteEntity {
 
                 // Only a changed answer overwrites the stored one, so an untouched question keeps
                 // its earlier answer.
-                if (world.currentValidation.isChanged()) {
-                    world.sessionData.getCurrentQuestion().setAnswer(world.currentValidation);
+                if (world.question.isChanged()) {
+                    world.sessionData.getCurrentQuestion().setHistory(world.question);
                 }
 
                 if (DebugConfig.channel.equals("SES")) {
@@ -110,7 +110,7 @@ public class SubmitButton extends SpriteEntity {
     }
 
     private void updateQuestionStatus() {
-        world.setQuestionStatus(QuestionStatus.fromResult(world.currentValidation.getResult()));
+        world.recordStatus(QuestionStatus.fromResult(world.question.getResult()));
     }
 
     /**

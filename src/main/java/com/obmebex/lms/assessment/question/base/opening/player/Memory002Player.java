@@ -41,7 +41,7 @@ public class Memory002Player extends SpinePlayer<QuestionChoiceCircleWorld> {
 		// Skip refreshes the world, then jumps every entity to the end of its idle animation so it
 		// looks settled at once.
 		super.skip();
-		world.refresh();
+		world.refreshLayout();
 		for (final SpineAnimationEntity entity : spineAnimationEntities) {
 			entity.setAnimation("idle");
 			entity.play();

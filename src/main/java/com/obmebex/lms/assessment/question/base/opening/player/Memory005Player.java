@@ -30,7 +30,7 @@ public class Memory005Player extends SpinePlayer<QuestionChoiceCircleWorld> {
 		// After a refresh, each effect is played and jumped to its end so the finished state shows
 		// at once.
 		super.skip();
-		world.refresh();
+		world.refreshLayout();
 		for (final SpineAnimationEntity entity : spineAnimationEntities) {
 			entity.play();
 			// jump to the end of the animation

@@ -61,7 +61,7 @@ public class Memory006Player extends SpinePlayer<QuestionPickOneWorld> {
 		}
 		
 		// The world is refreshed so the new margins take effect.
-		world.refresh();
+		world.refreshLayout();
 	}
 	
 	@Override

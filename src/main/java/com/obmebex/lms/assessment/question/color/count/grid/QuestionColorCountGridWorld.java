@@ -48,7 +48,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
             Sprite texture = new Sprite(asset.getTexture(asset.getBasePath() + "/" + assetName + ".png"));
             SpriteEntity item = new SpriteEntity(texture);
             addEntity(item);
-            layer.add(item);
+            getRoot().addChild(item);
 
             item.setPosition(point);
         }
@@ -81,24 +81,24 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
 
             // 色块
             Vector2 barPos = findEntity("bar" + (index + 1)).getPosition();
-            ColorBarEntity barSprite = new ColorBarEntity(asset.getTexture(asset.getBasePath() + "/bar_" + colorName + ".png"), barPos);
+            ColorBarEntity barSprite = new ColorBarEntity(asset.getTextureRegion(asset.getBasePath() + "/bar_" + colorName + ".png"), barPos);
             addEntity(barSprite);
             colorBars.add(barSprite);
 
             // Each icon keeps its bar, so the bar can be reached from the icon.
-            iconSprite.setUserData(COLOR_BAR_KEY, barSprite);
+            iconSprite.setProperty(COLOR_BAR_KEY, barSprite);
 
-            layer.add(iconSprite);
-            layer.add(barSprite);
+            getRoot().addChild(iconSprite);
+            getRoot().addChild(barSprite);
         }
 
         SpriteEntity fenceEntity = (SpriteEntity) findEntity("fence");
         // Z index 20 keeps the fence drawn above the bars.
         fenceEntity.setZIndex(20);
-        layer.add(fenceEntity);
+        getRoot().addChild(fenceEntity);
 
-        layer.add(findEntity("panel"));
-        layer.add(findEntity("counter"));
+        getRoot().addChild(findEntity("panel"));
+        getRoot().addChild(findEntity("counter"));
 
         // Allocated here, so saveBarValues must not run before createIconsAndBars.
         barValues = new int[3];
@@ -114,7 +114,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
         List<Integer> list = new ArrayList<Integer>(Arrays.asList(ArrayUtil.box(barValues)));
         ((ColorCountGridQuestion) question).setInput(list);
 
-        submitAnswer();
+        updateNextButtonState();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
             SlotFilterWorld slotFilterIM = new SlotFilterWorld(this);
             // The selector gets 3 bars × 8 cells = 24 placeholders, in bar-then-cell order.
             slotFilterIM.setEntities(placeholders);
-            registerManager(TVSelectable.class, slotFilterIM);
+            addManager(TVSelectable.class, slotFilterIM);
         }
     }
 

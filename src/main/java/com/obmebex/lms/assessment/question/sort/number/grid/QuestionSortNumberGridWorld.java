@@ -64,10 +64,10 @@ public class QuestionSortNumberGridWorld extends
      * 初始化UI面板
      */
     private void initLayout() {
-        final String atlasName = asset.getAssetPath() + "/static.txt";
+        final String atlasName = asset.getBasePath() + "/static.txt";
         //load all number textures.
         for (int i = 0; i < NUMBER_SIZE; i++) {
-            TextureRegion texture = asset.getAtlasTexture(atlasName, "s" + (i + 1));
+            TextureRegion texture = asset.getRegion(atlasName, "s" + (i + 1));
             SpriteEntity numberSprite = new SpriteEntity(texture);
             numberSprites.add(numberSprite);
         }
@@ -78,7 +78,7 @@ public class QuestionSortNumberGridWorld extends
             String positionName = "pre_" + (i + 1);
             Entity entity = findEntity(positionName);
             annotationCoordinates[i] = entity.getPosition();
-            fillTextures[i] = asset.getAtlasTexture(atlasName, "f" + (i + 1));
+            fillTextures[i] = asset.getRegion(atlasName, "f" + (i + 1));
         }
 
         // load placeholders.
@@ -114,14 +114,14 @@ public class QuestionSortNumberGridWorld extends
 
             addEntity(sprite);
             answerSet.add(sprite);
-            root.add(sprite);
+            getRoot().addChild(sprite);
         }
         // frame
         frameEntity = (SpriteEntity) findEntity("frame");
         // Frame is present but hidden at start.
         frameEntity.setAlpha(0);
-        root.add(frameEntity);
-        root.refresh();
+        getRoot().addChild(frameEntity);
+        refreshLayout();
     }
 
     /**
@@ -154,7 +154,7 @@ public class QuestionSortNumberGridWorld extends
     }
 
     @Override
-    public void onTouchEnd() {
+    public void rebuildForeground() {
 
     }
 
@@ -170,7 +170,7 @@ public class QuestionSortNumberGridWorld extends
     public void init() {
         super.init();
         initLayout();
-        prepareQuestion();
+        centerLayout();
     }
 
     @Override
@@ -205,13 +205,13 @@ public class QuestionSortNumberGridWorld extends
             addEntity(fillingSprite);
             selectedSprites.add(fillingSprite);
             fillingSprite.setUserData(clicked.getUserData());
-            root.add(fillingSprite);
+            getRoot().addChild(fillingSprite);
             selectedStack.push(clicked);
 
             // Answer is submitted only when exactly five cells are chosen.
             if (selectedSprites.size() == ANNOTATE_SIZE) {
-                submitAnswer();
-                onAnswered();
+                updateNextButtonState();
+                updateNextButtonState();
             }
             return;
         }
@@ -226,7 +226,7 @@ public class QuestionSortNumberGridWorld extends
         for (int i = selectedSprites.size() - 1; i >= pos; i--) {
             SpriteEntity selected = selectedSprites.get(i);
             removeEntity(selected);
-            root.remove(selected);
+            getRoot().removeChild(selected);
             // Pop matches removal from the end because the loop walks from the last selection
             // backwards.
             selectedStack.pop();
@@ -234,8 +234,8 @@ public class QuestionSortNumberGridWorld extends
         }
         // 答案由完整变为不完整时重新提交
         if(selectedSprites.size() == ANNOTATE_SIZE - 1){
-            submitAnswer();
-            onAnswered();
+            updateNextButtonState();
+            updateNextButtonState();
         }
     }
 }

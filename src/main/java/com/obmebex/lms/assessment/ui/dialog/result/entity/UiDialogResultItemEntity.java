@@ -65,7 +65,7 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
         Sprite correctImage;
         // Only a result of exactly 1 counts as correct; every other value shows the incorrect
         // mark.
-        if (question.getResult() != 1) {
+        if (question.getState() != 1) {
             correctImage = new Sprite(asset.getRegion("incorrect"));
         } else {
             correctImage = new Sprite(asset.getRegion("correct"));
@@ -113,7 +113,7 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
                         .start(world.getTweenManager());
 
                 // 加载游戏
-                QuestionLauncher.getInstance().launchGameAsync(question.getQuestionId(), new QuestionLauncher.LaunchCallback() {
+                QuestionLauncher.getInstance().launchGameAsync(question.getQonGameInfo(), new QuestionLauncher.LaunchCallback() {
                     @Override
                     public void onGameReady(QuestionBaseGame game) {
                         // Reverses the fade before showing the game; touch is re-enabled and alpha

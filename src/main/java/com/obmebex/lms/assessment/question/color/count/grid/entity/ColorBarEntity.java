@@ -34,7 +34,7 @@ public class ColorBarEntity extends SpriteEntity {
         world = QuestionColorCountGridGame.getInstance().getWorld();
 
         setCenterPosition(position);
-        setTouchArea(new Rectangle(getX(), getY(), getWidth(), getHeight()));
+        setTouchShape(new Rectangle(getX(), getY(), getWidth(), getHeight()));
 
         // Left edge of the bar in world coordinates, used as the origin for mapping a touch x to a
         // step.
@@ -46,7 +46,7 @@ public class ColorBarEntity extends SpriteEntity {
 
         mWidth = new FloatObject(0);
 
-        addTouchHandler(new AbstractTouchHandler() {
+        addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int button, float x, float y) {
                 world.playSound("choice_down");
@@ -74,14 +74,14 @@ public class ColorBarEntity extends SpriteEntity {
                                     // touch on the same step during the animation still starts a
                                     // tween.
                                     mNum = index;
-                                    world.onBarChanged();
+                                    world.updateNextButtonState();
                                 }).start(world.getTweenManager());
                     }
                 }
             }
         });
 
-        addDragHandler(new EntityDragHandler() {
+        addTouchListener(new EntityDragHandler() {
             @Override
             public void onDrag(Entity entity, float x, float y, float fingerDownX, float fingerDownY, float fingerDeltaX, float fingerDeltaY) {
                 if (y > getY() && y < (getY() + getHeight())) {
@@ -95,7 +95,7 @@ public class ColorBarEntity extends SpriteEntity {
                             Tween.to(mWidth, 2001, 0.02f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
                                     .setCallback((eventType, source) -> {
                                         mNum = index;
-                                        world.onBarChanged();
+                                        world.updateNextButtonState();
                                     }).start(world.getTweenManager());
                         }
                     }
