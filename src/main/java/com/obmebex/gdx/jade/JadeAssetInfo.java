@@ -48,9 +48,9 @@ public class JadeAssetInfo {
 
     private String name;
 
-    private String type;
+    public String Type;
 
-    private String path;
+    public String Path;
 
     private String x;
 
@@ -65,8 +65,8 @@ public class JadeAssetInfo {
 
     public JadeAssetInfo(String name, String type, String path, String x, String y) {
         this.name = name;
-        this.type = type;
-        this.path = path;
+        this.Type = type;
+        this.Path = path;
         this.x = x;
         this.y = y;
     }
@@ -80,15 +80,15 @@ public class JadeAssetInfo {
     }
 
     public String getType() {
-        return type;
+        return Type;
     }
 
     public String getPath() {
-        return path;
+        return Path;
     }
 
     public void setPath(String path) {
-        this.path = path;
+        this.Path = path;
     }
 
     public String getXText() {
@@ -100,7 +100,7 @@ public class JadeAssetInfo {
     }
 
     public boolean hasPath() {
-        return path != null && path.length() > 0;
+        return Path != null && Path.length() > 0;
     }
 
     public boolean hasPosition() {
@@ -136,8 +136,8 @@ public class JadeAssetInfo {
         if (!hasPath()) {
             return false;
         }
-        return IMAGE.equals(type) || ATLAS.equals(type) || SPINE.equals(type) || SOUND.equals(type)
-                || MUSIC.equals(type) || FONT.equals(type) || BUTTON.equals(type);
+        return IMAGE.equals(Type) || ATLAS.equals(Type) || SPINE.equals(Type) || SOUND.equals(Type)
+                || MUSIC.equals(Type) || FONT.equals(Type) || BUTTON.equals(Type);
     }
 
     private static float parse(String value) {
@@ -150,6 +150,6 @@ public class JadeAssetInfo {
 
     @Override
     public String toString() {
-        return "JadeAssetInfo{" + name + ", " + type + ", " + path + ", " + x + ", " + y + "}";
+        return "JadeAssetInfo{" + name + ", " + Type + ", " + Path + ", " + x + ", " + y + "}";
     }
 }

@@ -18,7 +18,10 @@ public class JadeGameData {
         return gameType;
     }
 
-    public void setGameType(String gameType) {
+    /**
+     * The class name of the question game that shows this data, as QonFactory builds it.
+     */
+    public void setGameClassName(String gameType) {
         this.gameType = gameType;
     }
 

@@ -276,7 +276,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	private void createButtons() {
-		entityFactory.prepare();
+		prepare();
 
 		nextButton = entityFactory.createNextButton(((QuestionBaseAsset) asset).getSkeleton("check"));
 		previousButton = entityFactory.createPreviousButton(((QuestionBaseAsset) asset).getRegion("previous"), ((QuestionBaseAsset) asset).getRegion("previous_hot"));
@@ -991,5 +991,17 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	 * layer's order changed.
 	 */
 	public void rebuildForeground() {
+	}
+
+	/**
+	 * Puts a kind's entities back where the question places them before any answer is shown.
+	 */
+	public void onRestore() {
+	}
+
+	/**
+	 * Readies a kind's entities before the shared controls (speaker, buttons) are made.
+	 */
+	public void prepare() {
 	}
 }

@@ -114,7 +114,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
         tweenToNormal(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int aEventType, BaseTween<?> aSource) {
-                world.afterSettle();
+                world.enableInput();
             }
         });
     }
@@ -154,7 +154,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
                     revertToOrigin();
                 }
                 else {
-                    world.beforeSettle();
+                    world.disableInput();
                     if (hasMatched) {
                         if(obeyOriginalSequence){
                             settleEntity(originPairEntity, false);
@@ -180,7 +180,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
     public void onDragEnded(float x, float y, float fingerPositionX, float fingerPositionY, float fingerDeltaX, float fingerDeltaY) {
         // Only a real drag is handled here; tap releases were already settled in handleTouch.
         if (getDragState() == 1 && isMove) {
-            world.beforeSettle();
+            world.disableInput();
 
             Entity entity = world.findDropTarget(this);
 
@@ -255,7 +255,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
                         setZOrder(getZOrder() + 1000);
                     }
 
-                    world.afterSettle();
+                    world.enableInput();
                 }
             });
         } else {
@@ -266,7 +266,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
             }
             // afterSettle is still called with no destination, so the beforeSettle made by callers
             // stays paired.
-            world.afterSettle();
+            world.enableInput();
         }
     }
 

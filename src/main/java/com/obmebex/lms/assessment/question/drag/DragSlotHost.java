@@ -39,4 +39,10 @@ public interface DragSlotHost<U extends Entity, V extends Entity> {
      * @param dropTarget 投放对的原位置
      */
     void onPairSwapped(U newPair, V oldPair, V dropTarget);
+
+    /**
+     * Clears the TV selection state of the pairs and slots so selection starts over.
+     */
+    void resetTvState();
+
 }

@@ -68,7 +68,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
 
             pairEntityMap.put(pairEntity.getId(), pairEntity);
             boolean debug = GameConfig.debug;
-            entityContainer.add(pairEntity);
+            addEntity(pairEntity);
         }
 
         for (int i = 0; i < question.getDestinations().length; i++) {
@@ -112,7 +112,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
         // looked up in it.
         super.init();
 
-        createLayout();
+        centerLayout();
 
         createDragEntities();
 
@@ -165,15 +165,16 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             tvDragManager.setCycleMode(BaseTVIM.CycleMode.None);
             tvDragManager.setNavigationRange(3f);
 
-            setInputManager(TVSelectable.class,tvDragManager);
+            addManager(TVSelectable.class,tvDragManager);
+
         }
     }
 
     @Override
-    protected Entity resolveEntity(String id) {
+    public Entity findEntity(String id) {
         // Pair ids are checked first, so a pair wins over a layout entity that has the same id.
         Entity entity = pairEntityMap.get(id);
-        if(entity == null) entity = super.resolveEntity(id);
+        if(entity == null) entity = super.findEntity(id);
         return entity;
     }
     @Override
@@ -204,7 +205,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
 
         // Starts from the viewport diagonal, a bound that on-screen centre distances do not
         // exceed.
-        Float min = Vector2.dst(0, 0, getViewportWidth(), getViewportHeight());
+        Float min = Vector2.dst(0, 0, getWorldWidth(), getWorldHeight());
         Entity result = intersectEntityList.get(0);
         for (Entity entity : intersectEntityList) {
             Float dist = Vector2.dst(dragPairEntity.getCenterX(), dragPairEntity.getCenterY(), entity.getCenterX(), entity.getCenterY());
@@ -214,5 +215,19 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             }
         }
         return result;
+    }
+
+    /**
+     * Moves the pair onto the target slot over the given seconds, judging the answer after.
+     */
+    public void moveEntityTo(Entity entity, Entity target, float duration) {
+        ((DragPairEntity) entity).moveToEntity(target, duration, true);
+    }
+
+    /**
+     * Sends the pair back to the slot it started in.
+     */
+    public void resetEntity(Entity entity) {
+        ((DragPairEntity) entity).revertToOrigin();
     }
 }

@@ -52,14 +52,14 @@ class TvDragManager extends SlotFilterWorld {
                             clearSelection();
                             // In stage 1, focus goes to the fallback entity when the stage is not
                             // passed.
-                            if (world.currentStage == 1) {
-                                if (world.stageController.isPassed()) {
-                                    moveTo(world.nextEntity);
+                            if (world.mode == 1) {
+                                if (world.sessionData.hasNext()) {
+                                    moveTo(world.nextButton);
                                 } else {
-                                    moveTo(world.fallbackEntity);
+                                    moveTo(world.submitButton);
                                 }
                             } else {
-                                moveTo(world.nextEntity);
+                                moveTo(world.nextButton);
                             }
                         }, 0.33f);
                     } else {
@@ -123,14 +123,14 @@ class TvDragManager extends SlotFilterWorld {
                             QuestionBaseWorld.tvCurrent = null;
                             // Focus moves on only once every pair has a slot.
                             if(world.pairEntityList.allMatch(pair -> ((DragPairEntity) pair).getProperty("SLOT") != null)) {
-                                if (world.currentStage == 1) {
-                                    if (world.stageController.isPassed()) {
-                                        moveTo(world.nextEntity);
+                                if (world.mode == 1) {
+                                    if (world.sessionData.hasNext()) {
+                                        moveTo(world.nextButton);
                                     } else {
-                                        moveTo(world.fallbackEntity);
+                                        moveTo(world.submitButton);
                                     }
                                 } else {
-                                    moveTo(world.nextEntity);
+                                    moveTo(world.nextButton);
                                 }
                             }
                         }, 0.33f);

@@ -27,7 +27,7 @@ public abstract class BaseQuestionOpeningManager<T extends QuestionOpening>
 
     BaseQuestionOpeningManager(QuestionBaseWorld world, T opening) {
         this.world = world;
-        this.assets = world.getAssessmentAsset();
+        this.assets = world.getAsset();
         this.opening = opening;
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseQuestionOpeningManager<T extends QuestionOpening>
     }
 
     void finishAfterDelay(BaseQuestionOpeningManager.CompletionCallback callback) {
-        world.postDelayed(new Runnable() {
+        world.runDelayed(new Runnable() {
             @Override
             public void run() {
                 world.removeEntity(counter);

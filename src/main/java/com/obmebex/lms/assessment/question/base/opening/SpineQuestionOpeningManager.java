@@ -35,8 +35,7 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
         try {
             // The player class name is the item's "className" argument plus "Player", looked up in
             // the player package; a null arguments object fails the null check here.
-            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.check(world.game.getItem().getArguments())
-                    .getString("className") + "Player");
+            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + world.className + "Player");
             // The constructor parameter type is the first generic argument of the player's
             // superclass, so a player class must extend a parameterized type.
             Class playerArgCls = (Class) ((ParameterizedType) questionPlayerCls.getGenericSuperclass())
@@ -125,7 +124,7 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
                                             world.enableInput();
                                         }
                                         world.onOpeningEnd();
-                                    });
+                                    }, 0);
                                 } else {
                                     if (player.allowEnableQuestionInput()) {
                                         world.enableInput();

@@ -39,8 +39,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
         try {
             // The player class name is the item's "className" argument plus "Player"; the
             // constructor type comes from the first generic argument of the player's superclass.
-            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.check(world.game.getItem().getArguments())
-                    .getString("className") + "Player");
+            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + world.className + "Player");
             Class playerArgCls = (Class) ((ParameterizedType) questionPlayerCls.getGenericSuperclass())
                     .getActualTypeArguments()[0];
 
@@ -132,7 +131,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                                                 world.answerView.setEnabled(true);
                                                 world.enableInput();
                                                 world.onOpeningEnd();
-                                            });
+                                            }, 0);
                                         } else {
                                             world.answerView.setEnabled(true);
                                             world.enableInput();

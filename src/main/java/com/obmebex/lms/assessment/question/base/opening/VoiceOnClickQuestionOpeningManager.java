@@ -23,8 +23,7 @@ public class VoiceOnClickQuestionOpeningManager extends BaseQuestionOpeningManag
 
         // 按配置中的 className 反射创建播放器
         try {
-            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + ArgumentChecker.check(world.game.getItem().getArguments())
-                    .getString("className") + "Player");
+            Class questionPlayerCls = Class.forName(PLAYER_PACKAGE + "." + world.className + "Player");
             Class playerArgCls = (Class) ((ParameterizedType) questionPlayerCls.getGenericSuperclass())
                     .getActualTypeArguments()[0];
 

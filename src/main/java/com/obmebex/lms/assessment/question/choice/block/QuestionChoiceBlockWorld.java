@@ -47,8 +47,8 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
             // Only the option matching the current input is rolled back; the rest are left
             // untouched.
             if (question.getInput().equals(e.getId())) {
-                FrameLayout panelFrame = e.getFrame();
-                getStage().e(panelFrame);
+                FrameLayout panelFrame = e.getFirstPanel();
+                killTweens(panelFrame);
                 // restore the position saved in resetPositions()
                 panelFrame.setPosition((Vector2) panelFrame.getUserData());
                 entityMap.get(e.getId()).setImage(asset.getTextureRegion("unchecked"));
@@ -67,25 +67,25 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
     public void onShow () {
         // Assumes the stored input is one of the option ids; any other id finds no checkbox in
         // entityMap.
-        entityMap.get(history.getInput()).setRegion(asset.getTextureRegion("checked"));
-        question.setChoice(history.getInput());
+        entityMap.get(history.getInput()).setTextureRegion(asset.getTextureRegion("checked"));
+        question.setInput(history.getInput());
     }
 
     @Override
     public void onOpeningStart () {
-        entityMap.get(question.getAnswer()).setRegion(asset.getTextureRegion("checked"));
+        entityMap.get(question.getAnswer()).setTextureRegion(asset.getTextureRegion("checked"));
     }
 
     public void bindChoices () {
         // Each option gets its own unchecked checkbox inside its content and a touch listener, and
         // is recorded in entities and entityMap.
-        for (int i = 0; i < question.getOptions().length; i++) {
-            ChoiceBlockEntity e = (ChoiceBlockEntity) layout.getChoice(question.getOptions()[i]);
+        for (int i = 0; i < question.getChoices().length; i++) {
+            ChoiceBlockEntity e = (ChoiceBlockEntity) layout.findEntity(question.getChoices()[i]);
 
             Entity checkBox = new SpriteEntity(asset.getTextureRegion("unchecked"));
             // A random id keeps the checkbox from clashing with the ids of layout entities.
             checkBox.setId(UUID.randomUUID().toString());
-            e.getContent().addChild(checkBox);
+            e.getSecondPanel().addChild(checkBox);
 
             entityMap.put(e.getId(), (SpriteEntity) checkBox);
             e.addTouchListener(new EntityTouchListener() {
@@ -105,7 +105,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
      */
     public void resetPositions () {
         for (ChoiceBlockEntity e : entities) {
-            FrameLayout panel = e.getFrame();
+            FrameLayout panel = e.getFirstPanel();
             panel.setUserData(panel.getPosition().cpy());
         }
     }
@@ -144,16 +144,16 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
         // touch down
         if (inputType == 1) {
             playSound("choice_down");
-            e.getContent().setAlpha(0.8f);
+            e.getSecondPanel().setAlpha(0.8f);
         }
 
         // touch up
         if (inputType == 3) {
             playSound("choice_up");
-            Entity panel = e.getContent();
+            Entity panel = e.getSecondPanel();
             panel.setAlpha(0);
             // fade the panel back in
-            Timeline.createSequence().push(Tween.to(panel, 303, 0.5f).target(1).ease(aurelienribon.tweenengine.equations.Bounce.OUT)).start(getStage());
+            Timeline.createSequence().push(Tween.to(panel, 303, 0.5f).target(1).ease(aurelienribon.tweenengine.equations.Bounce.OUT)).start(getTweenManager());
 
             // Marks the touched option checked and every other one unchecked, so at most one box
             // shows as selected.
@@ -167,7 +167,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
             }
 
             // The selection is recorded only on touch up, not on touch down.
-            question.setChoice(e.getId());
+            question.setInput(e.getId());
             updateNextButtonState();
         }
     }

@@ -17,7 +17,7 @@ import lib.engine.framework.animation.effect.AnimationSequence;
 import lib.engine.framework.animation.effect.BaseAnimation;
 import lib.gdx.core.animation.effect.bounce.BounceEffect;
 import lib.engine.framework.animation.effect.property.AlphaAnimation;
-import lib.engine.framework.sound.SoundClip;
+import lib.framework.core.scene.AudioClip;
 import app.touch.EntityTouchListener;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
     public void onClose () {
         for (ChoiceCircleEntity e : entities) {
             if (question.getInput().equals(e.getId())) {
-                Entity panel = e.getFrame();
+                Entity panel = e.getFirstPanel();
                 // Cancels any running alpha tween on the frame before the bounce is stopped and
                 // the box cleared.
                 AnimationManager.getInstance().cancel(panel);
@@ -76,30 +76,30 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
     public void onShow () {
         // The checkbox is found through question.getInput(), while the choice is set from
         // history.getInput(), so both are expected to name the same option.
-        SpriteEntity checkbox = (SpriteEntity) layout.getChoice(question.getInput()).getProperty(checkBoxKey);
+        SpriteEntity checkbox = (SpriteEntity) layout.findEntity(question.getInput()).getProperty(checkBoxKey);
         checkbox.getSprite().setRegion(asset.getTextureRegion("checked"));
-        question.setChoice(history.getInput());
+        question.setInput(history.getInput());
     }
 
     @Override
     public void onOpeningStart () {
-        SpriteEntity checkbox = (SpriteEntity) layout.getChoice(question.getAnswer()).getProperty(checkBoxKey);
+        SpriteEntity checkbox = (SpriteEntity) layout.findEntity(question.getAnswer()).getProperty(checkBoxKey);
         checkbox.getSprite().setRegion(asset.getTextureRegion("checked"));
     }
 
     public void bindChoices () {
-        for (int i = 0; i < question.getOptions().length; i++) {
+        for (int i = 0; i < question.getChoices().length; i++) {
 
-            ChoiceCircleEntity e = (ChoiceCircleEntity) layout.getChoice(question.getOptions()[i]);
+            ChoiceCircleEntity e = (ChoiceCircleEntity) layout.findEntity(question.getChoices()[i]);
 
             SpriteEntity checkBox = new SpriteEntity(asset.getTextureRegion("unchecked"));
             checkBox.setId(UUID.randomUUID().toString());
 
             // Here the checkbox goes on the frame, not the content, so the content's bounce and
             // the frame's alpha tweens act on different entities.
-            e.getFrame().addChild(checkBox);
+            e.getFirstPanel().addChild(checkBox);
 
-            e.putData(checkBoxKey, checkBox);
+            e.setProperty(checkBoxKey, checkBox);
 
             e.addTouchListener(new EntityTouchListener() {
 
@@ -119,7 +119,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
      */
     public void resetPositions () {
         for (ChoiceCircleEntity e : entities) {
-            Entity panel = e.getContent();
+            Entity panel = e.getSecondPanel();
             panel.setUserData(panel.getPosition().cpy());
         }
     }
@@ -134,14 +134,14 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
 
         for (ChoiceCircleEntity e : entities) {
             // 伸缩效果
-            e.putData(effectBounceKey, BounceEffect.create(e.getContent(), 30f, 0.8f));
+            e.setProperty(effectBounceKey, BounceEffect.create(e.getSecondPanel(), 30f, 0.8f));
         }
 
         if (GameConfig.launchType == LaunchType.TV) {
             registerTvSelectable();
 
             // 选中目标为checkbox
-            TVSelectManager selectManager = (TVSelectManager) getComponent(TVSelectable.class);
+            TVSelectManager selectManager = (TVSelectManager) getManager(TVSelectable.class);
             // On TV the focus moves across the checkboxes rather than the whole option entities.
             selectManager.setTargets(new ObjectList<ChoiceCircleEntity>(entities).map((e) -> (Entity) e.getProperty(checkBoxKey)));
 
@@ -150,11 +150,11 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
 
             if (entityVoiceMap != null && entityVoiceMap.size() != 0) {
                 Map<String, String> bindVoiceMap = new HashMap<>();
-                List<SoundClip> bindVoiceList = new ArrayList<>();
+                List<AudioClip> bindVoiceList = new ArrayList<>();
                 for (ChoiceCircleEntity e : entities) {
                     // The first child of each option's content is taken as the entity whose id is
                     // looked up in the voice map.
-                    Entity entity = e.getContent().getChild(0);
+                    Entity entity = e.getSecondPanel().getChild(0);
                     if (entityVoiceMap.get(entity.getId()) != null) {
                         // The listeners on that first child are cleared, and its voice is bound to
                         // the checkbox, which has the focus on TV.
@@ -162,9 +162,9 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
 
                         Entity checkBox = (SpriteEntity) e.getProperty(checkBoxKey);
                         bindVoiceMap.put(checkBox.getId(), entityVoiceMap.get(entity.getId()));
-                        SoundClip voice = asset.getSoundClip(entityVoiceMap.get(entity.getId()));
+                        AudioClip voice = asset.getSound(entityVoiceMap.get(entity.getId()));
                         bindVoiceList.add(voice);
-                        bindVoice(checkBox, voice);
+                        bindTouchSound(checkBox, voice);
                     }
                 }
 
@@ -172,7 +172,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
                 // was moved onto a checkbox.
                 if (bindVoiceMap.size() > 0) {
                     layout.setEntityVoiceMap(bindVoiceMap);
-                    soundList = bindVoiceList;
+                    sounds = bindVoiceList;
                 }
             }
         }
@@ -190,8 +190,8 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
     }
 
     @Override
-    protected Entity findEntity (String id) {
-        Entity e = findEntity(id);
+    public Entity findEntity (String id) {
+        Entity e = super.findEntity(id);
         // A checkbox sits two levels below its option (option, frame, checkbox), so an id found
         // this way resolves to the option entity; other ids resolve to themselves.
         return e.getParent().getParent() instanceof ChoiceCircleEntity ? e.getParent().getParent() : e;
@@ -216,9 +216,9 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
         if (inputType == 1) {
             playSound("choice_down");
             // 按键touch down效果
-            AnimationManager.getInstance().cancel(e.getFrame());
+            AnimationManager.getInstance().cancel(e.getFirstPanel());
 
-            AlphaAnimation tween = new AlphaAnimation(e.getFrame()).to(0.8f).ease(aurelienribon.tweenengine.equations.Bounce.IN).duration(0.2f);
+            AlphaAnimation tween = new AlphaAnimation(e.getFirstPanel()).to(0.8f).ease(aurelienribon.tweenengine.equations.Bounce.IN).duration(0.2f);
 
             tween.start();
         }
@@ -237,16 +237,16 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
             }
 
             // The choice is saved and listeners notified before the sound and animations start.
-            question.setChoice(e.getId());
+            question.setInput(e.getId());
             updateNextButtonState();
 
             playSound("choice_up");
-            AnimationManager.getInstance().cancel(e.getFrame());
+            AnimationManager.getInstance().cancel(e.getFirstPanel());
 
             // alpha -> 0 -> 1
             new AnimationSequence()
-                    .add(new AlphaAnimation(e.getFrame()).to(0).ease(aurelienribon.tweenengine.equations.Bounce.IN))
-                    .add(new AlphaAnimation(e.getFrame()).to(1).ease(aurelienribon.tweenengine.equations.Bounce.OUT).duration(0.5f))
+                    .add(new AlphaAnimation(e.getFirstPanel()).to(0).ease(aurelienribon.tweenengine.equations.Bounce.IN))
+                    .add(new AlphaAnimation(e.getFirstPanel()).to(1).ease(aurelienribon.tweenengine.equations.Bounce.OUT).duration(0.5f))
                     .start();
 
             (((BaseAnimation) e.getProperty(effectBounceKey)).reset().setLoop(true)).start();

@@ -57,8 +57,8 @@ class ClassifyDropManager extends SlotFilterWorld {
                         if (owner.targetEntityList.allMatch(BoundEntityPredicate.INSTANCE)) {
                             // Once all targets are filled, focus goes to next in answer mode 1
                             // until the session completes, else to submit.
-                            if (owner.answerMode == 1) {
-                                if (owner.session.isComplete()) {
+                            if (owner.mode == 1) {
+                                if (!owner.sessionData.hasNext()) {
                                     focus(owner.submitButton);
                                 } else {
                                     focus(owner.nextButton);
@@ -70,7 +70,7 @@ class ClassifyDropManager extends SlotFilterWorld {
                     }, 0.63f);
                 } else {
                     // 当前拖拽对象已处于插槽时
-                    owner.moveBack(dropTarget);
+                    owner.resetEntity(dropTarget);
                     ((Entity) dropTarget.getProperty("SLOT")).setProperty("TARGET", null);
                     dropTarget.setProperty("SLOT", null);
                     lockInput();

@@ -42,7 +42,7 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
 
         // 重置配对
         for (DragPairEntity pair : pairEntities) {
-            pair.resetPair();
+            pair.revertToOrigin();
         }
     }
 
@@ -56,7 +56,7 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
             for (int j = 0; j < input[i].length; j++) {
                 DragPairEntity pair = entityById.get(input[i][j]);
                 if (pair != null) {
-                    pair.placeAt(layout.findEntity(answerSlotNames[i][j]));
+                    pair.snapTo(layout.findEntity(answerSlotNames[i][j]));
                 }
             }
         }
@@ -71,7 +71,7 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
         for (int i = 0; i < correctAnswer.length; i++) {
             for (int j = 0; j < correctAnswer[i].length; j++) {
                 DragPairEntity pair = entityById.get(correctAnswer[i][j]);
-                pair.placeAt(layout.findEntity(answerSlotNames[i][j]));
+                pair.snapTo(layout.findEntity(answerSlotNames[i][j]));
             }
         }
     }
@@ -134,7 +134,7 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
     }
 
     @Override
-    public void onPairMoved(DragPairEntity pair, Entity newSlot, Entity prevSlot) {
+    public void onPairSwapped(DragPairEntity pair, Entity newSlot, Entity prevSlot) {
         // 新位置
         if (positionByEntity.containsKey(newSlot)) {
             IntPair position = positionByEntity.get(newSlot);

@@ -57,7 +57,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
 
         // 重置配对
         for (Entity pairEntity : pairEntities) {
-            ((DragPairEntity) pairEntity).resetPair();
+            ((DragPairEntity) pairEntity).revertToOrigin();
         }
 
         // The TARGET tag is the only record of which piece fills a slot, so it must be cleared or
@@ -83,7 +83,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
                 // On TV both sides are tagged so SlotHandler can later take the piece back out and
                 // free the slot.
                 Entity slot = layout.findEntity(targetKey);
-                pair.placeAt(slot);
+                pair.snapTo(slot);
 
                 if (GameConfig.launchType == LaunchType.TV) {
                     pair.setTag("SLOT", slot);
@@ -105,7 +105,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
             String slotKey = correctAnswer.get(pair.getName());
             if (slotKey != null) {
                 Entity slot = layout.findEntity(correctAnswer.get(pair.getName()));
-                pair.placeAt(slot);
+                pair.snapTo(slot);
             }
         }
 
@@ -194,7 +194,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
     }
 
     @Override
-    public void onPairMoved(DragPairEntity pair, Entity newSlot, Entity prevSlot) {
+    public void onPairSwapped(DragPairEntity pair, Entity newSlot, Entity prevSlot) {
         // Any previous placement is dropped first so a piece is never mapped to two slots.
         if (answerMap.containsKey(pair.getName())) {
             answerMap.remove(pair.getName());

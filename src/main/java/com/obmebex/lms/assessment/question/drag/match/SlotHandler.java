@@ -45,7 +45,7 @@ class SlotHandler extends SlotFilterWorld {
             // 已在卡槽中：取回
             else if (tempTarget.getProperty("SLOT") != null) {
                 Entity slot = (Entity) tempTarget.getProperty("SLOT");
-                outer.returnEntity(tempTarget);
+                outer.resetEntity(tempTarget);
                 tempTarget.setProperty("SLOT", null);
                 slot.setProperty("TARGET", null);
 
@@ -65,7 +65,7 @@ class SlotHandler extends SlotFilterWorld {
 
                 // When every slot is full, confirm does nothing.
                 if (targetSlot != null) {
-                    outer.moveEntity(tempTarget, targetSlot, 0.30f);
+                    outer.moveEntityTo(tempTarget, targetSlot, 0.30f);
                     tempTarget.setProperty("SLOT", targetSlot);
                     targetSlot.setProperty("TARGET", tempTarget);
                     lockInput();
@@ -78,14 +78,14 @@ class SlotHandler extends SlotFilterWorld {
                         // Once every slot is full, focus jumps to the confirm button; display mode
                         // 1 with an inactive question context sends it to the alternate entity.
                         if (outer.targetEntityList.allMatch(OccupiedSlotPredicate.OCCUPIED)) {
-                            if (outer.displayMode == 1) {
-                                if (outer.questionContext.isActive()) {
-                                    moveFocus(outer.confirmEntity);
+                            if (outer.mode == 1) {
+                                if (outer.sessionData.hasNext()) {
+                                    moveFocus(outer.nextButton);
                                 } else {
-                                    moveFocus(outer.alternateEntity);
+                                    moveFocus(outer.submitButton);
                                 }
                             } else {
-                                moveFocus(outer.confirmEntity);
+                                moveFocus(outer.nextButton);
                             }
                         }
                     }, 0.63f);

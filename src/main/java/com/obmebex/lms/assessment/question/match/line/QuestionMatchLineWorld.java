@@ -25,7 +25,7 @@ import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.question.match.line.entity.MatchLineEntity;
 import com.obmebex.lms.assessment.question.match.line.entity.MatchLineEntityStack;
 
-import d.f.b.q.f0;
+import lib.framework.core.scene.AudioClip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +77,8 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 	 * Assumes bindVoice stored a voice for this entity; callers check the view state first.
 	 */
 	private void playVoice(Entity entity) {
-		f0 voice = (f0) entity.getProperty(VIEW_STATE_ENTITY_VOICE);
-		stopVoices();
+		AudioClip voice = (AudioClip) entity.getProperty(VIEW_STATE_ENTITY_VOICE);
+		stopAllSounds();
 		voice.play();
 	}
 
@@ -90,17 +90,17 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 		Timeline
 				.createSequence()
 				.push(Timeline.createParallel()
-									 .push(Tween.to(layout.getContainer(entity), 303, 0.1f).target(1.1f))
+									 .push(Tween.to(layout.getMatchedEntity(entity), 303, 0.1f).target(1.1f))
 									 .push(Tween.to(entity, 303, 0.1f).target(1.3f)))
 				.push(Timeline.createParallel()
-									 .push(Tween.to(layout.getContainer(entity), 303, 0.1f).target(1.0f))
+									 .push(Tween.to(layout.getMatchedEntity(entity), 303, 0.1f).target(1.0f))
 									 .push(Tween.to(entity, 303, 0.1f).target(1.0f)))
 				.start(getTweenManager());
 	}
 
 	@Override
-	protected void bindVoice(Entity entity, f0 voice) {
-		entity.setViewState(VIEW_STATE_ENTITY_VOICE, voice);
+	protected void bindTouchSound(Entity entity, AudioClip voice) {
+		entity.setProperty(VIEW_STATE_ENTITY_VOICE, voice);
 	}
 
 	@Override
@@ -164,14 +164,14 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 										// Once every source has a line, the lines of one entity
 										// are cleared again, chosen by display mode and settings.
 										if (lineStack.size() == srcEntities.size()) {
-											if (QuestionMatchLineWorld.this.displayMode == 1) {
-												if (QuestionMatchLineWorld.this.settings.isEnabled()) {
-													clearLinesOf(QuestionMatchLineWorld.this.defaultEntity);
+											if (QuestionMatchLineWorld.this.mode == 1) {
+												if (QuestionMatchLineWorld.this.sessionData.hasNext()) {
+													clearLinesOf(QuestionMatchLineWorld.this.nextButton);
 												} else {
-													clearLinesOf(QuestionMatchLineWorld.this.alternateEntity);
+													clearLinesOf(QuestionMatchLineWorld.this.submitButton);
 												}
 											} else {
-												clearLinesOf(QuestionMatchLineWorld.this.defaultEntity);
+												clearLinesOf(QuestionMatchLineWorld.this.nextButton);
 											}
 										}
 									}, 0.33f);
@@ -229,20 +229,20 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 	 * 绑定实体的点击事件
 	 */
 	public void initEntities() {
-		unfilledTexture = asset.loadTexture(asset.getAssetDir() + "/unfilled.png");
-		filledTexture = asset.loadTexture(asset.getAssetDir() + "/filled.png");
+		unfilledTexture = asset.getTextureRegion(asset.getBasePath() + "/unfilled.png");
+		filledTexture = asset.getTextureRegion(asset.getBasePath() + "/filled.png");
 
 		layout.setZOrder(Z_ORDER_LAYOUT);
 
 		// Source and target ids are paired by index, so the target array must be at least as long
 		// as the sources.
-		for (int i = 0; i < question.getSourceIds().length; i++) {
-			SpriteEntity srcEntity = (SpriteEntity) layout.findEntity(question.getSourceIds()[i]);
+		for (int i = 0; i < question.getSrc().length; i++) {
+			SpriteEntity srcEntity = (SpriteEntity) layout.findEntity(question.getSrc()[i]);
 			srcEntity.setImage(unfilledTexture);
 			srcEntity.addTouchListener(touchHandler);
 			srcEntities.add(srcEntity);
 
-			SpriteEntity dstEntity = (SpriteEntity) layout.findEntity(question.getTargetIds()[i]);
+			SpriteEntity dstEntity = (SpriteEntity) layout.findEntity(question.getDst()[i]);
 			dstEntity.setImage(unfilledTexture);
 			dstEntity.addTouchListener(touchHandler);
 			dstEntities.add(dstEntity);
@@ -278,8 +278,8 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 		// Resets the texture through the sprite directly, then removes each line before the stack
 		// is emptied.
 		for (MatchLineEntity matchLineEntity : lineStack) {
-			((SpriteEntity) matchLineEntity.srcEntity).getSprite().setTexture(unfilledTexture);
-			((SpriteEntity) matchLineEntity.dstEntity).getSprite().setTexture(unfilledTexture);
+			((SpriteEntity) matchLineEntity.srcEntity).getSprite().setRegion(unfilledTexture);
+			((SpriteEntity) matchLineEntity.dstEntity).getSprite().setRegion(unfilledTexture);
 			removeEntity(matchLineEntity);
 		}
 		lineStack.clear();
@@ -340,8 +340,8 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 	}
 
 	@Override
-	public void refreshLineEntities() {
-		super.refreshLineEntities();
+	public void rebuildForeground() {
+		super.rebuildForeground();
 
 		// 重置连线的叠放
 		for (Entity entity : lineStack) {

@@ -30,7 +30,7 @@ public class QuestionMatchReverseGame extends QuestionBaseGame<QuestionMatchReve
     }
 
     @Override
-    public String C() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

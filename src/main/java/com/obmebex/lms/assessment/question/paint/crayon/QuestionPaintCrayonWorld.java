@@ -99,7 +99,7 @@ public class QuestionPaintCrayonWorld extends
      */
     private void createChoices() {
         // 图片
-        List<String> choiceNames = question.getChoices();
+        List<String> choiceNames = question.getCrayons();
         TextureRegion[] choiceDisplays = new TextureRegion[CHOICE_COUNT];
         TextureRegion[] choiceSelectes = new TextureRegion[CHOICE_COUNT];
         for (int i = 0; i < CHOICE_COUNT; ++i) {
@@ -119,7 +119,7 @@ public class QuestionPaintCrayonWorld extends
             itemSprite.setCenterPosition(choicePosition);
             addEntity(itemSprite);
 
-            String name = question.getChoices().get(i);
+            String name = question.getCrayons().get(i);
             // Colour strings are hex RGBA parsed by Color.valueOf; a choice without a "color_"
             // entry has no colour to parse.
             Color toColor = Color.valueOf(asset.getValue("color_" + name));
@@ -131,7 +131,7 @@ public class QuestionPaintCrayonWorld extends
             itemSprite.setProperty(KEY_SELECT, choiceSelectes[i]);
 
             // dropbox
-            itemSprite.setDragHandler(new DropZone(new DropBox[] {dropBox}) {
+            itemSprite.addTouchListener(new DropZone(new DropBox[] {dropBox}) {
 
                 @Override
                 public void onDropped(Entity entity, DropBox dropBox, float x,
@@ -231,7 +231,7 @@ public class QuestionPaintCrayonWorld extends
      */
     private void createItem() {
         Vector2 itemPosition = findEntity("item").getPosition();
-        itemAnimation = new SpineAnimationEntity(asset.getSkeleton(asset.getBasePath() + "/" + question.getItemName() + ".skel"));
+        itemAnimation = new SpineAnimationEntity(asset.getSkeleton(asset.getBasePath() + "/" + question.getItem() + ".skel"));
         itemAnimation.setPosition(itemPosition);
         // The "display_1" slot starts fully transparent so the item shows unpainted until a colour
         // is chosen.
@@ -254,7 +254,7 @@ public class QuestionPaintCrayonWorld extends
         itemAnimation.getSkeleton().findSlot("display_1").getColor().a = 1;
         itemAnimation.getSkeleton().findSlot("display_1").getColor().set(toColor);
         selectedName = name;
-        question.select(name);
+        question.setInput(name);
         updateNextButtonState();
     }
 
@@ -314,13 +314,13 @@ public class QuestionPaintCrayonWorld extends
                             runDelayed(() -> {
                                 unlock();
                                 if (mode == 1) {
-                                    if (controller.isActive()) {
-                                        focus(primaryFocus);
+                                    if (sessionData.hasNext()) {
+                                        focus(nextButton);
                                     } else {
-                                        focus(secondaryFocus);
+                                        focus(submitButton);
                                     }
                                 } else {
-                                    focus(primaryFocus);
+                                    focus(nextButton);
                                 }
                             }, 0.33f);
                         } else {
@@ -331,7 +331,7 @@ public class QuestionPaintCrayonWorld extends
                 }
             };
             im.setSelectableEntities(choiceEntities);
-            addInputManager(TVSelectable.class, im);
+            addManager(TVSelectable.class, im);
         }
     }
 
@@ -343,12 +343,12 @@ public class QuestionPaintCrayonWorld extends
     }
 
     @Override
-    public void exit() {
+    public void onExit() {
         // A crayon still in its drop animation has its state set before the world exits.
         if (draggedEntity != null) {
             draggedEntity.setValue(1);
         }
-        super.exit();
+        super.onExit();
     }
 
     @Override

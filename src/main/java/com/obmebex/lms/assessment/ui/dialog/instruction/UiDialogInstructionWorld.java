@@ -277,7 +277,6 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		WebLauncher.Scheduler.removeGame(game);
 	}
 
-	@Override
 	protected void initCommonUi() {
 
 	}

@@ -75,7 +75,7 @@ public class UiDialogPaymentGame extends DialogGame<UiDialogPaymentWorld, UiDial
     @Override
     public UiDialogPaymentWorld createWorld() {
         // gameAsset is the object built by createAsset.
-        return new UiDialogPaymentWorld(gameAsset);
+        return new UiDialogPaymentWorld(asset);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         }
         // Centre offsets of 600 and 400 from the world origin put the frame in the middle of the
         // layout.
-        frame.setCenterPosition(getOriginX() + 600, getOriginY() + 400);
+        frame.setCenterPosition(getOffsetX() + 600, getOffsetY() + 400);
         frame.setZOrder(Z_ORDER_FRAME);
         addEntity(frame);
         panel.add(frame);
@@ -243,7 +243,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
             @Override
             public void onClick(Entity entity) {
-                playSoundEffect("click_1");
+                playSound("click_1");
                 ((UiDialogPaymentGame) UiDialogPaymentWorld.this.game).dismiss();
             }
 
@@ -393,7 +393,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                 if (GameConfig.launchType == LaunchType.TV) {
                     if(buyButtons.size()>1&&buyButtons.get(1)!=null)
                     {
-                      ( (TVSelectManager) getManager(TVSelectable.class)).select(buyButtons.get(1));
+                      ( (TVSelectManager) getManager(TVSelectable.class)).selectEntity(buyButtons.get(1));
                         ( (TVSelectManager) getManager(TVSelectable.class)).highlight(buyButtons.get(1));
                     }
 
@@ -603,7 +603,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
             TextureRegion labelRegion = this.asset.getRegion(labelPath);
             Entity labelEntity = new SpriteEntity(labelRegion);
             labelEntity.setZOrder(Z_ORDER_PRODUCT_LABEL);
-            labelEntity.setCenterPosition(getOriginX()+339f,getOriginY()+291.5f);
+            labelEntity.setCenterPosition(getOffsetX()+339f,getOffsetY()+291.5f);
             addEntity(labelEntity);
             panel.add(labelEntity);
         }
@@ -728,7 +728,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         buyButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
-                playSoundEffect("click_1");
+                playSound("click_1");
                 // The purchase event records whether coins were applied. With no coin balance
                 // there is no switch, so false is recorded.
                 WebLauncher.eventTracker.purchase(UiDialogPaymentWorld.this.paymentMode, productInfo.getId(), selectedSwitch != null && selectedSwitch.isEnable());
@@ -847,7 +847,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         buyButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
-                playSoundEffect("click_1");
+                playSound("click_1");
                 WebLauncher.eventTracker.purchase(paymentMode, info.getId(),false);
                 ((UiDialogPaymentGame) game).dismiss();
             }

@@ -285,6 +285,10 @@ public class UiDialogComplaintWorld extends DialogWorld {
         WebLauncher.Http.postForm(url, postData, new HttpService.PostCallback() {
             @Override
             public void onResponse(HttpService.HttpResponse response) {
+                if (!response.isSuccess()) {
+                    onFailure();
+                    return;
+                }
                 // The button is re-enabled on success as well, before the dialog is dismissed.
                 confirmButton.enable();
                 WebLauncher.InputDialog.dismiss();

@@ -7,10 +7,10 @@ import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.lms.assessment.question.match.line.QuestionMatchLineWorld;
 
 import app.touch.click.ClickTouchHandler;
-import app.framework.base.audio.AudioListener;
-import app.framework.base.audio.AudioListenerHelper;
-import app.framework.base.audio.AudioPlayback;
-import app.framework.base.audio.AudioTrack;
+import app.engine.core.sound.SoundEvent;
+import app.engine.core.sound.SoundListener;
+import app.engine.core.sound.SoundListeners;
+import lib.framework.core.scene.AudioClip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
     
     private static final String KEY_COMPOSITE_SHAPE = "touch.bound.composite.shape";
     
-    private List<AudioTrack> musics = new ArrayList<AudioTrack>();
+    private List<AudioClip> musics = new ArrayList<AudioClip>();
     
 	public Animal007Player(QuestionMatchLineWorld world) {
 		super(world);
@@ -33,11 +33,11 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
     	
     	// Each voice map key names a spine entity in the layout, and its value is the music file
     	// played when that entity is clicked.
-    	for (Map.Entry<String, String> entry : questionOpening.getVoiceMap().entrySet()) {
+    	for (Map.Entry<String, String> entry : questionOpening.getEntityVoiceMap().entrySet()) {
     		final String key = entry.getKey();
     		final String value = entry.getValue();
     		
-        	final SpineAnimationEntity animationEntity = (SpineAnimationEntity) world.layout.findChild(key);
+        	final SpineAnimationEntity animationEntity = (SpineAnimationEntity) world.layout.findEntity(key);
         	// The entity is moved out of its layout parent and onto the world so it can be touched
         	// on its own.
         	animationEntity.getParent().removeChild(animationEntity);
@@ -45,11 +45,11 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
         	animationEntity.update(10000);
 
         	world.addEntity(animationEntity);
-        	world.container.add(animationEntity);
+        	world.getRoot().addChild(animationEntity);
         	
         	animationEntity.setAnimation("effect");	
         	
-        	final AudioTrack music = world.audio().loadMusic(value);
+        	final AudioClip music = world.getAsset().loadClip(world.getAsset().resolvePath(value), true);
         	
         	// Every track is kept so stopPlayingMusic can silence all of them, not just the one
         	// whose entity was clicked.
@@ -69,10 +69,10 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
 						animationEntity.setPlayCount(Integer.MAX_VALUE);
 						animationEntity.play();
 						music.play();
-						music.setListener(new AudioListener() {
+						music.setListener(new SoundListener() {
 							
 							@Override
-							public void onCompletion(AudioPlayback playback) {
+							public void onCompletion(SoundEvent playback) {
 								// The listener is cleared first so it cannot fire again for this
 								// playback.
 								playback.setListener(null);
@@ -81,13 +81,13 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
 							}
 							
 							@Override
-							public void onStop(AudioPlayback playback) {
-								AudioListenerHelper.onStop(this, playback);
+							public void onStop(SoundEvent playback) {
+								SoundListeners.onStop(this, playback);
 							}
 							
 							@Override
-							public void onStart(AudioPlayback playback) {
-								AudioListenerHelper.onStart(this, playback);
+							public void onStart(SoundEvent playback) {
+								SoundListeners.onStart(this, playback);
 							}
 						});
 					} else {
@@ -143,19 +143,19 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
 	public void review() {
 		// Review builds the same clickable voice entities as init, but without the large time
 		// advance.
-		for (Map.Entry<String, String> entry : questionOpening.getVoiceMap().entrySet()) {
+		for (Map.Entry<String, String> entry : questionOpening.getEntityVoiceMap().entrySet()) {
     		final String key = entry.getKey();
     		final String value = entry.getValue();
     		
-        	final SpineAnimationEntity animationEntity = (SpineAnimationEntity) world.layout.findChild(key);
+        	final SpineAnimationEntity animationEntity = (SpineAnimationEntity) world.layout.findEntity(key);
         	animationEntity.getParent().removeChild(animationEntity);
         	
         	world.addEntity(animationEntity);
-        	world.container.add(animationEntity);
+        	world.getRoot().addChild(animationEntity);
         	
         	animationEntity.setAnimation("effect");	
         	
-        	final AudioTrack music = world.audio().loadMusic(value);
+        	final AudioClip music = world.getAsset().loadClip(world.getAsset().resolvePath(value), true);
         	
         	musics.add(music);
         	
@@ -169,23 +169,23 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
 						animationEntity.setPlayCount(Integer.MAX_VALUE);
 						animationEntity.play();
 						music.play();
-						music.setListener(new AudioListener() {
+						music.setListener(new SoundListener() {
 							
 							@Override
-							public void onCompletion(AudioPlayback playback) {
+							public void onCompletion(SoundEvent playback) {
 								playback.setListener(null);
 								((SpineAnimationEntity)entity).setAnimation("idle");
 								((SpineAnimationEntity)entity).stop();
 							}
 							
 							@Override
-							public void onStop(AudioPlayback playback) {
-								AudioListenerHelper.onStop(this, playback);
+							public void onStop(SoundEvent playback) {
+								SoundListeners.onStop(this, playback);
 							}
 							
 							@Override
-							public void onStart(AudioPlayback playback) {
-								AudioListenerHelper.onStart(this, playback);
+							public void onStart(SoundEvent playback) {
+								SoundListeners.onStart(this, playback);
 							}
 						});
 					} else {
@@ -202,7 +202,7 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
     @Override
     protected void stopPlayingMusic() {
     	super.stopPlayingMusic();
-    	for (AudioTrack audioTrack : musics) {
+    	for (AudioClip audioTrack : musics) {
 			if (audioTrack.isPlaying()) {
 				audioTrack.stop();
 			}
