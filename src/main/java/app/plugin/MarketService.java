@@ -1,5 +1,7 @@
 package app.plugin;
 
+import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
+
 /**
  * The app store of the host.
  */
@@ -11,4 +13,10 @@ public interface MarketService {
     void open(String appUri);
 
     void openWithExtras(String appUri, String appId, String appName);
+
+    /**
+     * The store's entry of the module (its product and folder), or null when the store does not
+     * list it.
+     */
+    MarketData getMarketData(String moduleId);
 }

@@ -23,7 +23,7 @@ import java.util.Set;
  * purchases. Nothing else makes a product owned. Buying goes through PaymentManager and the
  * store's payment handler.
  */
-public class UserProductStore implements ProductStore {
+public class UserProductStore implements ProductManager {
 
     private final ClientProductApi productApi;
     private final UserApi userApi;
@@ -100,6 +100,15 @@ public class UserProductStore implements ProductStore {
     }
 
     @Override
+    public synchronized List<ProductInfo.V1_1> getProducts() {
+        List<ProductInfo.V1_1> all = new ArrayList<ProductInfo.V1_1>();
+        for (List<ProductInfo.V1_1> list : catalogs.values()) {
+            all.addAll(list);
+        }
+        return all;
+    }
+
+    @Override
     public synchronized ProductInfo.V1_1 getProduct(String productId, String catalog) {
         List<ProductInfo.V1_1> list = catalogs.get(catalog);
         if (list != null) {
@@ -121,13 +130,15 @@ public class UserProductStore implements ProductStore {
 
     /**
      * Reads the app's products with the user's purchases, then the user's modules; with nobody
-     * logged in the store is emptied.
+     * logged in the store is emptied. The callback may be null.
      */
     @Override
     public void sync(final SyncCallback callback) {
         if (!account.isLoggedIn()) {
             clear();
-            callback.onSuccess();
+            if (callback != null) {
+                callback.onSuccess();
+            }
             return;
         }
         final String userId = String.valueOf(account.getUserInfo().getUserId());
@@ -138,19 +149,25 @@ public class UserProductStore implements ProductStore {
                     @Override
                     public void onSuccess(List<String> modules) {
                         update(products, modules);
-                        callback.onSuccess();
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailure(Throwable cause) {
-                        callback.onFailure(cause);
+                        if (callback != null) {
+                            callback.onFailure(cause);
+                        }
                     }
                 });
             }
 
             @Override
             public void onFailure(Throwable cause) {
-                callback.onFailure(cause);
+                if (callback != null) {
+                    callback.onFailure(cause);
+                }
             }
         });
     }

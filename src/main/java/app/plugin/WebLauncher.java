@@ -4,7 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 
+import app.engine.core.net.download.FileDownloadTask;
 import app.engine.core.plugin.EntityLayer;
+import app.engine.core.service.Services;
+import app.framework.base.game.GameRegistry;
+import app.lib.framework.asset.BundleManager;
 import app.storage.FileStore;
 import app.touch.GameTouchHandler;
 import app.ui.PreloadView;
@@ -77,6 +81,15 @@ public class WebLauncher {
         }
     };
 
+    /** The app's asset bundles; the app sets its BundleConfig in initPlugins. */
+    public static BundleManager BundleManager = new BundleManager();
+
+    /** The games (courses) of the app. */
+    public static GameRegistry Games = new GameRegistry();
+
+    /** Downloads of asset files. */
+    public static DownloadTask downloader = new FileDownloadTask();
+
     /** Entities that take TV focus although they are disabled. */
     public static Predicate<Entity> focusFilter = entity -> false;
 
@@ -115,7 +128,30 @@ public class WebLauncher {
 
     public static EventTracker eventTracker;
 
-    public static PluginLifecycle asrPlugin;
+    /** Speech recognition; paused, resumed and disposed with the app. */
+    public static AsrPlugin asrPlugin;
+
+    /** Device facts and the host's system dialogs. */
+    public static DeviceService device;
+
+    /** Web pages inside the app (terms, privacy). */
+    public static WebPageOpener instance;
+
+    /** The host's login page. */
+    public static LoginOpener Login;
+
+    /** The host's other apps; also reached as appLauncher and appSource. */
+    public static AppLauncher appOpener;
+
+    public static AppLauncher appLauncher;
+
+    public static AppLauncher appSource;
+
+    /** The user's redeemed cdkeys. */
+    public static CdkeyStore cdkeyService;
+
+    /** The app's products and the user's purchases; also reached as Services.productService. */
+    public static ProductManager productManager;
 
     public static Resources resources;
 
@@ -164,6 +200,17 @@ public class WebLauncher {
         Protocol = service;
     }
 
+    public static void setAppLauncher(AppLauncher service) {
+        appOpener = service;
+        appLauncher = service;
+        appSource = service;
+    }
+
+    public static void setProductManager(ProductManager service) {
+        productManager = service;
+        Services.productService = service;
+    }
+
     /**
      * Dialogs of a host without its own: messages go to the log, the memory figures are the
      * Java runtime's.
@@ -209,6 +256,14 @@ public class WebLauncher {
         @Override
         public boolean isAppInstalled(String packageName) {
             return false;
+        }
+
+        /**
+         * Writes the dialog to the log; with nobody to press a button, the callback hears nothing.
+         */
+        @Override
+        public void showDialog(String title, String message, String confirm, String cancel, DeviceService.CancelableCallback callback) {
+            Gdx.app.log(TAG, "dialog: " + title + ": " + message + " [" + confirm + "]" + (cancel == null ? "" : " [" + cancel + "]"));
         }
     }
 }

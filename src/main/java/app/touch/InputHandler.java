@@ -40,18 +40,27 @@ public class InputHandler implements InputProcessor, GestureListener {
     }
 
     /**
-     * A touch went down at the screen point; the base uses none.
+     * A touch went down at the screen point; the base passes it to the gesture listener when that
+     * is another handler (e.g. a world's gesture detector), which may take it.
      */
     public boolean touchDown(float screenX, float screenY, int pointer, int button) {
-        return false;
+        InputHandler gestures = gestureHandler();
+        return gestures != null && gestures.touchDown(screenX, screenY, pointer, button);
     }
 
     public boolean touchDragged(float screenX, float screenY, int pointer) {
-        return false;
+        InputHandler gestures = gestureHandler();
+        return gestures != null && gestures.touchDragged(screenX, screenY, pointer);
     }
 
     public boolean touchUp(float screenX, float screenY, int pointer, int button) {
-        return false;
+        InputHandler gestures = gestureHandler();
+        return gestures != null && gestures.touchUp(screenX, screenY, pointer, button);
+    }
+
+    private InputHandler gestureHandler() {
+        GestureListener listener = getGestureListener();
+        return listener instanceof InputHandler && listener != this ? (InputHandler) listener : null;
     }
 
     /**

@@ -184,6 +184,20 @@ public class FrameAnimationDrawable extends RegionDrawable implements AnimatedDr
         this.isFlipped = isFlipped;
     }
 
+    /**
+     * 当前帧的宽度
+     */
+    public int getFrameWidth() {
+        return getRegionWidth();
+    }
+
+    /**
+     * 当前帧的高度
+     */
+    public int getFrameHeight() {
+        return getRegionHeight();
+    }
+
     public TextureRegion[] getRegions() {
         return keyFrames.getRegions();
     }

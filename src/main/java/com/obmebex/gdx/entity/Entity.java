@@ -1282,4 +1282,67 @@ public class Entity implements Comparable<Entity> {
             engine.gdx.base.animation.motion.TimedAnimation<?> animation) {
         return animation.startOn(this);
     }
+
+    /**
+     * The clock of the entity's world in seconds (0 outside a world), the time the world's actions
+     * run on.
+     */
+    public float getTime() {
+        JadeWorld world = getWorld();
+        return world == null ? 0f : world.getRunningTime();
+    }
+
+    // ------------------------------------------------------------------ TV focus
+
+    /** Whether the TV selection may land on this entity. */
+    protected boolean focusEnabled = true;
+
+    /** Whether this entity holds the TV focus. */
+    protected boolean focused;
+
+    public boolean isFocusEnabled() {
+        return focusEnabled;
+    }
+
+    public void enableFocus() {
+        focusEnabled = true;
+    }
+
+    /**
+     * The TV selection skips the entity from now on; a focus it holds is released.
+     */
+    public void disableFocus() {
+        focusEnabled = false;
+        if (isFocused()) {
+            clearFocus();
+        }
+    }
+
+    public boolean isFocused() {
+        return focused;
+    }
+
+    /**
+     * Marks the entity as holding the TV focus or not; the TV selection calls it as it moves.
+     */
+    public void setFocused(boolean focused) {
+        this.focused = focused;
+    }
+
+    public void clearFocus() {
+        setFocused(false);
+    }
+
+    /**
+     * Moves the TV selection of the entity's world (its TVSelectable manager) onto this entity.
+     */
+    public void requestFocus() {
+        JadeWorld world = getWorld();
+        if (world != null && world.hasManager(com.obmebex.gdx.tv.manager.TVSelectable.class)) {
+            Object manager = world.getManager(com.obmebex.gdx.tv.manager.TVSelectable.class);
+            if (manager instanceof com.obmebex.gdx.tv.manager.BaseTVIM) {
+                ((com.obmebex.gdx.tv.manager.BaseTVIM) manager).moveTo(this);
+            }
+        }
+    }
 }

@@ -143,6 +143,37 @@ public class SpriteEntity extends Entity {
         return scaleEnabled;
     }
 
+    /**
+     * 为 true 时实体尺寸跟随图片：包裹它的容器取实体的尺寸，而不是把自己的尺寸推给实体
+     */
+    protected boolean keepRegionSize;
+
+    public boolean isKeepRegionSize() {
+        return keepRegionSize;
+    }
+
+    public void setKeepRegionSize(boolean keepRegionSize) {
+        this.keepRegionSize = keepRegionSize;
+    }
+
+    /**
+     * 把新图换到旧实体上，尺寸取新图大小；xAlign 0：左对齐，1：居中，其他：右对齐；
+     * yAlign 0：底部对齐，1：居中，其他：顶部对齐（同 FrameAnimationEntity.attachDrawable）
+     */
+    public static void attachRegion(SpriteEntity entity, TextureRegion region, int xAlign, int yAlign) {
+        float changeX = region.getRegionWidth() - entity.getWidth();
+        float changeY = region.getRegionHeight() - entity.getHeight();
+
+        if (xAlign != 0) {
+            entity.setX(entity.getX() - (xAlign == 1 ? changeX / 2 : changeX));
+        }
+        if (yAlign != 0) {
+            entity.setY(entity.getY() - (yAlign == 1 ? changeY / 2 : changeY));
+        }
+
+        entity.setImage(region);
+    }
+
     public void setScaleEnabled(boolean scaleEnabled) {
         this.scaleEnabled = scaleEnabled;
     }

@@ -640,7 +640,7 @@ public class GameLauncher extends GameBase implements ApplicationListener {
 
     private void releaseResources() {
         if (WebLauncher.asrPlugin != null) {
-            WebLauncher.asrPlugin.onPause();
+            WebLauncher.asrPlugin.pause();
         }
     }
 
@@ -684,7 +684,7 @@ public class GameLauncher extends GameBase implements ApplicationListener {
 
     private void resumeAudio() {
         if (WebLauncher.asrPlugin != null && !paused && !stopping) {
-            WebLauncher.asrPlugin.onResume();
+            WebLauncher.asrPlugin.resume();
         }
     }
 

@@ -3,6 +3,7 @@ package com.obmebex.gdx.jade;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SkeletonAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -16,7 +17,9 @@ import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.Layer;
 
 import app.game.engine.action.ActionManager;
+import app.lib.engine.touch.TouchGestureDetector;
 import app.timer.TimerAction;
+import app.touch.InputHandler;
 import engine.shared.core.lifecycle.Pausable;
 import lib.framework.core.scene.AudioClip;
 
@@ -274,6 +277,43 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
 
     public boolean hasManager(Class<?> type) {
         return managers.containsKey(type);
+    }
+
+    // ------------------------------------------------------------------ gestures
+
+    /**
+     * The world's touches go through a gesture detector to the listener (null: no gestures), e.g.
+     * the flings of a scroll handler.
+     */
+    public void setListenerSource(GestureDetector.GestureListener listener) {
+        setListenerSource(listener == null ? null : new GestureSource(listener));
+    }
+
+    /**
+     * Feeds the touches the input handler passes on to a gesture detector.
+     */
+    private static final class GestureSource extends InputHandler {
+
+        private final GestureDetector detector;
+
+        GestureSource(GestureDetector.GestureListener listener) {
+            this.detector = new TouchGestureDetector(listener);
+        }
+
+        @Override
+        public boolean touchDown(float screenX, float screenY, int pointer, int button) {
+            return detector.touchDown(screenX, screenY, pointer, button);
+        }
+
+        @Override
+        public boolean touchDragged(float screenX, float screenY, int pointer) {
+            return detector.touchDragged(screenX, screenY, pointer);
+        }
+
+        @Override
+        public boolean touchUp(float screenX, float screenY, int pointer, int button) {
+            return detector.touchUp(screenX, screenY, pointer, button);
+        }
     }
 
     // ------------------------------------------------------------------ timed tasks

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.drawable.text.BaseTextDrawable;
 import com.obmebex.gdx.drawable.text.BitmapFontTextDrawable;
 import com.obmebex.gdx.drawable.text.FreeTypeFontTextDrawable;
 import com.obmebex.gdx.drawable.text.NativeFontTextDrawable;
@@ -514,5 +515,23 @@ public class TextEntity extends Entity {
 	 */
 	public String getText() {
 		return this.textDrawable.getText();
+	}
+
+	/**
+	 * Widest the text may draw; longer text wraps onto further lines. 0 draws on one line.
+	 */
+	public void setMaxWidth(float maxWidth) {
+		this.textDrawable.setMaxWidth(maxWidth);
+		requestRedraw = true;
+	}
+
+	/**
+	 * Lines the wrapped text may take; the rest is cut off. 0 shows all lines.
+	 */
+	public void setMaxLines(int maxLines) {
+		if (this.textDrawable instanceof BaseTextDrawable) {
+			((BaseTextDrawable) this.textDrawable).setMaxLines(maxLines);
+			requestRedraw = true;
+		}
 	}
 }

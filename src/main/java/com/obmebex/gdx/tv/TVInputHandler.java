@@ -442,7 +442,7 @@ public class TVInputHandler extends GameTouchHandler {
 			if (!world.hasManager(TVSelectable.class) && setIfMissing) {
 				world.addManager(TVSelectable.class, new TVSelectManager(world));
 			}
-			return world.getManager(TVSelectable.class);
+			return (TVSelectable) world.getManager(TVSelectable.class);
 		}
 		return null;
 	}

@@ -1,6 +1,8 @@
 package com.obmebex.gdx.tv;
 
+import app.gdx.base.tween.entity.move.MoveTween;
 import app.gdx.core.layout.AlignUtil;
+import engine.gdx.anim.tween.entity.property.AlphaTween;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.animation.SkeletonAsset;
@@ -117,6 +119,50 @@ public class TVInputIndicator extends SpineAnimationEntity {
 
 	@Override
 	public void setScaleY(float scaleY) {
+	}
+
+	/**
+	 * Moves the indicator to the point of the world over duration seconds; the returned tween
+	 * takes what to run when it arrives.
+	 */
+	public MoveTween moveTo(float x, float y, float duration) {
+		return new MoveTween(this).to(x, y).duration(duration).start();
+	}
+
+	/**
+	 * Fades the indicator to the alpha over duration seconds.
+	 */
+	public AlphaTween fadeTo(float alpha, float duration) {
+		return new AlphaTween(this).to(alpha).duration(duration).start();
+	}
+
+	/**
+	 * Plays the animation of that name once.
+	 */
+	public void playAnimation(String name) {
+		play(name, 1);
+	}
+
+	/**
+	 * Plays the animations one after the other, each once.
+	 */
+	public TVInputIndicator playAnimations(String[] names) {
+		for (int i = 0; i < names.length; i++) {
+			if (i == 0) {
+				play(names[i], 1);
+			} else {
+				addAnimation(names[i], false);
+			}
+		}
+		return this;
+	}
+
+	/**
+	 * After the animations queued so far, loops the animation of that name.
+	 */
+	public TVInputIndicator thenLoop(String name) {
+		addAnimation(name, true);
+		return this;
 	}
 
 }

@@ -121,6 +121,15 @@ public class ScrollView extends FrameLayout {
         return Math.max(0, contentHeight - getHeight());
     }
 
+    /**
+     * Measures and places the content again (it may have changed) and keeps the scroll within it.
+     */
+    public void refreshScroll() {
+        updateLayout();
+        scrollTo(Math.min(Math.max(getScrollX(), 0), getMaxScrollX()),
+                Math.min(Math.max(getScrollY(), 0), getMaxScrollY()));
+    }
+
     // ------------------------------------------------------------------ 布局
 
     @Override

@@ -82,6 +82,12 @@ public class AssessmentConfig {
     public static boolean downloadOnDemand;
     // 是否显示所有设置项
     public static boolean debugOverlay;
+    // 是否在本机记录答题会话（历史记录）
+    public static boolean recordSession = true;
+    // 是否在题目上显示进度（调试版 TV）
+    public static boolean showProgress = false;
+    // 设备 MAC 地址，提交成绩时发送
+    public static String mac = "";
 
     /**
      * Switches to a fixed test setup: free mode, purchases locked, offline allowed, with logging,

@@ -6,6 +6,9 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.game.GameEntity;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.WorldActionManager;
+
+import app.timer.TimerAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +29,9 @@ public class GameBase {
     private TweenManager tweenManager = new TweenManager();
 
     private final List<DelayedTask> tasks = new ArrayList<DelayedTask>();
+
+    /** Timers given to schedule, on the running time. */
+    private final WorldActionManager timers = new WorldActionManager(null);
 
     /** Runnables waiting for their condition, checked on every update. */
     private final List<Object[]> waits = new ArrayList<Object[]>();
@@ -49,6 +55,8 @@ public class GameBase {
         this.runningTime += delta;
 
         tweenManager.update(delta);
+
+        timers.update(runningTime);
 
         List<DelayedTask> due = null;
         synchronized (tasks) {
@@ -121,6 +129,14 @@ public class GameBase {
     }
 
     /**
+     * Runs the runnable once after delay seconds of the running time; the timer can be cancelled
+     * until it has run.
+     */
+    public TimerAction schedule(Runnable runnable, float delay) {
+        return TimerAction.fromRunnable(runnable).setDuration(delay).start(timers);
+    }
+
+    /**
      * Drops a task given to runDelayed that has not run yet.
      */
     public boolean cancelDelayed(Runnable runnable) {
@@ -186,7 +202,7 @@ public class GameBase {
     }
 
     /**
-     * Clears the tasks and tweens and sets the running time back to 0.
+     * Clears the tasks, timers and tweens and sets the running time back to 0.
      */
     public void reset() {
         synchronized (tasks) {
@@ -196,12 +212,13 @@ public class GameBase {
             waits.clear();
         }
         tweenManager.killAll();
+        timers.clear();
         runningTime = 0;
         delta = 0;
     }
 
     /**
-     * Releases the tasks and tweens.
+     * Releases the tasks, timers and tweens.
      */
     public void disposeAll() {
         synchronized (tasks) {
@@ -211,5 +228,6 @@ public class GameBase {
             waits.clear();
         }
         tweenManager.killAll();
+        timers.clear();
     }
 }

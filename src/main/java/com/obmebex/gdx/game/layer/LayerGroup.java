@@ -6,6 +6,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.game.viewport.ViewportFactory;
+import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.widget.Layer;
 
 import java.util.ArrayList;
@@ -39,6 +40,11 @@ public class LayerGroup {
         this.overlay.setLayoutSize(width, height);
         layers.add(content);
         layers.add(overlay);
+        // The entities of the layers reach their world through their parents.
+        if (world instanceof JadeWorld) {
+            this.content.setWorld((JadeWorld) world);
+            this.overlay.setWorld((JadeWorld) world);
+        }
     }
 
     public GameWorld getWorld() {
@@ -63,6 +69,9 @@ public class LayerGroup {
     public void addLayer(Layer layer) {
         if (layer == null || layers.contains(layer)) {
             return;
+        }
+        if (world instanceof JadeWorld) {
+            layer.setWorld((JadeWorld) world);
         }
         layers.add(layers.size() - 1, layer);
     }

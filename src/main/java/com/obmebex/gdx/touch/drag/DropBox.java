@@ -3,6 +3,9 @@ package com.obmebex.gdx.touch.drag;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Rectangle;
 import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.VertexAttachment;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.ShapeIntersection;
 import com.obmebex.gdx.shape.ShapeUtils;
@@ -44,10 +47,42 @@ public class DropBox extends Entity {
      * The skeleton supplies the entity area and bound and, through skeleton.l(), the name.
      */
     public DropBox(Slot skeleton) {
-        super(skeleton.e());
-        this.bound = skeleton.f();
+        super(slotBounds(skeleton));
+        this.bound = slotBounds(skeleton);
         this.name = skeleton.getData().getName();
         this.source = skeleton;
+    }
+
+    /**
+     * The world rectangle around the slot's attachment (a region or a vertex attachment such as a
+     * bounding box); empty without one.
+     */
+    private static Rectangle slotBounds(Slot slot) {
+        float[] vertices;
+        int stride;
+        Attachment attachment = slot.getAttachment();
+        if (attachment instanceof RegionAttachment) {
+            vertices = ((RegionAttachment) attachment).updateWorldVertices(slot, false);
+            stride = 5;
+        } else if (attachment instanceof VertexAttachment) {
+            VertexAttachment vertexAttachment = (VertexAttachment) attachment;
+            vertices = new float[vertexAttachment.getWorldVerticesLength()];
+            vertexAttachment.computeWorldVertices(slot, vertices);
+            stride = 2;
+        } else {
+            return new Rectangle(slot.getBone().getWorldX(), slot.getBone().getWorldY(), 0, 0);
+        }
+        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        for (int i = 0; i + 1 < vertices.length; i += stride) {
+            minX = Math.min(minX, vertices[i]);
+            maxX = Math.max(maxX, vertices[i]);
+            minY = Math.min(minY, vertices[i + 1]);
+            maxY = Math.max(maxY, vertices[i + 1]);
+        }
+        if (minX > maxX) {
+            return new Rectangle(slot.getBone().getWorldX(), slot.getBone().getWorldY(), 0, 0);
+        }
+        return new Rectangle(minX, minY, maxX - minX, maxY - minY);
     }
 
     public <T> T getSource() {

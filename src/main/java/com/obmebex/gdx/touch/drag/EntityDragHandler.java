@@ -8,9 +8,9 @@ public class EntityDragHandler extends DragHandler<Entity> {
     public void onDrag(Entity entity, float touchX, float touchY, float originX, float originY, float offsetX, float offsetY) {
         // Once dragging starts, touch 202, 200 and 201 on this entity are cancelled so they do not
         // also fire. This runs on every move.
-        entity.getWorld().getTouchManager().cancelTouch(entity, 202);
-        entity.getWorld().getTouchManager().cancelTouch(entity, 200);
-        entity.getWorld().getTouchManager().cancelTouch(entity, 201);
+        entity.getWorld().killTweens(entity, 202);
+        entity.getWorld().killTweens(entity, 200);
+        entity.getWorld().killTweens(entity, 201);
         
         // 修改坐标
         entity.setPosition(entityX + offsetX, entityY + offsetY);

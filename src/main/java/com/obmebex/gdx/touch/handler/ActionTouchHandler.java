@@ -27,14 +27,14 @@ public class ActionTouchHandler extends AbstractTouchHandler<Entity> {
     @Override
     public void touchDown(Entity entity, int touchIndex, float screenX, float screenY) {
         if (this.downAction != null) {
-            this.downAction.run(entity.getWorld().getActionContext());
+            this.downAction.run(entity.getWorld().getActionManager());
         }
     }
 
     @Override
     public void touchUp(Entity entity, int touchIndex, float screenX, float screenY) {
         if (this.upAction != null) {
-            this.upAction.run(entity.getWorld().getActionContext());
+            this.upAction.run(entity.getWorld().getActionManager());
         }
     }
 

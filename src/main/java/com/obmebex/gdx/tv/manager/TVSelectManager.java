@@ -203,7 +203,7 @@ public class TVSelectManager extends BaseTVIM {
         } else {
             // selectedEntity and moving change only after the tween completes, so isMoving()
             // reports true for the whole animation.
-            createMoveTween(indicator, entity).setCallback(selectRunnable);
+            createMoveTween(indicator, entity).setCallback((type, source) -> selectRunnable.run());
         }
     }
 

@@ -73,6 +73,31 @@ public interface TVSelectable extends Lifecycle, Pausable, Resumable, PauseAware
 
     public float getOpacity();
 
+    /**
+     * Seconds between the repeated clicks while the select key is held.
+     */
+    public float getInterval();
+
+    /**
+     * Whether a held direction key keeps moving the selection.
+     */
+    public boolean isSelectKey();
+
+    /**
+     * Seconds between the repeated moves while a direction key is held.
+     */
+    public float getRepeatInterval();
+
+    /**
+     * Called on every frame while a direction key is held.
+     */
+    public boolean repeatByDirection(int direction);
+
+    /**
+     * Called when a direction key is released.
+     */
+    public boolean releaseByDirection(int direction);
+
     @Override
     public boolean isPaused();
 

@@ -48,7 +48,7 @@ public class DescriptionLayout extends HorizontalLayout {
 
         TextEntity descriptionText = qonFactory.createText("", DEFAULT_DESCRIPTION_SIZE, DEFAULT_DESCRIPTION_COLOR, AcademyFont.FONT_SOURCE_HAN_SANS_REGULAR);
         // The maximum width is passed to setLineSpacing as it stands.
-        descriptionText.setLineSpacing(MAX_DESCRIPTION_WIDTH);
+        descriptionText.setMaxWidth(MAX_DESCRIPTION_WIDTH);
         descriptionText.setGravity(17);
         addChild(descriptionText);
 

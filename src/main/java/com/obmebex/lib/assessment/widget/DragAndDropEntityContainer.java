@@ -65,6 +65,19 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
     protected Entity mDestinationEntity;
     protected Vector2 mDestinationPosition;
 
+    /**
+     * One of the STATUS_ constants; a new container is idle.
+     */
+    protected int mStatus = STATUS_IDLE;
+
+    public int getStatus() {
+        return mStatus;
+    }
+
+    public void setStatus(int status) {
+        mStatus = status;
+    }
+
     public Vector2 getDestinationPosition() {
         return mDestinationPosition;
     }
@@ -174,7 +187,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
 
         setScale(mEntity.getScale());
         setColor(mEntity.getColor());
-        setOrigin(mEntity.getOrigin());
+        setOrigin(mEntity.getOriginX(), mEntity.getOriginY());
 
         setMarginLeft(mEntity.getMarginLeft());
         setMarginRight(mEntity.getMarginRight());
@@ -211,7 +224,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
             return new TextureRegion(((SpriteEntity) entity).getTextureRegion());
 
         } else if (entity instanceof FrameAnimationEntity) {
-            return ((FrameAnimationEntity) entity).getDrawable();
+            return ((FrameAnimationEntity) entity).getAnimationDrawable();
 
         } else if (entity instanceof SpineAnimationEntity) {
             return ((SpineAnimationEntity) entity).getSkeleton();
@@ -388,7 +401,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
     public void bindAttachment(Object attachment) {
         syncToEntity();
 
-        if (mEntity instanceof SpriteEntity && attachment instanceof u) {
+        if (mEntity instanceof SpriteEntity && attachment instanceof TextureRegion) {
             TextureRegion region = (TextureRegion) attachment;
             // The offset is half the size difference between the new region and the current
             // bounds; for example 120 and 100 give 10.
@@ -404,7 +417,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
             regionChangeOffsetX = animationDrawable.getFrameWidth() / 2 - getWidth() / 2;
             regionChangeOffsetY = animationDrawable.getFrameHeight() / 2 - getHeight() / 2;
 
-            FrameAnimationDrawable drawable = ((FrameAnimationEntity) mEntity).getDrawable();
+            FrameAnimationDrawable drawable = ((FrameAnimationEntity) mEntity).getAnimationDrawable();
             // The new animation takes over the current frame duration, play mode and play count,
             // so swapping does not change its playback.
             animationDrawable.setFrameDuration(drawable.getFrameDuration());

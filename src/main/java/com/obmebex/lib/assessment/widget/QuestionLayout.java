@@ -102,7 +102,7 @@ public class QuestionLayout extends VerticalLayout {
      * Only pushes the content panel down, by half the gap below it; nothing changes when the view
      * is not taller.
      */
-    public void adjustForViewHeight(float viewHeight) {
+    public void centerContentPanel(float viewHeight) {
         Entity contentPanel = this.getContentPanel();
         float currentY = contentPanel.getY() + contentPanel.getHeight();
         if (viewHeight > currentY) {

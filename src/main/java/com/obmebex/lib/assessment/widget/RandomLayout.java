@@ -118,7 +118,7 @@ public class RandomLayout extends FrameLayout {
         int width = getLayoutWidth();
         int height = getLayoutHeight();
 
-        CopyOnWriteArrayList<Entity> children = getChildren();
+        java.util.List<Entity> children = getChildren();
         Entity firstChild = children.get(0);
         // All children are assumed to be the size of the first one, margins included.
         int widthStep = (int) (firstChild.getWidth() + firstChild.getMarginLeft() + firstChild.getMarginRight());

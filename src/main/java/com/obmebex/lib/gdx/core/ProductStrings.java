@@ -1,6 +1,6 @@
 package com.obmebex.lib.gdx.core;
 
-import app.locale.LocaleManager;
+import app.engine.core.util.LocaleHelper;
 
 import java.util.Locale;
 
@@ -17,7 +17,7 @@ public class ProductStrings {
     public static String confirmText;
 
     static {
-        if (LocaleManager.getLocale() == Locale.CHINESE) {
+        if (LocaleHelper.getLocale() == Locale.CHINESE) {
             productInfoLoadingText = "获取产品信息...";
             productInfoErrorText = "无法获取产品信息，请检查网络后重试";
             notEnoughSpaceText = "存储空间不够";

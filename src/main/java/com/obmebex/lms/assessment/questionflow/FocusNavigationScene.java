@@ -147,7 +147,7 @@ public class FocusNavigationScene extends TVSelectManager {
                             }
                             scrollTween.ease(Linear.INOUT);
                             scrollTween.start(actions.getTweenManager())
-                                    .setCallback(onOutOfView);
+                                    .setCallback((type, source) -> onOutOfView.run());
                         } else {
                             // Target is already visible, so there is no scroll: the indicator
                             // moves to its view position and onInView finishes the move.
@@ -175,7 +175,7 @@ public class FocusNavigationScene extends TVSelectManager {
                             }
                             scrollTween.ease(Linear.INOUT);
                             scrollTween.start(actions.getTweenManager())
-                                    .setCallback(onOutOfView);
+                                    .setCallback((type, source) -> onOutOfView.run());
                         } else {
                             indicator.stopTweens();
                             indicator.killTweens(202);
@@ -292,10 +292,10 @@ public class FocusNavigationScene extends TVSelectManager {
         }
         setIndicatorAutoHide(false);
         // 条件满足后显示指针并选中可见区域内的 entity
-        actions.addConditionAction(stepCondition = ConditionAction.of(new NavigationEnabledCondition(this), () -> {
+        actions.add(stepCondition = ConditionAction.of(new NavigationEnabledCondition(this), () -> {
             setIndicatorAutoHide(true);
             indicator.setVisible(true);
-            scrollView.refreshScroll();
+            scrollView.updateLayout();
             Rectangle rect = new Rectangle(scrollView.getX() + scrollView.getScrollX(),
                     scrollView.getY() + scrollView.getScrollY(),
                     scrollView.getWidth(), scrollView.getHeight());
@@ -307,7 +307,7 @@ public class FocusNavigationScene extends TVSelectManager {
             indicator.setTracker(new ScrollAlignXYAction(this, selectedEntity));
             setBusy(true);
             setNavigationEnabled(true);
-            actions.removeConditionAction(stepCondition);
+            actions.remove(stepCondition);
         }));
         resetIndicator();
         setIndicatorScaleDuration(0.25F);

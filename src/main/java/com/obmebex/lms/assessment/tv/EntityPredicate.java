@@ -24,7 +24,7 @@ public final class EntityPredicate implements Predicate {
 
     @Override
     public final boolean test(Object o) {
-        return world.canSelect((Entity) o);
+        return world.isSelectable((Entity) o);
     }
 
     @Override

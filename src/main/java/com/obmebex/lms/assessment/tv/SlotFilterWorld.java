@@ -17,8 +17,8 @@ public class SlotFilterWorld extends TVSelectManager {
      */
     @Override
     public Entity findFirstFocus() {
-        EntityList<Entity> respones = new EntityList<Entity>(getSelectables());
-        respones.addAll(getExtraSelectables());
+        EntityList<Entity> respones = new EntityList<Entity>(getEntities());
+        respones.addAll(getExtraEntities());
 
         // 没有任何可选的候选项
         if (respones.filter(new EntityPredicate(this)).size() == 0) {
@@ -35,7 +35,7 @@ public class SlotFilterWorld extends TVSelectManager {
     @Override
     public void selectEntity(Entity entity) {
         super.selectEntity(entity);
-        if (!getExtraSelectables().contains(entity) && entity.getProperty("SLOT") == null) {
+        if (!getExtraEntities().contains(entity) && entity.getProperty("SLOT") == null) {
             if (QuestionBaseWorld.tvCurrent == null) {
                 ((QuestionBaseWorld) world).speak(entity.getName());
             }

@@ -32,6 +32,12 @@ public interface InputDialog {
     boolean isAppInstalled(String packageName);
 
     /**
+     * Shows a message that only its buttons close (no back key, no touch outside); the callback
+     * hears which button was pressed. A null cancel shows only the confirm button.
+     */
+    void showDialog(String title, String message, String confirm, String cancel, app.plugin.DeviceService.CancelableCallback callback);
+
+    /**
      * Asks the user for a line of text with the platform's text input (libGDX's getTextInput);
      * the listener hears the text or the cancel, on the render thread.
      */

@@ -28,6 +28,12 @@ public class ShadowGLES20WithStrings extends ShadowGLES20 {
     params.put(params.position(), pname == GLES20.GL_COMPILE_STATUS ? 1 : 0);
   }
 
+  /** Textures that were made are valid (FreeType text rebuilds its font when they are not). */
+  @Implementation
+  protected static boolean glIsTexture(int texture) {
+    return texture != 0;
+  }
+
   @Implementation
   protected static void glGetProgramiv(int program, int pname, IntBuffer params) {
     params.put(params.position(), pname == GLES20.GL_LINK_STATUS ? 1 : 0);

@@ -106,6 +106,18 @@ public abstract class EntityTween<T extends EntityTween<T>> implements app.anima
     }
 
     /**
+     * Runs the runnable once the animation has run to its end (in place of a callback).
+     */
+    public T a(Runnable runnable) {
+        return setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int type, BaseTween<?> source) {
+                runnable.run();
+            }
+        });
+    }
+
+    /**
      * A looping animation restarts each time it ends; turning the loop off lets the current round
      * finish.
      */

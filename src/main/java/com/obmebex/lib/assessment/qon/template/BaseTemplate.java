@@ -52,7 +52,7 @@ public class BaseTemplate<U extends QuestionValidation, V extends QuestionLayout
     public void setDescriptionWithLimit(String description, int limit) {
         descriptionLayout.getDescriptionText().setText(description);
 
-        descriptionLayout.getDescriptionText().setLimit(limit);
+        descriptionLayout.getDescriptionText().setMaxLines(limit);
     }
 
     protected <T> void shuffleList(List<T> list) {

@@ -122,8 +122,8 @@ public class MatchLineTemplate extends BaseTemplate<MatchLineQuestion, MatchLine
 		}
 
 		validation.setAnswer(answerMap);
-		validation.setSources(src_names);
-		validation.setDestinations(dst_names);
+		validation.setSrc(src_names);
+		validation.setDst(dst_names);
 	}
 
 	public void addAllToSrcPanel(List<? extends Entity> src) {

@@ -22,7 +22,7 @@ public class StickTemplate extends CustomizeTemplate<StickQuestion> {
 	 */
 	public void setStickData(List<String> answers, String items, int offset){
 		((StickQuestion)validation).setAnswers(answers);
-		validation.setItem(items);
+		validation.setData(items);
 		validation.setOffset(offset);
 	}
 

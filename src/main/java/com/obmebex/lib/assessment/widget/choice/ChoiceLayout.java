@@ -53,7 +53,7 @@ public class ChoiceLayout extends QuestionLayout {
     }
 
     @Override
-    public void adjustForViewHeight(float viewHeight) {
+    public void centerContentPanel(float viewHeight) {
         Entity descriptionPanel = this.getDescriptionPanel();
         Entity choicePanel = this.getChoicePanel();
         FrameLayout contentPanel = this.getContentPanel();

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.GdxAndroidApplication;
+import com.obmebex.lib.gdx.android.GdxAndroidActivity;
 import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.log.AppLog;
@@ -77,7 +77,7 @@ public class VideoDialog extends Dialog implements VideoPlayer {
 
     @Override
     public void dispose() {
-        ((GdxAndroidApplication) Gdx.app).getActivity().runOnUiThread(new Runnable() {
+        ((GdxAndroidActivity) Gdx.app).getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 VideoDialog.super.dismiss();
@@ -134,7 +134,7 @@ public class VideoDialog extends Dialog implements VideoPlayer {
             return;
         }
 
-        ((GdxAndroidApplication) Gdx.app).getActivity().runOnUiThread(new Runnable() {
+        ((GdxAndroidActivity) Gdx.app).getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 VideoDialog.super.hide();
@@ -352,7 +352,7 @@ public class VideoDialog extends Dialog implements VideoPlayer {
                 runnable.run();
             }
         } else {
-            ((GdxAndroidApplication) Gdx.app).getActivity().runOnUiThread(new Runnable() {
+            ((GdxAndroidActivity) Gdx.app).getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     VideoDialog.super.show();
@@ -402,7 +402,7 @@ public class VideoDialog extends Dialog implements VideoPlayer {
     }
 
     private void playAsset(final AssetFileDescriptor asset, final Runnable runnable) {
-        Activity activity = ((GdxAndroidApplication) Gdx.app).getActivity();
+        Activity activity = ((GdxAndroidActivity) Gdx.app).getActivity();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

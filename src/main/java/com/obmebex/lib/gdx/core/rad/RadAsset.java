@@ -2,7 +2,10 @@ package com.obmebex.lib.gdx.core.rad;
 
 import com.badlogic.gdx.Files;
 import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
+
+import java.util.List;
 
 /**
  * Assets of a RadGame: the game's own files plus the shared folders of the app's common UI (back
@@ -26,6 +29,16 @@ public class RadAsset extends JadeAsset {
     public RadAsset(JadeGame<?, ?> game, Files.FileType fileType) {
         super(game, fileType);
         this.backgroundDir = getDirectory();
+    }
+
+    /**
+     * The game's list and the click sound of the common buttons, entry "click_1".
+     */
+    @Override
+    public List<JadeAssetInfo> z() {
+        List<JadeAssetInfo> list = super.z();
+        list.add(new JadeAssetInfo("click_1", JadeAssetInfo.SOUND, uiDir + "/click_1.mp3"));
+        return list;
     }
 
     /**

@@ -51,9 +51,7 @@ import app.engine.core.asset.remote.PurchaseRequest;
 import app.engine.core.coord.CoordinateConverter;
 import app.engine.core.event.listener.LoginEventListener;
 import app.engine.core.plugin.EntityLayer;
-import app.engine.core.plugin.PluginRegistry;
 import app.plugin.WebLauncher;
-import app.engine.core.plugin.iap.IapService;
 import app.engine.core.system.MemoryInfo;
 import app.engine.core.text.TextScaler;
 import app.touch.click.ClickTouchHandler;
@@ -457,7 +455,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 				// A product refresh is requested on every click. The product count checked above
 				// may still be from before that refresh completes.
-				WebLauncher.productManager.refresh(null);
+				WebLauncher.productManager.sync(null);
 
 				// TV launches skip the parental check.
 				if (GameConfig.launchType == LaunchType.TV) {
@@ -703,14 +701,13 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 				// remove installed data
 				list.remove(data);
 			} else if (UserSession.account != null
-					&& UserSession.account instanceof IapService
+					&& WebLauncher.productManager != null
 					&& UserSession.account.isLoggedIn()) {
-				// accountService is checked to be an IapService, but the cast here applies to
-				// paymentService.
-				ProductInfo.V1_1[] products = ((IapService)PluginRegistry.paymentService).getProducts();
+				// The user's purchases are those the product manager last synced.
+				ProductInfo.V1_1[] products = WebLauncher.productManager.getProducts().toArray(new ProductInfo.V1_1[0]);
 
 				for (ProductInfo p : products) {
-					if (p.isPurchased() && p.getProductId().equals(productId)) {
+					if (p.isPurchased() && p.getId().equals(productId)) {
 						// remove purchased data
 						list.remove(data);
 						break;

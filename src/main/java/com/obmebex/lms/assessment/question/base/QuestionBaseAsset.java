@@ -1,9 +1,21 @@
 package com.obmebex.lms.assessment.question.base;
 
 import com.badlogic.gdx.Files;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.animation.SpineSkeleton;
+import com.obmebex.gdx.drawable.text.FreeTypeFontTextDrawable;
+import com.obmebex.gdx.entity.ContainerEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.text.FontHandle;
+import com.obmebex.gdx.text.FontSpec;
+import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.assessment.BaseAssessmentAsset;
+
+import app.plugin.WebLauncher;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +68,33 @@ public class QuestionBaseAsset extends BaseAssessmentAsset {
         assetInfos.addAll(getEffectInfos("star_1", "charge_1", "choice_down", "choice_up"));
         return assetInfos;
     }
-    
-    
+
+    /**
+     * Gives the entities of a question layout the files of this game's asset list. The generator
+     * names each image, button, skeleton and text after the asset entry it recorded for it (the
+     * entries reach this list as the game's extra asset infos), so each entity takes the image,
+     * skeleton or font of the entry with its name; entities without an entry are left as they are.
+     */
+    public void prepareLayout(ContainerEntity layout) {
+        for (Entity entity : layout.getAllEntities()) {
+            JadeAssetInfo info = entity.getName() == null ? null : getAssetInfo(entity.getName());
+            if (info == null) {
+                continue;
+            }
+            String type = info.getType();
+            if (JadeAssetInfo.BUTTON.equals(type) && entity instanceof ButtonEntity) {
+                ((ButtonEntity) entity).setNormalImage(getRegion(info.getName()));
+            } else if (JadeAssetInfo.IMAGE.equals(type) && entity instanceof SpriteEntity) {
+                ((SpriteEntity) entity).setTextureRegion(getRegion(info.getName()));
+            } else if (JadeAssetInfo.SPINE.equals(type) && entity instanceof SpineAnimationEntity) {
+                ((SpineAnimationEntity) entity).setSkeleton(new SpineSkeleton(getSkeleton(info.getName())));
+            } else if (JadeAssetInfo.FONT.equals(type) && entity instanceof TextEntity
+                    && ((TextEntity) entity).getTextDrawable() instanceof FreeTypeFontTextDrawable) {
+                String path = resolvePath(info.getPath());
+                FontHandle font = WebLauncher.fontFactory.getFont(new FontSpec(info.getName(), path));
+                ((FreeTypeFontTextDrawable) ((TextEntity) entity).getTextDrawable()).setFont(font);
+            }
+        }
+    }
+
 }

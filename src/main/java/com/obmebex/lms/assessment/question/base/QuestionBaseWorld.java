@@ -81,6 +81,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		OpeningListener {
 	public final static String SLOT = "SLOT";
 	public final static String TARGET = "TARGET";
+	public final static float TV_HIGHLIGHT_SCALE = 1.2f;
 	private Stopwatch stopwatch = new Stopwatch();
 
 	public static Entity tvCurrent;
@@ -112,6 +113,8 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 	public int mode; // 启动模式
 
+	public int voiceState;
+
 	private UiDialogConfirmGame dialog;
 
 	public QuestionBaseWorld(A assets) {
@@ -131,7 +134,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		entityFactory = new QuestionEntityFactory(this, mode);
 
 		if (mode == 4) {
-			sessionData = SessionManager.getInstance().getValidationSession();
+			sessionData = SessionManager.getInstance().getStorage();
 		} else {
 			sessionData = SessionManager.getInstance().getSessionData();
 		}
@@ -209,7 +212,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		if (length > 0) {
 
 			// 应该用最后一个元素的宽度计算 length - 1
-			Rectangle bounds = ((FreeTypeFontTextDrawable) inputTextEntity.getTextDrawable()).getCharBounds(length - 1);
+			Rectangle bounds = ((FreeTypeFontTextDrawable) inputTextEntity.getTextDrawable()).getGlyphBounds(length - 1);
 
 			return bounds;
 		}
@@ -258,7 +261,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 				super.onCancel();
 
 				// 当前选中的实体不在可选列表中时，重新选中导航按钮
-				if (selectedEntity != null && !getSelectables().contains(selectedEntity)) {
+				if (selectedEntity != null && !getEntities().contains(selectedEntity)) {
 					if (mode == 1) {
 						if (sessionData.hasNext()) {
 							selectEntity(nextButton);
@@ -398,7 +401,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		((QuestionBaseAsset) asset).prepareLayout(layout);
 
-		layout.initialize();
+		layout.updateLayout();
 
 		refreshLayout();
 
@@ -526,7 +529,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		if (GameConfig.launchType == LaunchType.TV) {
 			if (mode == 2) {
 				TVSelectManager selectManager = new TVSelectManager(this);
-				selectManager.setSelectables(new Entity[] {closeButton});
+				selectManager.setEntities(new Entity[] {closeButton});
 
 				addManager(TVSelectable.class, selectManager);
 			}
@@ -601,7 +604,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	public void centerLayout() {
-		layout.resetLayout();
+		layout.resetPanelMargins();
 
 		refreshLayout();
 
@@ -614,7 +617,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			offsetY = nextButton.getY() - 60;
 		}
 
-		layout.centerVertically(offsetY);
+		layout.centerContentPanel(offsetY);
 
 		refreshLayout();
 	}
@@ -629,9 +632,10 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	public void submitResultToServer() {
-		String examId = sessionData.getExamId();
+		String examId = sessionData.getTestId();
 
-		String score = String.valueOf(sessionData.getScore());
+		String score = String.valueOf(sessionData.getCorrectPercent());
+
 		String mac = AssessmentConfig.mac;
 		String md5 = WebLauncher.InputDialog.getToken();
 
@@ -692,7 +696,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 					dialog.dismiss();
 
-					WebLauncher.Scheduler.getMusicPlayer().stop();
+					stopAllSounds();
 
 					WebLauncher.Scheduler.getCurrentGame().deactivate();
 					WebLauncher.Scheduler.exitOrBack();
@@ -1003,5 +1007,26 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	 * Readies a kind's entities before the shared controls (speaker, buttons) are made.
 	 */
 	public void prepare() {
+	}
+
+	/**
+	 * 1 once the instructions have been played through the first time, 0 before.
+	 */
+	public void setVoiceState(int voiceState) {
+		this.voiceState = voiceState;
+	}
+
+	/**
+	 * Marks the entity picked with the TV remote by enlarging it, as a touch pick does.
+	 */
+	public void highlight(Entity entity) {
+		entity.setScale(TV_HIGHLIGHT_SCALE);
+	}
+
+	/**
+	 * Returns an entity marked by highlight to its normal size.
+	 */
+	public void unhighlight(Entity entity) {
+		entity.setScale(1f);
 	}
 }

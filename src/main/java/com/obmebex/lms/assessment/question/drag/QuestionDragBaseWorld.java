@@ -93,7 +93,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
     }
 
     @Override
-    public Set<Entity> getSlots() {
+    public Set<Entity> getEntities() {
         return targetEntities;
     }
 
@@ -153,7 +153,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
 
             TvDragManager tvDragManager = new TvDragManager(this,this);
 
-            tvDragManager.addSourceEntities(pairEntityList);
+            tvDragManager.addEntities(pairEntityList);
             // Default focus is the middle pair by position; e.g. 5 pairs select index 2.
             tvDragManager.setDefaultEntity(pairEntityList.sorted(EntityComparators.PRIMARY_ORDER).get(pairEntityList.size()/2));
 
@@ -180,7 +180,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
     @Override
     public Entity findDropTarget(DragPairEntity dragPairEntity) {
         Set<Entity> toEntities = new HashSet<>();
-        toEntities.addAll(getSlots());  // 格子中
+        toEntities.addAll(getEntities());  // 格子中
         if(!layout.isObeyOriginalSequence()) {
             toEntities.addAll(getSpareSlots());  // 待选集合中
         }

@@ -107,7 +107,7 @@ public class QuestionToggleWorld
                 @Override
                 public FollowTarget createIndicatorTarget(Entity selectable) {
 
-                    if (getSlots().contains(selectable)) {
+                    if (getEntities().contains(selectable)) {
                         return super.createIndicatorTarget(selectable);
                     } else {
                         return new EntityFollowTarget(selectable).setFlags(new int[]{202})
@@ -119,7 +119,7 @@ public class QuestionToggleWorld
                 @Override
                 public Vector2 getIndicatorPosition(Entity selectable) {
 
-                    if (getSlots().contains(selectable)) {
+                    if (getEntities().contains(selectable)) {
                         return super.getIndicatorPosition(selectable);
                     }
 
@@ -265,9 +265,9 @@ public class QuestionToggleWorld
         // The button is a square sized to the panel's larger side; for example, a 120x60 panel
         // gives 120 plus padding on each side.
         float m = Math.max(panel.getWidth(), panel.getHeight());
-        NinePatchImage normalPatch = new NinePatchImage(asset.getRegion(asset.getBasePath() + "/" + name + ".png"),
+        NinePatchImage normalPatch = new NinePatchImage(asset.getRegion(asset.getDirectory() + "/" + name + ".png"),
                 30, m, m);
-        NinePatchImage hotPatch = new NinePatchImage(asset.getRegion(asset.getBasePath() + "/" + name + "_hot.png"),
+        NinePatchImage hotPatch = new NinePatchImage(asset.getRegion(asset.getDirectory() + "/" + name + "_hot.png"),
                 30, m, m);
         button.setNormalImage(normalPatch);
         button.setPressedImage((TextureRegion) hotPatch);

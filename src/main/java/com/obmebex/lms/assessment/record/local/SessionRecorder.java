@@ -1,7 +1,6 @@
 package com.obmebex.lms.assessment.record.local;
 
 import com.badlogic.gdx.Gdx;
-import com.esotericsoftware.kryo.Kryo;
 import com.obmebex.lms.assessment.handler.session.SessionData;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
 
@@ -22,35 +21,25 @@ public class SessionRecorder {
     }
 
     /**
-     * Records the session in the saved history. With flush the record is written at once on the
-     * caller's thread; otherwise a copy of the session is written on a worker thread, so later
-     * changes to the session do not reach this record.
+     * Records the session in the saved history. With flush the record is written at once;
+     * otherwise it is written on the render thread after the current frame, so a question that is
+     * closing does not wait for the storage.
      */
-    public void save(SessionData sessionData, boolean flush) {
+    public void save(final SessionData sessionData, boolean flush) {
         if (sessionData == null || sessionData.isUninitialized() || sessionData.getQuestionCount() == 0) {
             return;
         }
 
-        if (flush) {
-            synchronized (this) {
-                SessionManager.getInstance().saveSession(sessionData);
-            }
+        if (flush || Gdx.app == null) {
+            SessionManager.getInstance().saveSession(sessionData);
             return;
         }
 
-        Kryo kryo = new Kryo();
-        kryo.getFieldSerializerConfig().setCopyTransient(false);
-        final SessionData copy = kryo.copy(sessionData);
-        new Thread(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                synchronized (SessionRecorder.this) {
-                    SessionManager.getInstance().saveSession(copy);
-                }
-                if (Gdx.app != null) {
-                    Gdx.app.log(TAG, "session recorded, id:" + copy.getSessionId());
-                }
+                SessionManager.getInstance().saveSession(sessionData);
             }
-        }).start();
+        });
     }
 }

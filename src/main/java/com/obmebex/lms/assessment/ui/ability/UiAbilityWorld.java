@@ -137,8 +137,8 @@ public class UiAbilityWorld extends BaseAssessmentWorld<UiAbilityGame, UiAbility
     @Override
     public void onEnter() {
         super.onEnter();
-        // onExit is called right after entering.
-        onExit();
+        // Input comes back right after entering.
+        enableInput();
     }
 
     /**

@@ -59,7 +59,7 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
         super.onEnter();
 
         // Fades every row in from alpha 0 over 0.5s. The tweens are chained one after another, and
-        // onExit runs when the timeline completes.
+        // input comes back when the timeline completes.
         Timeline action = Timeline.createParallel();
 
         for (UiAnalyseEntity set : entities) {
@@ -72,7 +72,7 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
 
-                onExit();
+                enableInput();
             }
         });
     }
@@ -144,7 +144,7 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
 
     // 面板
     private void updateUserInfoDebug() {
-        Entity entity = new SpriteEntity(asset.getTextureRegion("panel"));
+        Entity entity = new SpriteEntity(asset.getRegion("panel"));
         addEntity(entity);
 
         if (viewMode.equals(PRACTICE_VIEW) || viewMode.equals(HISTORY_VIEW)) {

@@ -93,7 +93,7 @@ public class UserButton extends SpriteEntity {
 						// only shows the no-network notice.
 						if (!WebLauncher.Network.isConnected()) {
 							// 没有网络
-							WebLauncher.Network.showNoNetwork();
+							WebLauncher.Network.showNoConnection();
 							return;
 						}
 						

@@ -209,7 +209,7 @@ public class QuestionEntityFactory {
             case 1:
             case 3:
             case 4:
-                ((TextEntity) ((ContainerEntity) world.questionPanel.getChild(0)).getChild(0)).setText(String.valueOf(world.sessionData.getQuestionNumber()) + ".");
+                ((TextEntity) ((ContainerEntity) world.layout.getDescriptionPanel().getChild(0)).getChild(0)).setText(String.valueOf(world.sessionData.getQuestionNumber()) + ".");
         }
     }
 }

@@ -38,12 +38,12 @@ public abstract class BaseQuestionOpeningManager<T extends QuestionOpening>
     void showCounter(int seconds) {
         counter = new TimeCounterEntity(seconds);
 
-        float x = world.questionPanel.getTitle().getX() + world.questionPanel.getTitle().getWidth();
-        float y = world.questionPanel.getTitle().getCenterY();
+        float x = world.layout.getDescriptionPanel().getDescriptionText().getX() + world.layout.getDescriptionPanel().getDescriptionText().getWidth();
+        float y = world.layout.getDescriptionPanel().getDescriptionText().getCenterY();
 
         world.addEntity(counter);
         world.refreshLayout();
-        world.uiLayer.addChild(counter);
+        world.getOverlay().addChild(counter);
         counter.setPosition(x + 200, y);
     }
 

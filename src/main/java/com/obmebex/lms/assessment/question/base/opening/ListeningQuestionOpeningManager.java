@@ -15,9 +15,10 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.question.base.opening.player.ListeningPlayer;
 
-import lib.framework.core.audio.AudioSequence;
-import lib.framework.core.audio.PlayListener;
-import lib.framework.core.audio.Playable;
+import app.engine.core.sound.SoundEvent;
+import app.engine.core.sound.SoundListener;
+import app.engine.core.sound.SoundListeners;
+import engine.gdx.base.asset.AssetSequence;
 import app.gdx.base.function.EntityConsumer;
 import app.core.util.check.ArgumentChecker;
 
@@ -44,7 +45,7 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
     public ListeningQuestionOpeningManager(QuestionBaseWorld world, ListeningQuestionOpening opening) {
         super(world, opening);
         try {
-            Class<?> clazz = Class.forName(PLAYER_PACKAGE + '.' + ArgumentChecker.check(world.questionSource.getQuestion().getExtras()).getString("className") + "Player");
+            Class<?> clazz = Class.forName(PLAYER_PACKAGE + '.' + world.className + "Player");
             // Uses the player's constructor whose parameter is the first generic type argument of
             // its superclass, so the player must extend a parameterized type.
             player = (ListeningPlayer) clazz.getConstructor((Class<?>) ((ParameterizedType) clazz.getGenericSuperclass()).getActualTypeArguments()[0]).newInstance(world);
@@ -65,32 +66,41 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
     public void play() {
         // The session is saved before playback, and controls stay disabled until the opening ends.
         world.onSessionSave();
-        world.disableControls();
+        world.disableNavigation();
 
         // The opening's listening assets play in sequence, and all further steps run only when the
         // sequence completes.
-        AudioSequence sequence = assets.createSequence(opening.getListeningAssets());
+        AssetSequence sequence = assets.createFrameSequence(opening.getListeningAssets());
 
-        sequence.addListener(new PlayListener() {
+        sequence.setListener(new SoundListener() {
 
             @Override
-            public void onCompletion(Playable source) {
+            public void onStart(SoundEvent source) {
+            }
+
+            @Override
+            public void onStop(SoundEvent source) {
+                SoundListeners.onStop(this, source);
+            }
+
+            @Override
+            public void onCompletion(SoundEvent source) {
                 if (player != null) {
                     player.finishingListening();
                 }
                 //语音播放完毕
                 world.speaker.stop();
-                ((Tween) Tween.to(new EntitySet(world.questionPanel.getTitle().getTextEntity(), world.speaker), 400, 1.0f).target(0.0f).start(
+                ((Tween) Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), 400, 1.0f).target(0.0f).start(
                     world.getTweenManager())).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
-                            world.questionPanel.getTitle().getTextEntity().setText(savedText);
+                            world.layout.getDescriptionPanel().getDescriptionText().setText(savedText);
                             world.refreshLayout();
                             world.speaker.reset();
                             world.refreshLayout();
                             world.speaker.loadVoice(questionVoice);
                             world.speaker.setAnimation("effect_2", true);
-                            world.speaker.start();
+                            world.speaker.play();
                             // When the player asks, the speaker replays the question voice
                             // followed by the listening material.
                             if (player != null && player.repeatListeningVoice()) {
@@ -105,7 +115,7 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                     @Override
                     public void run() {
                         Timeline timeline = Timeline.createParallel();
-                        for (Entity entity : world.questionPanel.getEntities()) {
+                        for (Entity entity : world.layout.getAllEntities()) {
                             if (entity.getAlpha() == 0.0f) {
                                 timeline.push(Tween.to(entity, 400, 1.0f).target(1.0f));
                             }
@@ -119,18 +129,18 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                                 // On TV, the end of the opening is posted to run later instead of
                                 // inside the tween callback.
                                 if (GameConfig.launchType == LaunchType.TV) {
-                                    world.post(() -> {
+                                    world.runDelayed(() -> {
                                         world.onOpeningEnd();//开始答题
-                                        world.enableControls();
-                                        world.questionPanel.getEntities().forEach((EntityConsumer.Action<Entity>) entity -> {
-                                            entity.enableTouch();
+                                        world.enableNavigation();
+                                        world.layout.getAllEntities().forEach((EntityConsumer.Action<Entity>) entity -> {
+                                            entity.setTouchable(true);
                                         });
-                                    });
+                                    }, 0);
                                 } else {
                                     world.onOpeningEnd();//开始答题
-                                    world.enableControls();
-                                    world.questionPanel.getEntities().forEach((EntityConsumer.Action<Entity>) entity -> {
-                                        entity.enableTouch();
+                                    world.enableNavigation();
+                                    world.layout.getAllEntities().forEach((EntityConsumer.Action<Entity>) entity -> {
+                                        entity.setTouchable(true);
                                     });
                                 }
                             }
@@ -154,16 +164,16 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
     @Override
     public void prepare() {
         // 隐藏题目
-        world.questionPanel.getEntities().forEach((EntityConsumer.Action<Entity>) entity -> {
-            entity.disableTouch();
+        world.layout.getAllEntities().forEach((EntityConsumer.Action<Entity>) entity -> {
+            entity.setTouchable(false);
             entity.setAlpha(0);
         });
         // 保存原始的
-        savedText = world.questionPanel.getTitle().getTextEntity().getText();
+        savedText = world.layout.getDescriptionPanel().getDescriptionText().getText();
         questionVoice = world.speaker.getVoice();
         //将题目设置为说明
-        world.questionPanel.getTitle().getTextEntity().setText(opening.getDescription());
-        world.questionPanel.getTitle().setAlpha(1);
+        world.layout.getDescriptionPanel().getDescriptionText().setText(opening.getDescription());
+        world.layout.getDescriptionPanel().getDescriptionText().setAlpha(1);
         world.refreshLayout();
         //将原始的语音替换成说明的语音
         world.speaker.reset();
@@ -173,7 +183,7 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
         if (opening.getViewName() != null) {
             // Assumes findEntity returns an entity for a non-null view name; otherwise this
             // throws.
-            world.questionPanel.findEntity(opening.getViewName()).setAlpha(1);
+            world.layout.findEntity(opening.getViewName()).setAlpha(1);
             world.refreshLayout();
         }
         if (player != null) {

@@ -143,7 +143,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
             // 选中目标为checkbox
             TVSelectManager selectManager = (TVSelectManager) getManager(TVSelectable.class);
             // On TV the focus moves across the checkboxes rather than the whole option entities.
-            selectManager.setTargets(new ObjectList<ChoiceCircleEntity>(entities).map((e) -> (Entity) e.getProperty(checkBoxKey)));
+            selectManager.setEntities(new ObjectList<ChoiceCircleEntity>(entities).map((e) -> (Entity) e.getProperty(checkBoxKey)));
 
             // 声音提示处理
             Map<String, String> entityVoiceMap = layout.getEntityVoiceMap();
@@ -184,7 +184,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
             e.setEnabled(true);
 
             if (GameConfig.launchType == LaunchType.TV) {
-                ((SpriteEntity) e.getProperty(checkBoxKey)).showEnabled();
+                ((SpriteEntity) e.getProperty(checkBoxKey)).enable();
             }
         }
     }
@@ -203,7 +203,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
             e.setEnabled(false);
 
             if (GameConfig.launchType == LaunchType.TV) {
-                ((SpriteEntity) e.getProperty(checkBoxKey)).showDisabled();
+                ((SpriteEntity) e.getProperty(checkBoxKey)).disable();
             }
         }
     }

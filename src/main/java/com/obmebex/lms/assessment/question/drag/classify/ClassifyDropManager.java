@@ -22,7 +22,7 @@ class ClassifyDropManager extends SlotFilterWorld {
             return true;
         }
         // 仅当焦点对象属于可选列表或额外列表时执行取消
-        if (dropTarget != null && (getItems().contains(dropTarget) || owner.extraEntityList.contains(dropTarget))) {
+        if (dropTarget != null && (getEntities().contains(dropTarget) || owner.extraEntityList.contains(dropTarget))) {
             super.onCancel();
         }
         return true;
@@ -34,10 +34,10 @@ class ClassifyDropManager extends SlotFilterWorld {
             return true;
         }
 
-        if (focusedEntity != null) {
-            dropTarget = focusedEntity;
+        if (focus != null) {
+            dropTarget = focus;
             // 焦点对象不在可选列表和额外列表中时执行投放或撤回，否则执行默认确认
-            if (!getItems().contains(dropTarget) && !owner.extraEntityList.contains(dropTarget)) {
+            if (!getEntities().contains(dropTarget) && !owner.extraEntityList.contains(dropTarget)) {
                 // SLOT on a pair names the target it occupies; TARGET on a target names the pair,
                 // and both are kept in step.
                 if (dropTarget.getProperty("SLOT") == null) {
@@ -59,12 +59,12 @@ class ClassifyDropManager extends SlotFilterWorld {
                             // until the session completes, else to submit.
                             if (owner.mode == 1) {
                                 if (!owner.sessionData.hasNext()) {
-                                    focus(owner.submitButton);
+                                    moveTo(owner.submitButton);
                                 } else {
-                                    focus(owner.nextButton);
+                                    moveTo(owner.nextButton);
                                 }
                             } else {
-                                focus(owner.submitButton);
+                                moveTo(owner.submitButton);
                             }
                         }
                     }, 0.63f);

@@ -105,7 +105,7 @@ public class QuestionDragClassifyWorld
     public void arrangeEntities() {
         super.arrangeEntities();
         for (Entity pair : pairEntities) {
-            dragLayer.add(pair);
+            getRoot().addChild(pair);
         }
     }
 
@@ -126,7 +126,7 @@ public class QuestionDragClassifyWorld
         for (Entity entity : layout.getIconEntities()) {
             layout.detach(entity);
             addEntity(entity);
-            dragLayer.add(entity);
+            getRoot().addChild(entity);
             entity.setZOrder(500);
         }
 
@@ -141,14 +141,14 @@ public class QuestionDragClassifyWorld
             });
             targetEntityList.forEach((EntityConsumer.Callback<Entity>) e -> e.setProperty("TARGET", null));
             ClassifyDropManager dropManager = new ClassifyDropManager(this, this);
-            dropManager.addItems(pairEntityList);
+            dropManager.addEntities(pairEntityList);
             // Default focus is the middle pair in layout order; for 5 pairs, index 2.
-            dropManager.setDefaultFocus(pairEntityList.sorted(EntityComparators.PRIMARY_ORDER)
+            dropManager.setDefaultEntity(pairEntityList.sorted(EntityComparators.PRIMARY_ORDER)
                 .get(pairEntityList.size() / 2));
-            dropManager.addExtraItems(extraEntityList);
-            dropManager.setAutoScroll(false);
+            dropManager.setExtraEntities(extraEntityList);
+            dropManager.setAutoSelect(false);
             dropManager.setCycleMode(BaseTVIM.CycleMode.None);
-            dropManager.setFocusScale(3f);
+            dropManager.setNavigationRange(3f);
             addManager(TVSelectable.class, dropManager);
         }
     }
@@ -200,7 +200,7 @@ public class QuestionDragClassifyWorld
         }
         // 收集可用的投放目标
         Set<Entity> candidates = new HashSet<>();
-        candidates.addAll(getSlots());
+        candidates.addAll(getEntities());
         // With original sequence enforced, spare slots are excluded and only the pair's own origin
         // can take it back.
         if (!layout.isObeyOriginalSequence()) {
@@ -229,7 +229,7 @@ public class QuestionDragClassifyWorld
             }
             if (targetCandidates.size() != 0) {
                 // 选取距离最近的投放目标
-                Float minDistance = Vector2.dst(0, 0, getWidth(), getHeight());
+                Float minDistance = Vector2.dst(0, 0, getWorldWidth(), getWorldHeight());
                 Entity nearest = targetCandidates.get(0);
                 for (Entity candidate : targetCandidates) {
                     Float distance;

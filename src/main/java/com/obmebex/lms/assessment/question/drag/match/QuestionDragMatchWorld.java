@@ -86,7 +86,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
                 pair.snapTo(slot);
 
                 if (GameConfig.launchType == LaunchType.TV) {
-                    pair.setTag("SLOT", slot);
+                    pair.setProperty("SLOT", slot);
                     slot.setProperty("TARGET", pair);
                 }
             }
@@ -151,12 +151,12 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
             mouse.setEntities(pairEntityList);
             // Focus starts on the middle piece after sorting; with 5 pieces that is index 2.
             int middleIndex = pairEntityList.size() / 2;
-            mouse.setInitialFocus(pairEntityList.sorted(com.obmebex.gdx.entity.comparator.EntityComparators.PRIMARY_ORDER).get(middleIndex));
+            mouse.setDefaultEntity(pairEntityList.sorted(com.obmebex.gdx.entity.comparator.EntityComparators.PRIMARY_ORDER).get(middleIndex));
             mouse.setExtraEntities(extraEntityList);
             mouse.setLooping(false);
             mouse.setCycleMode(BaseTVIM.CycleMode.None);
             // Interval value passed to the TV input manager.
-            mouse.setInterval(3f);
+            mouse.setNavigationRange(3f);
 
             addManager(TVSelectable.class, mouse);
         }

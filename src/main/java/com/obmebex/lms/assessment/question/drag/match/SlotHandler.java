@@ -23,7 +23,7 @@ class SlotHandler extends SlotFilterWorld {
     public boolean onCancel() {
         if (!isEnabled()) return true;
         // Cancel is only passed on when the last confirmed entity was a control or extra entity.
-        if (tempTarget != null && (getControlEntities().contains(tempTarget) || outer.extraEntityList.contains(tempTarget))) {
+        if (tempTarget != null && (getEntities().contains(tempTarget) || outer.extraEntityList.contains(tempTarget))) {
             super.onCancel();
         }
 
@@ -34,11 +34,11 @@ class SlotHandler extends SlotFilterWorld {
     public boolean onConfirm() {
         if (!isEnabled()) return true;
 
-        if (focusedEntity != null) {
-            tempTarget = focusedEntity;
+        if (focus != null) {
+            tempTarget = focus;
 
             // Controls and extras keep their normal confirm behaviour.
-            if (getControlEntities().contains(tempTarget) || outer.extraEntityList.contains(tempTarget)) {
+            if (getEntities().contains(tempTarget) || outer.extraEntityList.contains(tempTarget)) {
                 super.onConfirm();
             }
 
@@ -80,12 +80,12 @@ class SlotHandler extends SlotFilterWorld {
                         if (outer.targetEntityList.allMatch(OccupiedSlotPredicate.OCCUPIED)) {
                             if (outer.mode == 1) {
                                 if (outer.sessionData.hasNext()) {
-                                    moveFocus(outer.nextButton);
+                                    moveTo(outer.nextButton);
                                 } else {
-                                    moveFocus(outer.submitButton);
+                                    moveTo(outer.submitButton);
                                 }
                             } else {
-                                moveFocus(outer.nextButton);
+                                moveTo(outer.nextButton);
                             }
                         }
                     }, 0.63f);

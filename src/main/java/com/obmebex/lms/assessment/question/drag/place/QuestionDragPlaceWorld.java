@@ -64,7 +64,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 		List<String> availables = history.getInput();
 		for(int i = 0;i < availables.size();i++) {
             pairEntities.get(i).snapTo(layout.findEntity(availables.get(i)));
-			contentLayer.refresh();
+			refreshLayout();
 		}
 	}
 
@@ -80,7 +80,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
     public void setupEntities() {
         super.setupEntities();
         for (Entity dpe : pairEntities) {
-            contentLayer.addChild(dpe);
+            getRoot().addChild(dpe);
         }
     }
 
@@ -106,7 +106,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 						return true;
 					// Cancel goes to the base filter only when the last confirmed entity is a
 					// slot.
-					if(hitEntity != null && getSlots().contains(hitEntity)) {
+					if(hitEntity != null && getEntities().contains(hitEntity)) {
 						super.onCancel();
 					}
 					return true;
@@ -120,13 +120,13 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 						return true;
 					hitEntity = selectedEntity;
 
-					if(getSlots().contains(hitEntity)) {
+					if(getEntities().contains(hitEntity)) {
 						super.onConfirm();
 					} else {
 						// An empty target takes the current pair, and the next pair is popped. Its
 						// z order of size + 100 puts it above the waiting pairs.
 						if(hitEntity.getProperty("TARGET") == null && tvCurrent != null) {
-							swapPair(tvCurrent, hitEntity, 0.3f);
+							moveEntityTo(tvCurrent, hitEntity, 0.3f);
 							hitEntity.setProperty("TARGET", tvCurrent);
 							if(pairEntityList.size() > 0) {
 								tvCurrent = pairEntityList.remove(pairEntityList.size() - 1);
@@ -136,24 +136,24 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 							}
 							// Input stays locked for 0.63 s while the swap tween runs, a little
 							// longer than its 0.3 s.
-							lock();
+							lockInput();
 
-							tweenOperation(new Runnable() {
+							runDelayed(new Runnable() {
 								@Override
 								public void run() {
-									unlock();
+									unlockInput();
 									// With every pair placed, focus moves on to the indicator, or
 									// to fallbackFocus in layout 1 when the indicator is not
 									// preferred.
 									if(tvCurrent == null && pairEntityList.size() == 0) {
-										if(layoutType == 1) {
-											if(focusState.isIndicatorPreferred()) {
-												focus(indicator);
+										if(mode == 1) {
+											if(sessionData.hasNext()) {
+												moveTo(nextButton);
 											} else {
-												focus(fallbackFocus);
+												moveTo(submitButton);
 											}
 										} else {
-											focus(indicator);
+											moveTo(nextButton);
 										}
 									}
 								}
@@ -163,12 +163,12 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 							// was current goes back onto the stack, and the returned pair becomes
 							// current.
 							releasePair(hitEntity.getPairedEntity());
-							lock();
+							lockInput();
 
-							tweenOperation(new Runnable() {
+							runDelayed(new Runnable() {
 								@Override
 								public void run() {
-									unlock();
+									unlockInput();
 									if(tvCurrent != null) {
 										tvCurrent.setZOrder(pairEntityList.size() + 100);
 										pairEntityList.add((DragPairEntity) tvCurrent);
@@ -186,10 +186,10 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 				}
 			};
 
-			filter.setSelectables(targetEntityList);
+			filter.setEntities(targetEntityList);
 
 			// Focus is not placed automatically on a target.
-			filter.setAutoFocus(false);
+			filter.setAutoSelect(false);
 			addManager(TVSelectable.class, filter);
 		}
 	}

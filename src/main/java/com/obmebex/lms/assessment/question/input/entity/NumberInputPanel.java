@@ -50,7 +50,7 @@ public class NumberInputPanel extends FrameLayout {
         asset = world.getAsset();
         input = new StringBuilder("");
 
-        String path = asset.getBasePath() + "/number.txt";
+        String path = asset.getDirectory() + "/number.txt";
 
         // 面板
         Entity uiPanelEntity = new SpriteEntity(asset.getRegion(path, "panel"));

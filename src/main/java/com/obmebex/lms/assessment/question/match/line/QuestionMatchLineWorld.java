@@ -229,8 +229,8 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 	 * 绑定实体的点击事件
 	 */
 	public void initEntities() {
-		unfilledTexture = asset.getTextureRegion(asset.getBasePath() + "/unfilled.png");
-		filledTexture = asset.getTextureRegion(asset.getBasePath() + "/filled.png");
+		unfilledTexture = asset.getTextureRegion(asset.getDirectory() + "/unfilled.png");
+		filledTexture = asset.getTextureRegion(asset.getDirectory() + "/filled.png");
 
 		layout.setZOrder(Z_ORDER_LAYOUT);
 

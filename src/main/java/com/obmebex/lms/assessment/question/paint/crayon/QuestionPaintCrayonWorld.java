@@ -296,7 +296,7 @@ public class QuestionPaintCrayonWorld extends
                 @Override
                 public boolean onCancel() {
                     // Cancel is passed on only while a choice has focus; otherwise it is consumed.
-                    if (getSelectableEntities().contains(focusedEntity)) {
+                    if (getSelectableEntities().contains(focus)) {
                         return super.onCancel();
                     }
                     return true;
@@ -304,23 +304,23 @@ public class QuestionPaintCrayonWorld extends
 
                 @Override
                 public boolean onConfirm() {
-                    if (focusedEntity != null) {
-                        if (choiceEntities.contains(focusedEntity)) {
+                    if (focus != null) {
+                        if (choiceEntities.contains(focus)) {
                             // Confirming on a choice moves it to the item; input is locked for
                             // 0.33 s, slightly longer than the 0.3 s move, before focus is set
                             // again.
-                            moveToSlotAndRestore(focusedEntity, itemAnimation, 0.3f);
-                            lock();
+                            moveToSlotAndRestore(focus, itemAnimation, 0.3f);
+                            lockInput();
                             runDelayed(() -> {
-                                unlock();
+                                unlockInput();
                                 if (mode == 1) {
                                     if (sessionData.hasNext()) {
-                                        focus(nextButton);
+                                        moveTo(nextButton);
                                     } else {
-                                        focus(submitButton);
+                                        moveTo(submitButton);
                                     }
                                 } else {
-                                    focus(nextButton);
+                                    moveTo(nextButton);
                                 }
                             }, 0.33f);
                         } else {
@@ -330,7 +330,7 @@ public class QuestionPaintCrayonWorld extends
                     return true;
                 }
             };
-            im.setSelectableEntities(choiceEntities);
+            im.setEntities(choiceEntities);
             addManager(TVSelectable.class, im);
         }
     }

@@ -258,7 +258,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                 public boolean onCancel() {
                     // Cancel is passed on only when the last confirmed target was a control
                     // entity; otherwise it is swallowed.
-                    if (lastTarget != null && getControlEntities().contains(lastTarget)) {
+                    if (lastTarget != null && getEntities().contains(lastTarget)) {
                         super.onCancel();
                     }
                     return true;
@@ -268,13 +268,13 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                 public boolean onConfirm() {
 
                     // 过滤空选择项
-                    if (focusedEntity == null) {
+                    if (focus == null) {
                         return true;
                     }
 
-                    lastTarget = focusedEntity;
+                    lastTarget = focus;
 
-                    if (getControlEntities().contains(lastTarget)) {
+                    if (getEntities().contains(lastTarget)) {
                         super.onConfirm();
                     } else {
 
@@ -304,7 +304,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                                 // second drop, and the selection is cleared when it unlocks, so
                                 // the next item needs a crayon chosen again.
                                 lockInput();
-                                QuestionPaintMultiWorld.this.delay(() -> {
+                                QuestionPaintMultiWorld.this.runDelayed(() -> {
                                     unlockInput();
                                     selectedEntity = null;
                                 }, 0.33f);
@@ -314,8 +314,8 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                     return true;
                 }
             };
-            tvim.setChoices(choiceList);
-            tvim.setTargets(boxList);
+            tvim.setEntities(choiceList);
+            tvim.setEntities(boxList);
             addManager(TVSelectable.class, tvim);
         }
 

@@ -199,9 +199,9 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
             }
 
             BaseTVIM tvim = new SlotFilterWorld(this);
-            tvim.setChoices(paletteEntities);
-            tvim.setTargets(placeholders);
-            tvim.setFocusScale(3);
+            tvim.setEntities(paletteEntities);
+            tvim.setEntities(placeholders);
+            tvim.setNavigationRange(3);
 
             addManager(TVSelectable.class, tvim);
         }

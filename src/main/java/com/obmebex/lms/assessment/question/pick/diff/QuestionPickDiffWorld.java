@@ -193,7 +193,7 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 					}
 
 					// 所有槽均已选择，取消当前焦点项的选择
-					unselectEntity(QuestionPickDiffWorld.this.selectedEntity);
+					unselectEntity(getSelectedEntity());
 
 					return true;
 				}

@@ -62,7 +62,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
             public void onEvent(int type, BaseTween<?> source) {
                 // Focus goes to cancel only once the slide ends, so a stray key press during the
                 // animation does not confirm.
-                cancelButton.focus();
+                cancelButton.requestFocus();
             }
         })).start();
         Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
@@ -101,7 +101,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         if (asset.exists(FontConfig.defaultChineseFont.getPath())) {
             String message = game.getMessage();
             TextEntity messageText = new TextEntity(message, 40, Color.WHITE, FontConfig.defaultChineseFont);
-            messageText.setLineSpacing(500f);
+            messageText.setMaxWidth(500f);
             messageText.setPosition(getOffsetX() + 600f, getOffsetY() + 330f);
             messageText.setZOrder(Z_ORDER_BUTTON);
             addEntity(messageText);

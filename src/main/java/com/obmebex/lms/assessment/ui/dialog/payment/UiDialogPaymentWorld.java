@@ -33,12 +33,11 @@ import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
 import com.obmebex.lms.assessment.ui.dialog.payment.entity.DiscountSwitchEntity;
 
 import app.engine.core.asset.remote.RemoteImage;
-import app.engine.core.audio.MusicAsset;
-import app.engine.core.audio.SoundAsset;
+import lib.framework.core.scene.AudioClip;
 import app.engine.core.effect.motion.BounceMotion;
 import app.engine.core.effect.motion.MotionEffect;
 import com.obmebex.gdx.game.load.LoadCallback;
-import app.engine.core.load.Loadable;
+import app.engine.core.data.Syncable;
 import app.engine.core.load.Loader;
 import app.plugin.DeviceService;
 import app.engine.core.service.Services;
@@ -104,7 +103,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
     private String currentUseImagePath;
     private String maxUseImagePath;
     private String totalImagePath;
-    private MusicAsset music;
+    private AudioClip music;
     private String paymentMode;
     public Map<ProductInfo, TextEntity> priceTextMap = new HashMap<ProductInfo, TextEntity>();
     boolean purchaseSucceeded;
@@ -284,7 +283,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 if (UiDialogPaymentWorld.this.music != null) {
-                    UiDialogPaymentWorld.this.playAudio(new SoundAsset[]{UiDialogPaymentWorld.this.music});
+                    UiDialogPaymentWorld.this.music.play();
                 }
                 fadeDim(MAX_DIM, DURATION_DIM);
 
@@ -332,7 +331,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
      * the render thread, because the callback may arrive from the dialog service's own thread.
      */
     private void startPurchase(final String[] productIds) {
-        WebLauncher.inputDialog.showConfirm(ProductStrings.productInfoErrorText, "", ProductStrings.retryText, ProductStrings.cancelText, new DeviceService.CancelableCallback() {
+        WebLauncher.inputDialog.showDialog(ProductStrings.productInfoErrorText, "", ProductStrings.retryText, ProductStrings.cancelText, new DeviceService.CancelableCallback() {
             @Override
             public void onConfirm() {
                 loadProducts(productIds);
@@ -356,7 +355,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
         // PurchaseCallback.onSuccess sets the flag and calls back here, so the else branch only
         // runs once the product service has answered. A missing product also forces another load
         // instead of building the panel.
-        if (!this.purchaseSucceeded || Services.productService.getProduct(paymentMode, productIds[0]) == null || (productIds.length > 1 && Services.productService.getProduct(paymentMode, productIds[1]) == null)) {
+        if (!this.purchaseSucceeded || Services.productService.getProduct(productIds[0], paymentMode) == null || (productIds.length > 1 && Services.productService.getProduct(productIds[1], paymentMode) == null)) {
             for (Entity entity : getContent().getChildren()) {
                 entity.setVisibility(1);
             }
@@ -372,9 +371,9 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
             ProductInfo[] infos;
             String promotionId = null;
             if (productIds.length == 2) {
-                infos = new ProductInfo[]{Services.productService.getProduct(paymentMode, productIds[0]), Services.productService.getProduct(paymentMode, productIds[1])};
+                infos = new ProductInfo[]{Services.productService.getProduct(productIds[0], paymentMode), Services.productService.getProduct(productIds[1], paymentMode)};
             } else {
-                infos = new ProductInfo[]{Services.productService.getProduct(paymentMode, productIds[0])};
+                infos = new ProductInfo[]{Services.productService.getProduct(productIds[0], paymentMode)};
             }
 
             // A two-id request can still yield one null ProductInfo here. Stop with an error
@@ -550,11 +549,11 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
     }
     private void loadProducts(final String[] productIds) {
         WebLauncher.inputDialog.showLoading(ProductStrings.productInfoLoadingText);
-        Loadable[] sources;
+        Syncable[] sources;
         if (Services.coinService.isLoaded()) {
-            sources = new Loadable[]{Services.productService, Services.coinService};
+            sources = new Syncable[]{Services.productService, Services.coinService};
         } else {
-            sources = new Loadable[]{Services.productService};
+            sources = new Syncable[]{Services.productService};
         }
         // Loads the product list, plus coins when the coin service is already loaded.
         // PurchaseCallback receives the result.
@@ -749,7 +748,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
         String musicPath = this.asset.getDirectory() + "/" + this.paymentMode + "_music_" + info.getId() + ".mp3";
         if (this.asset.exists(musicPath)) {
-            this.music = this.asset.loadMusic(musicPath);
+            this.music = this.asset.loadClip(musicPath, true);
         }
 
 

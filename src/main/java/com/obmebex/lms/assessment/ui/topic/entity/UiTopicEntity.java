@@ -61,7 +61,7 @@ public class UiTopicEntity extends ButtonEntity {
         };
 
         // 题目图标
-        setRegion(asset.getTextureRegion(asset.topicDir + "/" + subjectId + "/" + topicId + ".png"));
+        setImage(asset.getTextureRegion(asset.topicDir + "/" + subjectId + "/" + topicId + ".png"));
 
         setGravity(17);
 

@@ -59,7 +59,7 @@ public class PlaceValue005 extends ChoiceCircleGenerator {
         List textureEntities = new ArrayList<>();
         for (String s : choices) {
             TextEntity textEntity = qonFactory.createDefaultTextEntity(s);
-            textEntity.setLineSpacing(900);
+            textEntity.setMaxWidth(900);
             textureEntities.add(textEntity);
         }
 

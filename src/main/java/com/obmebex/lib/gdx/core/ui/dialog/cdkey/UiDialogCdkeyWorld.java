@@ -20,7 +20,7 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 import app.timer.TimerAction;
 import app.lib.gdx.effect.tween.base.TweenEffect;
 import app.lib.gdx.effect.tween.move.MoveTweenEffect;
-import app.lib.gdx.plugin.PluginManager;
+import app.engine.base.plugin.PluginManager;
 import app.plugin.WebLauncher;
 import app.touch.click.ClickTouchHandler;
 import app.net.payment.CdkeyApi;

@@ -254,7 +254,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     private void submitComplaint() {
 
         String phoneNumber = phoneField.getText();
-        String details = detailsField.getValue();
+        String details = detailsField.getText();
 
         Gdx.app.log(TAG, "send complaint");
 

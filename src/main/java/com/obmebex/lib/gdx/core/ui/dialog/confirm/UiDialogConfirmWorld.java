@@ -69,7 +69,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                     public void onEvent(int type, BaseTween<?> source) {
                         // Runs once the board has slid in from below the screen, moving focus to
                         // cancel.
-                        cancelButton.focus();
+                        cancelButton.requestFocus();
                     }
                 })
         ).start();

@@ -126,7 +126,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                 .setCallback(new AnimationCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        findEntity("cancel").focus();
+                        findEntity("cancel").requestFocus();
                         // On the iOS home page with no login, user info is fetched by phone
                         // number, and the id text is added on success.
                         if (isIosHome && !AccountManager.service.isLoggedIn()) {

@@ -36,7 +36,7 @@ public class BackButton extends ButtonEntity {
         // Position works out to (65.5, 62.5).
         setPosition(655 / 10f, 625 / 10f);
         // Added a second time at index 0 after scaling and positioning.
-        world.addEntity(this, 0);
+        world.getRoot().addChild(0, this);
 
         // SES模式下使用状态1
         if (DebugConfig.channel.equals("SES")) {

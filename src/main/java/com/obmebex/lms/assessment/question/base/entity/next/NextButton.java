@@ -80,7 +80,7 @@ public abstract class NextButton extends SpineAnimationEntity {
 
 			@Override
 			public void touchUp(Entity entity, int pointer, float x, float y) {
-				world.resetFeedback();
+				world.stopAllSounds();
 				world.playSound("touch_up");
 
 				TouchDispatcher.getInstance().toggle(NextButton.this);
@@ -174,5 +174,14 @@ public abstract class NextButton extends SpineAnimationEntity {
 		if (webGame != null) {
 			webGame.startGame(jadeGame);
 		}
+	}
+
+	/**
+	 * Shows the button as it stands before an answer is judged: activated while it takes a press,
+	 * deactivated otherwise.
+	 */
+	protected void resetState() {
+		setAnimation(isEnabled() ? ANIMATION_ACTIVATED : ANIMATION_DEACTIVATED);
+		play();
 	}
 }

@@ -25,7 +25,7 @@ public class PracticeNextButton extends NextButton {
 
 		if (isAnswerCorrect()) {
 			world.playSound("star_1");
-			world.resetFeedback();
+			world.stopAllSounds();
 			setAnimation(ANIMATION_CORRECT);
 			play();
 			this.haloEntity.setAlpha(1);
@@ -44,7 +44,7 @@ public class PracticeNextButton extends NextButton {
 			play();
 
 			// Timed openings give one attempt; a wrong answer moves on.
-			if (this.world.questionFlow.getOpening().isTimed()) {
+			if (this.world.gameInfo.getQuestionOpening().isTimed()) {
 				// 不重复答该题，直接继续
 				setCompletionListener(new CompletionListener() {
 					@Override
@@ -67,8 +67,8 @@ public class PracticeNextButton extends NextButton {
 								PracticeNextButton.this.world.attributes.putAttribute("tv_ui_entity", true);
 							}
 						}
-						PracticeNextButton.this.world.updateQuestion();
-						PracticeNextButton.this.world.showNextQuestion();
+						PracticeNextButton.this.world.updateNextButtonState();
+						PracticeNextButton.this.world.onOpeningEnd();
 					}
 				});
 			}

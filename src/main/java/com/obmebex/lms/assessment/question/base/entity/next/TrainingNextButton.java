@@ -39,7 +39,7 @@ public class TrainingNextButton extends NextButton {
 			// replaces it.
 			if (((TrainingSessionData2) world.sessionData).isStreakComplete()) {
 				if (GameConfig.launchType != LaunchType.TV) {
-					world.resetFeedback();
+					world.stopAllSounds();
 				} 
 				setAnimation(ANIMATION_CORRECT);
 				play();
@@ -52,12 +52,12 @@ public class TrainingNextButton extends NextButton {
 						// Fades this button to alpha 0 over 0.3s, then swaps in the complete
 						// button.
 						Tween.to(TrainingNextButton.this, 400, 0.3f)
-									.target(0.0f).start(world.getEase())
+									.target(0.0f).start(world.getTweenManager())
 									.setCallback(new TweenCallback() {
 										@Override
 										public void onEvent(int type, BaseTween<?> source) {
-											world.showNextQuestion();
-											ButtonEntity complete = new ButtonEntity(0, 0, world.getAsset().getTexture("complete"), world.getAsset().getTexture("complete_hot"));
+											world.onOpeningEnd();
+											ButtonEntity complete = new ButtonEntity(0, 0, world.getAsset().getRegion("complete"), world.getAsset().getRegion("complete_hot"));
 											// Its normal image is taken from this button's current
 											// image.
 											complete.setNormalImage(TrainingNextButton.this.getImage());
@@ -73,7 +73,7 @@ public class TrainingNextButton extends NextButton {
 												}
 											});
 											Tween.to(complete, 400, 0.3f)
-														.target(1.0f).start(world.getEase());
+														.target(1.0f).start(world.getTweenManager());
 											// This button is removed only after the complete
 											// button is added.
 											world.removeEntity(TrainingNextButton.this);
@@ -90,7 +90,7 @@ public class TrainingNextButton extends NextButton {
 				world.timer.stop();
 				world.showSummary(SessionManager.getInstance().getSessionData());
 			} else {
-				world.resetFeedback();
+				world.stopAllSounds();
 				// Read before the session restart, which may change hasNext.
 				boolean hasNext = world.sessionData.hasNext();
 				// 没有下一题时重新开始题目会话
@@ -129,7 +129,7 @@ public class TrainingNextButton extends NextButton {
 			}
 			// Only NoneQuestionOpening allows retrying the same question; other openings move on
 			// after a wrong answer.
-			if (!(world.questionFlow.getOpening() instanceof NoneQuestionOpening)) {
+			if (!(world.gameInfo.getQuestionOpening() instanceof NoneQuestionOpening)) {
 				// 不重复答该题，直接继续
 				setCompletionListener((CompletionListener) animation -> proceedToNext());
 			} else {
@@ -138,8 +138,8 @@ public class TrainingNextButton extends NextButton {
 					resetState();
 					// Unlike practice mode, no hint is triggered here at any retry count.
 					this.submit++;
-					world.updateQuestion();
-					world.showNextQuestion();
+					world.updateNextButtonState();
+					world.onOpeningEnd();
 				});
 			}
 		}

@@ -186,14 +186,14 @@ public class Speaker extends SpineAnimationEntity {
 	 * 在正确的位置布局Speaker
 	 */
 	public void layoutSpeaker() {
-		final Rectangle optionBoundary = world.getOptionBounds();
+		final Rectangle optionBoundary = world.layout.getBounds();
 		// The anchor sits at the right edge and top of the option bounds. It is then nudged 30 to
 		// the right and 5 down to allow for the pivot.
 		final Vector2 pos = new Vector2(optionBoundary.getX() + optionBoundary.getWidth(), optionBoundary.getY());
 		// offset for the pivot position
 		setPosition(pos.x + 30, pos.y + 5);
 
-		final Rectangle minimumRange = world.optionLayer.getFrame().getArea();
+		final Rectangle minimumRange = world.layout.getBounds();
 		// The hit box is centred on the position: 130 by 80 with its centre at (x, y). It is
 		// combined with the option layer's frame area.
 		final Rectangle hitBox = new Rectangle(getX() - SPEAKER_WIDTH / 2, getY() - SPEAKER_HEIGHT / 2, SPEAKER_WIDTH,

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.lib.gdx.core.FontConfig;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 
 public class TrainingStateBar extends StateBar {
@@ -20,7 +21,7 @@ public class TrainingStateBar extends StateBar {
 	@Override
 	protected void createSlots() {
 		// The tip text asks for five correct answers in a row, which matches the five fixed slots.
-		Entity tip = new TextEntity("目标： 连续做对5道题。", 40, Color.BLACK, world.font);
+		Entity tip = new TextEntity("目标： 连续做对5道题。", 40, Color.BLACK, FontConfig.defaultFont);
 		tip.setPosition(60.5f, world.getOffsetY() * 2 + StateBar.START_Y - 20);
 		world.addEntity(tip);
 		// This bar always has five slots, whatever the question count, and they sit one row below

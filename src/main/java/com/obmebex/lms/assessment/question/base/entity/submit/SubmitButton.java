@@ -21,7 +21,8 @@ import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.service.user.UserManager;
 
-import ext.app.dialog.input.callback.InputCallback;
+import common.dialog.InputListener;
+import app.plugin.WebLauncher;
 import app.touch.click.ClickTouchHandler;
 import lib.framework.core.widget.dialog.InputDialog;
 
@@ -59,10 +60,10 @@ public class SubmitButton extends SpriteEntity {
             setPosition(65.5f, 162.5f);
         }
 
-        world.registerTouch(this, 0.0f);
+        world.bindTouchSounds(this, 0.0f);
 
-        addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f));
-        addTouchHandler(new ClickTouchHandler() {
+        addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f));
+        addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 // The status is recorded before the answer is stored, so it reflects the current
@@ -71,7 +72,7 @@ public class SubmitButton extends SpriteEntity {
 
                 // Only a changed answer overwrites the stored one, so an untouched question keeps
                 // its earlier answer.
-                if (world.question.isChanged()) {
+                if (world.question.hasInput()) {
                     world.sessionData.getCurrentQuestion().setHistory(world.question);
                 }
 
@@ -89,22 +90,22 @@ public class SubmitButton extends SpriteEntity {
      * means pressing submit again.
      */
     private void submitExam() {
-        world.endExam();
+        world.saveSessionIfNeeded();
 
-        InputDialog.showProgress("正在上传数据");
+        WebLauncher.inputDialog.showLoading("正在上传数据");
         uploadSession(new UploadCallback() {
             @Override
             public void onSuccess() {
-                InputDialog.dismissProgress();
-                InputDialog.showToast("上传成功");
+                WebLauncher.inputDialog.dismiss();
+                WebLauncher.inputDialog.showToast("上传成功");
                 // Leaves the question screen only after a successful upload.
                 GameLauncher.getInstance().goBack();
             }
 
             @Override
             public void onFailure() {
-                InputDialog.dismissProgress();
-                InputDialog.showAlert("上传失败， 请重试");
+                WebLauncher.inputDialog.dismiss();
+                WebLauncher.inputDialog.showMessage("上传失败， 请重试");
             }
         });
     }
@@ -124,7 +125,7 @@ public class SubmitButton extends SpriteEntity {
         if (world.sessionData.getTestId().toUpperCase().contains("SIM")) {
             submitExam();
         } else {
-            InputDialog.showInput("交卷", "请输入上传密码", new InputCallback() {
+            InputDialog.show("交卷", "请输入上传密码", new InputListener() {
                 @Override
                 public void onInput(String text) {
                     // On a wrong password nothing is submitted and the user stays on the screen.
@@ -132,7 +133,7 @@ public class SubmitButton extends SpriteEntity {
                     if (text.equals(SUBMIT_EXAM_PASSWORD)) {
                         submitExam();
                     } else {
-                        InputDialog.showToast("上传密码错误");
+                        WebLauncher.inputDialog.showToast("上传密码错误");
                     }
                 }
 
@@ -151,7 +152,7 @@ public class SubmitButton extends SpriteEntity {
 
         world.saveSession(world.sessionData);
 
-        world.showResult();
+        world.showSummary(world.sessionData);
     }
 
     /**

@@ -75,7 +75,7 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
 							public void onCompletion(SoundEvent playback) {
 								// The listener is cleared first so it cannot fire again for this
 								// playback.
-								playback.setListener(null);
+								playback.getClip().setListener(null);
 								((SpineAnimationEntity)entity).setAnimation("idle");
 								((SpineAnimationEntity)entity).stop();
 							}
@@ -173,7 +173,7 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
 							
 							@Override
 							public void onCompletion(SoundEvent playback) {
-								playback.setListener(null);
+								playback.getClip().setListener(null);
 								((SpineAnimationEntity)entity).setAnimation("idle");
 								((SpineAnimationEntity)entity).stop();
 							}

@@ -16,7 +16,7 @@ public abstract class ListeningPlayer<T extends QuestionBaseWorld> implements Ke
 	public ListeningPlayer(T world) {
 		this.world = world;
 		// This cast expects the world's opening plugin to be a ListeningQuestionOpening.
-		this.qonPlugin = (ListeningQuestionOpening) world.opening.getPlugin();
+		this.qonPlugin = (ListeningQuestionOpening) world.gameInfo.getQuestionOpening();
 		
 	}
 	

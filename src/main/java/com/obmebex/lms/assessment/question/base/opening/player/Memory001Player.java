@@ -18,7 +18,7 @@ public class Memory001Player extends ListeningPlayer<QuestionDragMatchWorld> {
 		// All drag entities tween together in a 400 unit timeline, one entry each, once listening
 		// ends.
 		Timeline timeline = Timeline.createParallel();
-		for (DragPairEntity entity : world.getDragEntities()) {
+		for (DragPairEntity entity : world.getPairEntities()) {
 			timeline.push(Tween.to(entity, 400, 1f)
 					.target(1f)
 					.delay(1f));

@@ -42,7 +42,7 @@ public class Memory006Player extends SpinePlayer<QuestionPickOneWorld> {
 	private void shuffleAreas() {
 		List<Vector4> shuffledAreasParameters = new ArrayList<Vector4>();
 		for (String name : world.question.getOptions()) {
-			Entity pickEntity = ((PickingLayout)world.layout).findChild(name);
+			Entity pickEntity = ((PickingLayout) world.layout).findEntity(name);
 			Vector4 vector4 = new Vector4(pickEntity);
 			
 			// pickEntities is never cleared, so each extra call, such as from skip through init,
@@ -69,7 +69,7 @@ public class Memory006Player extends SpinePlayer<QuestionPickOneWorld> {
 		super.init();
 		
 		String name = world.question.getAnswer();
-		pickingEntity = ((PickingLayout)world.layout).findChild(name);
+		pickingEntity = ((PickingLayout) world.layout).findEntity(name);
 		// The answer entity is shown during the first effect and hidden after it completes.
 		pickingEntity.setVisibility(1);
 		

@@ -37,13 +37,13 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 	@Override
 	public void init() {
 		super.init();
-		srcEntities = world.getDragEntities();
+		srcEntities = world.getPairEntities();
 		
 		dstEntities = new ArrayList<Entity>();
 		// Targets are the values of the question's pairs, looked up by name in the layout.
 		List<String> values = new ArrayList<String>(((DragMatchQuestion) world.question).getPairs().values());
 		for (String value : values) {
-			dstEntities.add(((DragMatchLayout) world.layout).findChild(value));
+			dstEntities.add(((DragMatchLayout) world.layout).findEntity(value));
 		}
 			
 		// Sources start invisible and fade in only after the first effect completes.
@@ -144,12 +144,12 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 			entity.setVisibility(1);
 		}
 		
-		srcEntities = world.getDragEntities();
+		srcEntities = world.getPairEntities();
 		
 		dstEntities = new ArrayList<Entity>();
 		List<String> values = new ArrayList<String>(((DragMatchQuestion) world.question).getPairs().values());
 		for (String value : values) {
-			dstEntities.add(((DragMatchLayout) world.layout).findChild(value));
+			dstEntities.add(((DragMatchLayout) world.layout).findEntity(value));
 		}
 			
 		for (Entity entity : srcEntities) {

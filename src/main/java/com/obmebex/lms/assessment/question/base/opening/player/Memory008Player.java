@@ -42,7 +42,7 @@ public class Memory008Player extends SpinePlayer<QuestionDragMatchWorld> {
         srcEntities = new ArrayList<>();
         dstEntities = new ArrayList<>();
         for (String srcName : world.question.getFirstPair().keySet()) {
-            srcEntities = world.getDragPairEntities();
+            srcEntities = world.getPairEntities();
             String dstName = world.question.getFirstPair().get(srcName);
             dstEntities.add(world.layout.findEntity(dstName));
 

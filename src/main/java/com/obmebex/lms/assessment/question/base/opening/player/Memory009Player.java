@@ -39,7 +39,7 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
         // Moved onto the effect layer so it draws above the answer entities. Its skeleton is
         // centred on its layout box.
         frogEntity.getParent().removeChild(frogEntity);
-        world.effectLayer.addChild(frogEntity);
+        world.getRoot().addChild(frogEntity);
         frogEntity.setX(frogEntity.getX() + frogEntity.getWidth() / 2);
         frogEntity.setY(frogEntity.getY() + frogEntity.getHeight() / 2);
 
@@ -54,7 +54,7 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
         for (Entity entity : world.getEntities()) {
             entity.getParent().removeChild(entity);
             world.addEntity(entity);
-            world.effectLayer.addChild(entity);
+            world.getRoot().addChild(entity);
             if (answerList.contains(entity.getName())) {
                 pickingEntities.add(entity);
             }
@@ -66,7 +66,7 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
         Timeline timeline = Timeline.createSequence();
 
         // Raised to the top layer when play starts, above the effect layer it joined in init.
-        world.getTopLayer().addChild(frogEntity);
+        world.getOverlay().addChild(frogEntity);
 
         // For each answer the frog moves to the answer's centre, fades in, plays "effect" and
         // fades out. The answers are visited one after another, so the total time grows with the

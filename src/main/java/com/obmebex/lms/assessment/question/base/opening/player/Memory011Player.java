@@ -28,7 +28,7 @@ public class Memory011Player extends TweenPlayer<QuestionDragMatchWorld> {
         // hint box is left as it is.
         super.init();
         HashMap<String, String> answerMap = world.question.getFirstPair();
-        for (DragPairEntity entity : world.getDragPairEntities()) {
+        for (DragPairEntity entity : world.getPairEntities()) {
             //实际拖拽目标
             entity.setTargetEntity(world.layout.findEntity(answerMap.get(entity.getName())));
         }
@@ -41,7 +41,7 @@ public class Memory011Player extends TweenPlayer<QuestionDragMatchWorld> {
         Timeline timelineOf2 = Timeline.createParallel();
         Timeline timelineOf3 = Timeline.createParallel();
 
-        for (DragPairEntity entity : world.getDragPairEntities()) {
+        for (DragPairEntity entity : world.getPairEntities()) {
             timelineOf1.push(Tween.to(entity, 400, 1f).target(0f));
             timelineOf2.push(Tween.to((Runnable) entity::revertToOrigin, 1, 0.2f).target(1f));
             timelineOf3.push(Tween.to(entity, 400, 1f).target(1f));

@@ -23,7 +23,7 @@ public class Memory016Player extends ListeningPlayer<QuestionDragMatchWorld> {
         // given an extra 1 second value on top of its 1 second fade.
         Timeline timeline = Timeline.createParallel();
 
-        for (DragPairEntity entity : world.getDragPairEntities()) {
+        for (DragPairEntity entity : world.getPairEntities()) {
             timeline.push(Tween.to(entity, 400, 1f)
                             .target(1f)
                             .delay(1f)
@@ -38,7 +38,7 @@ public class Memory016Player extends ListeningPlayer<QuestionDragMatchWorld> {
         super.init();
 
         // 开场隐藏
-        for (DragPairEntity entity : world.getDragPairEntities()) {
+        for (DragPairEntity entity : world.getPairEntities()) {
             entity.setAlpha(0f);
         }
 

@@ -21,7 +21,7 @@ public class Memory019Player extends TweenPlayer<QuestionDragMatchWorld> {
     public void init() {
         super.init();
         HashMap<String, String> answerMap = world.question.getFirstPair();
-        for (DragPairEntity entity : world.getDragPairEntities()) {
+        for (DragPairEntity entity : world.getPairEntities()) {
             //实际拖拽目标
             entity.setTargetEntity(world.layout.findEntity(answerMap.get(entity.getName())));
         }
@@ -34,7 +34,7 @@ public class Memory019Player extends TweenPlayer<QuestionDragMatchWorld> {
 
     @Override
     public void play(OnMemoryTweenPlayCompletionListener completionListener) {
-        for (DragPairEntity entity : world.getDragPairEntities()) {
+        for (DragPairEntity entity : world.getPairEntities()) {
             // The false argument is passed to every settle call in this opening.
             entity.settleEntity(entity.getOriginPairEntity(), false);
         }

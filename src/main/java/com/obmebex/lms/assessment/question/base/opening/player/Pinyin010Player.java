@@ -20,7 +20,7 @@ public class Pinyin010Player extends ListeningPlayer<QuestionChoiceCircleWorld> 
         super.init();
         // The view is made fully visible before listening, so the pictures can be seen during the
         // prompt.
-        world.layout.getView().setAlpha(1f);
+        world.layout.setAlpha(1f);
     }
 
     @Override

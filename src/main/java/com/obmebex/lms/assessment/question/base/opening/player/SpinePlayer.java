@@ -25,12 +25,12 @@ public abstract class SpinePlayer<T extends QuestionBaseWorld> implements KeepCl
     public SpinePlayer(T world) {
         this.world = world;
         // The world's opening must be a SpineQuestionOpening, or this cast throws.
-        this.qonPlugin = (SpineQuestionOpening) world.opening.getOpening();
+        this.qonPlugin = (SpineQuestionOpening) world.gameInfo.getQuestionOpening();
         // One slot for each spine name, in the same order, so index i matches name i.
         spineAnimationEntities = new SpineAnimationEntity[qonPlugin.getSpineNames().length];
         for (int i = 0; i < spineAnimationEntities.length; i++) {
             // A name with no matching entity, or a different type, leaves null or throws here.
-            spineAnimationEntities[i] = (SpineAnimationEntity) world.radWorld.getEntity(qonPlugin.getSpineNames()[i]);
+            spineAnimationEntities[i] = (SpineAnimationEntity) world.findEntity(qonPlugin.getSpineNames()[i]);
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class SpinePlayer<T extends QuestionBaseWorld> implements KeepCl
             SpineAnimationEntity spine = spineAnimationEntities[i];
             spine.getParent().removeChild(spine);
             world.addEntity(spine);
-            world.entityGroup.add(spine);
+            world.getRoot().addChild(spine);
             spine.setAlpha(1f);
             //设置opening资源在最顶层
             spine.setZOrder(100);

@@ -27,7 +27,7 @@ public abstract class TweenPlayer<T extends QuestionBaseWorld> implements KeepCl
     public TweenPlayer(T world) {
         this.world = world;
         // The world's opening must be a TweenQuestionOpening, or this cast throws.
-        this.qonPlugin = (TweenQuestionOpening) world.opening.getOpening();
+        this.qonPlugin = (TweenQuestionOpening) world.gameInfo.getQuestionOpening();
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class VoiceOnClickPlayer<T extends QuestionBaseWorld> implements
     public VoiceOnClickPlayer(T world) {
         this.world = world;
         // The world's opening must be a VoiceOnClickQuestionOpening, or this cast throws.
-        this.questionOpening = (VoiceOnClickQuestionOpening) world.opening.getOpening();
+        this.questionOpening = (VoiceOnClickQuestionOpening) world.gameInfo.getQuestionOpening();
     }
 
     public void init() {
@@ -32,11 +32,11 @@ public abstract class VoiceOnClickPlayer<T extends QuestionBaseWorld> implements
 
     protected void stopPlayingMusic() {
         // The field is read once into a local, so the null check covers a missing entity.
-        SpineAnimationEntity musicEntity = world.musicEntity;
+        SpineAnimationEntity musicEntity = world.speaker;
         if (musicEntity != null && musicEntity.isPlaying()) {
             // Pause, then stop, only when the music is playing; otherwise nothing is done.
-            world.musicEntity.pause();
-            world.musicEntity.stop();
+            world.speaker.pause();
+            world.speaker.stop();
         }
     }
 

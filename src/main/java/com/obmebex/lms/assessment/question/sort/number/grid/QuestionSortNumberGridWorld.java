@@ -64,7 +64,7 @@ public class QuestionSortNumberGridWorld extends
      * 初始化UI面板
      */
     private void initLayout() {
-        final String atlasName = asset.getBasePath() + "/static.txt";
+        final String atlasName = asset.getDirectory() + "/static.txt";
         //load all number textures.
         for (int i = 0; i < NUMBER_SIZE; i++) {
             TextureRegion texture = asset.getRegion(atlasName, "s" + (i + 1));
