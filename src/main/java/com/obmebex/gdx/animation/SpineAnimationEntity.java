@@ -3,6 +3,7 @@ package com.obmebex.gdx.animation;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Polygon;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
@@ -13,6 +14,7 @@ import com.esotericsoftware.spine.SkeletonRenderer;
 import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.attachments.Attachment;
 import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import engine.gdx.graphics.drawable.AnimatedDrawable;
 import engine.gdx.graphics.drawable.DrawableBase;
@@ -266,6 +268,23 @@ public class SpineAnimationEntity extends AnimationEntity<SpineAnimationEntity.S
     public void setAttachment(String slotName, String attachmentName) {
         if (getSkeleton() != null) {
             getSkeleton().setAttachment(slotName, attachmentName);
+        }
+    }
+
+    /**
+     * Shows the attachment in the slot with its picture replaced by region; a region attachment
+     * keeps its size and place.
+     */
+    public void setAttachment(String slotName, String attachmentName, TextureRegion region) {
+        setAttachment(slotName, attachmentName);
+        if (getSkeleton() == null || region == null) {
+            return;
+        }
+        Slot slot = getSkeleton().findSlot(slotName);
+        Attachment attachment = slot == null ? null : slot.getAttachment();
+        if (attachment instanceof RegionAttachment) {
+            ((RegionAttachment) attachment).setRegion(region);
+            ((RegionAttachment) attachment).updateOffset();
         }
     }
 

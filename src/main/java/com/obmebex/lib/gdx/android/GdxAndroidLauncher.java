@@ -37,12 +37,12 @@ import app.plugin.WebLauncher;
 import java.util.Map;
 
 /**
- * Starts a libGDX app in its activity. {@link #launch()} runs the app's steps in this order:
- * permissions, configuration (initConfig: channel, app name, start game), server environment,
- * plugins (the bundle resolver), analytics, payment (which reads the environment's base URL and the
- * bundles), and the host's services on WebLauncher; then it sets up libGDX's Android backend with
- * the project's GameLauncher as its listener. When libGDX creates the GameLauncher (on the render
- * thread) the launcher is initialised and the splash is launched.
+ * Starts a libGDX app in its activity. {@link #launch()} asks for the permissions, sets up libGDX's
+ * Android backend with the project's GameLauncher as its listener, then runs the app's steps in
+ * this order: configuration (initConfig: channel, app name, start game), server environment,
+ * plugins (the bundle resolver), analytics (with the channel), payment (which reads the
+ * environment's base URL and the bundles) and the host's services on WebLauncher. When libGDX
+ * creates the GameLauncher (on the render thread) it is initialised and the splash is launched.
  */
 public abstract class GdxAndroidLauncher {
 
@@ -82,6 +82,12 @@ public abstract class GdxAndroidLauncher {
     public void launch() {
         requestPermissions();
 
+        // libGDX first, so that the steps below find Gdx.app, Gdx.files and the preferences
+        gameLauncher = new StartGameLauncher(this);
+        WebLauncher.setLauncher(gameLauncher);
+        AndroidApplication application = (AndroidApplication) activity;
+        View gameView = application.initializeForView(gameLauncher, createConfiguration());
+
         initConfig();
         initEnvironment();
         initPlugins();
@@ -89,11 +95,6 @@ public abstract class GdxAndroidLauncher {
         initPayment();
         initServices();
 
-        gameLauncher = new StartGameLauncher(this);
-        WebLauncher.setLauncher(gameLauncher);
-
-        AndroidApplication application = (AndroidApplication) activity;
-        View gameView = application.initializeForView(gameLauncher, createConfiguration());
         showGameView(gameView);
     }
 

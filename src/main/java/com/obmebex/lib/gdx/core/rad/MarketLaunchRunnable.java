@@ -3,7 +3,7 @@ package com.obmebex.lib.gdx.core.rad;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import app.engine.core.asset.remote.PurchaseRequest;
+import app.engine.core.asset.remote.RemoteImage;
 
 /**
  * Called by the repeating schedule every 0.1 s. It posts the status check to the GL thread instead
@@ -12,10 +12,10 @@ import app.engine.core.asset.remote.PurchaseRequest;
 class MarketLaunchRunnable implements Runnable {
 
     RadWorld world;
-    PurchaseRequest purchase;
+    RemoteImage purchase;
     SpineAnimationEntity animation;
 
-    MarketLaunchRunnable(RadWorld world, PurchaseRequest purchase, SpineAnimationEntity animation) {
+    MarketLaunchRunnable(RadWorld world, RemoteImage purchase, SpineAnimationEntity animation) {
         this.world = world;
         this.purchase = purchase;
         this.animation = animation;

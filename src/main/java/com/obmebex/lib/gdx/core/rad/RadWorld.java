@@ -47,7 +47,7 @@ import com.obmebex.lib.gdx.core.ui.dialog.usercenter.UiDialogUsercenterGame;
 import com.obmebex.lib.gdx.core.ui.moreapps.UiMoreappsGame;
 
 import app.timer.TimerAction;
-import app.engine.core.asset.remote.PurchaseRequest;
+import app.engine.core.asset.remote.RemoteImage;
 import app.engine.core.coord.CoordinateConverter;
 import app.engine.core.event.listener.LoginEventListener;
 import app.engine.core.plugin.EntityLayer;
@@ -863,7 +863,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 		addEntity(machineAnimation);
 
-		final PurchaseRequest purchase = new PurchaseRequest(asset, data.getIconUrl(Gdx.app.getType()));
+		final RemoteImage purchase = new RemoteImage(asset, data.getIconUrl(Gdx.app.getType()));
 		// The icon request is polled every 0.1 s from time 0 with a -1 repeat.
 		// MarketStatusCheckRunnable cancels the poll.
 		purchase.load((com.badlogic.gdx.graphics.g2d.Batch) null);
@@ -871,7 +871,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 	}
 
-	void playPurchaseAnimation(final SpineAnimationEntity machineAnimation, final PurchaseRequest purchase) {
+	void playPurchaseAnimation(final SpineAnimationEntity machineAnimation, final RemoteImage purchase) {
 		machineAnimation.setAttachment("att", "att", purchase);
 		machineAnimation.setVisibility(0);
 		machineAnimation.setFrameRate(1.5f);

@@ -106,7 +106,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
         }
         else{
             ((ContainerEntity)entity1).layoutChildren();
-            entity1.attachTo(world.getContent());
+            world.getContent().addChild(entity1);
         }
     }
 
@@ -179,7 +179,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
     @Override
     public void onDragEnded(float x, float y, float fingerPositionX, float fingerPositionY, float fingerDeltaX, float fingerDeltaY) {
         // Only a real drag is handled here; tap releases were already settled in handleTouch.
-        if (getDragState() == 1 && isMove) {
+        if (getStatus() == 1 && isMove) {
             world.disableInput();
 
             Entity entity = world.findDropTarget(this);
@@ -249,7 +249,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
                     world.onPairSwapped(current, entity2, pairEntity);
                     pairEntity = entity2;
 
-                    setDragState(0);
+                    setStatus(0);
                     // A negative z-order is lifted by 1000 after settling.
                     if (getZOrder() < 0) {
                         setZOrder(getZOrder() + 1000);
@@ -260,7 +260,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
             });
         } else {
             Gdx.app.log(TAG, "not find available place to settle entity");
-            setDragState(0);
+            setStatus(0);
             if (getZOrder() < 0) {
                 setZOrder(getZOrder() + 1000);
             }
@@ -290,14 +290,14 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
     }
 
     public void animateTo(Vector2 position, float duration, boolean judge, final TweenCallback callback) {
-        setDragState(2);
+        setStatus(2);
 
         // Earlier tweens on this entity are stopped so they do not fight the new move.
         EntityTweenManager.getInstance().cancel(this);
 
         if (duration > 0) {
             if(judge) {
-                Tween.to(getTweenTarget(), 3, duration).target(position.x, position.y)
+                Tween.to(getDragPosition(), 3, duration).target(position.x, position.y)
                         .start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int aEventType, BaseTween<?> aSource) {

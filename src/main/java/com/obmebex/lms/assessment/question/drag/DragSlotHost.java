@@ -14,7 +14,7 @@ public interface DragSlotHost<U extends Entity, V extends Entity> {
      * 
      * @return 所有插入槽
      */
-    Set<V> getEntities();
+    Set<V> getSlots();
 
     /**
      * 获取预置插入槽

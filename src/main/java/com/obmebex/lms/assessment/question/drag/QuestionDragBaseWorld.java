@@ -93,7 +93,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
     }
 
     @Override
-    public Set<Entity> getEntities() {
+    public Set<Entity> getSlots() {
         return targetEntities;
     }
 
@@ -180,7 +180,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
     @Override
     public Entity findDropTarget(DragPairEntity dragPairEntity) {
         Set<Entity> toEntities = new HashSet<>();
-        toEntities.addAll(getEntities());  // 格子中
+        toEntities.addAll(getSlots());  // 格子中
         if(!layout.isObeyOriginalSequence()) {
             toEntities.addAll(getSpareSlots());  // 待选集合中
         }
@@ -229,5 +229,31 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
      */
     public void resetEntity(Entity entity) {
         ((DragPairEntity) entity).revertToOrigin();
+    }
+
+    /**
+     * Sends every pair back to the slot it started in, before a saved input or the answer is
+     * placed.
+     */
+    public void clearPairs() {
+        for (DragPairEntity pair : pairEntities) {
+            pair.revertToOrigin();
+        }
+    }
+
+    /**
+     * A pair and a slot belong together when the pair sits in the slot: the pair's SLOT names
+     * the slot, or the slot's TARGET names the pair.
+     */
+    public static boolean matchesPair(Entity target, DragPairEntity pair) {
+        return matchesEntity(target, pair);
+    }
+
+    /**
+     * An entity and a slot belong together when the entity's SLOT names the slot or the slot's
+     * TARGET names the entity.
+     */
+    public static boolean matchesEntity(Entity target, Entity entity) {
+        return entity.<Object>getProperty(SLOT) == target || target.<Object>getProperty(TARGET) == entity;
     }
 }

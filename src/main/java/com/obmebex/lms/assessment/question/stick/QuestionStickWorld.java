@@ -161,7 +161,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
             if (diff[i] == 1) {
                 stickStack.get(top).settleAt(emptySlots[i], 0.0F);
                 top--;
-                boxEntity.levelDown(false);
+                boxEntity.levelDown();
             }
         }
     }
@@ -290,7 +290,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
                 // the pair entity.
                 StickDragPairEntity pairEntity = new StickDragPairEntity(this, dragEntity, true);
                 pairEntity.placeAt(boxEntity);
-                pairEntity.setTouchPolygon(createBounds(pairEntity));
+                pairEntity.setTouchShape(createBounds(pairEntity));
                 pairEntity.setUserData(-1);
 
                 pairEntities.add(pairEntity);
@@ -446,7 +446,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
      * Putting a stick back raises the box level by one and frees the slot it came from.
      */
     public void onStickReturned(StickDragPairEntity stickEntity) {
-        boxEntity.levelUp(false);
+        boxEntity.levelUp();
         stickStack.push(stickEntity);
         availableSlots.add(getSlotFor(stickEntity));
     }

@@ -22,8 +22,8 @@ import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketDataLoader;
 
 import app.touch.click.ClickTouchHandler;
-import app.audio.Music;
-import app.graphics.net.NetImage;
+import com.badlogic.gdx.audio.Music;
+import app.engine.core.asset.remote.RemoteImage;
 import app.plugin.WebLauncher;
 
 import java.util.ArrayList;
@@ -284,8 +284,8 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 		private boolean isAppInstalled;
 		private boolean isTransitionAnimationStarted = false;
 
-		private NetImage netIcon;
-		private NetImage netInstalled;
+		private RemoteImage netIcon;
+		private RemoteImage netInstalled;
 
 		public AppEntity(MarketData data, final JadeWorld world) {
 			appData = data;
@@ -302,7 +302,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			// 2. 显示图标
 			Sprite defaultDrawable = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
 			String appIconPath = data.getIconUrl(Gdx.app.getType());
-			netIcon = new NetImage(UiMoreappsWorld.this.asset, appIconPath, defaultDrawable);
+			netIcon = new RemoteImage(UiMoreappsWorld.this.asset, appIconPath, defaultDrawable);
 			iconEntity = new SpriteEntity(netIcon);
 			iconEntity.setGravity(17);
 
@@ -312,7 +312,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			if (isAppInstalled) {
 				defaultDrawable = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
 				String installedIconPath = MarketDataLoader.installedIconPath;
-				netInstalled = new NetImage(UiMoreappsWorld.this.asset, installedIconPath, defaultDrawable);
+				netInstalled = new RemoteImage(UiMoreappsWorld.this.asset, installedIconPath, defaultDrawable);
 				installedEntity = new SpriteEntity(netInstalled);
 				installedEntity.setGravity(17);
 				addChild(installedEntity);

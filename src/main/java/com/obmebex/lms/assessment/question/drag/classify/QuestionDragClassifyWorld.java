@@ -81,7 +81,7 @@ public class QuestionDragClassifyWorld
         for (Map.Entry<String, String> i : destinationMap.entrySet()) {
             String destinationName = i.getKey();
             String containerName = i.getValue();
-            Entity destination = layout.getDestination(destinationName);
+            Entity destination = layout.findEntity(destinationName);
             if (!destinationEntityMap.containsKey(containerName)) {
                 destinationEntityMap.put(containerName, new ArrayList<>());
                 counterMap.put(containerName, 0);
@@ -102,8 +102,8 @@ public class QuestionDragClassifyWorld
     }
 
     @Override
-    public void arrangeEntities() {
-        super.arrangeEntities();
+    public void rebuildForeground() {
+        super.rebuildForeground();
         for (Entity pair : pairEntities) {
             getRoot().addChild(pair);
         }
@@ -124,7 +124,7 @@ public class QuestionDragClassifyWorld
         // Icons are moved out of the layout into this world's drag layer, above other entities at
         // z-order 500.
         for (Entity entity : layout.getIconEntities()) {
-            layout.detach(entity);
+            entity.getParent().removeChild(entity);
             addEntity(entity);
             getRoot().addChild(entity);
             entity.setZOrder(500);
@@ -200,7 +200,7 @@ public class QuestionDragClassifyWorld
         }
         // 收集可用的投放目标
         Set<Entity> candidates = new HashSet<>();
-        candidates.addAll(getEntities());
+        candidates.addAll(getSlots());
         // With original sequence enforced, spare slots are excluded and only the pair's own origin
         // can take it back.
         if (!layout.isObeyOriginalSequence()) {

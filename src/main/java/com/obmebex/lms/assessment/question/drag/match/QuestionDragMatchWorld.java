@@ -92,7 +92,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
             }
         }
 
-        answerChecker.refresh();
+        updateNextButtonState();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
 
         for (DragPairEntity pair : pairEntities) {
             // Pieces absent from the answer map are left in place.
-            HashMap<String, String> correctAnswer = question.getAnswer();
+            HashMap<String, String> correctAnswer = question.getFirstPair();
             String slotKey = correctAnswer.get(pair.getName());
             if (slotKey != null) {
                 Entity slot = layout.findEntity(correctAnswer.get(pair.getName()));
@@ -109,7 +109,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
             }
         }
 
-        answerChecker.refresh();
+        updateNextButtonState();
     }
 
     @Override

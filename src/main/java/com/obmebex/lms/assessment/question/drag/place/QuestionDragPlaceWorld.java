@@ -106,7 +106,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 						return true;
 					// Cancel goes to the base filter only when the last confirmed entity is a
 					// slot.
-					if(hitEntity != null && getEntities().contains(hitEntity)) {
+					if(hitEntity != null && getSlots().contains(hitEntity)) {
 						super.onCancel();
 					}
 					return true;
@@ -120,7 +120,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 						return true;
 					hitEntity = selectedEntity;
 
-					if(getEntities().contains(hitEntity)) {
+					if(getSlots().contains(hitEntity)) {
 						super.onConfirm();
 					} else {
 						// An empty target takes the current pair, and the next pair is popped. Its

@@ -151,12 +151,12 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 									Entity selectedNow = selectedEntity;
 
 									QuestionMatchLineWorld.this.connectEntities(previousEntity, selectedNow, 0.3f);
-									this.hideSelector(); // 隐藏选择器
+									this.hideIndicator(); // 隐藏选择器
 
 									// Waits 0.33s, just past the 0.3s passed to connectEntities,
 									// before showing the selector again and clearing the pick.
 									QuestionMatchLineWorld.this.runDelayed(() -> {
-										this.showSelector();// 恢复选择器
+										this.showIndicator();// 恢复选择器
 
 										// 清空上一次的记录
 										previousEntity = null;

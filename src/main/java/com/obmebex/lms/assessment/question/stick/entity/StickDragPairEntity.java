@@ -52,7 +52,7 @@ public class StickDragPairEntity extends SpriteEntity {
     private StickDragPairEntity current = this;
 
     public StickDragPairEntity(final QuestionStickWorld world, final SpriteEntity dragEntity, final boolean boxed) {
-        super(dragEntity);
+        super(dragEntity.getTextureRegion());
         this.world = world;
         world.addEntity(this);
 
@@ -210,12 +210,12 @@ public class StickDragPairEntity extends SpriteEntity {
     public void placeAt(Entity slot) {
 
         if (!inBox) {
-            Polygon slot_p = (Polygon) slot.getShape();
+            Polygon slot_p = (Polygon) slot.getTouchShape();
             slot_p.setPosition(this.getX(), this.getY());
             slot_p.setRotation(this.getRotation());
-            this.setShape(slot_p);
+            this.setTouchShape(slot_p);
         } else {
-            this.setShape(world.boxEntity.getShape());
+            this.setTouchShape(world.boxEntity.getTouchShape());
         }
     }
 

@@ -14,7 +14,7 @@ public class Han005Player extends ListeningPlayer<QuestionPickOneWorld> {
     	super.init();
     	
     	// Every option is shown fully opaque from the start, before any listening.
-    	for (String name : world.question.getOptions()) {
+    	for (String name : world.question.getAreas()) {
 			world.findEntity(name).setAlpha(1.0f);
 		}
     }

@@ -41,7 +41,7 @@ public class Memory006Player extends SpinePlayer<QuestionPickOneWorld> {
 	 */
 	private void shuffleAreas() {
 		List<Vector4> shuffledAreasParameters = new ArrayList<Vector4>();
-		for (String name : world.question.getOptions()) {
+		for (String name : world.question.getAreas()) {
 			Entity pickEntity = ((PickingLayout) world.layout).findEntity(name);
 			Vector4 vector4 = new Vector4(pickEntity);
 			

@@ -41,7 +41,7 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 		
 		dstEntities = new ArrayList<Entity>();
 		// Targets are the values of the question's pairs, looked up by name in the layout.
-		List<String> values = new ArrayList<String>(((DragMatchQuestion) world.question).getPairs().values());
+		List<String> values = new ArrayList<String>(((DragMatchQuestion) world.question).getFirstPair().values());
 		for (String value : values) {
 			dstEntities.add(((DragMatchLayout) world.layout).findEntity(value));
 		}
@@ -147,7 +147,7 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 		srcEntities = world.getPairEntities();
 		
 		dstEntities = new ArrayList<Entity>();
-		List<String> values = new ArrayList<String>(((DragMatchQuestion) world.question).getPairs().values());
+		List<String> values = new ArrayList<String>(((DragMatchQuestion) world.question).getFirstPair().values());
 		for (String value : values) {
 			dstEntities.add(((DragMatchLayout) world.layout).findEntity(value));
 		}

@@ -18,7 +18,7 @@ public class Pinyinplus007Player extends ListeningPlayer<QuestionDragMatchWorld>
     public void init() {
         super.init();
         // Runs after super.init, so the full alpha is applied after the base setup.
-        for (Entity optionEntity : world.getEntities()) {
+        for (Entity optionEntity : world.getAllEntities()) {
             optionEntity.setAlpha(1f);
         }
     }

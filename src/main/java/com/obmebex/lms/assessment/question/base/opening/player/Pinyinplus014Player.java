@@ -20,7 +20,7 @@ public class Pinyinplus014Player extends ListeningPlayer<QuestionDragMatchWorld>
         super.init();
 
         // Runs after super.init, so the full alpha is applied after the base setup.
-        for (Entity optionEntity : world.getEntities()) {
+        for (Entity optionEntity : world.getAllEntities()) {
             optionEntity.setAlpha(1f);
         }
     }

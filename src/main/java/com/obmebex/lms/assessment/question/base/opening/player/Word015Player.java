@@ -17,8 +17,8 @@ public class Word015Player extends ListeningPlayer<QuestionPickOneWorld> {
         super.init();
 
         // Only the entities listed under the option keys are made visible, not every world entity.
-        for (String key : world.options.getKeys()) {
-            world.getOption(key).setAlpha(1f);
+        for (String key : world.question.getAreas()) {
+            world.findEntity(key).setAlpha(1f);
         }
     }
 

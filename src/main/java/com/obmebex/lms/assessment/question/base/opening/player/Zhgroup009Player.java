@@ -21,7 +21,7 @@ public class Zhgroup009Player extends ListeningPlayer<QuestionChoiceCircleWorld>
         super.init();
 
         // Every entity in the world is made opaque, not only the options.
-        for (Entity optionEntity : world.getEntities()) {
+        for (Entity optionEntity : world.getAllEntities()) {
             optionEntity.setAlpha(1f);
         }
     }

@@ -17,8 +17,8 @@ public class Zhgroup013Player extends ListeningPlayer<QuestionPickOneWorld> {
         super.init();
 
         // Only the entities under the option keys are made visible here.
-        for (String key : world.options.getKeys()) {
-            world.getOption(key).setAlpha(1f);
+        for (String key : world.question.getAreas()) {
+            world.findEntity(key).setAlpha(1f);
         }
 
         // The background from loadBackground is also made fully visible.
