@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Finds games by type, looked up as a class: "question.stick" gives com.obmebex.lms.assessment.question.stick
+ * Finds games by type, looked up as a class: a full class name as QonFactory builds it, or a short
+ * type such as "question.stick", which gives com.obmebex.lms.assessment.question.stick
  * .QuestionStickGame under the registered packages.
  */
 public class JadeGameFactory {
@@ -21,8 +22,12 @@ public class JadeGameFactory {
         if (game != null) {
             return game;
         }
-        for (String root : packages) {
-            String className = root + "." + type + "." + toClassName(type) + "Game";
+        String[] classNames = new String[packages.length + 1];
+        classNames[0] = type;
+        for (int i = 0; i < packages.length; i++) {
+            classNames[i + 1] = packages[i] + "." + type + "." + toClassName(type) + "Game";
+        }
+        for (String className : classNames) {
             try {
                 Class<?> cls = Class.forName(className);
                 game = (JadeGame) cls.getDeclaredConstructor().newInstance();
