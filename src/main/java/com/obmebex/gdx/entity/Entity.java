@@ -919,6 +919,19 @@ public class Entity implements Comparable<Entity> {
         this.layoutGravity = layoutGravity;
     }
 
+    /**
+     * 在线性布局中分得剩余空间的权重（同 Android 的 layout_weight），0 表示不参与分配
+     */
+    protected float layoutWeight;
+
+    public float getLayoutWeight() {
+        return layoutWeight;
+    }
+
+    public void setLayoutWeight(float layoutWeight) {
+        this.layoutWeight = layoutWeight;
+    }
+
     public float getMarginLeft() {
         return marginLeft;
     }

@@ -8,11 +8,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.text.FontHandle;
+import com.obmebex.gdx.text.FontHandleLoader;
 import com.obmebex.lib.analytics.AnalyticsDispatcher;
 import com.obmebex.lib.android.activity.WebViewPageOpener;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
@@ -260,7 +263,8 @@ public abstract class GdxAndroidLauncher {
 
     /**
      * The GameLauncher of the start: once libGDX has created it, it is initialised (tween
-     * accessors, input, asset manager) and the splash is launched.
+     * accessors, input, asset manager, to which the loader of the project's fonts is added) and
+     * the splash is launched.
      */
     private static class StartGameLauncher extends GameLauncher {
 
@@ -274,6 +278,8 @@ public abstract class GdxAndroidLauncher {
         public void create() {
             super.create();
             init();
+            AssetManager assets = getAssetManager();
+            assets.setLoader(FontHandle.class, new FontHandleLoader(assets.getFileHandleResolver()));
             launcher.launchSplash();
             launcher.hideSplashImage();
         }

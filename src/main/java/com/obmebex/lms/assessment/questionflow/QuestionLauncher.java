@@ -75,7 +75,7 @@ public class QuestionLauncher {
             Gdx.app.log(TAG, "starting question async, class:" + questionInfo.getGameType());
         }
 
-        WebLauncher.Scheduler.startGame(game, () -> {
+        WebLauncher.Scheduler.prepareGame(game, () -> {
             if (GameConfig.debugLog) {
                 long duration = Timing.elapsed();
                 Gdx.app.log(TAG, "question game async load complete, class:" + questionInfo.getGameType() + ", duration:" + duration);

@@ -91,7 +91,7 @@ public class ToggleTemplate extends BaseTemplate<ToggleQuestion, ToggleLayout> {
 	/**
 	 * Button names are read as they are, so unnamed buttons pass null to the view.
 	 */
-	public void setToggleButtonNames(List<ButtonEntity> entities) {
+	public void setToggleButtonNames(List<? extends Entity> entities) {
 		int index = entities.size();
 		String[] buttonNames = new String[index];
 

@@ -133,7 +133,7 @@ public class Ses030 extends PickManyGenerator {
         template.applyEntities(entities, pickables);
         // The board that holds every placeholder is bound as the picking panel.
         template.bindPickingPanel(board);
-        template.view.setMode(1);
+        template.view.setFrameType(1);
 
         return template;
     }

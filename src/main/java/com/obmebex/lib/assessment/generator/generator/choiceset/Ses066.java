@@ -183,7 +183,7 @@ public class Ses066 extends DragMatchGenerator {
         txtNum.setMarginTop(15.0f);
         frameLayout.addChild(txtNum);
 
-        sprite.setDisplayMode(1);
+        sprite.setVisibility(1);
         sprite.setGravity(81);
         // The bottom margin lifts the car above the seat.
         sprite.setMarginBottom(60.0f);

@@ -129,7 +129,7 @@ public class Ses068 extends DragPlaceGenerator {
         DragPlaceTemplate template = new DragPlaceTemplate(qonFactory);
 
         template.descriptionLayout.getDescriptionText().setText(getQonKey());
-        template.descriptionLayout.getDescriptionText().setTextSize(30);
+        template.descriptionLayout.getDescriptionText().setSize(30);
 
         List<Entity> labels = new ArrayList<Entity>();
 

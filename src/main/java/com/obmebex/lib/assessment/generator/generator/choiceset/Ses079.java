@@ -147,7 +147,7 @@ public class Ses079 extends MatchLineGenerator {
 		t.addAllToDstPanel(ListUtil.reorder(answerEntityList, destOrder));
 
 		t.dstPanel.setMarginTop(40f);
-		((MatchLineLayout) t.view).setHintMap(hint);
+		((MatchLineLayout) t.view).setViewMap(hint);
 		t.matchPanel.setGravity(17);
 
 		return t;

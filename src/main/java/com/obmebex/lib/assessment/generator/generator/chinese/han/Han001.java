@@ -228,8 +228,8 @@ public class Han001 extends DragClassifyGenerator {
         Entity panelBase = qonFactory.createPlaceholder();
         // The placeholder sets the drag panel's minimum size so that the absolutely positioned
         // children fit inside it.
-        panelBase.setMinWidth(this.panelX);
-        panelBase.setMinHeight(this.panelY);
+        panelBase.setWidth(this.panelX);
+        panelBase.setHeight(this.panelY);
         template.dragPanel.addChild(panelBase);
         // 添加特殊组建
         AbsoluteLayout rules = new AbsoluteLayout();
@@ -277,7 +277,7 @@ public class Han001 extends DragClassifyGenerator {
         ((DragClassifyLayout) template.view).setIconNames(new ArrayList<>(Arrays.asList(leftIcon.getId(), rightIcon.getId())));
 
         // Positions are set explicitly above, so automatic layout stays off.
-        template.view.setAutoLayout(false);
+        template.view.setAutoMatched(false);
 
         return template;
     }

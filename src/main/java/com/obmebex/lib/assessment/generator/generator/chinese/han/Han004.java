@@ -171,7 +171,7 @@ public class Han004 extends PickManyGenerator {
         template.bindPickingPanel(absoluteBox);
         // The answer list and the full options list are set above; this sets the view's selection
         // mode.
-        template.view.setSelectMode(0);
+        template.view.setFrameType(0);
         return template;
     }
 }

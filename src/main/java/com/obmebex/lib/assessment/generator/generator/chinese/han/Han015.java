@@ -157,7 +157,7 @@ public class Han015 extends DragClassifyGenerator {
         rightBox.setProperty("layout_x", rightBoxPos.x);
         rightBox.setProperty("layout_y", rightBoxPos.y);
         Map<String, String> containers = new HashMap<>();
-        Map<String, String> answer = new HashMap<>();
+        HashMap<String, String> answer = new HashMap<>();
 
         List<Entity> draggingNodes = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {

@@ -219,7 +219,7 @@ public class Han020 extends PickDiffGenerator {
 
         template.applyEntities(choices, goodList);
         template.bindPickingPanel(root);
-        template.view.setAlignment(4);
+        template.view.setFrameType(4);
         return template;
     }
 }

@@ -190,8 +190,8 @@ public class Pinyin017 extends DragClassifyGenerator {
 		template.setClassifyData(itemEntities, slotEntities, shuffledItemEntities, counterMap);
 
 		final Entity dragEntity = qonFactory.createPlaceholder();
-		dragEntity.setFixedWidth(panelWidth);
-		dragEntity.setFixedHeight(panelHeight);
+		dragEntity.setWidth(panelWidth);
+		dragEntity.setHeight(panelHeight);
 		template.dragPanel.addChild(dragEntity);
 
 		// 设置选择区layout
@@ -237,7 +237,7 @@ public class Pinyin017 extends DragClassifyGenerator {
 		((DragClassifyQuestion) template.validation).setEntityContainerMap(checkerMap);
 		((DragClassifyLayout) template.view).setIconNames(new ArrayList<String>(Arrays.asList(leftIconEntity.getName(),
 				rightIconEntity.getName())));
-		template.view.setAutoLayout(false);
+		template.view.setAutoMatched(false);
 		return template;
 	}
 

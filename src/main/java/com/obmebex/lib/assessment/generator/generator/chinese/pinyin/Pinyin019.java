@@ -137,7 +137,7 @@ public class Pinyin019 extends PickDiffGenerator {
 		template.applyEntities(pinyinItems, answerOptionList);
 		template.bindPickingPanel(contentLayout);
 
-		template.view.setColumnCount(columnCount);
+		template.view.setFrameType(columnCount);
 
 		return template;
 	}

@@ -140,7 +140,8 @@ import java.util.Map;
                 // An empty sprite at the row edge serves as the line endpoint; srcEntities holds
                 // these anchors, not the pictures.
                 Entity leftPointEntity = qonFactory.createSprite();
-                leftPointEntity.setGravity(17).setMarginLeft(spacing / 2f);
+                leftPointEntity.setGravity(17);
+                leftPointEntity.setMarginLeft(spacing / 2f);
                 leftLayout.addChild(leftPointEntity);
                 srcEntities.add(leftPointEntity);
 
@@ -157,11 +158,13 @@ import java.util.Map;
                 HorizontalLayout rightLayout = new HorizontalLayout();
                 rightLayout.setGravity(17);
                 //设置上下边距
-                rightLayout.setMarginTop(spacing * 1.5f).setMarginBottom(spacing * 1.5f);
+                rightLayout.setMarginTop(spacing * 1.5f);
+                rightLayout.setMarginBottom(spacing * 1.5f);
                 rightHorizontalLayoutList.add(rightLayout);
 
                 Entity leftPointEntity = qonFactory.createSprite();
-                leftPointEntity.setGravity(17).setMarginRight(spacing / 2f);
+                leftPointEntity.setGravity(17);
+                leftPointEntity.setMarginRight(spacing / 2f);
                 rightLayout.addChild(leftPointEntity);
 
                 rightLayout.addChild(rightEntityList.get(i));

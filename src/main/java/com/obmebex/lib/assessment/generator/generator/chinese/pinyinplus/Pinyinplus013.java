@@ -158,10 +158,10 @@ public class Pinyinplus013 extends DragClassifyGenerator {
         // in range.
         for (int i = 0; i < leftPositions.length; i++) {
             Entity leftChoiceEntity = qonFactory.createSpriteFromTexture(leftAnswers[i].texture);
-            leftChoiceEntity.setGravity(17)
-                    .setHitMode(1)
-                    .setProperty("layout_x", leftPositions[i].x)
-                    .setProperty("layout_y", leftPositions[i].y);
+            leftChoiceEntity.setGravity(17);
+            leftChoiceEntity.setVisibility(1);
+            leftChoiceEntity.setProperty("layout_x", leftPositions[i].x);
+            leftChoiceEntity.setProperty("layout_y", leftPositions[i].y);
             grooveEntities.add(leftChoiceEntity);
             // Ties each groove copy to its container groove, which is separate from the validation
             // map for dragged cards.
@@ -170,10 +170,10 @@ public class Pinyinplus013 extends DragClassifyGenerator {
 
         for (int i = 0; i < rightPositions.length; i++) {
             Entity rightChoiceEntity = qonFactory.createSpriteFromTexture(rightAnswers[i].texture);
-            rightChoiceEntity.setGravity(17)
-                    .setHitMode(1)
-                    .setProperty("layout_x", rightPositions[i].x)
-                    .setProperty("layout_y", rightPositions[i].y);
+            rightChoiceEntity.setGravity(17);
+            rightChoiceEntity.setVisibility(1);
+            rightChoiceEntity.setProperty("layout_x", rightPositions[i].x);
+            rightChoiceEntity.setProperty("layout_y", rightPositions[i].y);
             grooveEntities.add(rightChoiceEntity);
             entityContainerMap.put(rightChoiceEntity.getId(), rightAnswerEntity.getId());
         }
@@ -183,8 +183,8 @@ public class Pinyinplus013 extends DragClassifyGenerator {
 
         // 占位实体，固定拖拽面板的尺寸
         Entity placeholder = qonFactory.createPlaceholder();
-        placeholder.setFixedWidth(dragPanelWidth);
-        placeholder.setFixedHeight(dragPanelHeight);
+        placeholder.setWidth(dragPanelWidth);
+        placeholder.setHeight(dragPanelHeight);
         template.dragPanel.addChild(placeholder);
 
         AbsoluteLayout dragPanelLayout = new AbsoluteLayout();
@@ -220,7 +220,8 @@ public class Pinyinplus013 extends DragClassifyGenerator {
 
             // slotPositions has eight entries, which must equal 2*answerCount; more cards would
             // overrun the array.
-            entity.setProperty("layout_x", slotPositions[i].x).setProperty("layout_y", slotPositions[i].y);
+            entity.setProperty("layout_x", slotPositions[i].x);
+            entity.setProperty("layout_y", slotPositions[i].y);
 
             dragPanelLayout.addChild(entity);
         }

@@ -124,7 +124,10 @@ public class Pinyinplus014 extends DragMatchGenerator {
             Entity blankEntity = qonFactory.createPlaceholder();
             // Blank positions are relative to the question image after the constructor subtracts
             // itemOffsets.
-            blankEntity.setWidth(68).setHeight(120).setProperty("layout_x", blankPositions[questionNo - 1][i].x).setProperty("layout_y", blankPositions[questionNo - 1][i].y);
+            blankEntity.setWidth(68);
+            blankEntity.setHeight(120);
+            blankEntity.setProperty("layout_x", blankPositions[questionNo - 1][i].x);
+            blankEntity.setProperty("layout_y", blankPositions[questionNo - 1][i].y);
             blanks.add(blankEntity);
             quesLayout.addChild(blankEntity);
         }
@@ -151,9 +154,9 @@ public class Pinyinplus014 extends DragMatchGenerator {
         dragAreaLayout.setMarginTop(150);
         for (SpriteEntity entity : dragAnswerEntities) {
 
-            entity
-                    .setMarginLeft(40).setMarginRight(40)
-                    .setAlign(17);
+            entity.setMarginLeft(40);
+            entity.setMarginRight(40);
+            entity.setGravity(17);
 
             dragAreaLayout.addChild(entity);
         }

@@ -171,7 +171,7 @@ public class Word003 extends MatchLineGenerator {
 
             // The key is the dot's uuid and the value is its enclosing row's uuid, despite the
             // map's name. End dots are added to the same map below.
-            symbol2StartUuid.put(start.getUuid(), layout.getUuid());
+            symbol2StartUuid.put(start.getId(), layout.getId());
         }
 
         List<HorizontalLayout> endLayout = new ArrayList<>();
@@ -192,7 +192,7 @@ public class Word003 extends MatchLineGenerator {
             Entity image = endImages.get(i);
             layout.addChild(image);
             ends.add(end);
-            symbol2StartUuid.put(end.getUuid(), layout.getUuid());
+            symbol2StartUuid.put(end.getId(), layout.getId());
         }
 
         // The pairs are fixed here in index order. Only the later reorder changes where the rows

@@ -165,7 +165,7 @@ public class Word006 extends MatchLineGenerator {
 
             // The key is the dot's uuid and the value is the row's uuid. End dots are stored in
             // the same map, keyed by their own uuids.
-            symbol2StartUuid.put(start.getUuid(), layout.getUuid());
+            symbol2StartUuid.put(start.getId(), layout.getId());
         }
 
         List<HorizontalLayout> endLayout = new ArrayList<>();
@@ -186,7 +186,7 @@ public class Word006 extends MatchLineGenerator {
             Entity image = endImages.get(i);
             layout.addChild(image);
             ends.add(end);
-            symbol2StartUuid.put(end.getUuid(), layout.getUuid());
+            symbol2StartUuid.put(end.getId(), layout.getId());
         }
 
         // The correct pairing is by index and is fixed before the rows are reordered for display.

@@ -114,7 +114,7 @@ public class Word008 extends MatchLineGenerator {
 
             // The key is the dot's uuid and the value is the row's uuid. End dots are stored in
             // the same map below.
-            symbol2StartUuid.put(start.getUuid(), layout.getUuid());
+            symbol2StartUuid.put(start.getId(), layout.getId());
         }
 
         List<HorizontalLayout> endLayout = new ArrayList<>();
@@ -135,7 +135,7 @@ public class Word008 extends MatchLineGenerator {
             Entity image = endImages.get(i);
             layout.addChild(image);
             ends.add(end);
-            symbol2StartUuid.put(end.getUuid(), layout.getUuid());
+            symbol2StartUuid.put(end.getId(), layout.getId());
         }
 
         // Pairs are matched by index before reordering, so the saved orders affect only the

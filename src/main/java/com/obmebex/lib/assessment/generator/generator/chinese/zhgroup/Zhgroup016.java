@@ -136,7 +136,7 @@ public class Zhgroup016 extends PickManyGenerator {
 
         template.applyEntities(optionEntity, correctOptions);
         template.bindPickingPanel(optionAbsoluteLayout);
-        template.view.setLayoutMode(0);
+        template.view.setFrameType(0);
 
         return template;
     }

@@ -115,7 +115,7 @@ public class Animal003 extends DragMatchGenerator {
 
                 SpriteEntity arrowEntity2 = qonFactory.createSpriteFromTexture(arrowAsset.atlas);
                 arrowEntity2.setGravity(17);
-                arrowEntity2.setScaleMode(1);
+                arrowEntity2.setVisibility(1);
                 dragMatchTemplate.srcPanel.addChild(arrowEntity2);
             }
         }

@@ -278,7 +278,7 @@ public class Animal006 extends DragJigsawGenerator {
         qon.dragPanel.setLayoutGravity(17);
 
         // 答案区域的实体Id
-        qon.view.setAnswerIds(collectEntityIds(posOneEntity, posTwoEntity));
+        qon.view.setDestGroupNames(collectEntityIds(posOneEntity, posTwoEntity));
         return qon;
     }
 }

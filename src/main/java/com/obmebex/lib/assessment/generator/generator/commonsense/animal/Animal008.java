@@ -156,7 +156,7 @@ public class Animal008 extends MatchLineGenerator {
             qon.addAllToDstPanel(ListUtil.reorder(desLayouts, destinationOrder));
 
             // 连线点与所在行布局的映射
-            ((MatchLineLayout) qon.view).setDotLayoutMap(match);
+            ((MatchLineLayout) qon.view).setViewMap(match);
 
             qon.matchPanel.setLayoutGravity(17);
 

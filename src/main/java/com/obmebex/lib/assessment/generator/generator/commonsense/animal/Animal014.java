@@ -194,7 +194,7 @@ public class Animal014 extends DragClassifyGenerator {
         for (int i = 0; i < leftSlotPositions.length; i++) {
             Entity itemEntity = qonFactory.createSpriteFromTexture(seaAssets[i].texture);
             itemEntity.setGravity(17);
-            itemEntity.setMode(1);
+            itemEntity.setVisibility(1);
             itemEntity.setProperty("layout_x", leftSlotPositions[i].x);
             itemEntity.setProperty("layout_y", leftSlotPositions[i].y);
             dropItems.add(itemEntity);
@@ -205,7 +205,7 @@ public class Animal014 extends DragClassifyGenerator {
         for (int i = 0; i < rightSlotPositions.length; i++) {
             Entity itemEntity = qonFactory.createSpriteFromTexture(landAssets[i].texture);
             itemEntity.setGravity(17);
-            itemEntity.setMode(1);
+            itemEntity.setVisibility(1);
             itemEntity.setProperty("layout_x", rightSlotPositions[i].x);
             itemEntity.setProperty("layout_y", rightSlotPositions[i].y);
             dropItems.add(itemEntity);

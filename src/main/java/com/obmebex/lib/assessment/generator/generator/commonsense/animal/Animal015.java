@@ -209,7 +209,7 @@ public class Animal015 extends DragClassifyGenerator {
         for (int i = 0; i < leftSlotPositions.length; i++) {
             Entity itemEntity = qonFactory.createSpriteFromTexture(animalAssets[i].texture);
             itemEntity.setGravity(17);
-            itemEntity.setMode(1);
+            itemEntity.setVisibility(1);
             itemEntity.setProperty("layout_x", leftSlotPositions[i].x);
             itemEntity.setProperty("layout_y", leftSlotPositions[i].y);
             dropItems.add(itemEntity);
@@ -218,7 +218,7 @@ public class Animal015 extends DragClassifyGenerator {
         for (int i = 0; i < rightSlotPositions.length; i++) {
             Entity itemEntity = qonFactory.createSpriteFromTexture(plantAssets[i].texture);
             itemEntity.setGravity(17);
-            itemEntity.setMode(1);
+            itemEntity.setVisibility(1);
             itemEntity.setProperty("layout_x", rightSlotPositions[i].x);
             itemEntity.setProperty("layout_y", rightSlotPositions[i].y);
             dropItems.add(itemEntity);

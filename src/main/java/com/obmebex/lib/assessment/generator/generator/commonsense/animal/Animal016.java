@@ -107,7 +107,7 @@ public class Animal016 extends DragMatchGenerator {
         List<Entity> target = new ArrayList<>();
         for (int i = 0; i < slotCount; i++) {
             Entity entity = qonFactory.createSpriteFromTexture(partAssets[i].atlas);
-            entity.setMode(1);
+            entity.setVisibility(1);
             entity.setProperty("layout_x", partPositions[i].x);
             entity.setProperty("layout_y", partPositions[i].y);
             target.add(entity);

@@ -176,7 +176,7 @@ public class Color002 extends PickManyGenerator {
         // 绑定可选择的问题元素在面板中的位置
         mQon.bindPickingPanel( questionContainer );
 
-        mQon.view.setMode( 0 );
+        mQon.view.setFrameType( 0 );
 
         return mQon;
     }

@@ -252,8 +252,8 @@ public class Color008 extends DragClassifyGenerator {
 
         // An empty entity with a minimum size keeps the drag panel at least anchorX by anchorY.
         Entity decoration = qonFactory.createPlaceholder();
-        decoration.setMinWidth(anchorX);
-        decoration.setMinHeight(anchorY);
+        decoration.setWidth(anchorX);
+        decoration.setHeight(anchorY);
 
         template.dragPanel.addChild(decoration);
 
@@ -319,7 +319,7 @@ public class Color008 extends DragClassifyGenerator {
         view.setIconNames(new ArrayList<>(Arrays.asList(icon1.getId(), icon2.getId(), icon3.getId())));
 
         // Clipping is turned off, which lets drawing reach past the view's bounds.
-        template.view.setClipping(false);
+        template.view.setAutoMatched(false);
         return template;
     }
 }

@@ -194,7 +194,7 @@ public class Color009 extends DragJigsawGenerator {
             container.addChild(quest.get(i));
         }
         t.dragPanel.setGravity(17);
-        t.view.setSlotNames(collectNames(partAQ, partBQ));
+        t.view.setDestGroupNames(collectNames(partAQ, partBQ));
         return t;
     }
 

@@ -160,7 +160,7 @@ public class Material001 extends PickManyGenerator {
         // template which picks are correct.
         template.applyEntities(choiceSet, answerSet);
         template.bindPickingPanel(panelLayout);
-        template.view.setMode(0);
+        template.view.setFrameType(0);
 
         return template;
     }

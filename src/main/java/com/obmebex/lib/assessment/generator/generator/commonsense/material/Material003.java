@@ -185,7 +185,7 @@ public class Material003 extends DragClassifyGenerator {
         rightBox.setProperty("layout_y", rightBoxPosition.y);
 
         Map<String, String> answer = new HashMap<>();
-        Map<String, String> category = new HashMap<>();
+        HashMap<String, String> category = new HashMap<>();
         List<Entity> choices = new ArrayList<>();
 
         for (int i = 0; i < leftAssets.size(); i++) {
@@ -218,7 +218,7 @@ public class Material003 extends DragClassifyGenerator {
         for (int i = 0; i < yesSlotPositions.length; i++) {
             Entity slot = qonFactory.createSpriteFromTexture(yesAssets[i].texture);
             slot.setLayoutGravity(17);
-            slot.setScaleMode(1);
+            slot.setVisibility(1);
             slot.setProperty("layout_x", yesSlotPositions[i].x);
             slot.setProperty("layout_y", yesSlotPositions[i].y);
 
@@ -230,7 +230,7 @@ public class Material003 extends DragClassifyGenerator {
         for (int i = 0; i < noSlotPositions.length; i++) {
             Entity slot = qonFactory.createSpriteFromTexture(noAssets[i].texture);
             slot.setLayoutGravity(17);
-            slot.setScaleMode(1);
+            slot.setVisibility(1);
             slot.setProperty("layout_x", noSlotPositions[i].x);
             slot.setProperty("layout_y", noSlotPositions[i].y);
 

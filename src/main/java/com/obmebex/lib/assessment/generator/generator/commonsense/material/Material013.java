@@ -230,7 +230,7 @@ public class Material013 extends DragClassifyGenerator {
             // chosen.
             Entity slotEntity = qonFactory.createSpriteFromTexture(recycleAssets[i].texture);
             slotEntity.setGravity(17);
-            slotEntity.setDisplayMode(1);
+            slotEntity.setVisibility(1);
             slotEntity.setProperty("layout_x", leftSlotPositions[i].x);
             slotEntity.setProperty("layout_y", leftSlotPositions[i].y);
             slots.add(slotEntity);
@@ -239,7 +239,7 @@ public class Material013 extends DragClassifyGenerator {
         for (int i = 0; i < rightSlotPositions.length; i++) {
             Entity slotEntity = qonFactory.createSpriteFromTexture(unrecycleAssets[i].texture);
             slotEntity.setGravity(17);
-            slotEntity.setDisplayMode(1);
+            slotEntity.setVisibility(1);
             slotEntity.setProperty("layout_x", rightSlotPositions[i].x);
             slotEntity.setProperty("layout_y", rightSlotPositions[i].y);
             slots.add(slotEntity);

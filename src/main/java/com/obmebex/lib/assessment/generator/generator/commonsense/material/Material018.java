@@ -198,7 +198,7 @@ public class Material018 extends PickManyGenerator{
         // 生成qon
         template.applyEntities(options, corrects);
         template.bindPickingPanel(layout);
-        template.view.setAlignment(0);
+        template.view.setFrameType(0);
         return template;
     }
 }

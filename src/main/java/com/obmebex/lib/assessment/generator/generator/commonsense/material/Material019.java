@@ -189,7 +189,7 @@ public class Material019 extends PickManyGenerator {
         // 生成qon
         template.applyEntities(optionsList, corrects);
         template.bindPickingPanel(layout);
-        template.view.setAlignment(0);
+        template.view.setFrameType(0);
         return template;
     }
 

@@ -211,7 +211,7 @@ public class Material020 extends PickDiffGenerator {
         // 生成qon
         template.applyEntities(tempOptions, corrects);
         template.bindPickingPanel(layout);
-        template.view.setAlignment(0);
+        template.view.setFrameType(0);
         return template;
     }
 

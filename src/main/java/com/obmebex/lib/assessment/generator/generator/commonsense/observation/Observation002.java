@@ -129,7 +129,7 @@ public class Observation002 extends PickManyGenerator {
 
         template.applyEntities(entities, picks);
         template.bindPickingPanel(absLayout);
-        template.view.setAlignment(0);
+        template.view.setFrameType(0);
 
         return template;
     }

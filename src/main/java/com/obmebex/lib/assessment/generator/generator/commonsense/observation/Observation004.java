@@ -155,7 +155,7 @@ public class Observation004 extends SpotDiffGenerator {
 
         template.setSpotDiffData(leftRegions, rightRegions, answerRegions);
         template.setPickingPanel(sceneLayout);
-        template.view.setAlignment(0);
+        template.view.setFrameType(0);
 
         return template;
     }

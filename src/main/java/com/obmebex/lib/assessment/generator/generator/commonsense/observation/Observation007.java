@@ -204,7 +204,7 @@ public class Observation007 extends SpotDiffGenerator {
 
 		qon.setPickingPanel(hLayout);
 		
-		qon.view.setDisplayMode(0);
+		qon.view.setFrameType(0);
 		
 		return qon;
 	}

@@ -131,7 +131,7 @@ public class Observation008 extends PickManyGenerator {
 
 		qon.bindPickingPanel(panelLayout);
 
-		qon.view.setDisplayMode(0);
+		qon.view.setFrameType(0);
 
 		return qon;
 	}

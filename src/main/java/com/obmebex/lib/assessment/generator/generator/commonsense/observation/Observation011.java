@@ -161,7 +161,7 @@ public class Observation011 extends PickManyGenerator {
 		qon.applyEntities(allItems, diffItems);
 
 		qon.bindPickingPanel(panelLayout);
-		qon.view.setDisplayMode(1);
+		qon.view.setFrameType(1);
 		return qon;
 	}
 

@@ -202,7 +202,7 @@ public class Plant008 extends PickDiffGenerator {
 		template.applyEntities(itemWrap, answersShuffle );
 		template.bindPickingPanel(layout );
 
-		template.view.setMode( 0 );
+		template.view.setFrameType( 0 );
 
 		return template;
 	}

@@ -217,7 +217,7 @@ public class Plant016 extends PickDiffGenerator {
 
         q.applyEntities(setPoss, answers);
         q.bindPickingPanel(optionPanel);
-        q.view.setMode(0);
+        q.view.setFrameType(0);
 
         return q;
     }

@@ -177,7 +177,7 @@ public class Plant018 extends PickManyGenerator {
         }
         q.applyEntities(options, answers);
         q.bindPickingPanel(optionPanel);
-        q.view.setMode(0);
+        q.view.setFrameType(0);
 
         return q;
     }

@@ -131,7 +131,7 @@ public class Plant022 extends PickOneGenerator {
         ensurance.addAll(distractors);
         q.applyEntities(ensurance);
         q.bindPickingPanel(optionPanel);
-        q.view.setMode(3);
+        q.view.setFrameType(3);
 
         return q;
     }

@@ -188,7 +188,7 @@ public class Season013 extends DragClassifyGenerator {
         // 添加两边的素材
 
         Map<String, String> belongsToMap = new HashMap<>();
-        Map<String, String> answerMap = new HashMap<>();
+        HashMap<String, String> answerMap = new HashMap<>();
 
         // This list also receives the winter items, so it ends up holding all eight sources in
         // left-then-right order.
@@ -225,7 +225,7 @@ public class Season013 extends DragClassifyGenerator {
             summerEntity.setGravity(17);
             // The example sprites are fixed and are not added to belongsToMap, which holds only
             // the draggable sources.
-            summerEntity.setDisplayMode(1);
+            summerEntity.setVisibility(1);
 
             summerEntity.setProperty("layout_x", summerSlotPositions[i].x);
             summerEntity.setProperty("layout_y", summerSlotPositions[i].y);
@@ -237,7 +237,7 @@ public class Season013 extends DragClassifyGenerator {
         for (int i = 0; i < winterSlotPositions.length; i++) {
             Entity winterEntity = qonFactory.createSpriteFromTexture(winterAssets[i].texture);
             winterEntity.setGravity(17);
-            winterEntity.setDisplayMode(1);
+            winterEntity.setVisibility(1);
 
             winterEntity.setProperty("layout_x", winterSlotPositions[i].x);
             winterEntity.setProperty("layout_y", winterSlotPositions[i].y);

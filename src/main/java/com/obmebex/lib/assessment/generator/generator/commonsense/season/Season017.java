@@ -173,7 +173,7 @@ public class Season017 extends PickManyGenerator {
         t.applyEntities(allEntities, answerEntities);
         t.bindPickingPanel(circleLayout);
 
-        t.view.setMode(0);
+        t.view.setFrameType(0);
 
         return t;
     }

@@ -170,7 +170,7 @@ public class Transport001 extends PickManyGenerator {
         // Answers are told apart from dummies by identity, so the shuffle does not affect scoring.
         qon.applyEntities(options,answerEntities);
         qon.bindPickingPanel(pickingPanel);
-        qon.view.setAlignment(0);
+        qon.view.setFrameType(0);
         return qon;
     }
 }

@@ -198,7 +198,7 @@ public class Transport003 extends PickDiffGenerator {
         // The unshuffled groups are passed; odd ones are identified by entity, not by position.
         qon.applyEntities(selected,dummies);
         qon.bindPickingPanel(pickingPanel);
-        qon.view.setAlignment(2);
+        qon.view.setFrameType(2);
         return qon;
     }
 }

@@ -221,7 +221,7 @@ public class Transport011 extends DragJigsawGenerator {
         template.dragPanel.setGravity(17);
         // The answer groups are the slot names per side, matching the order of the piece groups
         // passed to setJigsawData.
-        template.view.setAnswerGroups(collectAssetNames(leftSlots, rightSlots));
+        template.view.setDestGroupNames(collectAssetNames(leftSlots, rightSlots));
         return template;
     }
 }

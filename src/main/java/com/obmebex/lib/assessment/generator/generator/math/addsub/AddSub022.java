@@ -109,7 +109,7 @@ public class AddSub022 extends DragMatchGenerator {
         for (int i = 0; i < digitCount; i++) {
             SpriteEntity entity = qonFactory.createSpriteFromTexture(circleDigitAssets[i].atlas);
             entity.setLayoutGravity(17);
-            entity.setTag(i);
+            entity.setValue(i);
             digitEntityList.add(entity);
         }
         List<Entity> srcEntityList = new ArrayList<>();
@@ -185,7 +185,7 @@ public class AddSub022 extends DragMatchGenerator {
         template.dragPanel.setLayoutGravity(17);
 
         // Fixed layout keeps the hand-placed offsets from being rearranged.
-        template.view.setFixedLayout(true);
+        template.view.setObeyOriginalSequence(true);
 
         return template;
     }

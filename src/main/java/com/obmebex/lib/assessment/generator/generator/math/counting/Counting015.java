@@ -99,7 +99,7 @@ public class Counting015 extends DragMatchGenerator {
         // resourceNo indexes assetSets directly, so it must lie within 0 to 2.
         this.assets = this.assetSets[params.resourceNo];
 
-        this.setupQon();
+        this.setupStaticQon();
     }
 
     @Override

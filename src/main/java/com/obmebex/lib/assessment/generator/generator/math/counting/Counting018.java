@@ -218,7 +218,7 @@ public class Counting018 extends DragMatchGenerator {
         grooveEntity.setLayoutGravity(17);
         slotEntities.add(grooveEntity);
 
-        List<Integer> correctMappings = ListUtil.arrangeByOrder(choiceEntities, arrangement);
+        List<Entity> correctMappings = ListUtil.reorder(choiceEntities, arrangement);
         template.setMatchEntities(choiceEntities, slotEntities, correctMappings);
         // A template without source or target entities gets logged, but building carries on.
         if (template.srcEntitySet.length == 0 || template.destEntitySet.length == 0) {

@@ -132,7 +132,7 @@ public class Counting019 extends DragMatchGenerator {
             slotEntities.add(slotEntity);
         }
 
-        List<Integer> correctMappings = ListUtil.arrangeByOrder(choiceEntities, arrangement);
+        List<Entity> correctMappings = ListUtil.reorder(choiceEntities, arrangement);
         template.setMatchEntities(choiceEntities, slotEntities, correctMappings);
 
         VerticalLayout contentView = new VerticalLayout();

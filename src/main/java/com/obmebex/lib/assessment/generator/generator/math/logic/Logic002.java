@@ -94,7 +94,7 @@ public class Logic002 extends DragMatchGenerator {
         template.setDescription(this.getQonKey());
 
         // 题干标题的位置
-        template.descriptionLayout.getLayoutParams().setTopMargin(35);
+        template.descriptionLayout.setMarginTop(35);
 
         List<Entity> sources = new ArrayList<>();
         // Sources follow ballIndex, so the source order is the answer order for the chosen

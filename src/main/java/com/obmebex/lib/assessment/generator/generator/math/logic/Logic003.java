@@ -115,7 +115,7 @@ public class Logic003 extends DragMatchGenerator {
         template.setDescription(this.getQonKey());
 
         // 题干标题的位置
-        template.descriptionLayout.getLayoutParams().setTopMargin(35);
+        template.descriptionLayout.setMarginTop(35);
 
         List<Entity> sources = new ArrayList<>();
         for (int i = 0; i < currentOrder.length; ++i) {
@@ -130,7 +130,7 @@ public class Logic003 extends DragMatchGenerator {
             // mode so it works as a target outline.
             Entity entity = qonFactory.createSpriteFromTexture(colorAssets[currentOrder[i]].atlas);
             entity.setLayoutGravity(81);
-            entity.setRenderMode(1);
+            entity.setVisibility(1);
 
             dsts.add(entity);
         }

@@ -121,8 +121,8 @@ public class Logic020 extends ToggleGenerator {
             t.setToggleButtons(new ButtonEntity[]{btn});
         }
 
-        t.view.x(60);
-        t.view.y(2);
+        t.view.setNinePatchPadding(60);
+        t.view.setNinePatchType(2);
         return t;
     }
 

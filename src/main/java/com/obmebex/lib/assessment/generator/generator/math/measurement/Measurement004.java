@@ -146,7 +146,7 @@ public class Measurement004 extends ChoiceBlockGenerator {
             }
         }
 
-        template.shuffleList(qonFactory.createNumberTexts(choices, 60, Color.WHITE));
+        template.setChoices(qonFactory.createNumberTexts(choices, 60, Color.WHITE));
         return template;
     }
 }

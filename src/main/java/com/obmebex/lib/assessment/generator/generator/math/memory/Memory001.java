@@ -158,7 +158,7 @@ public class Memory001 extends DragMatchGenerator {
         DragMatchTemplate qon = new DragMatchTemplate(qonFactory, 3);
 
         qon.setDescription(getQonKey());
-        qon.descriptionLayout.getLabel().setFontSize(30);
+        qon.descriptionLayout.getDescriptionText().setSize(30);
 
         List<Asset> lists = new ArrayList<>();
         for (int i = 0; i < order.size(); i++) {

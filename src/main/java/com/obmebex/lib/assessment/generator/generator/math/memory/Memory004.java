@@ -189,7 +189,7 @@ public class Memory004 extends ChoiceCircleGenerator {
         panel.setHeight(345);
         // Shifts the panel by the vertical gap between the target and base offsets, which is 329
         // minus 319, or 10.
-        panel.setTranslationY(targetOffset.y - baseOffset.y);
+        panel.setOffsetY(targetOffset.y - baseOffset.y);
 
         List<Entity> choiceList = new ArrayList<>();
         for (int i = 0; i < sources.size(); i++) {

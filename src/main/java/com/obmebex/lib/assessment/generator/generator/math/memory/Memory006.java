@@ -229,7 +229,7 @@ public class Memory006 extends PickOneGenerator {
         // The content id is the panel's own id, unlike the other generators, which generate a
         // UUID.
         this.questionId = panel.getId();
-        view.view.setMode(1);
+        view.view.setFrameType(1);
 
         return view;
     }

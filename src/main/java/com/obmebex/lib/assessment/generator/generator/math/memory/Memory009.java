@@ -141,7 +141,7 @@ public class Memory009 extends PickManyGenerator {
         // Read after bindPickingPanel so the opening targets the panel's final id.
         panelText = frameLayout.getId();
 
-        template.view.setViewMode(0);
+        template.view.setFrameType(0);
 
         return template;
     }

@@ -120,7 +120,7 @@ public class Memory016 extends DragMatchGenerator {
         }
         // The choices are rearranged by order; the returned indexes are the correct groove for
         // each choice.
-        List<Integer> pairIndexes = ListUtil.arrangeByOrder(choices, order);
+        List<Entity> pairIndexes = ListUtil.reorder(choices, order);
 
         List<Entity> grooves = new ArrayList<Entity>();
         // Groove count follows order.size(), which equals count for generated params, so the loop

@@ -169,7 +169,7 @@ public class Memory019 extends DragMatchGenerator {
         vLayout.setGravity(17);
         template.dragPanel.addChild(vLayout);
 
-        Entity tileMap = qonFactory.createGrid(cellSet, columns);
+        Entity tileMap = qonFactory.layoutTable(cellSet, columns);
         tileMap.setGravity(17);
         tileMap.setMargin(40);
         vLayout.addChild(tileMap);

@@ -150,9 +150,9 @@ public class Pattern003 extends ToggleGenerator {
 
         t.setToggleButtons(new ButtonEntity[]{btn});
 
-        t.view.setHorizontalPadding(60);
+        t.view.setNinePatchPadding(60);
 
-        t.view.setVerticalPadding(2);
+        t.view.setNinePatchType(2);
 
         return t;
     }

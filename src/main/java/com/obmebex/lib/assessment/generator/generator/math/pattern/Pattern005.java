@@ -185,7 +185,7 @@ public class Pattern005 extends DragMatchGenerator {
         // 创建匹配对象
         List<Entity> matchEntities = new ArrayList<>();
         Entity matchBase = qonFactory.createSpriteFromTexture(this.panelAsset.atlas);
-        matchBase.setType(1);
+        matchBase.setVisibility(1);
         matchBase.setGravity(17);
         matchEntities.add(matchBase);
 
@@ -259,7 +259,7 @@ public class Pattern005 extends DragMatchGenerator {
         Entity holder = qonFactory.createSpriteFromTexture(this.holderAsset.atlas);
         holder.setGravity(17);
         if (!isHolder) {
-            holder.setType(1);
+            holder.setVisibility(1);
         }
 
         container.addChild(holder);

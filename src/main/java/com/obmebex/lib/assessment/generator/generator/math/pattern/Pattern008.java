@@ -206,8 +206,8 @@ public class Pattern008 extends ToggleGenerator {
             template.setToggleEntities(answerEntity);
             template.setToggleButtons(buttonEntity);
         }
-        template.view.setPaddingHorizontal(60);
-        template.view.setPaddingVertical(2);
+        template.view.setNinePatchPadding(60);
+        template.view.setNinePatchType(2);
 
         return template;
     }

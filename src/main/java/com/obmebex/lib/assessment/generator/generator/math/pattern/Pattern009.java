@@ -246,8 +246,8 @@ public class Pattern009 extends ToggleGenerator {
 
         template.setToggleEntities(answerEntity);
         template.setToggleButtons(buttonEntity);
-        template.view.setPaddingHorizontal(20);
-        template.view.setPaddingVertical(2);
+        template.view.setNinePatchPadding(20);
+        template.view.setNinePatchType(2);
 
         return template;
     }

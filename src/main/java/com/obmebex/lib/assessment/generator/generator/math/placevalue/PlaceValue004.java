@@ -80,8 +80,7 @@ public class PlaceValue004 extends ChoiceCircleGenerator {
 
         ret.setChoices(textureEntities);
         for (int i = 0; i < ret.choiceEntities.length; i++) {
-            ret.choiceEntities[i].setPaddingX(20);
-            ret.choiceEntities[i].setPaddingY(20);
+            ret.choiceEntities[i].setPadding(20, 20);
         }
         return ret;
     }

@@ -65,8 +65,7 @@ public class PlaceValue005 extends ChoiceCircleGenerator {
 
         ret.setChoices(textureEntities);
         for (int i = 0; i < ret.choiceEntities.length; i++) {
-            ret.choiceEntities[i].setPaddingX(15);
-            ret.choiceEntities[i].setPaddingY(15);
+            ret.choiceEntities[i].setPadding(15, 15);
         }
         return ret;
     }

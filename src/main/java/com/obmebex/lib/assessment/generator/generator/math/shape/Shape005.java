@@ -158,7 +158,7 @@ public class Shape005 extends ChoiceCircleGenerator {
         }
 
         final boolean BOUNCE = false;
-        cct.setChoices(qonFactory.createSpritesDefault(choices, BOUNCE));
+        cct.setChoicesArray(qonFactory.createSpritesDefault(choices, BOUNCE));
         return cct;
     }
 

@@ -116,7 +116,7 @@ public class Shape024 extends PickOneGenerator {
         // 绑定选择面板
         template.bindPickingPanel(panel);
         // Style 0 is the selection style applied to these placeholder areas.
-        template.view.setSelectionStyle(0);
+        template.view.setFrameType(0);
 
         return template;
     }

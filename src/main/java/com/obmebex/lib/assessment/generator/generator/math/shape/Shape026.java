@@ -166,7 +166,7 @@ public class Shape026 extends PickManyGenerator {
         // 3. 逻辑部分
         template.applyEntities(items, validItems);
         template.bindPickingPanel(panel);
-        template.view.setSelectionStyle(0);
+        template.view.setFrameType(0);
 
         return template;
     }
