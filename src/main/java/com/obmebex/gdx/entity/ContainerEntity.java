@@ -250,7 +250,7 @@ public abstract class ContainerEntity extends Entity {
             return null;
         }
 
-        if (id.equals(this.id)) {
+        if (id.equals(this.id) || id.equals(this.name)) {
             return (T) this;
         }
 

@@ -284,8 +284,11 @@ public class Entity implements Comparable<Entity> {
 
     // ------------------------------------------------------------------ id / 名称
 
+    /**
+     * 实体的 id；未设置 id 时即名称（工厂多只设名称，按 id 查找与按名称查找是一回事）
+     */
     public String getId() {
-        return id;
+        return id != null ? id : name;
     }
 
     public void setId(String id) {
@@ -1267,7 +1270,7 @@ public class Entity implements Comparable<Entity> {
      */
     @SuppressWarnings("unchecked")
     public <T extends Entity> T findEntity(String id) {
-        if (id != null && id.equals(this.id)) {
+        if (id != null && (id.equals(this.id) || id.equals(this.name))) {
             return (T) this;
         }
 

@@ -92,8 +92,8 @@ public abstract class QuestionBaseGame<U extends QuestionBaseWorld, V extends Qu
 
             // 加载数据
             if (needContent) {
-                game.getWorld().getContent().setData(data.getHolder().getContent());
-                game.getAsset().setHolder(data.getHolder());
+                game.getWorld().getContent().addChild(data.getLayer().getChild(0));
+                game.getAsset().setHolder(data.getLayer());
             }
         }
 

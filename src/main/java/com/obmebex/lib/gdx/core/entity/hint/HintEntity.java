@@ -53,7 +53,7 @@ public class HintEntity extends SpineAnimationEntity {
         setAnimation("touch", false);
         //设置初始坐标
         setPosition(from);
-        setFrame(0);
+        reset();
         //开始播放动画
         play();
         setCompletionListener(new CompletionListener() {
@@ -90,7 +90,7 @@ public class HintEntity extends SpineAnimationEntity {
         setAnimation("click");
         setPlayCount(playCount);
         setPosition(at);
-        setFrame(0);
+        reset();
         play();
     }
 

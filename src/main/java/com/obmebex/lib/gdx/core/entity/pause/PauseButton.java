@@ -33,7 +33,7 @@ public class PauseButton extends SpriteEntity {
         this.pauseGame.setDismissListener(new DialogGame.DismissListener() {
             @Override
             public void onDismiss() {
-                setRegion(regionPause);
+                setImage(regionPause);
             }
         });
         initialize();
@@ -41,7 +41,7 @@ public class PauseButton extends SpriteEntity {
 
     public void showPauseIcon() {
         if (isEnabled()) {
-            setRegion(regionPause);
+            setImage(regionPause);
         }
     }
 
@@ -53,8 +53,8 @@ public class PauseButton extends SpriteEntity {
 
     protected void initialize() {
         // block(0.5f) matches the 0.5 s delay before the dialog opens.
-        addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
-        addTouchHandler(new ClickTouchHandler() {
+        addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
+        addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
                 world.playSound("click_1");
@@ -63,7 +63,7 @@ public class PauseButton extends SpriteEntity {
                 world.runDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setRegion(regionContinue);
+                        setImage(regionContinue);
                         openPauseDialog();
                     }
                 }, 0.5f);
@@ -74,14 +74,14 @@ public class PauseButton extends SpriteEntity {
         pauseGame.setDismissListener(new DialogGame.DismissListener() {
             @Override
             public void onDismiss() {
-                setRegion(regionPause);
+                setImage(regionPause);
             }
         });
     }
 
     public void showContinueIcon() {
         if (isEnabled()) {
-            setRegion(regionContinue);
+            setImage(regionContinue);
         }
     }
 }

@@ -57,12 +57,12 @@ public class UserButton extends SpriteEntity {
 	{
 		if (isSupportedPlatform()) {
 			if (UserSession.account.isLoggedIn()) {
-				setRegion(mRegionLogout);
+				setImage(mRegionLogout);
 			} else {
-				setRegion(mRegionLogin);
+				setImage(mRegionLogin);
 			}
 		} else {
-			setRegion(mRegionLogin);
+			setImage(mRegionLogin);
 		}
 	}
 
@@ -79,9 +79,9 @@ public class UserButton extends SpriteEntity {
 
 		// Both handlers block for 0.5 seconds so a quick double tap does not trigger the dialog
 		// twice.
-		addTouchHandler(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
+		addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.5f));
 
-		addTouchHandler(new ClickTouchHandler() {
+		addTouchListener(new ClickTouchHandler() {
 			@Override
 			public void onClick(Entity e) {
 				world.playSound("click_1");
@@ -100,7 +100,7 @@ public class UserButton extends SpriteEntity {
 						// Unsupported platforms skip logout handling and always open the login
 						// page for the current game.
 						if (!isSupportedPlatform()) {
-							WebLauncher.Login.open(world.getGame().getId());
+							WebLauncher.Login.open(world.getGame().getName());
 							return;
 						}
 						
@@ -122,7 +122,7 @@ public class UserButton extends SpriteEntity {
 											// The button switches back to the login region only
 											// after a successful logout; on failure the logout
 											// region stays.
-											UserButton.this.setRegion(mRegionLogin);
+											UserButton.this.setImage(mRegionLogin);
 										}
 										
 										@Override
@@ -135,13 +135,13 @@ public class UserButton extends SpriteEntity {
 						} else {
 							// The game with id "academy" passes the ids of all games to the login
 							// page; any other game passes only its own id.
-							if(world.getGame().getId().equals("academy")) {
+							if(world.getGame().getName().equals("academy")) {
 								List<String> sgiInfoList = new ArrayList<String>();
 								for(GameInfo sgi : WebLauncher.Games.getAll())
 									sgiInfoList.add(sgi.getId());
 								WebLauncher.Login.open(sgiInfoList.toArray(new String[0]));
 							} else {
-								WebLauncher.Login.open(world.getGame().getId());
+								WebLauncher.Login.open(world.getGame().getName());
 							}
 						}
 

@@ -55,8 +55,8 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 	private void loadMarketApps() {
 		scrollView = new ScrollView(this);
 		scrollView.setOffsetY(0);
-		scrollView.setViewportWidth(getViewWidth());
-		scrollView.setViewHeight((int)(getViewHeight() - scrollView.getY()));
+		scrollView.setViewWidth(getWorldWidth());
+		scrollView.setViewHeight((int)(getWorldHeight() - scrollView.getY()));
 		scrollView.setGravity(17);
 
 		addEntity(scrollView);
@@ -86,7 +86,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 	private void initBackButton() {
 		backButton = new SpriteEntity(this.asset.getRegion("back"));
 		backButton.setName("back");
-		getOverlayLayer().addChild(backButton);
+		getOverlay().addChild(backButton);
 		// On iOS the back button sits 5 units higher than elsewhere, at 10,15 instead of 10,10.
 		if (Gdx.app.getType() == Application.ApplicationType.iOS) {
 			backButton.setPosition(10, 15);
@@ -248,14 +248,14 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			}
 			verticalLayout.addChild(createTitle(category));
 			verticalLayout.addChild(createAppTable(filteredApps));
-			relayout();
+			refreshLayout();
 		}
 		scrollView.removeAllChildren();
 		scrollView.addChild(verticalLayout);
-		relayout();
+		refreshLayout();
 
 		// The scroll view scrolls to half the view width once layout is done.
-		scrollView.scrollTo((float)(getViewWidth() / 2));
+		scrollView.setScrollX((float)(getWorldWidth() / 2));
 	}
 
 	private static List<AppEntity> filterByCategory(List<AppEntity> apps, final String category) {
@@ -366,7 +366,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			// are loaded it fades in over 0.4 seconds. The flag makes sure the fade starts only
 			// once.
 			setAlpha(0f);
-			UiMoreappsWorld.this.runRepeatedly(
+			UiMoreappsWorld.this.schedule(
 					new Runnable() {
 						@Override
 						public void run() {

@@ -163,7 +163,7 @@ public class Han014 extends DragClassifyGenerator {
         rightBox.setProperty("layout_x", rightBoxPos.x);
         rightBox.setProperty("layout_y", rightBoxPos.y);
         Map<String, String> containers = new HashMap<>();
-        HashMap<String, String> answer = new HashMap<>();
+        Map<String, String> answer = new HashMap<>();
 
         List<Entity> draggingNodes = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {
@@ -260,7 +260,7 @@ public class Han014 extends DragClassifyGenerator {
 
             qon.dragPanel.setGravity(17);
 
-            ((DragClassifyQuestion) qon.validation).setAnswer(answer);
+            ((DragClassifyQuestion) qon.validation).setEntityContainerMap(answer);
             ((DragClassifyLayout) qon.view).setIconNames(new ArrayList<>(Arrays.asList(icon.getId(), righticon.getId())));
             // Called after the answer and icons are set on the view.
             qon.view.setAutoMatched(false);

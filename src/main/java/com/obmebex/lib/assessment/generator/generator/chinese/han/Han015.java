@@ -142,7 +142,7 @@ public class Han015 extends DragClassifyGenerator {
 
         // The question key is chosen by the zero-based type index. For example, typeNo 1 passes
         // toText(0).
-        setupQon(CharSupport.toText(typeNo - 1));
+        setupQon(CharSupport.fromIndex(typeNo - 1));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class Han015 extends DragClassifyGenerator {
         rightBox.setProperty("layout_x", rightBoxPos.x);
         rightBox.setProperty("layout_y", rightBoxPos.y);
         Map<String, String> containers = new HashMap<>();
-        HashMap<String, String> answer = new HashMap<>();
+        Map<String, String> answer = new HashMap<>();
 
         List<Entity> draggingNodes = new ArrayList<>();
         for (int i = 0; i < leftAssets.size(); i++) {
@@ -254,7 +254,7 @@ public class Han015 extends DragClassifyGenerator {
 
             qon.dragPanel.setGravity(17);
 
-            ((DragClassifyQuestion) qon.validation).setAnswer(answer);
+            ((DragClassifyQuestion) qon.validation).setEntityContainerMap(answer);
             ((DragClassifyLayout) qon.view).setIconNames(new ArrayList<>(Arrays.asList(icon.getId(), righticon.getId())));
             // Called after the answer and icons are set on the view.
             qon.view.setAutoMatched(false);

@@ -114,7 +114,7 @@ public class Zhgroup005 extends ChoiceCircleGenerator {
 
         FormatResult format = Formatter.format(getGeneratorName(), "listening");
         // The listening clip key is the zero-based asset index, so asset 1 plays clip "0".
-        FormatResult formatNumber = Formatter.format(getGeneratorName(), CharSupport.toText(this.currentAsset - 1));
+        FormatResult formatNumber = Formatter.format(getGeneratorName(), CharSupport.fromIndex(this.currentAsset - 1));
 
         opening.setVoiceAssets(QonFactory.toVoicePaths(format.getParts()));
         opening.setDescription(format.getText());

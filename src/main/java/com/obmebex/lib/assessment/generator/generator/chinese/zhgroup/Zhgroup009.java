@@ -108,7 +108,7 @@ public class Zhgroup009 extends ChoiceCircleGenerator {
 
         FormatResult format = Formatter.format(getGeneratorName(), "listening");
         // The clip key is assetNo - 1, so assets 1..6 use clips "0".."5".
-        FormatResult formatNumber = Formatter.format(getGeneratorName(), CharSupport.toText(this.assetNo - 1));
+        FormatResult formatNumber = Formatter.format(getGeneratorName(), CharSupport.fromIndex(this.assetNo - 1));
 
         opening.setVoiceAssets(QonFactory.toVoicePaths(format.getParts()));
         opening.setDescription(format.getText());

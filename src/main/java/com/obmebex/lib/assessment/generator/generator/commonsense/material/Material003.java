@@ -185,7 +185,7 @@ public class Material003 extends DragClassifyGenerator {
         rightBox.setProperty("layout_y", rightBoxPosition.y);
 
         Map<String, String> answer = new HashMap<>();
-        HashMap<String, String> category = new HashMap<>();
+        Map<String, String> category = new HashMap<>();
         List<Entity> choices = new ArrayList<>();
 
         for (int i = 0; i < leftAssets.size(); i++) {
@@ -289,7 +289,7 @@ public class Material003 extends DragClassifyGenerator {
 
         template.dragPanel.setLayoutGravity(17);
 
-        ((DragClassifyQuestion) template.validation).setAnswer(category);
+        ((DragClassifyQuestion) template.validation).setEntityContainerMap(category);
         ((DragClassifyLayout) template.view).setIconNames(new ArrayList<>(
                 Arrays.asList(yesIcon.getName(), noIcon.getName())
         ));

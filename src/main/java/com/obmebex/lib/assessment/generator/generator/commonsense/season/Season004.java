@@ -49,7 +49,7 @@ public class Season004 extends PickOneGenerator {
 
         int descriptionNo = state.descriptionNo;
         this.selectedSeason = state.season;
-        setupQon(selectedSeason + "_" + CharSupport.toText(descriptionNo));
+        setupQon(selectedSeason + "_" + CharSupport.fromIndex(descriptionNo));
     }
 
     @Override

@@ -188,7 +188,7 @@ public class Season013 extends DragClassifyGenerator {
         // 添加两边的素材
 
         Map<String, String> belongsToMap = new HashMap<>();
-        HashMap<String, String> answerMap = new HashMap<>();
+        Map<String, String> answerMap = new HashMap<>();
 
         // This list also receives the winter items, so it ends up holding all eight sources in
         // left-then-right order.
@@ -283,7 +283,7 @@ public class Season013 extends DragClassifyGenerator {
 
         // 在验证器中指定应该移动到哪个位置
 
-        ((DragClassifyQuestion)t.validation).setAnswer(answerMap);
+        ((DragClassifyQuestion)t.validation).setEntityContainerMap(answerMap);
 
         return t;
     }

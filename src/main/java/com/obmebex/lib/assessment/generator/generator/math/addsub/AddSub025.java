@@ -76,7 +76,7 @@ public class AddSub025 extends ChoiceBlockGenerator {
         var part = NumberVoice.getInstruction(payload.dummy);
         // The key is the compute type plus the variant number in Chinese numerals, and the spoken
         // parameters are ordered first, part, second, not in payload field order.
-        super.setupQon(computeType + "_" + CharSupport.toChineseNumeral(descriptionNo), first, part, second);
+        super.setupQon(computeType + "_" + CharSupport.fromIndex(descriptionNo), first, part, second);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class Logic001 extends ChoiceBlockGenerator {
         IntPair numberPair = data.data;
         this.choices = data.choices;
         // The template index is passed as a Chinese numeral, presumably to form the question key.
-        setupQon(CharSupport.toChineseNumeral(descriptionNo),
+        setupQon(CharSupport.fromIndex(descriptionNo),
                 WordLexicon.categoryByIndex(numberPair.first),
                 WordLexicon.categoryByIndex(numberPair.second));
     }

@@ -85,7 +85,7 @@ public class Logic002 extends DragMatchGenerator {
         int resourceNo = data.resourceNo;
         // A resourceNo outside ballIndexSet throws here, so stored data must match these tables.
         ballIndex = ballIndexSet[resourceNo];
-        this.setupQon(CharSupport.toChineseNumeral(resourceNo));
+        this.setupQon(CharSupport.fromIndex(resourceNo));
     }
 
     @Override

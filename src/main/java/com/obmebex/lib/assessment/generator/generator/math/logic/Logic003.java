@@ -106,7 +106,7 @@ public class Logic003 extends DragMatchGenerator {
         // A resourceNo outside orders throws here.
         this.currentOrder = orders[data.resourceNo];
 
-        this.setupQon(CharSupport.toChineseNumeral(data.resourceNo));
+        this.setupQon(CharSupport.fromIndex(data.resourceNo));
     }
 
     @Override

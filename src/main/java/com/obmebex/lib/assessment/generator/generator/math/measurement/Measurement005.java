@@ -92,7 +92,7 @@ public class Measurement005 extends ChoiceCircleGenerator {
 
             rows.addChild(object);
         }
-        template.setChoices(qonFactory.createNumberTexts(choices, 60, QonFactory.DEFAULT_COLOR));
+        template.setChoicesArray(qonFactory.createNumberTexts(choices, 60, QonFactory.DEFAULT_COLOR));
         return template;
     }
 }

@@ -116,13 +116,13 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
             // The finish animation and confirm button start hidden and ignore touches;
             // showFinishAnimation turns them back on.
             finishAnimation.setVisibility(1);
-            finishAnimation.setTouchMode(1);
+            finishAnimation.setTouchable(true);
         }
 
         {
             confirmButton = (SpriteEntity) findEntity("confirm");
             confirmButton.setVisibility(1);
-            confirmButton.setTouchMode(1);
+            confirmButton.setTouchable(true);
         }
     }
 
@@ -149,7 +149,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
             @Override
             public void onCompletion(AnimationEntity entity) {
                 finishAnimation.reset();
-                finishAnimation.changeAnimation("idle", true);
+                finishAnimation.setAnimation("idle", true);
                 finishAnimation.play();
             }
         });
@@ -157,7 +157,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
 
         // The button fades to full alpha over 0.2 s, starting half a second before the effect
         // animation ends.
-        Tween.to(confirmButton, 303, 0.2f).target(1.0f).delay(finishAnimation.getDuration() - 0.5f).ease(Back.OUT).start(getTweenManager());
+        Tween.to(confirmButton, 303, 0.2f).target(1.0f).delay(finishAnimation.getAnimation("effect").getDuration() - 0.5f).ease(Back.OUT).start(getTweenManager());
 
         confirmButton.setVisibility(0);
         confirmButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));

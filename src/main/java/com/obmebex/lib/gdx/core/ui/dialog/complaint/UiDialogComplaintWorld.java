@@ -105,7 +105,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         introText = new SpriteEntity((TextureRegion) asset.getRegion("txt_introduction"));
         // The intro is placed 130 units below the phone field, so setupInputFields must run first
         // or phoneField is still null.
-        introText.setCenterPosition(getWidth() / 2, phoneField.getY() - 130);
+        introText.setCenterPosition(getWorldWidth() / 2, phoneField.getY() - 130);
         addEntity(introText);
         dialogEntities.add(introText);
     }

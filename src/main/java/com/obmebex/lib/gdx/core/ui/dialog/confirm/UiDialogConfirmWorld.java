@@ -56,7 +56,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         // Touch is re-enabled on every entry, because a button click disables it before the dialog
         // is dismissed.
         super.onEnter();
-        enableTouch();
+        enableInput();
         setDim(0);
 
         // 入场动画
@@ -97,7 +97,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         // Marks cancel as the default entity for TV selection, although init later sets confirm as
         // the TV default.
         cancelButton.setProperty("tv_default_entity", true);
-        cancelButton.setAutoEffect(false);
+        cancelButton.setPressAnimation(1f, 0f);
 
         cancelButton.addTouchListener(new SoundTouchHandler(null, asset.getSound("click_1")));
         cancelButton.addTouchListener(new ClickTouchHandler() {
@@ -106,8 +106,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
 
                 // Touch is disabled at once so the other button cannot fire during the 0.2 s
                 // delay; the callback runs before dismiss.
-                disableTouch();
-                delay(new Runnable() {
+                disableInput();
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // This assumes a callback was set; a null callback throws here.
@@ -131,8 +131,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         confirmButton.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
-                disableTouch();
-                delay(new Runnable() {
+                disableInput();
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // As with cancel, this requires a non-null callback and runs it before
@@ -157,11 +157,11 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         if(asset.getRegion("img_message") != null){
             TextureRegion region = asset.getRegion("img_message");
             SpriteEntity image = new SpriteEntity(region);
-            image.setPosition(getOriginX() + 600,getOriginY() + 330);
+            image.setPosition(getOffsetX() + 600,getOffsetY() + 330);
             image.setZOrder(Z_ORDER_BUTTON);
             // Added both to the world, for drawing, and to the board, so it moves with the entry
             // and exit animations.
-            add(image);
+            addEntity(image);
             board.add(image);
         }
     }
@@ -218,7 +218,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
             BaseTVIM im = new TVSelectManager(this);
             im.setEntities(new Entity[]{confirmButton, cancelButton});
             im.setDefaultEntity(confirmButton);
-            setInputManager(TVSelectable.class, im);
+            addManager(TVSelectable.class, im);
         }
     }
 }

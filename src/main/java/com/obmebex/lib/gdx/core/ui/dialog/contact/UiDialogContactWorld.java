@@ -75,7 +75,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         faq.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
-                delay(() -> {
+                runDelayed(() -> {
                     // Opens the FAQ dialog after the click delay without dismissing this one.
                     UiDialogFaqGame.getInstance().show();
                 }, 0.2f);
@@ -95,9 +95,9 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         // Uses the account service's user id as text, placed 180 left and 88 below the screen
         // centre, assuming a top-down Y.
         TextEntity userIdText = new TextEntity(String.valueOf(AccountManager.service.getUserInfo().getUserId()), 26, COLOR, FontConfig.defaultFont);
-        userIdText.setLeft(getWidth() / 2f - 180);
-        userIdText.setTop(getHeight() / 2f + 88);
-        add(userIdText);
+        userIdText.setX(getWorldWidth() / 2f - 180);
+        userIdText.setY(getWorldHeight() / 2f + 88);
+        addEntity(userIdText);
         contents.add(userIdText);
     }
 
@@ -106,16 +106,16 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         TextEntity accountText = new TextEntity(account, 26, COLOR, FontConfig.defaultFont);
         // Drawn at the same height as the user id but 20 further left, so the two can overlap when
         // both are shown.
-        accountText.setLeft(getWidth() / 2f - 200);
-        accountText.setTop(getHeight() / 2f + 88);
-        add(accountText);
+        accountText.setX(getWorldWidth() / 2f - 200);
+        accountText.setY(getWorldHeight() / 2f + 88);
+        addEntity(accountText);
         contents.add(accountText);
     }
 
     @Override
     public void onEnter() {
         super.onEnter();
-        enableTouch();
+        enableInput();
         setDim(0);
 
         // 入场动画
@@ -165,7 +165,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
 
         // TV
         cancel.setProperty("tv_default_entity", true);
-        cancel.setAutoEffect(false);
+        cancel.setPressAnimation(1f, 0f);
         // Cancel is placed at the frame's right edge, level with the frame's Y position.
         cancel.setPosition(frame.getX() + frame.getWidth(), frame.getY());
         cancel.setDimValue(0.2f);
@@ -176,7 +176,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
             public void onClick(Entity entity) {
                 // Unlike the confirm dialog, touch stays enabled during the 0.2 s delay; only the
                 // block limits repeats.
-                delay(new Runnable() {
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         game.dismiss();
@@ -228,6 +228,6 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
 
         this.initCancelButton();
         // Cancel is added to contents a second time here, after initCancelButton already added it.
-        contents.addEntities(new Entity[]{frame, findEntity("cancel")});
+        contents.addAll(new Entity[]{frame, findEntity("cancel")});
     }
 }

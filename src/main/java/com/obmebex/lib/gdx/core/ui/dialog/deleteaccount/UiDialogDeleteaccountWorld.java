@@ -35,7 +35,7 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
     @Override
     public void onAppear() {
 
-        enableTouch();
+        enableInput();
         // Slides the text and cancel button up from just below the screen to their laid-out
         // position; entities must already be built by init().
         new EntitySlide(entities).from(entities.getX(), -entities.getHeight()).to(entities.getX(), entities.getY()).duration(DURATION_APPEAR).start();
@@ -54,7 +54,7 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
             @Override
             public void onClick(Entity entity) {
                 // Closing waits 0.4 s so the press animation and click sound can finish first.
-                runAfter(new Runnable()
+                runDelayed(new Runnable()
                 {
                     @Override
                     public void run()

@@ -61,7 +61,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
     public void onAppear() {
         super.onAppear();
 
-        enableTouch();
+        enableInput();
 
 		// Reset to zero on every appearance so the dim fades in again from clear.
 		dimValue = new FloatObject(0.0f);
@@ -148,7 +148,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 		addEntity(progressText);
 
 		Entity unitText = new TextEntity("%", font);
-		unitText.setCenter(progressBar.getCenterX() + progressText.getWidth()/2 + 20, progressBar.getCenterY());
+		unitText.setCenterPosition(progressBar.getCenterX() + progressText.getWidth()/2 + 20, progressBar.getCenterY());
 		addEntity(unitText);
 		progressText.setText("- - -");
         entities = new EntitySet(findEntity("board"), findEntity("loading"), findEntity("waiting"), progressBar, progressText, unitText, cancelButton);
@@ -191,14 +191,14 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
         // render may run before onAppear creates dimValue, which would throw on null.
         if (dimValue.value > 0f) {
 
-            ShapeRenderer shapeRenderer = beginShape(batch, ShapeRenderer.ShapeType.Filled);
+            ShapeRenderer shapeRenderer = getShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
 
             // Draws a black overlay over the whole view at the current dim alpha before the dialog
             // itself.
             shapeRenderer.setColor(new Color(0, 0, 0, dimValue.value));
-            shapeRenderer.rect(0, 0, getViewWidth(), getViewHeight());
+            shapeRenderer.rect(0, 0, getWorldWidth(), getWorldHeight());
 
-            endShape(batch);
+            shapeRenderer.end();
         }
 
         super.render(batch);

@@ -85,7 +85,7 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
             @Override
             public void onClick(Entity entity) {
                 // Closing waits 0.2 s so the click sound and press scale can finish.
-                runAfter(() -> game.dismiss(), 0.2f);
+                runDelayed(() -> game.dismiss(), 0.2f);
             }
         }.block(0.2f));
         baseSet.add(cancel);
@@ -93,7 +93,7 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
 
     private void setupContent() {
         // Only the first page is shown at start, matching currentPage 0.
-        contentList = findEntities("content", 1);
+        contentList = findAll(entity -> entity.getName() != null && entity.getName().startsWith("content"));
         contentList.setAll(Entity::setVisible, false);
         contentList.first().setVisible(true);
         baseSet.addAll(contentList);
@@ -140,7 +140,7 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
         // Slides baseSet in from below its own height; touch is enabled only when the slide ends.
         Tween.from(baseSet, 201, DURATION_APPEAR)
                 .target(-baseSet.getHeight())
-                .setCallback((eventType, source) -> enableTouch())
+                .setCallback((eventType, source) -> enableInput())
                 .start(getTweenManager());
         // Dim starts at zero each time and fades to MAX_DIM alongside the slide.
         setDim(0f);

@@ -59,7 +59,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         // frame gives a 530x360 view at frame.x+35, frame.y+20.
         scrollView.setWidth((int)findEntity("frame").getWidth() - 70);
         scrollView.setHeight((int)findEntity("frame").getHeight() - 40);
-        scrollView.placeAt(findEntity("frame").getX() + 35, findEntity("frame").getY() + 20);
+        scrollView.setPosition(findEntity("frame").getX() + 35, findEntity("frame").getY() + 20);
         scrollView.setGravity(17);
         addEntity(scrollView);
 
@@ -77,7 +77,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         final TableLayout layout = new TableLayout(cdkeyList, 1, 5.0f, 0.0f);
 
         // Cleared first so that a second init does not stack a fresh table on the old content.
-        scrollView.clearContent();
+        scrollView.removeAllChildren();
         scrollView.addChild(layout);
 
         refreshLayout();

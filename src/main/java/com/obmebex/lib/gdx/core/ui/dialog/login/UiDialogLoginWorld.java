@@ -65,7 +65,7 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
         ButtonEntity confirmButton = new ButtonEntity(asset.getTextureRegion("confirm"), asset.getTextureRegion("confirm_hot"));
         confirmButton.setDimValue(0.2f);
         confirmButton.setScaleDuration(0.2f);
-        confirmButton.moveTo(findEntity("pos_confirm").getPosition());
+        confirmButton.setPosition(findEntity("pos_confirm").getPosition());
         confirmButton.addTouchListener(new SoundTouchHandler(null, asset.getSound("click")));
         confirmButton.addTouchListener(new ClickTouchHandler() {
             @Override
@@ -88,7 +88,7 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
         TextEntity userNameLabel=null;
         if(game.getAccount()!=null){
             userNameLabel =new TextEntity(game.getAccount(), 32, Color.BLACK, FontConfig.defaultChineseFont);
-            userNameLabel.placeAtX(findEntity("label_title").getX());
+            userNameLabel.setX(findEntity("label_title").getX());
             userNameLabel.setY(findEntity("label_title").getY());
             addEntity(userNameLabel);
             entitySet.add(userNameLabel);

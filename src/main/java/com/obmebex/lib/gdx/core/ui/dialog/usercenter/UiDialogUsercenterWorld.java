@@ -161,9 +161,9 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 		// TV推荐焦点
 		if (GameConfig.launchType == LaunchType.TV) {
 			BaseTVIM im = new TVSelectManager(this);
-			this.registerInputManager(TVSelectable.class, im);
+			this.addManager(TVSelectable.class, im);
 			// On TV the cancel button, also marked tv_default_entity, receives the first focus.
-			im.setFocus(this.findEntity("cancel"));
+			im.moveTo(this.findEntity("cancel"));
 		}
 	}
 

@@ -1,0 +1,414 @@
+package com.obmebex.lib.assessment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import app.assessment.catalog.GameCatalog;
+import app.assessment.factory.QuestionGeneratorFactory;
+import app.assessment.report.ReportCollector;
+import app.tree.AssessmentTreeManager;
+import app.tree.node.TreeNode;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.JsonWriter.OutputType;
+import com.badlogic.gdx.utils.SerializationException;
+import com.obmebex.gdx.entity.ContainerEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.lib.assessment.generator.generator.base.BaseGenerator;
+import com.obmebex.lib.assessment.qon.CategoryInfo;
+import com.obmebex.lib.assessment.qon.QonGameInfo;
+import com.obmebex.lib.assessment.qon.type.QuestionValidation;
+import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
+import com.obmebex.lib.assessment.report.QuestionException;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+/**
+ * Every generator of the question catalog, found the way the app finds it: the subject, topic and
+ * question tree of AssessmentTreeManager (built from Topic and CatalogEntry) and
+ * QuestionGeneratorFactory, which turns a question's option JSON into the generator class. Each
+ * generator makes its params (generateParams), applies them (applyParams) and builds its template
+ * (createTemplate) through generateQuestion, then is restored from the saved params through
+ * generateAlternative (applyParams and createTemplate again). The template must hold its
+ * question: a view with entities, a validation with an answer, and the answer judged correct
+ * when it is given as the input.
+ */
+public class GeneratorsTest {
+
+    private static final long SEED = 20261214L;
+
+    /** Entity names made by the factories are random UUIDs. */
+    private static final Pattern UUID_NAME = Pattern.compile("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
+
+    /**
+     * Catalog questions whose generator class the factory loads and that build their template.
+     * The catalog has 700 questions; those whose class is not in the build are counted apart.
+     */
+    private static final int MIN_GENERATED = 500;
+
+    @Test
+    public void everyCatalogGeneratorBuildsItsTemplate() throws Exception {
+        QuestionGeneratorFactory factory = QuestionGeneratorFactory.getInstance();
+        Method buildCategoryInfo = QuestionGeneratorFactory.class.getDeclaredMethod("buildCategoryInfo", TreeNode.class, String.class);
+        buildCategoryInfo.setAccessible(true);
+
+        Map<String, int[]> perSubject = new TreeMap<>();
+        Set<String> unloadable = new TreeSet<>();
+        Set<String> generatorClasses = new HashSet<>();
+        List<String> failures = new ArrayList<>();
+        int generated = 0;
+
+        for (TreeNode subject : AssessmentTreeManager.getInstance().getRoot().getChildren()) {
+            int[] counts = perSubject.computeIfAbsent(subject.getKey(), k -> new int[3]);
+            for (TreeNode topic : subject.getChildren()) {
+                for (TreeNode question : topic.getChildren()) {
+                    CategoryInfo category = (CategoryInfo) buildCategoryInfo.invoke(factory, question, "GeneratorsTest");
+                    category.setQuestionParameterSeed(SEED);
+
+                    Class<?> generatorClass = factory.findGeneratorClass(category);
+                    if (generatorClass == null) {
+                        counts[2]++;
+                        unloadable.add(subject.getKey() + "/" + question.getKey() + " " + question.getTags()[0]);
+                        continue;
+                    }
+
+                    String label = subject.getKey() + "/" + topic.getKey() + "/" + question.getKey() + " " + generatorClass.getSimpleName();
+                    String problem = generateAndRestore(factory, category);
+                    if (problem == null) {
+                        counts[0]++;
+                        generated++;
+                        generatorClasses.add(generatorClass.getName());
+                    } else {
+                        counts[1]++;
+                        failures.add(label + ": " + problem);
+                    }
+                }
+            }
+        }
+
+        System.out.println("GeneratorsTest: per subject generated / failed / class not loadable:");
+        for (Map.Entry<String, int[]> entry : perSubject.entrySet()) {
+            int[] c = entry.getValue();
+            System.out.println("  " + entry.getKey() + ": " + c[0] + " / " + c[1] + " / " + c[2]);
+        }
+        System.out.println("GeneratorsTest: " + generated + " catalog questions generated by "
+                + generatorClasses.size() + " generator classes; " + unloadable.size()
+                + " questions skipped because the factory cannot load their generator class:");
+        for (String skipped : unloadable) {
+            System.out.println("  skipped " + skipped);
+        }
+        for (String failure : failures) {
+            System.out.println("  FAILED " + failure);
+        }
+
+        assertTrue("failures:\n" + String.join("\n", failures), failures.isEmpty());
+        assertTrue("only " + generated + " catalog questions generated", generated >= MIN_GENERATED);
+        for (Map.Entry<String, int[]> entry : perSubject.entrySet()) {
+            if (entry.getValue()[0] + entry.getValue()[1] > 0) {
+                assertTrue(entry.getKey() + " generated nothing", entry.getValue()[0] > 0);
+            }
+        }
+    }
+
+    /**
+     * The generators the developer catalog (GameCatalog, which the question fetcher serves in
+     * logging mode) builds eagerly: each must have built its template.
+     */
+    @Test
+    public void developerCatalogGamesHoldTheirQuestion() {
+        ReportCollector.getInstance().clear();
+        QonGameInfo[] games = new GameCatalog().games;
+        assertTrue(games.length > 0);
+        List<String> failures = new ArrayList<>();
+        for (int i = 0; i < games.length; i++) {
+            String problem = games[i] == null ? "not generated" : checkContent(games[i]);
+            if (problem != null) {
+                failures.add("game " + i + ": " + problem);
+            }
+        }
+        if (!failures.isEmpty()) {
+            for (QuestionException e : ReportCollector.getInstance().getItems()) {
+                failures.add(e.getExceptionTrace());
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * AddSub002 reads "min" and "max" from its options, each 10 when missing; with only min given
+     * as 10 the summation can only be 10, and the template built from those params still holds it.
+     */
+    @Test
+    public void missingOptionFieldTakesItsDefault() throws Exception {
+        CategoryInfo category = catalogQuestion("AddSub002");
+        category.setQuestionOptionJson("{className:AddSub002,options:{min:10}}");
+        BaseGenerator<?> generator = QuestionGeneratorFactory.getInstance().createGenerator(category);
+
+        String params = generator.generateParams("{min:10}");
+        assertEquals(10, new JsonReader().parse(params).getInt("summation"));
+
+        QonGameInfo info = generator.generateQuestion(category);
+        assertNotNull(info);
+        JsonValue saved = new JsonReader().parse(category.getQuestionParameterJson());
+        assertEquals(10, saved.get("params").getInt("summation"));
+        assertNull(checkContent(info));
+    }
+
+    /**
+     * Option text that is not JSON: generateParams throws the JSON reader's
+     * SerializationException; generateQuestion catches it, records it with the report collector
+     * and returns no question; the factory then finds no generator class for it. A saved
+     * parameter string that is not JSON likewise restores no question.
+     */
+    @Test
+    public void malformedParamStringGivesNoQuestion() throws Exception {
+        CategoryInfo category = catalogQuestion("AddSub002");
+        BaseGenerator<?> generator = QuestionGeneratorFactory.getInstance().createGenerator(category);
+
+        try {
+            generator.generateParams("{min:3,max:");
+            fail("malformed options were accepted");
+        } catch (SerializationException expected) {
+        }
+
+        ReportCollector.getInstance().clear();
+        category.setQuestionOptionJson("{className:AddSub002,options:{min:3,max:");
+        assertNull(generator.generateQuestion(category));
+        assertEquals(1, ReportCollector.getInstance().getItems().size());
+        assertTrue(ReportCollector.getInstance().getItems().get(0).getExceptionTrace().contains("SerializationException"));
+        assertNull(QuestionGeneratorFactory.getInstance().findGeneratorClass(category));
+
+        ReportCollector.getInstance().clear();
+        CategoryInfo restore = catalogQuestion("AddSub002");
+        restore.setQuestionParameterJson("{className:AddSub002,params:{summation:");
+        assertNull(QuestionGeneratorFactory.getInstance().createGenerator(restore).generateAlternative(restore));
+        assertEquals(1, ReportCollector.getInstance().getItems().size());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /**
+     * The first catalog question whose generator is the named class, as the factory sees it.
+     */
+    private static CategoryInfo catalogQuestion(String className) throws Exception {
+        QuestionGeneratorFactory factory = QuestionGeneratorFactory.getInstance();
+        Method buildCategoryInfo = QuestionGeneratorFactory.class.getDeclaredMethod("buildCategoryInfo", TreeNode.class, String.class);
+        buildCategoryInfo.setAccessible(true);
+        for (TreeNode subject : AssessmentTreeManager.getInstance().getRoot().getChildren()) {
+            for (TreeNode topic : subject.getChildren()) {
+                for (TreeNode question : topic.getChildren()) {
+                    CategoryInfo category = (CategoryInfo) buildCategoryInfo.invoke(factory, question, "GeneratorsTest");
+                    Class<?> generatorClass = factory.findGeneratorClass(category);
+                    if (generatorClass != null && generatorClass.getSimpleName().equals(className)) {
+                        category.setQuestionParameterSeed(SEED);
+                        return category;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no catalog question for " + className);
+    }
+
+    /**
+     * generateQuestion (generateParams, applyParams, createTemplate), then generateAlternative on
+     * a new instance from the saved params (applyParams, createTemplate). Null when both hold
+     * their question, else what is wrong.
+     */
+    private static String generateAndRestore(QuestionGeneratorFactory factory, CategoryInfo category) {
+        ReportCollector.getInstance().clear();
+        BaseGenerator<?> generator = factory.createGenerator(category);
+        if (generator == null) {
+            return "factory made no generator";
+        }
+        QonGameInfo info = generator.generateQuestion(category);
+        if (info == null) {
+            return "generateQuestion gave nothing: " + firstReport();
+        }
+        String problem = checkContent(info);
+        if (problem != null) {
+            return "generated template: " + problem;
+        }
+
+        // generateQuestion saved the params under "params" of the question's parameter JSON;
+        // generateAlternative reads the params to restore from its "options" member.
+        JsonValue saved = new JsonReader().parse(category.getQuestionParameterJson());
+        CategoryInfo restore = category.clone();
+        restore.setQuestionParameterJson("{className:" + saved.getString("className")
+                + ",options:" + saved.get("params").toJson(OutputType.json) + "}");
+        QonGameInfo restored = factory.createGenerator(restore).generateAlternative(restore);
+        if (restored == null) {
+            return "generateAlternative gave nothing: " + firstReport();
+        }
+        problem = checkContent(restored);
+        if (problem != null) {
+            return "restored template: " + problem;
+        }
+        if (!info.getQuestionValidation().getType().equals(restored.getQuestionValidation().getType())) {
+            return "restored as another question type";
+        }
+        return null;
+    }
+
+    private static String firstReport() {
+        List<QuestionException> items = ReportCollector.getInstance().getItems();
+        if (items.isEmpty()) {
+            return "(nothing reported)";
+        }
+        String trace = items.get(0).getExceptionTrace();
+        String[] lines = trace.split("\n");
+        StringBuilder head = new StringBuilder();
+        for (int i = 0; i < Math.min(4, lines.length); i++) {
+            head.append(lines[i].trim()).append(i == 0 ? " " : " | ");
+        }
+        return head.toString();
+    }
+
+    /**
+     * The question's view holds entities, its validation holds an answer whose entity names are
+     * in the view, and that answer given as the input is judged correct.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String checkContent(QonGameInfo info) {
+        ContainerEntity root = info.getRootEntity();
+        if (root == null || root.getAllEntities().isEmpty()) {
+            return "view holds no entities";
+        }
+        QuestionValidation validation = info.getQuestionValidation();
+        if (validation == null || validation.getType() == null || validation.getType().isEmpty()) {
+            return "no validation";
+        }
+        Object answer = validation.getAnswer();
+        if (isEmpty(answer)) {
+            return validation.getType() + " holds no answer";
+        }
+
+        Set<String> names = new HashSet<>();
+        for (Entity entity : root.getAllEntities()) {
+            if (entity.getName() != null) {
+                names.add(entity.getName());
+            }
+            if (entity.getId() != null) {
+                names.add(entity.getId());
+            }
+        }
+        List<String> answerStrings = new ArrayList<>();
+        collectStrings(answer, answerStrings);
+        for (String s : answerStrings) {
+            if (UUID_NAME.matcher(s).matches() && !names.contains(s)) {
+                return validation.getType() + " answer names " + s + ", which is not in the view";
+            }
+        }
+
+        Object input = answerAsInput(validation, answer);
+        if (input != null) {
+            boolean correct;
+            try {
+                validation.setInput(input);
+                correct = validation.isCorrect();
+            } catch (RuntimeException e) {
+                return validation.getType() + " judging its own answer " + answerStrings + " threw " + e;
+            } finally {
+                validation.setInput(null);
+            }
+            if (!correct) {
+                return validation.getType() + " does not accept its own answer " + answerStrings;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The input that answers the question, where the input has the answer's form; a drag-match
+     * answer lists accepted pairings (the first is given), a pick-diff answer lists rows whose
+     * first name is the pick.
+     */
+    private static Object answerAsInput(QuestionValidation<?, ?> validation, Object answer) {
+        String type = validation.getType();
+        if (type.equals("drag.match")) {
+            return ((List<?>) answer).get(0);
+        }
+        if (validation instanceof DragClassifyQuestion) {
+            // Each entity is dropped on a slot that belongs to its answer container.
+            Map<String, String> slots = ((DragClassifyQuestion) validation).getEntityContainerMap();
+            HashMap<String, String> drops = new HashMap<>();
+            for (Map.Entry<?, ?> pair : ((Map<?, ?>) answer).entrySet()) {
+                for (Map.Entry<String, String> slot : slots.entrySet()) {
+                    if (pair.getValue() != null && pair.getValue().equals(slot.getValue())) {
+                        drops.put((String) pair.getKey(), slot.getKey());
+                        break;
+                    }
+                }
+            }
+            return drops;
+        }
+        if (answer instanceof String[][]) {
+            String[][] rows = (String[][]) answer;
+            if (type.equals("drag.jigsaw")) {
+                return rows;
+            }
+            String[] picks = new String[rows.length];
+            for (int i = 0; i < rows.length; i++) {
+                picks[i] = rows[i][0];
+            }
+            return picks;
+        }
+        return answer;
+    }
+
+    private static boolean isEmpty(Object answer) {
+        if (answer == null) {
+            return true;
+        }
+        if (answer instanceof String) {
+            return ((String) answer).isEmpty();
+        }
+        if (answer instanceof Collection) {
+            return ((Collection<?>) answer).isEmpty();
+        }
+        if (answer instanceof Map) {
+            return ((Map<?, ?>) answer).isEmpty();
+        }
+        if (answer.getClass().isArray()) {
+            return Array.getLength(answer) == 0;
+        }
+        return false;
+    }
+
+    private static void collectStrings(Object value, List<String> out) {
+        if (value == null) {
+            return;
+        }
+        if (value instanceof String) {
+            out.add((String) value);
+        } else if (value instanceof Collection) {
+            for (Object item : (Collection<?>) value) {
+                collectStrings(item, out);
+            }
+        } else if (value instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                collectStrings(entry.getKey(), out);
+                collectStrings(entry.getValue(), out);
+            }
+        } else if (value.getClass().isArray() && !value.getClass().getComponentType().isPrimitive()) {
+            for (int i = 0; i < Array.getLength(value); i++) {
+                collectStrings(Array.get(value, i), out);
+            }
+        }
+    }
+}
