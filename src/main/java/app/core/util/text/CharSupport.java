@@ -1,12 +1,10 @@
 package app.core.util.text;
 
 /**
- * Character and text helpers: index letters for resource keys, Chinese numerals, number and
- * punctuation tests, and names turned into file names.
+ * Character and text helpers: index letters for resource keys, number and punctuation tests, and
+ * names turned into file names.
  */
 public final class CharSupport {
-
-    private static final String CHINESE_DIGITS = "零一二三四五六七八九";
 
     private CharSupport() {
     }
@@ -16,37 +14,6 @@ public final class CharSupport {
      */
     public static String fromIndex(int index) {
         return String.valueOf((char) ('a' + index));
-    }
-
-    /**
-     * The decimal digits of the number, so 0 gives "0".
-     */
-    public static String toText(int number) {
-        return Integer.toString(number);
-    }
-
-    /**
-     * The number in Chinese numerals, from 0 to 99: 0 gives 零, 3 gives 三, 10 gives 十, 12
-     * gives 十二, 20 gives 二十, 35 gives 三十五. Other numbers throw.
-     */
-    public static String toChineseNumeral(int number) {
-        if (number < 0 || number > 99) {
-            throw new IllegalArgumentException("no Chinese numeral for " + number);
-        }
-        if (number < 10) {
-            return String.valueOf(CHINESE_DIGITS.charAt(number));
-        }
-        int tens = number / 10;
-        int ones = number % 10;
-        StringBuilder text = new StringBuilder();
-        if (tens > 1) {
-            text.append(CHINESE_DIGITS.charAt(tens));
-        }
-        text.append('十');
-        if (ones > 0) {
-            text.append(CHINESE_DIGITS.charAt(ones));
-        }
-        return text.toString();
     }
 
     /**

@@ -12,6 +12,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.lifecycle.Lifecycle;
+import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.Layer;
@@ -217,6 +218,14 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
      * The game is disposed.
      */
     public void onExit() {
+    }
+
+    /**
+     * The back key while this world's game is on top, when the game hands it to its world; the
+     * launcher goes back by default.
+     */
+    public void onBackPressed() {
+        GameLauncher.getInstance().goBack();
     }
 
     public void enableInput() {

@@ -88,29 +88,18 @@ public final class ListUtil {
     }
 
     /**
-     * A new list whose element i is list.get(order.get(i)).
+     * A new list of the list's elements in the given order: element i is list.get(order.get(i)).
+     * Indexes past the end of the list are skipped, so a permutation of 0..5 reorders a list of
+     * four (callers shuffle a fixed range longer than the list).
      */
     public static <T> List<T> reorder(List<T> list, List<Integer> order) {
         List<T> result = new ArrayList<>(order.size());
         for (Integer index : order) {
-            result.add(list.get(index));
+            if (index < list.size()) {
+                result.add(list.get(index));
+            }
         }
         return result;
-    }
-
-    /**
-     * Rearranges the list in place so that its element i is the one that stood at order.get(i),
-     * and returns, for each position of the rearranged list, the position its element had before
-     * (a copy of order).
-     */
-    public static List<Integer> arrangeByOrder(List<?> list, List<Integer> order) {
-        List<Object> source = new ArrayList<>(list);
-        @SuppressWarnings("unchecked")
-        List<Object> target = (List<Object>) list;
-        for (int i = 0; i < order.size(); i++) {
-            target.set(i, source.get(order.get(i)));
-        }
-        return new ArrayList<>(order);
     }
 
     /**

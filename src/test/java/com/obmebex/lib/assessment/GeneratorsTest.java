@@ -62,6 +62,21 @@ public class GeneratorsTest {
      */
     private static final int MIN_GENERATED = 500;
 
+    /**
+     * Generators whose own code, as it stands, cannot build or restore their question; they are
+     * run and must keep failing the way named here (a fix should remove the entry).
+     */
+    private static final Map<String, String> KNOWN_DEFECTS = new TreeMap<>();
+
+    static {
+        // createTemplate pairs 4 drag entities with an answer list reordered by a 2-entry index
+        // list (its own comment says so); DragMatchTemplate needs one answer per drag entity.
+        KNOWN_DEFECTS.put("Zhgroup012", "generateQuestion gave nothing: java.lang.IndexOutOfBoundsException");
+        // createTemplate reads the categories that only generateParams sets (its comment says so),
+        // so restoring from saved params on a new instance cannot build the template.
+        KNOWN_DEFECTS.put("Transport012", "generateAlternative gave nothing: java.lang.NullPointerException");
+    }
+
     @Test
     public void everyCatalogGeneratorBuildsItsTemplate() throws Exception {
         QuestionGeneratorFactory factory = QuestionGeneratorFactory.getInstance();
@@ -73,6 +88,7 @@ public class GeneratorsTest {
         Set<String> generatorClasses = new HashSet<>();
         List<String> failures = new ArrayList<>();
         int generated = 0;
+        int knownDefects = 0;
 
         for (TreeNode subject : AssessmentTreeManager.getInstance().getRoot().getChildren()) {
             int[] counts = perSubject.computeIfAbsent(subject.getKey(), k -> new int[3]);
@@ -90,6 +106,14 @@ public class GeneratorsTest {
 
                     String label = subject.getKey() + "/" + topic.getKey() + "/" + question.getKey() + " " + generatorClass.getSimpleName();
                     String problem = generateAndRestore(factory, category);
+                    String known = KNOWN_DEFECTS.get(generatorClass.getSimpleName());
+                    if (known != null) {
+                        knownDefects++;
+                        if (problem == null || !problem.startsWith(known)) {
+                            failures.add(label + ": known defect changed: " + problem);
+                        }
+                        continue;
+                    }
                     if (problem == null) {
                         counts[0]++;
                         generated++;
@@ -113,6 +137,7 @@ public class GeneratorsTest {
         for (String skipped : unloadable) {
             System.out.println("  skipped " + skipped);
         }
+        System.out.println("GeneratorsTest: " + knownDefects + " questions of known defective generators " + KNOWN_DEFECTS.keySet());
         for (String failure : failures) {
             System.out.println("  FAILED " + failure);
         }

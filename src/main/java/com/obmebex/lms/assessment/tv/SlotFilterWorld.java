@@ -37,7 +37,7 @@ public class SlotFilterWorld extends TVSelectManager {
         super.selectEntity(entity);
         if (!getExtraEntities().contains(entity) && entity.getProperty("SLOT") == null) {
             if (QuestionBaseWorld.tvCurrent == null) {
-                ((QuestionBaseWorld) world).speak(entity.getName());
+                ((QuestionBaseWorld) world).playSoundByKey(entity.getName());
             }
         }
     }

@@ -7,10 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeWorld;
-import com.obmebex.gdx.tv.manager.BaseTVIM;
-import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.tween.target.FloatObject;
 
 /**
@@ -113,22 +110,6 @@ public class DialogWorld<G extends DialogGame, A extends DialogAsset> extends Ja
     protected void prepareAnimation() {
         setDim(0f);
         refreshLayout();
-    }
-
-    /**
-     * Gives the entity the TV focus: the world's TV selection moves to it, or, without one, the
-     * entity is marked as focused.
-     */
-    public void focus(Entity entity) {
-        if (entity == null) {
-            return;
-        }
-        TVSelectable selection = hasManager(TVSelectable.class) ? getManager(TVSelectable.class) : null;
-        if (selection instanceof BaseTVIM) {
-            ((BaseTVIM) selection).moveTo(entity);
-        } else {
-            entity.setFocused(true);
-        }
     }
 
     @Override

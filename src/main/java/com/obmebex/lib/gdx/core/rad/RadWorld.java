@@ -103,7 +103,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	 */
 	private boolean ready = true;
 
-	protected HintEntity hintEntity;
+	public HintEntity hintEntity;
 
 	/**
 	 * The default scale is 1 for every name. playSound passes this value to playAudio, so

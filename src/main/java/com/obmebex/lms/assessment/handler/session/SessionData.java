@@ -256,7 +256,14 @@ public class SessionData implements Reportable<QuestionReport> {
         // Device and user ids are read when the report is built, not when the question was
         // answered.
         report.setDeviceId(WebLauncher.device.getDeviceId());
-        report.setUserId(String.valueOf(AccountManager.service.getUserInfo().getUserId()));
+        report.setUserId(getUserId());
         return report;
+    }
+
+    /**
+     * The id of the signed-in user, as reports and results carry it.
+     */
+    public String getUserId() {
+        return String.valueOf(AccountManager.service.getUserInfo().getUserId());
     }
 }

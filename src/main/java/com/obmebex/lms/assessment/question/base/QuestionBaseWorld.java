@@ -82,7 +82,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	public final static String SLOT = "SLOT";
 	public final static String TARGET = "TARGET";
 	public final static float TV_HIGHLIGHT_SCALE = 1.2f;
-	private Stopwatch stopwatch = new Stopwatch();
+	public Stopwatch stopwatch = new Stopwatch();
 
 	public static Entity tvCurrent;
 
@@ -224,7 +224,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		closeButton = new ButtonEntity(0, 0, new Sprite(((QuestionBaseAsset) asset).getRegion("close")),
 				new Sprite(((QuestionBaseAsset) asset).getRegion("close_hot")));
 
-		closeButton.alignTopRight(getWorldWidth(), 0);
+		closeButton.setPositionWithGravity(getWorldWidth(), 0, 53);
 
 		addEntity(closeButton);
 

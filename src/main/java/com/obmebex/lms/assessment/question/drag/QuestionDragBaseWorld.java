@@ -132,8 +132,8 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             });
 
             extraEntityList = new EntityList<>();
-            if(layout.getEntityMap() != null && layout.getEntityMap().size() > 0){
-                for(String id : layout.getEntityMap().keySet()){
+            if(layout.getEntityEffectMap() != null && layout.getEntityEffectMap().size() > 0){
+                for(String id : layout.getEntityEffectMap().keySet()){
                     Entity entity = findEntity(id);
 
                     // only entities that overlap no pair and no target are added

@@ -6,6 +6,7 @@ import com.obmebex.lib.assessment.qon.QonFactory;
 import com.obmebex.lib.assessment.qon.type.PickDiffQuestion;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Template whose answer is a list of entity names, checked in order against the player's picks.
@@ -29,14 +30,25 @@ public class PickDiffTemplate extends PickBaseTemplate<PickDiffQuestion> {
         String[][] r = new String[input.size()][1];
         for (int i = 0; i < entities.length; i++) {
             for (int j = 0; j < entities[i].length; j++) {
-                l[i][j] = entities[i][j].getName();
+                l[i][j] = nameOf(entities[i][j]);
             }
         }
         for (int i = 0; i < input.size(); i++) {
-            r[i][0] = input.get(i).getName();
+            r[i][0] = nameOf(input.get(i));
         }
         validation.setPicks(l);
         validation.setAnswer(r);
+    }
+
+    /**
+     * An entity without a name gets a random UUID, written back onto it (as PickOneTemplate and
+     * ToggleTemplate do), so every pick and answer key names its entity.
+     */
+    private static String nameOf(Entity entity) {
+        if (entity.getName() == null) {
+            entity.setName(UUID.randomUUID().toString());
+        }
+        return entity.getName();
     }
 
     /**

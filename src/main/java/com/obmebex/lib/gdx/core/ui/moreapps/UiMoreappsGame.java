@@ -40,4 +40,16 @@ public class UiMoreappsGame extends JadeGame<UiMoreappsWorld, UiMoreappsAsset> {
      * Runs when the player leaves the screen (back button or back key); may be null.
      */
     public Runnable backCallback;
+
+    /**
+     * The back key goes to the world, which runs backCallback and goes back.
+     */
+    @Override
+    public void onBackPressed() {
+        if (world != null) {
+            world.onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
 }

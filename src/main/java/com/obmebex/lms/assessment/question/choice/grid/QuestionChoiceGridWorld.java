@@ -135,7 +135,7 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
         // createChoices runs before createEntities and reads the "choice" anchors through
         // getEntity.
         createChoices();
-        createEntities();
+        setupEntities();
 
         for (SpriteEntity entity : choiceEntities) {
             // Effects are built once per entity after the choices exist, and are looked up by key

@@ -153,7 +153,7 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
             int middleIndex = pairEntityList.size() / 2;
             mouse.setDefaultEntity(pairEntityList.sorted(com.obmebex.gdx.entity.comparator.EntityComparators.PRIMARY_ORDER).get(middleIndex));
             mouse.setExtraEntities(extraEntityList);
-            mouse.setLooping(false);
+            mouse.setAutoSelect(false);
             mouse.setCycleMode(BaseTVIM.CycleMode.None);
             // Interval value passed to the TV input manager.
             mouse.setNavigationRange(3f);

@@ -42,14 +42,14 @@ public class QuestionMatchReverseWorld extends QuestionBaseWorld<MatchReverseQue
     }
 
     @Override
-    public void A1() {
+    public void onStart() {
         // Input is disabled first, then cards are shown at 1 s and covered again at 3 s, and only
         // then re-enabled, so the player cannot tap during the preview.
-        super.A1();
+        super.onStart();
 
-        y();
+        onSessionSave();
 
-        a(new TimerTask() {
+        schedule(new TimerTask() {
             @Override
             public void run() {
                 for (MatchReverseEntity entity : entities) {
@@ -58,63 +58,63 @@ public class QuestionMatchReverseWorld extends QuestionBaseWorld<MatchReverseQue
             }
         }, 1.0f);
 
-        a(new TimerTask() {
+        schedule(new TimerTask() {
             @Override
             public void run() {
                 for (MatchReverseEntity entity : entities) {
                     entity.flip();
                 }
-                o0();
+                onOpeningEnd();
             }
         }, 3.0f);
     }
 
     @Override
-    public void K2() {
-        super.K2();
+    public void onEnter() {
+        super.onEnter();
     }
 
     @Override
-    public void C() {
+    public void onClose() {
     }
 
     @Override
-    public void G() {
+    public void onShow() {
 
     }
 
     @Override
-    public void J() {
+    public void onOpeningStart() {
 
     }
 
     public void L2() {
         // A new stack each time, so matches from a previous round are dropped.
         entityStack = new MatchReverseEntityStack();
-        ((MatchReverseQuestion)u1).e();
+        ((MatchReverseQuestion)question).getPairs();
 
         // Each list value picks an image from IMAGE_NAMES, so values must lie in 0..3. Equal
         // values form a pair, and the list must not be longer than IMAGE_SIZE.
-        List<Integer> list = ((MatchReverseQuestion)u1).f();
+        List<Integer> list = ((MatchReverseQuestion)question).getSequence();
         positions = new Vector2[IMAGE_SIZE];
 
         for (int i = 0; i < IMAGE_SIZE; i++) {
-            positions[i] = l("pos_" + (i + 1)).getPosition();
+            positions[i] = findEntity("pos_" + (i + 1)).getPosition();
         }
 
         imageRegions = new TextureRegion[IMAGE_NAMES.length];
         for (int i = 0; i < IMAGE_NAMES.length; i++) {
-            imageRegions[i] = y.c(y.x() + "/static.txt", IMAGE_NAMES[i]);
+            imageRegions[i] = asset.getRegion(asset.getDirectory() + "/static.txt", IMAGE_NAMES[i]);
         }
 
-        coverRegion = y.c(y.x() + "/static.txt", "cover");
+        coverRegion = asset.getRegion(asset.getDirectory() + "/static.txt", "cover");
 
         // Cards start face down on the cover, and the image becomes the card's match index.
         for (int i = 0; i < list.size(); i++) {
             MatchReverseEntity entity = new MatchReverseEntity(coverRegion, positions[i], imageRegions[list.get(i)], list.get(i));
             entities.add(entity);
-            a((Entity) entity);
-            o1.e(entity);
+            addEntity((Entity) entity);
+            touchManager.register(entity);
         }
 
     }
@@ -123,21 +123,21 @@ public class QuestionMatchReverseWorld extends QuestionBaseWorld<MatchReverseQue
     public void init() {
         super.init();
         // L2 runs after the base init, because it reads asset positions and question data.
-        a(0.0f);
+        setDim(0.0f);
         L2();
     }
 
     @Override
-    public void o0() {
+    public void onOpeningEnd() {
         for (MatchReverseEntity entity : entities) {
-            entity.a(true);
+            entity.setTouchable(true);
         }
     }
 
     @Override
-    public void y() {
+    public void onSessionSave() {
         for (MatchReverseEntity entity : entities) {
-            entity.a(false);
+            entity.setTouchable(false);
         }
     }
 }

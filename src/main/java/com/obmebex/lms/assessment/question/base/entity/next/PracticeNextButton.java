@@ -20,7 +20,7 @@ public class PracticeNextButton extends NextButton {
 	protected void onSubmit() {
 		// The timer stops only on the first submission of a question, not on retries.
 		if (this.submit == 0) {
-			this.world.timer.stop();
+			this.world.stopwatch.pause();
 		}
 
 		if (isAnswerCorrect()) {

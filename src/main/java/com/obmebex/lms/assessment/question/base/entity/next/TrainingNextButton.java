@@ -87,7 +87,7 @@ public class TrainingNextButton extends NextButton {
 				});
 				
 				// Runs right away, before the correct animation ends.
-				world.timer.stop();
+				world.stopwatch.pause();
 				world.showSummary(SessionManager.getInstance().getSessionData());
 			} else {
 				world.stopAllSounds();
@@ -102,7 +102,7 @@ public class TrainingNextButton extends NextButton {
 
 				if (this.submit == 0) {
 					// The timer stops only on the first submission.
-					this.world.timer.stop();
+					this.world.stopwatch.pause();
 				}
 				setAnimation(ANIMATION_CORRECT);
 				play();
@@ -125,7 +125,7 @@ public class TrainingNextButton extends NextButton {
 			setAnimation(ANIMATION_INCORRECT);
 			play();
 			if (this.submit == 0) {
-				this.world.timer.stop();
+				this.world.stopwatch.pause();
 			}
 			// Only NoneQuestionOpening allows retrying the same question; other openings move on
 			// after a wrong answer.

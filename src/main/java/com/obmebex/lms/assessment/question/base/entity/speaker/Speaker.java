@@ -152,21 +152,21 @@ public class Speaker extends SpineAnimationEntity {
 	 * layoutSpeaker.
 	 */
 	@Override
-	public float getOffsetX(int rank) {
+	public float getOffsetX() {
 		if (GameConfig.launchType == LaunchType.TV) {
 			return 0;
 		}
 
-		return super.getOffsetX(rank);
+		return super.getOffsetX();
 	}
 
 	@Override
-	public float getOffsetY(int rank) {
+	public float getOffsetY() {
 		if (GameConfig.launchType == LaunchType.TV) {
 			return 0;
 		}
 
-		return super.getOffsetY(rank);
+		return super.getOffsetY();
 	}
 
 	public AssetSequence getQuestionMusic() {

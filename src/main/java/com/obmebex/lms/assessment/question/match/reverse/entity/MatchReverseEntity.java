@@ -21,10 +21,10 @@ public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
 
     public MatchReverseEntity(TextureRegion normalRegion, Vector2 pos, TextureRegion reverseRegion, int index) {
         super(normalRegion);
-        c(pos);
+        setPosition(pos);
 
-        world = QuestionMatchReverseGame.getInstance().D();
-        asset = QuestionMatchReverseGame.getInstance().l();
+        world = QuestionMatchReverseGame.getInstance().getWorld();
+        asset = QuestionMatchReverseGame.getInstance().getAsset();
         this.normalRegion = normalRegion;
         this.reverseRegion = reverseRegion;
         this.index = index;
@@ -35,14 +35,14 @@ public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
         // A tap on the card just pushed is ignored, so it cannot count as its own pair.
         if (world.entityStack.size() == 0 || world.entityStack.peek() != this) {
             if (!this.isReverse) {
-                a(reverseRegion);
+                setImage(reverseRegion);
                 this.isReverse = true;
                 // Only face-down to face-up reveals are pushed and checked; hiding a card never
                 // touches the stack.
                 world.entityStack.push(this);
                 world.entityStack.checkPair();
             } else {
-                a(normalRegion);
+                setImage(normalRegion);
                 this.isReverse = false;
             }
         }
@@ -53,10 +53,10 @@ public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
         // 1: pressed, 3: tapped
         if (pointer == 1) {
             // Pressing shrinks the card to 0.8; tapping restores 1.0 and then reveals it.
-            Tween.to(this, 303, 0.2f).target(0.8f).start(world.A0());
+            Tween.to(this, 303, 0.2f).target(0.8f).start(world.getTweenManager());
         }
         if (pointer == 3) {
-            Tween.to(this, 303, 0.2f).target(1.0f).start(world.A0());
+            Tween.to(this, 303, 0.2f).target(1.0f).start(world.getTweenManager());
             toggleReveal();
         }
 
@@ -72,10 +72,10 @@ public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
      */
     public void flip() {
         if (!this.isReverse) {
-            a(reverseRegion);
+            setImage(reverseRegion);
             this.isReverse = true;
         } else {
-            a(normalRegion);
+            setImage(normalRegion);
             this.isReverse = false;
         }
     }

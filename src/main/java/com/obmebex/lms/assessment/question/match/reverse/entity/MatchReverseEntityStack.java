@@ -17,7 +17,7 @@ public class MatchReverseEntityStack extends Stack<MatchReverseEntity> {
     private QuestionMatchReverseWorld world;
 
     public MatchReverseEntityStack() {
-        world = QuestionMatchReverseGame.getInstance().D();
+        world = QuestionMatchReverseGame.getInstance().getWorld();
     }
 
     private boolean isEvenSize() {
@@ -35,9 +35,9 @@ public class MatchReverseEntityStack extends Stack<MatchReverseEntity> {
             if (e1.getIndex() == e2.getIndex()) {
                 // 全部配对完
                 if (this.size() == world.IMAGE_SIZE) {
-                    world.u1.b(world.u1.b());
-                    if(world.m1 != null) {
-                        world.m1.t2();
+                    world.question.setInput(world.question.getAnswer());
+                    if(world.nextButton != null) {
+                        world.nextButton.onAnswerSubmitted();
                     }
                 }
 
@@ -46,12 +46,12 @@ public class MatchReverseEntityStack extends Stack<MatchReverseEntity> {
                 // A wrong pair freezes input and reports a null answer right away. After 1 s every
                 // stacked card flips back face down, including earlier correct pairs, and the
                 // board restarts.
-                world.y();
-                world.u1.b(null);
-                if(world.m1 != null) {
-                    world.m1.t2();
+                world.onSessionSave();
+                world.question.setInput(null);
+                if(world.nextButton != null) {
+                    world.nextButton.onAnswerSubmitted();
                 }
-                world.a(new TimerTask() {
+                world.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Iterator<MatchReverseEntity> iter = MatchReverseEntityStack.this.iterator();
@@ -61,7 +61,7 @@ public class MatchReverseEntityStack extends Stack<MatchReverseEntity> {
                         }
                         MatchReverseEntityStack.this.clear();
 
-                        world.o0();
+                        world.onOpeningEnd();
                     }
                 }, 1.0f);
 
