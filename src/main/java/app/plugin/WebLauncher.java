@@ -239,6 +239,21 @@ public class WebLauncher {
         }
 
         @Override
+        public String getAccount() {
+            return "";
+        }
+
+        @Override
+        public String getPhone() {
+            return "";
+        }
+
+        @Override
+        public String getToken() {
+            return "";
+        }
+
+        @Override
         public String getDeviceName() {
             return System.getProperty("os.name", "");
         }

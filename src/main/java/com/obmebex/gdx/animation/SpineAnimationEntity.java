@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
@@ -15,6 +16,7 @@ import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.attachments.Attachment;
 import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.VertexAttachment;
 
 import engine.gdx.graphics.drawable.AnimatedDrawable;
 import engine.gdx.graphics.drawable.DrawableBase;
@@ -332,6 +334,43 @@ public class SpineAnimationEntity extends AnimationEntity<SpineAnimationEntity.S
             }
         }
         return false;
+    }
+
+    /**
+     * 名为 name 的附件（包围盒、网格或图片）在世界坐标中的外接矩形；当前没有这个附件时为 null
+     */
+    public Rectangle getAttachmentBounds(String name) {
+        SpineSkeleton skeleton = getSkeleton();
+        if (skeleton == null) {
+            return null;
+        }
+        syncDrawable();
+        skeleton.updateWorldTransform();
+        for (int i = 0; i < skeleton.getSlots().size; i++) {
+            Slot slot = skeleton.getSlots().get(i);
+            Attachment attachment = slot.getAttachment();
+            if (attachment == null || !name.equals(attachment.getName())) {
+                continue;
+            }
+            float[] points;
+            if (attachment instanceof VertexAttachment) {
+                VertexAttachment vertexAttachment = (VertexAttachment) attachment;
+                points = new float[vertexAttachment.getWorldVerticesLength()];
+                vertexAttachment.computeWorldVertices(slot, points);
+            } else if (attachment instanceof RegionAttachment) {
+                // x, y, 颜色, u, v 各四组
+                float[] vertices = ((RegionAttachment) attachment).updateWorldVertices(slot, false);
+                points = new float[8];
+                for (int v = 0; v < 4; v++) {
+                    points[v * 2] = vertices[v * 5];
+                    points[v * 2 + 1] = vertices[v * 5 + 1];
+                }
+            } else {
+                return null;
+            }
+            return new Polygon(points).getBoundingRectangle();
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ 更新 / 绘制

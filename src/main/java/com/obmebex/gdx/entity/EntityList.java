@@ -23,6 +23,10 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         super(entities);
     }
 
+    public EntityList(T[] entities) {
+        super(Arrays.asList(entities));
+    }
+
     @SafeVarargs
     public final boolean addAll(T... entities) {
         return addAll(Arrays.asList(entities));

@@ -167,4 +167,46 @@ public class AndroidInputDialog implements InputDialog {
             return false;
         }
     }
+
+    @Override
+    public String getAccount() {
+        try {
+            android.accounts.Account[] accounts = android.accounts.AccountManager.get(activity).getAccounts();
+            return accounts.length > 0 ? accounts[0].name : "";
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    @Override
+    public String getPhone() {
+        try {
+            android.telephony.TelephonyManager manager =
+                    (android.telephony.TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+            String number = manager == null ? null : manager.getLine1Number();
+            return number == null ? "" : number;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /**
+     * MD5 of the device's Android id.
+     */
+    @Override
+    public String getToken() {
+        String id = android.provider.Settings.Secure.getString(activity.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5")
+                    .digest(String.valueOf(id).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -32,6 +32,21 @@ public interface InputDialog {
     boolean isAppInstalled(String packageName);
 
     /**
+     * The account the device is signed in with; empty when there is none.
+     */
+    String getAccount();
+
+    /**
+     * The device's own phone number; empty when it has none.
+     */
+    String getPhone();
+
+    /**
+     * The device's token (an MD5 hex digest) that goes with ranking submissions.
+     */
+    String getToken();
+
+    /**
      * Shows a message that only its buttons close (no back key, no touch outside); the callback
      * hears which button was pressed. A null cancel shows only the confirm button.
      */

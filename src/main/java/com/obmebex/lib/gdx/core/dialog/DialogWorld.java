@@ -6,7 +6,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.utils.Array;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.LevelListEntity;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.tween.target.FloatObject;
 
@@ -42,6 +48,25 @@ public class DialogWorld<G extends DialogGame, A extends DialogAsset> extends Ja
     @SuppressWarnings("unchecked")
     public DialogWorld(G game) {
         this((A) game.getAsset());
+    }
+
+    /**
+     * An image entry that names several frames of an atlas region (name with the indexes 1, 2 …)
+     * becomes a LevelListEntity that shows one frame per level; other entries as in JadeWorld.
+     */
+    @Override
+    protected Entity createEntity(JadeAssetInfo info) {
+        if (JadeAssetInfo.IMAGE.equals(info.getType()) && info.hasPath()) {
+            String path = info.getPath();
+            int slash = path.lastIndexOf('/');
+            if (slash > 0 && path.substring(0, slash).endsWith(JadeAsset.ATLAS_EXTENSION)) {
+                Array<TextureAtlas.AtlasRegion> frames = asset.getRegions(path.substring(0, slash), path.substring(slash + 1));
+                if (frames.size > 1) {
+                    return new LevelListEntity(frames);
+                }
+            }
+        }
+        return super.createEntity(info);
     }
 
     @Override

@@ -273,8 +273,8 @@ public class QuestionToggleWorld
         button.setPressedImage((TextureRegion) hotPatch);
 
 
-        button.setFrameWidth(m + layout.getNinePatchPadding());
-        button.setFrameHeight(m + layout.getNinePatchPadding());
+        button.setWidth(m + layout.getNinePatchPadding());
+        button.setHeight(m + layout.getNinePatchPadding());
         button.setCenterPosition(panel.getCenterPosition());
         return button;
     }

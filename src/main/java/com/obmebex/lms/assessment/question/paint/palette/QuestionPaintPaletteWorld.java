@@ -195,7 +195,7 @@ public class QuestionPaintPaletteWorld extends QuestionBaseWorld<PaintPaletteQue
                 String displayName = "display_" + i;
                 // Each TV target is a placeholder over a region's attachment bounds, in the same
                 // 1..n order as paintAt.
-                placeholders.add(new PlaceholderEntity(paletteAnimation.findAttachment(displayName).getShape().getBounds()));
+                placeholders.add(new PlaceholderEntity(paletteAnimation.getAttachmentBounds(displayName)));
             }
 
             BaseTVIM tvim = new SlotFilterWorld(this);

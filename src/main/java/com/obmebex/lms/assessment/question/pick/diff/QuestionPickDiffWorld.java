@@ -182,8 +182,8 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 			addManager(TVSelectable.class, new SlotFilterWorld(this) {
 
 				@Override
-				public boolean filter() {
-					super.filter();
+				public boolean onConfirm() {
+					super.onConfirm();
 
 					for (int i : pickedCounts) {
 						if (i == 0) {

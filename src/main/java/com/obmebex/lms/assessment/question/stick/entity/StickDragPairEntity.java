@@ -70,7 +70,7 @@ public class StickDragPairEntity extends SpriteEntity {
                 // as soon as it is touched.
                 if (boxed) {
                     setAlpha(1f);
-                    boxEntity.setExpanded(false);
+                    boxEntity.levelDown();
                 }
                 startPos.set(x, y);
                 // Lifts the stick above its neighbours while the finger is down.
@@ -225,7 +225,7 @@ public class StickDragPairEntity extends SpriteEntity {
         // every case.
         returnHome(DURATION_REVERT, (arg0, arg1) -> {
             if (inBox) {
-                boxEntity.setActive(false);
+                boxEntity.levelUp();
             }
             world.enableInput();
         });

@@ -35,6 +35,9 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
 
     private int correctAnswer;
 
+    /** Centre of the question in the frame; the text is centred there again when it changes. */
+    private float questionCenterX, questionCenterY;
+
     public UiDialogParentalWorld(UiDialogParentalAsset asset) {
         super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
@@ -83,8 +86,9 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         }.block(0.3f));
         entities.add(cancel);
 
+        questionCenterX = frame.getCenterX();
+        questionCenterY = frame.getY() + frame.getHeight() * 0.6f;
         newQuestion();
-        questionText.setCenterPosition(frame.getCenterX(), frame.getY() + frame.getHeight() * 0.6f);
     }
 
     /**
@@ -109,14 +113,11 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         }
 
         questionText.setText(a + " × " + b + " = ?");
-        float centerY = questionText.getCenterY();
+        questionText.setCenterPosition(questionCenterX, questionCenterY);
         for (int i = 0; i < ANSWER_COUNT; i++) {
             answerTexts[i].setText(String.valueOf(answers[i]));
             answerTexts[i].setCenterPosition(answerButtons[i].getCenterX(), answerButtons[i].getCenterY());
             answerButtons[i].setUserData(answers[i]);
-        }
-        if (centerY != 0) {
-            questionText.setCenterPosition(questionText.getCenterX(), centerY);
         }
     }
 

@@ -149,7 +149,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
     }
 
     @Override
-    public void onCreated() {
+    public void onEmptyHook() {
     }
 
     @Override
