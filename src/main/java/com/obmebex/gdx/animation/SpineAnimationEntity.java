@@ -116,6 +116,19 @@ public class SpineAnimationEntity extends AnimationEntity<SpineAnimationEntity.S
     }
 
     /**
+     * 选择动画并播放一遍，播完后运行 onComplete
+     */
+    public void play(String name, final Runnable onComplete) {
+        setCompletionListener(new CompletionListener() {
+            @Override
+            public void onCompletion(AnimationEntity entity) {
+                onComplete.run();
+            }
+        });
+        play(name, 1);
+    }
+
+    /**
      * 当前动画播完后接着播放 name
      */
     public void addAnimation(String name, boolean loop) {

@@ -162,7 +162,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 							// A filled target gives its pair back. After the tween, the pair that
 							// was current goes back onto the stack, and the returned pair becomes
 							// current.
-							releasePair(hitEntity.getPairedEntity());
+							resetEntity((Entity) hitEntity.getProperty("TARGET"));
 							lockInput();
 
 							runDelayed(new Runnable() {

@@ -266,7 +266,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 			matchLineEntity = new MatchLineEntity(srcEntity, dstEntity);
 			addEntity(matchLineEntity);
 			lineStack.add(matchLineEntity);
-			zOrderManager.bringToFront(matchLineEntity);
+			matchLineEntity.setZOrder(Z_ORDER_LINE);
 
 			srcEntity.setImage(filledTexture);
 			dstEntity.setImage(filledTexture);
@@ -345,7 +345,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 
 		// 重置连线的叠放
 		for (Entity entity : lineStack) {
-			zOrderManager.bringToFront(entity);
+			entity.setZOrder(Z_ORDER_LINE);
 		}
 	}
 
@@ -427,7 +427,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 			touchPoint.y = y;
 			// The line end points at the shared touchPoint, so it follows each later update of
 			// that vector.
-			lineStack.peek().getLine().b = touchPoint;
+			lineStack.peek().setEnd(touchPoint);
 
 			Entity availableEntity = null;
 			if (srcEntities.contains(entity)) {
