@@ -10,6 +10,14 @@ public interface QuestionValidation<I, A> {
     public String getType();
 
     /**
+     * The answer the validation was built with, which resetting puts back; an implementation that
+     * changes its answer after building returns the original here.
+     */
+    public default A getDefaultAnswer() {
+        return getAnswer();
+    }
+
+    /**
      * The judged result of the input: 1 correct, 0 incorrect, -1 while nothing has been input
      * (see QuestionStatus.fromResult).
      */

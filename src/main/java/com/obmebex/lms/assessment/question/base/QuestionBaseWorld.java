@@ -69,6 +69,7 @@ import shared.gdx.engine.animation.effect.bounce.BounceEffects;
 import shared.gdx.engine.animation.effect.move.MoveEffect;
 import lib.framework.core.scene.AudioClip;
 import app.core.util.check.ArgumentChecker;
+import app.common.core.model.ResultExtras;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +160,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 			// 默认放大1.2倍
 			centerCameraAt(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f, 1.2f);
 			if (GameConfig.launchType == LaunchType.TV) {
-				getTvView().scale = 1.2f;
+				getViewportCamera().zoom = 1.2f;
 			}
 		}
 
@@ -417,7 +418,6 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		dialog = UiDialogConfirmGame.getInstance();
 	}
 
-	@Override
 	protected void onIdle() {
 	}
 
@@ -640,7 +640,10 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		String md5 = WebLauncher.InputDialog.getToken();
 
 		RankingClient rankingClient = new RankingClient();
-		rankingClient.submit(examId, sessionData.getUserId(), mac, score, md5, null);
+		ResultExtras extras = new ResultExtras();
+		extras.put("mac", mac);
+		extras.put("token", md5);
+		rankingClient.submitResult(examId, sessionData.getUserId(), DebugConfig.versionName, score, extras, null);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class BackButton extends ButtonEntity {
 
         // SES模式下使用状态1
         if (DebugConfig.channel.equals("SES")) {
-            setState(1);
+            setVisibility(1);
         }
     }
 }

@@ -13,9 +13,9 @@ public class AssessmentNextButton extends NextButton {
 		super(asset, world);
 		// State 0 while more questions remain; state 1 marks the last question.
 		if (world.sessionData.hasNext()) {
-			setState(0);
+			setVisibility(0);
 		} else {
-			setState(1);
+			setVisibility(1);
 		}
 	}
 

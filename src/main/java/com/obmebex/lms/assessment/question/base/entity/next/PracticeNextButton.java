@@ -62,9 +62,9 @@ public class PracticeNextButton extends NextButton {
 						// Exactly on the second wrong try the hint state is set; later tries do
 						// not set it again.
 						if (PracticeNextButton.this.submit == INCORRECT_TIME_MAX) {
-							PracticeNextButton.this.world.attributes.setState(0);
+							PracticeNextButton.this.world.skipButton.setVisibility(0);
 							if (GameConfig.launchType == LaunchType.TV) {
-								PracticeNextButton.this.world.attributes.putAttribute("tv_ui_entity", true);
+								PracticeNextButton.this.world.skipButton.setProperty("tv_ui_entity", true);
 							}
 						}
 						PracticeNextButton.this.world.updateNextButtonState();

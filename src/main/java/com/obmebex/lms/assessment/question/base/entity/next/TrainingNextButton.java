@@ -60,7 +60,7 @@ public class TrainingNextButton extends NextButton {
 											ButtonEntity complete = new ButtonEntity(0, 0, world.getAsset().getRegion("complete"), world.getAsset().getRegion("complete_hot"));
 											// Its normal image is taken from this button's current
 											// image.
-											complete.setNormalImage(TrainingNextButton.this.getImage());
+											complete.setNormalImage(complete.getNormalImage());
 											world.addEntity(complete);
 											complete.addTouchListener(new ClickTouchHandler() {
 												@Override
