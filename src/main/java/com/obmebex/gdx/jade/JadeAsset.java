@@ -7,6 +7,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -18,6 +19,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.esotericsoftware.spine.SkeletonBinary;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
+import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SkeletonAsset;
 import com.obmebex.gdx.game.load.LoadCallback;
 
@@ -71,6 +73,8 @@ public class JadeAsset implements Disposable {
     private boolean loaded;
 
     private Object holder;
+
+    private Texture blankTexture;
 
     public JadeAsset(JadeGame<?, ?> game) {
         this(game, Files.FileType.Internal);
@@ -197,6 +201,22 @@ public class JadeAsset implements Disposable {
     }
 
     /**
+     * The text atlases loaded with the entries, besides those the entries name; empty by default.
+     * Subclasses add to the list that super returns.
+     */
+    public List<JadeTextInfo> getTextInfoList() {
+        return new ArrayList<JadeTextInfo>();
+    }
+
+    private List<JadeAssetInfo> getTextAssetInfos() {
+        List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>();
+        for (JadeTextInfo text : getTextInfoList()) {
+            list.add(new JadeAssetInfo(null, JadeAssetInfo.ATLAS, text.getPath()));
+        }
+        return list;
+    }
+
+    /**
      * Entries loaded before the rest, while the game is prepared; empty by default.
      */
     public List<JadeAssetInfo> getPreloadAssets() {
@@ -250,6 +270,7 @@ public class JadeAsset implements Disposable {
         this.loadCallback = callback;
         List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>(getPreloadAssets());
         list.addAll(z());
+        list.addAll(getTextAssetInfos());
         try {
             queue(list);
         } catch (RuntimeException e) {
@@ -272,6 +293,7 @@ public class JadeAsset implements Disposable {
     public void loadNow() {
         List<JadeAssetInfo> list = new ArrayList<JadeAssetInfo>(getPreloadAssets());
         list.addAll(z());
+        list.addAll(getTextAssetInfos());
         queue(list);
         getManager().finishLoading();
         finish(list);
@@ -453,6 +475,33 @@ public class JadeAsset implements Disposable {
     }
 
     /**
+     * The regions of a LIST entry in index order: name_0, name_1 … (or all regions called name)
+     * of the atlas in its path ("atlas.txt/name"); for an entry without such a path, the regions
+     * called by the entry's name in the first atlas loaded for this game that has them.
+     */
+    public AnimationFrames getRegionList(String name) {
+        JadeAssetInfo info = infos.get(name);
+        String path = info != null && info.hasPath() ? info.getPath() : null;
+        String atlas = path == null ? null : atlasOfRegion(path);
+        Array<TextureAtlas.AtlasRegion> regions = new Array<TextureAtlas.AtlasRegion>();
+        if (atlas != null) {
+            regions = getRegions(atlas, path.substring(atlas.length() + 1));
+        } else if (manager != null) {
+            for (TextureAtlas loaded : manager.getAll(TextureAtlas.class, new Array<TextureAtlas>())) {
+                regions = loaded.findRegions(name);
+                if (regions.size > 0) {
+                    break;
+                }
+            }
+        }
+        TextureRegion[] frames = new TextureRegion[regions.size];
+        for (int i = 0; i < regions.size; i++) {
+            frames[i] = regions.get(i);
+        }
+        return new AnimationFrames(frames);
+    }
+
+    /**
      * A region from a path: "atlas.txt/region" or an image file. Files not in the list are
      * loaded at once.
      */
@@ -468,6 +517,19 @@ public class JadeAsset implements Disposable {
         }
         Texture texture = loadNow(resolved, Texture.class);
         return texture == null ? null : new TextureRegion(texture);
+    }
+
+    /**
+     * A blank (transparent) texture, to cut placeholders of any size from; made once and disposed
+     * with the asset.
+     */
+    public Texture getTexture() {
+        if (blankTexture == null) {
+            Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+            blankTexture = new Texture(pixmap);
+            pixmap.dispose();
+        }
+        return blankTexture;
     }
 
     /**
@@ -683,6 +745,10 @@ public class JadeAsset implements Disposable {
      */
     @Override
     public void dispose() {
+        if (blankTexture != null) {
+            blankTexture.dispose();
+            blankTexture = null;
+        }
         for (AudioClip clip : clips.values()) {
             clip.stop();
         }

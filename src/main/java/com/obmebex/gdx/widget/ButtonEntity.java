@@ -317,6 +317,13 @@ public class ButtonEntity extends SpriteEntity {
         }
     }
 
+    /**
+     * Shows the button selected (with its pressed image) or not, without a click.
+     */
+    public void setSelected(boolean selected) {
+        this.pressed = selected;
+    }
+
     private void releasePress() {
         pressed = false;
 

@@ -223,6 +223,13 @@ public class TVSelectManager extends BaseTVIM {
     }
 
     /**
+     * Gives the entity the focused look (its focused flag), taking it from the one before.
+     */
+    public void highlight(Entity entity) {
+        setFocus(entity);
+    }
+
+    /**
      * 清空选择
      */
     public void clearSelection() {

@@ -6,6 +6,7 @@ import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.UpdateListener;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
+import com.obmebex.lib.assessment.widget.input.TextInput;
 
 import app.entity.util.EntityCollector;
 
@@ -112,6 +113,30 @@ public class QuestionLayout extends VerticalLayout {
 
     public EntityList<Entity> collectEntities() {
         return EntityCollector.collectEntities(this);
+    }
+
+    /**
+     * The input entity of the layout (the first TextInput among its descendants), or null when
+     * the layout has none.
+     */
+    public TextInput getInput() {
+        return findInput(this);
+    }
+
+    private static TextInput findInput(ContainerEntity container) {
+        for (int i = 0; i < container.getChildren().size(); i++) {
+            Entity entity = container.getChildren().get(i);
+            if (entity instanceof TextInput) {
+                return (TextInput) entity;
+            }
+            if (entity instanceof ContainerEntity) {
+                TextInput input = findInput((ContainerEntity) entity);
+                if (input != null) {
+                    return input;
+                }
+            }
+        }
+        return null;
     }
 
     public FrameLayout getContentPanel() {

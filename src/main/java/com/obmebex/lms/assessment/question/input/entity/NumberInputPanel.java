@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.StringBuilder;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.lib.assessment.widget.input.TextInput;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.TableLayout;
@@ -20,7 +21,7 @@ import app.touch.click.ClickTouchHandler;
  * Numeric keypad of 4 rows by 3 columns, with a display showing at most 9 digits.
  */
 @Deprecated
-public class NumberInputPanel extends FrameLayout {
+public class NumberInputPanel extends FrameLayout implements TextInput {
 
 
     private BaseAssessmentAsset asset;
@@ -128,5 +129,10 @@ public class NumberInputPanel extends FrameLayout {
         // Display and layout refresh on every press, even when the input did not change.
         inputTextEntity.setText(input.toString());
         world.refreshLayout();
+    }
+
+    @Override
+    public TextEntity getTextEntity() {
+        return inputTextEntity;
     }
 }

@@ -63,7 +63,6 @@ public class UiDialogConfirmGame extends DialogGame<UiDialogConfirmWorld, UiDial
         return new UiDialogConfirmAsset(this);
     }
 
-    @Override
     public String getGameId() {
         return "assessment";
     }
