@@ -301,6 +301,9 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
             @Override
             public void onSuccess() {
                 prepared = true;
+                // a prepared game is loaded too (its world built), as the splash's wait on
+                // isLoaded and the launcher's loadGame expect
+                load(null);
                 if (callback != null) {
                     callback.onSuccess();
                 }
