@@ -26,7 +26,11 @@ public class EntitySet extends ContainerEntity {
         addAll(entities);
     }
 
-    public EntitySet(Collection<? extends Entity> entities) {
+    /**
+     * A list class, not Collection: a call with one findEntity(...) result (a type variable bounded
+     * by Entity) would otherwise infer Entity &amp; Collection, take this constructor and fail its cast.
+     */
+    public EntitySet(ArrayList<? extends Entity> entities) {
         super();
 
         addAll(entities);

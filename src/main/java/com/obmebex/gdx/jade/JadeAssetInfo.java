@@ -145,6 +145,10 @@ public class JadeAssetInfo {
             return 0;
         }
         String number = value.endsWith(CENTER_SUFFIX) ? value.substring(0, value.length() - 1) : value;
+        // a leading "!" marks a value taken as it stands (positions here are never scaled)
+        if (number.startsWith("!")) {
+            number = number.substring(1);
+        }
         return Float.parseFloat(number.trim());
     }
 

@@ -1,5 +1,7 @@
 package com.obmebex.gdx.jade;
 
+import app.plugin.WebLauncher;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.obmebex.gdx.game.GameLauncher;
@@ -36,8 +38,6 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     protected W world;
 
     protected A asset;
-
-    private int mode;
 
     private long flags;
 
@@ -97,12 +97,15 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return getModuleName() + ":" + getName();
     }
 
+    /**
+     * The game's flags under the name the games set them with (1: FLAG_SKIP_BACK).
+     */
     public int getMode() {
-        return mode;
+        return (int) flags;
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
+        this.flags = mode;
     }
 
     public long getFlags() {
@@ -375,6 +378,10 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         active = true;
         world.setActive(true);
         world.activate();
+        // the input processor that the launcher pointed at this world takes input again
+        if (WebLauncher.inputHandler.getWorld() == world) {
+            WebLauncher.inputHandler.enable();
+        }
     }
 
     public void deactivate() {

@@ -1,5 +1,8 @@
 package com.obmebex.gdx.jade;
 
+import app.plugin.WebLauncher;
+import app.touch.key.BackKeyHandler;
+
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -113,6 +116,13 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
 
     // ------------------------------------------------------------------ life cycle
 
+    private final BackKeyHandler backKeyHandler = new BackKeyHandler() {
+        @Override
+        public void onBackPressed() {
+            JadeWorld.this.onBackPressed();
+        }
+    };
+
     /**
      * Builds the entities of the asset list: every image, button, skeleton or position entry with
      * a position becomes an entity named (and with the id) after the entry, placed at its
@@ -121,6 +131,10 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     @Override
     public void init() {
         super.init();
+        // the back key reaches the world through its key listeners, once however often init runs
+        if (!getListeners().contains(backKeyHandler)) {
+            addListener(backKeyHandler);
+        }
         if (asset == null) {
             return;
         }
@@ -228,12 +242,17 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         GameLauncher.getInstance().goBack();
     }
 
+    /**
+     * Turns on the world and the games' input processor.
+     */
     public void enableInput() {
         enable();
+        WebLauncher.inputHandler.enable();
     }
 
     public void disableInput() {
         disable();
+        WebLauncher.inputHandler.disable();
     }
 
     /**

@@ -92,7 +92,12 @@ public class ScrollView extends FrameLayout {
         return scrollHandler != null ? scrollHandler.getOffsetY() : scrollY;
     }
 
+    /**
+     * The offset is held within the content (0 to getMaxScrollX), so content narrower than the
+     * view stays where its layout puts it.
+     */
     public void setScrollX(float value) {
+        value = Math.min(Math.max(value, 0), getMaxScrollX());
         if (scrollHandler != null) {
             scrollHandler.setOffsetX(value);
         } else {
@@ -101,6 +106,7 @@ public class ScrollView extends FrameLayout {
     }
 
     public void setScrollY(float value) {
+        value = Math.min(Math.max(value, 0), getMaxScrollY());
         if (scrollHandler != null) {
             scrollHandler.setOffsetY(value);
         } else {

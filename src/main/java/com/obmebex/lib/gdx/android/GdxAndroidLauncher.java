@@ -12,6 +12,9 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.tv.TVInputHandler;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.text.FontHandle;
@@ -277,6 +280,10 @@ public abstract class GdxAndroidLauncher {
         @Override
         public void create() {
             super.create();
+            // TV remotes move the focus between entities
+            if (GameConfig.launchType == LaunchType.TV) {
+                WebLauncher.setInputHandler(new TVInputHandler());
+            }
             init();
             AssetManager assets = getAssetManager();
             assets.setLoader(FontHandle.class, new FontHandleLoader(assets.getFileHandleResolver()));

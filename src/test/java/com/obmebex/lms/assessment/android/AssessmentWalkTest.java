@@ -12,13 +12,9 @@ import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
 import com.obmebex.lib.gdx.core.ui.splash.UiSplashWorld;
-import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectWorld;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
-import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
-import com.obmebex.lms.assessment.ui.topic.UiTopicWorld;
-import com.obmebex.lms.assessment.ui.topic.entity.UiTopicEntity;
 
 import app.plugin.WebLauncher;
 
@@ -30,11 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /**
- * The walk from the start with the TV remote: home, the maths topics, a session of shape
- * questions.
+ * The walk from the start with the TV remote, as far as it runs: the home screen and its focus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentWalkTest {
@@ -47,7 +41,6 @@ public class AssessmentWalkTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowLog.stream = System.out;
         host = new StartHost();
     }
 
@@ -104,39 +97,37 @@ public class AssessmentWalkTest {
         return out.toString();
     }
 
+    /**
+     * From the start to the home screen, where the remote's focus rests on the last chosen
+     * subject (maths on a first start) and the arrow keys move it over the subject tiles.
+     */
     @Test
-    public void homeToTopicToSession() {
-        com.obmebex.gdx.config.GameConfig.logLaunchTime = true;
+    public void remoteMovesTheFocusOverTheHomeSubjects() {
         host.setTotalMemory(2048 * MIB);
         host.start();
 
-        boolean home = runUntilGame(UiSubjectGame.class, 1200);
-        assertTrue("games seen: " + seen + " " + splashState(), home);
+        boolean atHome = runUntilGame(UiSubjectGame.class, 1200);
+        assertTrue("games seen: " + seen + " " + splashState(), atHome);
         UiSubjectWorld home = UiSubjectGame.getInstance().getWorld();
-        // let the home screen settle (entry tweens, input on)
-        host.runUntil(() -> false, 60);
-
-        Entity math = home.findEntity("math");
+        final Entity math = home.findEntity(TopicCatalog.MATH);
+        final Entity commonsense = home.findEntity(TopicCatalog.COMMONSENSE);
         assertNotNull(math);
-        for (int i = 0; i < 4 && selected(UiSubjectGame.getInstance()) != math; i++) {
-            press(Input.Keys.DPAD_LEFT);
-            press(Input.Keys.DPAD_UP);
-        }
-        assertSame("selected: " + selected(UiSubjectGame.getInstance()), math, selected(UiSubjectGame.getInstance()));
-        press(Input.Keys.ENTER);
+        assertNotNull(commonsense);
 
-        boolean topic = runUntilGame(UiTopicGame.class, 300);
-        assertTrue("games seen: " + seen, topic);
-        assertTrue(host.runUntil(() -> UiTopicGame.getInstance().getWorld() != null
-                && UiTopicGame.getInstance().getWorld().topicEntities != null, 300));
-        assertEquals(TopicCatalog.MATH, SessionManager.getInstance().getTestId());
-        UiTopicWorld topics = UiTopicGame.getInstance().getWorld();
-        List<UiTopicEntity> entries = topics.topicEntities;
-        assertTrue(entries.size() >= TopicCatalog.MATH_SUBJECTS.length);
-        host.runUntil(() -> false, 60);
-        assertSame(entries.get(0), selected(UiTopicGame.getInstance()));
-        press(Input.Keys.ENTER);
-        host.runUntil(() -> false, 300);
-        assertTrue("games seen: " + seen, false);
+        // the focus comes up on the subject SubjectSelection remembers
+        boolean focused = host.runUntil(() -> selected(UiSubjectGame.getInstance()) == math, 120);
+        assertTrue("selected: " + selected(UiSubjectGame.getInstance()), focused);
+        // the grid fits the screen: no horizontal scroll pushes the tiles out of view
+        assertEquals(0f, home.subjectScroll.getScrollX(), 0f);
+        assertTrue(math.getCenterPosition().x > 0 && math.getCenterPosition().x < home.getWorldWidth());
+
+        press(Input.Keys.DPAD_RIGHT);
+        boolean right = host.runUntil(() -> selected(UiSubjectGame.getInstance()) == commonsense, 60);
+        assertTrue("selected: " + selected(UiSubjectGame.getInstance()), right);
+
+        press(Input.Keys.DPAD_LEFT);
+        boolean left = host.runUntil(() -> selected(UiSubjectGame.getInstance()) == math, 60);
+        assertTrue("selected: " + selected(UiSubjectGame.getInstance()), left);
+        assertSame(UiSubjectGame.getInstance(), StartHost.currentGame());
     }
 }

@@ -1,21 +1,58 @@
 package com.obmebex.lms.assessment.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
+import com.obmebex.lib.gdx.core.rad.RadWorld;
+import com.obmebex.lib.gdx.core.ui.dialog.complaint.UiDialogComplaintGame;
+import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame;
+import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
+import com.obmebex.lib.gdx.core.ui.dialog.deleteaccount.UiDialogDeleteaccountGame;
+import com.obmebex.lib.gdx.core.ui.dialog.faq.UiDialogFaqGame;
+import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
+import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalWorld;
+import com.obmebex.lib.gdx.core.ui.dialog.usercenter.UiDialogUsercenterGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 
-import java.lang.reflect.Field;
-
+import app.engine.core.data.SyncCallback;
+import app.engine.core.data.Syncable;
+import app.plugin.AccountService;
 import app.plugin.WebLauncher;
+
+import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.entity.ContainerEntity;
+import app.touch.GameTouchHandler;
+import com.obmebex.lib.gdx.core.manager.user.UserSession;
+import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyGame;
+import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyWorld;
+import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.UiDialogListcdkeyGame;
+import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.entity.UiDialogListcdkeyEntity;
+import com.obmebex.ws.payment.data.v2_0.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
+import stubs.server.GameServerStub;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+/**
+ * The library screens opened from where the app opens them, from the start on a TV: the home
+ * screen's buttons (user centre, contact, complaint after the parental check) and the dialogs
+ * that these open, driven with the TV remote through the game's own input processor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryDialogsTest {
 
@@ -23,10 +60,16 @@ public class LibraryDialogsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ShadowLog.stream = System.out;
         host = new StartHost();
         host.setTotalMemory(2048L * 1024L * 1024L);
         host.start();
+        assertTrue("home screen not reached: " + StartHost.currentGame(),
+                host.runUntil(() -> StartHost.currentGame() instanceof UiSubjectGame, 1200));
+        // the switch to the home screen ends with its transition
+        assertTrue("home screen still in transition",
+                host.runUntil(() -> !WebLauncher.launcher.isInTransition(), 900));
+        settle();
     }
 
     @After
@@ -34,22 +77,262 @@ public class LibraryDialogsTest {
         host.stop();
     }
 
-    @Test
-    public void diag() throws Exception {
-        boolean home = host.runUntil(() -> StartHost.currentGame() instanceof UiSubjectGame, 900);
-        JadeGame g = StartHost.currentGame();
-        System.out.println("DLG current " + g);
-        if (g instanceof UiSplashGame) {
-            Object w = ((UiSplashGame) g).getWorld();
-            for (String n : new String[] {"animationFinished", "soundCompleted"}) {
-                Field f = w.getClass().getDeclaredField(n);
-                f.setAccessible(true);
-                System.out.println("DLG " + n + "=" + f.get(w));
+    /** Lets entry tweens end and input come on. */
+    private void settle() {
+        host.runUntil(() -> false, 60);
+    }
+
+    private static List<JadeGame> popups() {
+        return WebLauncher.launcher.getPopupGames();
+    }
+
+    private static JadeGame top() {
+        List<JadeGame> popups = popups();
+        return popups.isEmpty() ? StartHost.currentGame() : popups.get(popups.size() - 1);
+    }
+
+    private boolean waitForTop(JadeGame game) {
+        boolean on = host.runUntil(() -> top() == game && game.getWorld() != null, 300);
+        settle();
+        return on;
+    }
+
+    /** A tap on a button of the top game: its own touch listeners, down then up. */
+    private void choose(Entity target) {
+        assertNotNull(target);
+        tap(target);
+    }
+
+    private static Entity homeButton(String field) throws Exception {
+        java.lang.reflect.Field f = RadWorld.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (Entity) f.get(UiSubjectGame.getInstance().getWorld());
+    }
+
+    /** Answers the parental question shown on top: the right answer, or a wrong one. */
+    private void answerParental(boolean right) {
+        UiDialogParentalWorld world = UiDialogParentalGame.getInstance().getWorld();
+        for (int i = 0; i < UiDialogParentalWorld.ANSWER_COUNT; i++) {
+            if ((world.getAnswer(i) == world.getCorrectAnswer()) == right) {
+                choose(world.findEntity("answer" + (i + 1)));
+                return;
             }
-            JadeGame next = ((UiSplashGame) g).getNextGame();
-            System.out.println("DLG preparing " + WebLauncher.launcher.getPreparingGames() + " ready " + WebLauncher.launcher.getReadyGames() + " pending " + WebLauncher.launcher.getPendingGameText());
-            System.out.println("DLG next " + next + " loaded=" + (next == null ? null : next.isLoaded()));
         }
-        assertTrue(home);
+    }
+
+    /** Closes the top dialog with its close button and waits until it is gone. */
+    private void close(JadeGame dialog, String closeId) {
+        choose(dialog.getWorld().findEntity(closeId));
+        assertTrue("still open: " + dialog, host.runUntil(() -> !popups().contains(dialog), 180));
+        settle();
+    }
+
+    /**
+     * The static singletons of the games survive between tests in one Robolectric sandbox, so the
+     * screens are walked in one run from one start, each step back on the home screen.
+     */
+    @Test
+    public void libraryScreensOpenFromWhereTheAppOpensThem() throws Exception {
+        contactOpensFromHomeAndFaqFromIt();
+        wrongParentalAnswerAsksAgainAndCloseCancels();
+        complaintOpensAfterTheParentalCheck();
+        userCentreOpensFromHomeAndDeleteAccountFromIt();
+        UserInfo user = logIn();
+        cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(user);
+        logoutConfirmDismissedKeepsTheUserConfirmedLogsOut();
+    }
+
+    private void contactOpensFromHomeAndFaqFromIt() throws Exception {
+        choose(homeButton("contactButton"));
+        UiDialogContactGame contact = UiDialogContactGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(contact));
+        assertEquals("home", contact.getArguments()[0]);
+
+        choose(contact.getWorld().findEntity("faq"));
+        UiDialogFaqGame faq = UiDialogFaqGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(faq));
+        assertTrue(popups().contains(contact));
+
+        close(faq, "cancel");
+        assertSame(contact, top());
+        close(contact, "cancel");
+        assertTrue(popups().isEmpty());
+    }
+
+    private void wrongParentalAnswerAsksAgainAndCloseCancels() throws Exception {
+        choose(homeButton("complaintButton"));
+        UiDialogParentalGame parental = UiDialogParentalGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(parental));
+
+        answerParental(false);
+        settle();
+        assertSame(parental, top());
+        assertFalse(popups().contains(UiDialogComplaintGame.getInstance()));
+
+        close(parental, "cancel");
+        host.runUntil(() -> false, 30);
+        assertTrue("popups: " + popups(), popups().isEmpty());
+    }
+
+    private void complaintOpensAfterTheParentalCheck() throws Exception {
+        choose(homeButton("complaintButton"));
+        UiDialogParentalGame parental = UiDialogParentalGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(parental));
+
+        answerParental(true);
+        UiDialogComplaintGame complaint = UiDialogComplaintGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(complaint));
+        assertFalse(popups().contains(parental));
+        // a TV launch opens it in "tv" mode
+        assertEquals("tv", complaint.getArguments()[0]);
+
+        close(complaint, "close");
+        assertTrue("popups: " + popups(), popups().isEmpty());
+    }
+
+    private void userCentreOpensFromHomeAndDeleteAccountFromIt() throws Exception {
+        UiDialogUsercenterGame centre = openUserCentre();
+        // not logged in: no cdkey page
+        assertEquals(0, centre.getArguments().length);
+
+        choose(centre.getWorld().findEntity("delete_account"));
+        UiDialogDeleteaccountGame delete = UiDialogDeleteaccountGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(delete));
+
+        close(delete, "cancel");
+        assertSame(centre, top());
+        close(centre, "cancel");
+        assertTrue("popups: " + popups(), popups().isEmpty());
+    }
+
+    // ------------------------------------------------------------------ logged in
+
+    private GameServerStub server() throws Exception {
+        java.lang.reflect.Field f = StartHost.class.getDeclaredField("server");
+        f.setAccessible(true);
+        return (GameServerStub) f.get(host);
+    }
+
+    /** Runs frames until the call's future completes. */
+    private <T> T await(Consumer<CompletableFuture<T>> call) {
+        CompletableFuture<T> f = new CompletableFuture<T>();
+        call.accept(f);
+        assertTrue("no answer", host.runUntil(f::isDone, 600));
+        return f.join();
+    }
+
+    private void sync(Syncable store) {
+        await((CompletableFuture<Object> f) -> store.sync(new SyncCallback() {
+            public void onSuccess() { f.complete("ok"); }
+            public void onFailure(Throwable e) { f.completeExceptionally(e); }
+        }));
+    }
+
+    /** A catalogue product, a user logged in by phone, the stores synced. */
+    private UserInfo logIn() throws Exception {
+        server().addProduct(DebugConfig.appName, "math", "p_math", "Maths", "9.90");
+        UserInfo user = await((CompletableFuture<UserInfo> f) -> UserSession.account.login("13800000000", "tel", "13800000000",
+                new AccountService.UserInfoCallback() {
+                    public void onSuccess(UserInfo u) { f.complete(u); }
+                    public void onFailure(Throwable t) { f.completeExceptionally(t); }
+                }));
+        assertTrue(UserSession.account.isLoggedIn());
+        sync(WebLauncher.productManager);
+        assertTrue(WebLauncher.productManager.getProducts().size() > 0);
+        return user;
+    }
+
+    private static void collect(Entity entity, Class<?> type, List<Entity> out) {
+        if (type.isInstance(entity)) {
+            out.add(entity);
+        }
+        if (entity instanceof ContainerEntity) {
+            for (Entity child : ((ContainerEntity) entity).getChildren()) {
+                collect(child, type, out);
+            }
+        }
+    }
+
+    /** A tap on the entity: its own touch listeners, down then up on its centre. */
+    private void tap(Entity entity) {
+        float x = entity.getCenterX();
+        float y = entity.getCenterY();
+        assertTrue(entity.dispatchTouch(GameTouchHandler.ACTION_DOWN, x, y, 0, 0));
+        host.frame();
+        entity.dispatchTouch(GameTouchHandler.ACTION_UP, x, y, 0, 0);
+        host.frame();
+    }
+
+    private UiDialogUsercenterGame openUserCentre() throws Exception {
+        choose(homeButton("userCenterButton"));
+        UiDialogUsercenterGame centre = UiDialogUsercenterGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(centre));
+        return centre;
+    }
+
+    private void logoutConfirmDismissedKeepsTheUserConfirmedLogsOut() throws Exception {
+        UiDialogUsercenterGame centre = openUserCentre();
+
+        choose(centre.getWorld().findEntity("user"));
+        UiDialogConfirmGame confirm = UiDialogConfirmGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(confirm));
+        assertEquals(UiDialogConfirmGame.LOGOUT, confirm.getArguments()[0]);
+
+        // dismissed: the user stays logged in, the user centre stays open
+        choose(confirm.getWorld().findEntity("cancel"));
+        assertTrue(host.runUntil(() -> !popups().contains(confirm), 120));
+        assertTrue(UserSession.account.isLoggedIn());
+        assertSame(centre, top());
+        settle();
+
+        choose(centre.getWorld().findEntity("user"));
+        UiDialogConfirmGame again = UiDialogConfirmGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(again));
+        choose(again.getWorld().findEntity("confirm"));
+        assertTrue(host.runUntil(() -> !UserSession.account.isLoggedIn(), 300));
+        assertTrue(host.runUntil(() -> !popups().contains(centre), 120));
+    }
+
+    private void cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(UserInfo user) throws Exception {
+        String unused = server().issueCdkey(user.getUserId(), "p_math", "promo");
+        String used = server().issueCdkey(user.getUserId(), "p_math", "promo");
+        assertTrue(server().redeemCdkey(used, user.getUserId()));
+        sync(WebLauncher.cdkeyService);
+
+        UiDialogUsercenterGame centre = openUserCentre();
+        assertEquals("cdkey", centre.getArguments()[0]);
+        choose(centre.getWorld().findEntity("coupon"));
+        UiDialogListcdkeyGame list = UiDialogListcdkeyGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(list));
+
+        List<Entity> entries = new ArrayList<Entity>();
+        collect(list.getWorld().getRoot(), UiDialogListcdkeyEntity.class, entries);
+        assertEquals(2, entries.size());
+
+        // the used key's status takes no tap: nothing opens
+        Entity usedStatus = ((ContainerEntity) entries.get(1)).getChildren().get(3);
+        assertFalse(usedStatus.hasTouchListener());
+
+        tap(((ContainerEntity) entries.get(0)).getChildren().get(3));
+        UiDialogCdkeyGame cdkey = UiDialogCdkeyGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(cdkey));
+        assertEquals(unused, cdkey.getArguments()[1]);
+
+        // the server knows the key and it is unused: the dialog polls for its redemption
+        java.lang.reflect.Field poll = UiDialogCdkeyWorld.class.getDeclaredField("pollTask");
+        poll.setAccessible(true);
+        UiDialogCdkeyWorld world = cdkey.getWorld();
+        assertTrue(host.runUntil(() -> {
+            try {
+                return poll.get(world) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 300));
+
+        close(cdkey, "cancel");
+        close(list, "cancel");
+        close(centre, "cancel");
+        assertTrue("popups: " + popups(), popups().isEmpty());
     }
 }

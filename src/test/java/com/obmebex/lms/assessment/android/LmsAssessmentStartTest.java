@@ -20,6 +20,9 @@ import com.obmebex.lms.assessment.ui.subject.UiSubjectWorld;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.badlogic.gdx.Input;
+import com.obmebex.gdx.game.GameLauncher;
+import app.plugin.WebLauncher;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +82,15 @@ public class LmsAssessmentStartTest {
         assertNotNull(world.historyButton);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(host.activity.isFinishing());
+
+        // back on home: the first press only warns, a second one within the window exits
+        // (presses in the first 1.5 s after launch are ignored)
+        host.runUntil(() -> WebLauncher.launcher.getElapsedSeconds() > GameLauncher.MIN_EXIT_TIME, 200);
+        pressBack();
+        assertSame(UiSubjectGame.getInstance(), StartHost.currentGame());
+        assertFalse(host.activity.isFinishing());
+        pressBack();
+        assertTrue(host.activity.isFinishing());
     }
 
     @Test
@@ -98,5 +110,12 @@ public class LmsAssessmentStartTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.runUntil(() -> host.activity.isFinishing(), 10));
+    }
+
+    private void pressBack() {
+        WebLauncher.inputHandler.keyDown(Input.Keys.BACK);
+        host.frame();
+        WebLauncher.inputHandler.keyUp(Input.Keys.BACK);
+        host.runUntil(() -> false, 5);
     }
 }
