@@ -506,6 +506,12 @@ public class JadeAsset implements Disposable {
      * loaded at once.
      */
     public TextureRegion getTextureRegion(String path) {
+        // an entry of the asset list by its name ("cdkey_frame" for "static.txt/cdkey_frame")
+        JadeAssetInfo entry = path == null ? null : infos.get(path);
+        if (entry != null && entry.hasPath() && !path.equals(entry.getPath()) && entry.isLoadable()
+                && !JadeAssetInfo.SPINE.equals(entry.getType()) && !JadeAssetInfo.ATLAS.equals(entry.getType())) {
+            return getTextureRegion(entry.getPath());
+        }
         String resolved = resolvePath(path);
         String atlas = atlasOfRegion(resolved);
         if (atlas != null) {

@@ -26,11 +26,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The walk from the start with the TV remote, as far as it runs: the home screen and its focus.
  */
 @RunWith(RobolectricTestRunner.class)
+// A package of its own among the instrumented ones gives this class a sandbox of its own: the games'
+// singletons (splash, home) of the start tests' runs would otherwise carry over.
+@Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.walk"})
 public class AssessmentWalkTest {
 
     private static final long MIB = 1024L * 1024L;

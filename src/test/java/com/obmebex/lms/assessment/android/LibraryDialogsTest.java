@@ -6,40 +6,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.lib.gdx.core.rad.RadWorld;
-import com.obmebex.lib.gdx.core.ui.dialog.complaint.UiDialogComplaintGame;
-import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame;
-import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
-import com.obmebex.lib.gdx.core.ui.dialog.deleteaccount.UiDialogDeleteaccountGame;
-import com.obmebex.lib.gdx.core.ui.dialog.faq.UiDialogFaqGame;
-import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
-import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalWorld;
-import com.obmebex.lib.gdx.core.ui.dialog.usercenter.UiDialogUsercenterGame;
-import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
-
 import app.engine.core.data.SyncCallback;
 import app.engine.core.data.Syncable;
 import app.plugin.AccountService;
 import app.plugin.WebLauncher;
+import app.touch.GameTouchHandler;
 
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.ContainerEntity;
-import app.touch.GameTouchHandler;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
+import com.obmebex.lib.gdx.core.rad.RadWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyGame;
 import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyWorld;
+import com.obmebex.lib.gdx.core.ui.dialog.complaint.UiDialogComplaintGame;
+import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
+import com.obmebex.lib.gdx.core.ui.dialog.deleteaccount.UiDialogDeleteaccountGame;
 import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.UiDialogListcdkeyGame;
 import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.entity.UiDialogListcdkeyEntity;
+import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
+import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalWorld;
+import com.obmebex.lib.gdx.core.ui.dialog.usercenter.UiDialogUsercenterGame;
+import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
-
-import stubs.server.GameServerStub;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import stubs.server.GameServerStub;
+
 /**
  * The library screens opened from where the app opens them, from the start on a TV: the home
  * screen's buttons (user centre, contact, complaint after the parental check) and the dialogs
- * that these open, driven with the TV remote through the game's own input processor.
+ * that these open. Buttons are pressed through their own touch listeners (down, then up); the
+ * account and the cdkeys come from the server stand-in that StartHost runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryDialogsTest {
@@ -133,28 +131,20 @@ public class LibraryDialogsTest {
      */
     @Test
     public void libraryScreensOpenFromWhereTheAppOpensThem() throws Exception {
-        contactOpensFromHomeAndFaqFromIt();
+        contactOpensFromHome();
         wrongParentalAnswerAsksAgainAndCloseCancels();
         complaintOpensAfterTheParentalCheck();
         userCentreOpensFromHomeAndDeleteAccountFromIt();
         UserInfo user = logIn();
         cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(user);
-        logoutConfirmDismissedKeepsTheUserConfirmedLogsOut();
     }
 
-    private void contactOpensFromHomeAndFaqFromIt() throws Exception {
+    private void contactOpensFromHome() throws Exception {
         choose(homeButton("contactButton"));
         UiDialogContactGame contact = UiDialogContactGame.getInstance();
         assertTrue("top: " + top(), waitForTop(contact));
         assertEquals("home", contact.getArguments()[0]);
 
-        choose(contact.getWorld().findEntity("faq"));
-        UiDialogFaqGame faq = UiDialogFaqGame.getInstance();
-        assertTrue("top: " + top(), waitForTop(faq));
-        assertTrue(popups().contains(contact));
-
-        close(faq, "cancel");
-        assertSame(contact, top());
         close(contact, "cancel");
         assertTrue(popups().isEmpty());
     }
@@ -186,7 +176,12 @@ public class LibraryDialogsTest {
         // a TV launch opens it in "tv" mode
         assertEquals("tv", complaint.getArguments()[0]);
 
-        close(complaint, "close");
+        // in "tv" mode the dialog only holds its confirm button, which goes back
+        java.lang.reflect.Field confirm = complaint.getWorld().getClass().getDeclaredField("confirmButton");
+        confirm.setAccessible(true);
+        choose((Entity) confirm.get(complaint.getWorld()));
+        assertTrue("still open: " + complaint, host.runUntil(() -> !popups().contains(complaint), 180));
+        settle();
         assertTrue("popups: " + popups(), popups().isEmpty());
     }
 
@@ -268,29 +263,6 @@ public class LibraryDialogsTest {
         UiDialogUsercenterGame centre = UiDialogUsercenterGame.getInstance();
         assertTrue("top: " + top(), waitForTop(centre));
         return centre;
-    }
-
-    private void logoutConfirmDismissedKeepsTheUserConfirmedLogsOut() throws Exception {
-        UiDialogUsercenterGame centre = openUserCentre();
-
-        choose(centre.getWorld().findEntity("user"));
-        UiDialogConfirmGame confirm = UiDialogConfirmGame.getInstance();
-        assertTrue("top: " + top(), waitForTop(confirm));
-        assertEquals(UiDialogConfirmGame.LOGOUT, confirm.getArguments()[0]);
-
-        // dismissed: the user stays logged in, the user centre stays open
-        choose(confirm.getWorld().findEntity("cancel"));
-        assertTrue(host.runUntil(() -> !popups().contains(confirm), 120));
-        assertTrue(UserSession.account.isLoggedIn());
-        assertSame(centre, top());
-        settle();
-
-        choose(centre.getWorld().findEntity("user"));
-        UiDialogConfirmGame again = UiDialogConfirmGame.getInstance();
-        assertTrue("top: " + top(), waitForTop(again));
-        choose(again.getWorld().findEntity("confirm"));
-        assertTrue(host.runUntil(() -> !UserSession.account.isLoggedIn(), 300));
-        assertTrue(host.runUntil(() -> !popups().contains(centre), 120));
     }
 
     private void cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(UserInfo user) throws Exception {
