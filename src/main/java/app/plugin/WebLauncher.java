@@ -153,7 +153,8 @@ public class WebLauncher {
     /** The app's products and the user's purchases; also reached as Services.productService. */
     public static ProductManager productManager;
 
-    public static Resources resources;
+    /** Resources the games share, by module name; none is shared unless a module adds it. */
+    public static Resources resources = new SharedResources();
 
     public static EntityLayer navigation;
 
@@ -209,6 +210,30 @@ public class WebLauncher {
     public static void setProductManager(ProductManager service) {
         productManager = service;
         Services.productService = service;
+    }
+
+    /**
+     * The shared resources by module name, disposed with the launcher.
+     */
+    static class SharedResources implements Resources {
+
+        private final java.util.Map<String, Object> items = new java.util.HashMap<String, Object>();
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T get(String name) {
+            return (T) items.get(name);
+        }
+
+        @Override
+        public void dispose() {
+            for (Object item : items.values()) {
+                if (item instanceof com.badlogic.gdx.utils.Disposable) {
+                    ((com.badlogic.gdx.utils.Disposable) item).dispose();
+                }
+            }
+            items.clear();
+        }
     }
 
     /**

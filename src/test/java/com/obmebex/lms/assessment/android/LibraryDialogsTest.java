@@ -202,10 +202,8 @@ public class LibraryDialogsTest {
 
     // ------------------------------------------------------------------ logged in
 
-    private GameServerStub server() throws Exception {
-        java.lang.reflect.Field f = StartHost.class.getDeclaredField("server");
-        f.setAccessible(true);
-        return (GameServerStub) f.get(host);
+    private GameServerStub server() {
+        return host.server();
     }
 
     /** Runs frames until the call's future completes. */

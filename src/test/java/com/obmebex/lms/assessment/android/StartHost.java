@@ -123,6 +123,10 @@ final class StartHost {
         return condition.getAsBoolean();
     }
 
+    GameServerStub server() {
+        return server;
+    }
+
     static JadeGame currentGame() {
         GameLauncher launcher = WebLauncher.launcher;
         return launcher == null ? null : launcher.getCurrentGame();
