@@ -196,12 +196,13 @@ public abstract class GdxAndroidLauncher {
     }
 
     /**
-     * The host's services: its dialogs and device facts, HTTP, and the web pages of the terms and
-     * the privacy policy.
+     * The host's services: its dialogs and device facts, HTTP, the network state, and the web
+     * pages of the terms and the privacy policy.
      */
     protected void initServices() {
         WebLauncher.setInputDialog(new AndroidInputDialog(activity));
         WebLauncher.setHttp(new HttpPlugin());
+        WebLauncher.setNetwork(new AndroidNetworkService(activity));
         WebLauncher.instance = new WebViewPageOpener(activity);
         WebLauncher.setProtocol(new LegalDocLinks());
     }
