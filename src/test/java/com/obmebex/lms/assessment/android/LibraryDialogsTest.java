@@ -21,6 +21,7 @@ import com.obmebex.lib.gdx.core.rad.RadWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyGame;
 import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.complaint.UiDialogComplaintGame;
+import com.badlogic.gdx.Input;
 import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
 import com.obmebex.lib.gdx.core.ui.dialog.deleteaccount.UiDialogDeleteaccountGame;
 import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.UiDialogListcdkeyGame;
@@ -147,6 +148,16 @@ public class LibraryDialogsTest {
 
         close(contact, "cancel");
         assertTrue(popups().isEmpty());
+
+        // the back key closes the dialog on top and leaves the home screen current
+        choose(homeButton("contactButton"));
+        assertTrue("top: " + top(), waitForTop(contact));
+        WebLauncher.inputHandler.keyDown(Input.Keys.BACK);
+        host.frame();
+        WebLauncher.inputHandler.keyUp(Input.Keys.BACK);
+        assertTrue("still open: " + contact, host.runUntil(() -> !popups().contains(contact), 180));
+        assertSame(UiSubjectGame.getInstance(), StartHost.currentGame());
+        settle();
     }
 
     private void wrongParentalAnswerAsksAgainAndCloseCancels() throws Exception {
