@@ -4,6 +4,10 @@
  * calls of the app's Retrofit APIs (app.payment.api) from what they send and keeps what they
  * create in memory. It binds the loopback address only, on a free port, for runs and tests.
  *
+ * It also serves the maker's catalogue of apps (market/v1.0/apps), empty until a test adds one,
+ * and the practice questions of a topic (assessment/v1.0/practice/generate/{topic}), made by the
+ * app's question library as the server's generator makes them.
+ *
  * Orders stay unpaid: only a test's own call to markPaid(orderId) pays one. Notifications of the
  * stores' servers are not served. A cdkey that the server did not issue is refused.
  */
@@ -129,6 +133,7 @@ public final class GameServerStub {
     private final Map<String, Cdkey> cdkeys = new LinkedHashMap<String, Cdkey>();
     private final Map<String, String> identifiers = new LinkedHashMap<String, String>();
     private final Map<String, List<String>> smsSent = new LinkedHashMap<String, List<String>>();
+    private final List<Map<String, Object>> marketApps = new ArrayList<Map<String, Object>>();
     private int nextUserId = 1001;
     private int nextOrder = 1;
     private int nextCdkey = 1;
@@ -223,6 +228,15 @@ public final class GameServerStub {
         return true;
     }
 
+    /** Adds an app to the maker's catalogue that market/v1.0/apps answers. */
+    public synchronized void addMarketApp(String productId, String appName, String packageName) {
+        Map<String, Object> app = new LinkedHashMap<String, Object>();
+        app.put("product_id", productId);
+        app.put("app_name", appName);
+        app.put("package_name", packageName);
+        marketApps.add(app);
+    }
+
     /** The user id of an account that has logged in, or 0. */
     public synchronized int findUser(String accountType, String accountId) {
         User user = findAccount(accountType, accountId);
@@ -278,6 +292,15 @@ public final class GameServerStub {
         if (get && n == 1 && p.get(0).equals("version")) {
             // a fresh value for every request
             return UUID.randomUUID().toString().replace("-", "");
+        }
+        if (get && p.equals(Arrays.asList("market", "v1.0", "apps"))) {
+            Map<String, Object> market = new LinkedHashMap<String, Object>();
+            market.put("installed_icon_url", null);
+            market.put("apps", new ArrayList<Object>(marketApps));
+            return market;
+        }
+        if (get && n == 5 && p.get(0).equals("assessment") && p.get(2).equals("practice") && p.get(3).equals("generate")) {
+            return practice(p.get(4));
         }
         if (n < 2 || !p.get(0).equals("v2.0")) {
             throw new HttpError(404, "no such call");
@@ -588,6 +611,16 @@ public final class GameServerStub {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * The practice questions of a topic, as the server's generator makes them: twenty questions of
+     * the topic from the question library, as the JSON array of QonGameInfo the app reads.
+     */
+    private String practice(String topic) {
+        com.obmebex.lib.assessment.qon.QonGameInfo[] questions =
+                new app.assessment.factory.PracticeQuestionFactory().getTopicPractice(topic, 20);
+        return new com.badlogic.gdx.utils.Json().toJson(questions, com.obmebex.lib.assessment.qon.QonGameInfo[].class);
+    }
 
     private void grant(int userId, String productId, String moduleId) {
         User user = users.get(userId);

@@ -92,7 +92,7 @@ public class AlgebraViewBuilder {
 			for (int j = 0; j < algebraData.getFormulas().get(i).strings.size(); j++) {
 				Entity s;
 				IntPair intPair = new IntPair(i,j);
-				if (!algebraData.isUnknown(intPair)) {
+				if (!algebraData.hasSymbol(intPair)) {
 					s = factory.createText(createLabel(algebraData.getSymbolText(intPair)));
 				}
 				else {

@@ -18,7 +18,7 @@ public class SymbolLookup {
         } else if (symbol.equals("=")) {
             return WordLexicon.WORD_865;
         } else if (symbol.equals("?")) {
-            return WordLexicon.QUESTION_MARK;
+            return WordLexicon.WORD_376;
         }
 
         return null;

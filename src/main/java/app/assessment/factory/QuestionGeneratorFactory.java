@@ -67,6 +67,10 @@ public class QuestionGeneratorFactory {
             // generatorPackage.subject.<generator package>.className
             String fullClassName = generatorPackage + '.' + subject + '.' +
                     toGeneratorPackage(className) + '.' + className;
+            // The "ses" subject's generators (SesNNN) stand in a package of their own, choiceset.
+            if (subject.equals("ses")) {
+                fullClassName = generatorPackage + ".choiceset." + className;
+            }
             return Class.forName(fullClassName);
         }
         catch (Exception e) {

@@ -4,6 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.obmebex.lib.gdx.android.AndroidDeviceService;
+import com.obmebex.lib.gdx.core.AnalyticsConfig;
+import com.obmebex.lib.gdx.core.ServerEnvironment;
+import com.obmebex.lms.assessment.android.LmsAssessmentActivity;
 
 import com.obmebex.gdx.asr.AsrException;
 import com.obmebex.gdx.asr.AsrResult;
@@ -20,13 +33,24 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.GameServerStub;
 
 /**
- * A speech question through the recogniser on WebLauncher.asrPlugin: the simulated recogniser
- * answers with the question's phrases once its no-input timeout has passed on the launcher's
- * clock; the dialog recogniser, started before init, still asks and a cancelled dialog gives the
- * listener the empty result.
+ * A speech question through the recogniser on WebLauncher.asrPlugin: the app's start selects the
+ * dialog recogniser, whose answer is typed in the device's input dialog and reaches the question;
+ * the simulated recogniser answers with the question's phrases once its no-input timeout has
+ * passed on the launcher's clock; the dialog recogniser, started before init, still asks and a
+ * cancelled dialog gives the listener the empty result.
  */
+@RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the start leaves the games' singletons behind
+@Config(instrumentedPackages = {"app.plugins.asr.start"})
 public class AsrPluginTest {
 
     /** Records what reaches the listener. */
@@ -51,6 +75,66 @@ public class AsrPluginTest {
         WebLauncher.asrPlugin = null;
         WebLauncher.device = null;
         WebLauncher.setLauncher(null);
+        Gdx.app = null;
+    }
+
+    /** Runs what the host's dialogs posted to the render thread (the GL thread's part). */
+    private static void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        com.badlogic.gdx.utils.Array<Runnable> posted = ((AndroidApplication) Gdx.app).getRunnables();
+        Runnable[] tasks;
+        synchronized (posted) {
+            tasks = posted.toArray(Runnable.class);
+            posted.clear();
+        }
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    @Test
+    public void theAppsRecogniserTakesTheAnswerFromTheDeviceDialog() throws Exception {
+        AnalyticsConfig.gaTrackingId = null;
+        AnalyticsConfig.umengAppKey = null;
+        AnalyticsConfig.analyticsKey = null;
+        AnalyticsConfig.appId = null;
+        GameServerStub server = GameServerStub.start();
+        try {
+            ServerEnvironment.setBaseUrl("release", server.getBaseUrl());
+            Robolectric.buildActivity(LmsAssessmentActivity.class).setup();
+            assertTrue(WebLauncher.device instanceof AndroidDeviceService);
+            assertTrue(WebLauncher.asrPlugin instanceof DialogAsrPlugin);
+            AsrPlugin asr = WebLauncher.asrPlugin;
+            assertTrue(asr.isInitialized());
+
+            asr.setPhrases(new String[]{"七", "八"}, null);
+            Listener listener = new Listener();
+            asr.start(listener);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Phrases:七,八"));
+            ((EditText) shadowOf(dialog).getView()).setText("七 八");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(listener.results.isEmpty());
+            runPosted();
+            assertEquals(1, listener.results.size());
+            assertEquals("七 八", listener.results.get(0).getBest().getText());
+            assertEquals(2, listener.results.get(0).getTokens().length);
+            assertFalse(asr.isActive());
+
+            // a second question whose dialog is cancelled hears the empty result
+            asr.start(listener);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+            second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            runPosted();
+            assertEquals(2, listener.results.size());
+            assertSame(AsrResult.EMPTY, listener.results.get(1));
+            assertTrue(listener.errors.isEmpty());
+        } finally {
+            server.stop();
+        }
     }
 
     private static void run(GameLauncher launcher, float seconds) {

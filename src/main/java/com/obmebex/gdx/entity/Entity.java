@@ -1118,6 +1118,32 @@ public class Entity implements Comparable<Entity> {
         this.touchPassThrough = touchPassThrough;
     }
 
+    /**
+     * How the entity takes a touch: 0 takes it and stops it there, 1 takes it and lets it pass on
+     * to what lies below (e.g. a picture whose drag wrapper lies under it).
+     */
+    public void setTouchMode(int touchMode) {
+        setTouchPassThrough(touchMode == 1);
+    }
+
+    /**
+     * How the entity's touch area follows a drag: 0 keeps its bounds; 1 gives it a polygon of its
+     * size, turned about its centre by its rotation and placed at its position, which a drag
+     * updates to the pose the entity is dropped in (e.g. a slanted matchstick).
+     */
+    public void setDragMode(int dragMode) {
+        if (dragMode == 1) {
+            com.badlogic.gdx.math.Polygon polygon = new com.badlogic.gdx.math.Polygon(new float[] {
+                    0, 0, getWidth(), 0, getWidth(), getHeight(), 0, getHeight()});
+            polygon.setOrigin(getWidth() / 2, getHeight() / 2);
+            polygon.setRotation(getRotation());
+            polygon.setPosition(getX(), getY());
+            setTouchShape(polygon);
+        } else {
+            setTouchShape(null);
+        }
+    }
+
     public List<EntityTouchListener> getTouchListeners() {
         return touchListeners;
     }
@@ -1194,6 +1220,20 @@ public class Entity implements Comparable<Entity> {
         if (properties != null) {
             properties.clear();
         }
+    }
+
+    /**
+     * 实体在网格（如 TV 焦点网格）中的列，存为属性 "grid_column"
+     */
+    public void setGridColumn(int column) {
+        setProperty("grid_column", column);
+    }
+
+    /**
+     * 实体在网格中的行，存为属性 "grid_row"
+     */
+    public void setGridRow(int row) {
+        setProperty("grid_row", row);
     }
 
     /**

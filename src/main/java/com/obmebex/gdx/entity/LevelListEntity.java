@@ -1,5 +1,6 @@
 package com.obmebex.gdx.entity;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
@@ -22,8 +23,14 @@ public class LevelListEntity extends SpriteEntity {
         this(Arrays.asList(levels));
     }
 
+    /**
+     * The frames of an atlas region, in order. Frames numbered in the atlas (name_1, name_2 …)
+     * are reached by their number: the level of a frame is its index, the lowest index is the
+     * lowest level.
+     */
     public LevelListEntity(Array<? extends TextureRegion> levels) {
         this(toList(levels));
+        setMinLevel(firstIndex(levels));
     }
 
     public LevelListEntity(List<? extends TextureRegion> levels) {
@@ -32,8 +39,19 @@ public class LevelListEntity extends SpriteEntity {
         this.levels.addAll(levels);
     }
 
+    private static int firstIndex(Array<? extends TextureRegion> array) {
+        if (array.size > 0 && array.first() instanceof TextureAtlas.AtlasRegion) {
+            return Math.max(0, ((TextureAtlas.AtlasRegion) array.first()).index);
+        }
+        return 0;
+    }
+
     private static List<TextureRegion> toList(Array<? extends TextureRegion> array) {
         List<TextureRegion> list = new ArrayList<TextureRegion>();
+        // levels below the first frame's index show the first frame
+        for (int i = 0; i < firstIndex(array); i++) {
+            list.add(array.first());
+        }
         for (TextureRegion region : array) {
             list.add(region);
         }

@@ -187,6 +187,29 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     /**
+     * Builds the entities of the asset list that the world does not hold yet (init builds them
+     * all; a world that removed or never built some gets them again), placed as in init.
+     */
+    protected void createUi() {
+        if (asset == null) {
+            return;
+        }
+        for (JadeAssetInfo info : (List<JadeAssetInfo>) asset.z()) {
+            if (!info.hasPosition() || findEntity(info.getName()) != null) {
+                continue;
+            }
+            Entity entity = createEntity(info);
+            if (entity == null) {
+                continue;
+            }
+            entity.setId(info.getName());
+            entity.setName(info.getName());
+            placeEntity(entity, info);
+            addEntity(entity);
+        }
+    }
+
+    /**
      * Called when the game starts, after init; calls onEnter.
      */
     public void enter() {

@@ -69,7 +69,9 @@ public class FontHandle implements Disposable {
 
 	public FreeTypeFontGenerator.FreeTypeFontParameter buildParameter(String chars, int size, Color color) {
 		FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
-		param.characters = chars;
+		// with the font's missing glyph ('\0'), which stands for the characters the font lacks,
+		// so that a text of only such characters still makes a font
+		param.characters = chars.indexOf('\0') < 0 ? '\0' + chars : chars;
 		param.size = size;
 		param.color = color;
 		param.flip = true;

@@ -60,22 +60,13 @@ public class GeneratorsTest {
      * Catalog questions whose generator class the factory loads and that build their template.
      * The catalog has 700 questions; those whose class is not in the build are counted apart.
      */
-    private static final int MIN_GENERATED = 500;
+    private static final int MIN_GENERATED = 600;
 
     /**
      * Generators whose own code, as it stands, cannot build or restore their question; they are
      * run and must keep failing the way named here (a fix should remove the entry).
      */
     private static final Map<String, String> KNOWN_DEFECTS = new TreeMap<>();
-
-    static {
-        // createTemplate pairs 4 drag entities with an answer list reordered by a 2-entry index
-        // list (its own comment says so); DragMatchTemplate needs one answer per drag entity.
-        KNOWN_DEFECTS.put("Zhgroup012", "generateQuestion gave nothing: java.lang.IndexOutOfBoundsException");
-        // createTemplate reads the categories that only generateParams sets (its comment says so),
-        // so restoring from saved params on a new instance cannot build the template.
-        KNOWN_DEFECTS.put("Transport012", "generateAlternative gave nothing: java.lang.NullPointerException");
-    }
 
     @Test
     public void everyCatalogGeneratorBuildsItsTemplate() throws Exception {
@@ -145,9 +136,7 @@ public class GeneratorsTest {
         assertTrue("failures:\n" + String.join("\n", failures), failures.isEmpty());
         assertTrue("only " + generated + " catalog questions generated", generated >= MIN_GENERATED);
         for (Map.Entry<String, int[]> entry : perSubject.entrySet()) {
-            if (entry.getValue()[0] + entry.getValue()[1] > 0) {
-                assertTrue(entry.getKey() + " generated nothing", entry.getValue()[0] > 0);
-            }
+            assertTrue(entry.getKey() + " generated nothing", entry.getValue()[0] > 0);
         }
     }
 

@@ -1,82 +1,169 @@
 package com.obmebex.lib.payment;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import app.net.payment.DangbeitvApi;
-import app.net.payment.UserApi;
-import app.net.payment.impl.ClientProductApiImpl;
 import app.plugin.*;
 import app.engine.core.data.SyncCallback;
+import app.touch.GameTouchHandler;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.lib.gdx.core.AnalyticsConfig;
 import com.obmebex.lib.gdx.core.ServerEnvironment;
-
-import com.obmebex.lib.payment.handler.DangbeitvIAPHandler;
+import com.obmebex.lib.gdx.core.iap.IapUnit;
+import com.obmebex.lib.gdx.core.manager.user.UserSession;
 import com.obmebex.lib.payment.view.pay.DangbeitvPaymentPayActivity;
+import com.obmebex.lms.assessment.android.LmsAssessmentActivity;
+import com.obmebex.lms.assessment.bundle.BundleResolver;
+import com.obmebex.lms.assessment.ui.dialog.instruction.UiDialogInstructionGame;
+import com.obmebex.lms.assessment.ui.dialog.payment.UiDialogPaymentGame;
+import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
+import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
+import javax.microedition.khronos.opengles.GL10;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.GameServerStub;
+import java.time.Duration;
 import java.util.concurrent.*;
+import java.util.function.BooleanSupplier;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Paying from the start of the Dangbei build (the build's flavour): a locked topic opens the
+ * payment dialog, whose buy button makes the order on the server stand-in and starts the TV
+ * store's pay page; the store's SDK stand-in answers unpaid, so the order stays unpaid and the
+ * topic's purchase check fails until the test marks the order paid on the server; then the topic
+ * opens. The run does
+ * the GL thread's part as StartHost does (renderer callbacks, a draw per frame); keys and taps go
+ * through the game's own input.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+// a sandbox of its own: the start leaves the games' singletons behind
+@Config(instrumentedPackages = {"com.obmebex.lib.payment.start"})
 public class DangbeiPaymentTest {
+
+    /** GL10 of the renderer callbacks: only glGetString matters (GL version parsing). */
+    static final GL10 GL = (GL10) java.lang.reflect.Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+            (p, m, a) -> m.getName().equals("glGetString") ? ((Integer) a[0] == GL10.GL_VERSION ? "OpenGL ES 2.0" : "") : m.getReturnType() == int.class ? 0 : null);
+
     static void sync(app.engine.core.data.Syncable s) throws Exception {
         CompletableFuture<Void> f = new CompletableFuture<>();
         s.sync(new SyncCallback() { public void onSuccess() { f.complete(null); } public void onFailure(Throwable e) { f.completeExceptionally(e); } });
         f.get(10, TimeUnit.SECONDS);
     }
-    static void waitFor(java.util.function.BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 200 && !c.getAsBoolean(); i++) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle(); }
-        assertTrue(c.getAsBoolean());
+
+    /** Frames (a draw, then the main looper's due messages) until the condition holds. */
+    static boolean frames(BooleanSupplier until, int max) throws Exception {
+        for (int i = 0; i < max && !until.getAsBoolean(); i++) {
+            Thread.sleep(17);
+            ((AndroidGraphics) Gdx.graphics).onDrawFrame(GL);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+        }
+        return until.getAsBoolean();
     }
-    @Test public void dangbeiOrderStaysUnpaidUntilServerMarksIt() throws Exception {
+
+    static void press(int key) throws Exception {
+        WebLauncher.inputHandler.keyDown(key);
+        frames(() -> false, 1);
+        WebLauncher.inputHandler.keyUp(key);
+        frames(() -> false, 1);
+    }
+
+    static void tap(Entity e) throws Exception {
+        e.dispatchTouch(GameTouchHandler.ACTION_DOWN, e.getCenterX(), e.getCenterY(), 0, 0);
+        frames(() -> false, 1);
+        e.dispatchTouch(GameTouchHandler.ACTION_UP, e.getCenterX(), e.getCenterY(), 0, 0);
+        frames(() -> false, 1);
+    }
+
+    static boolean settled(Class<?> game) {
+        return game.isInstance(WebLauncher.launcher.getCurrentGame()) && !WebLauncher.launcher.isInTransition();
+    }
+
+    @After
+    public void clearGdx() {
+        Gdx.app = null; Gdx.graphics = null; Gdx.audio = null; Gdx.input = null; Gdx.files = null; Gdx.net = null;
+        Gdx.gl = null; Gdx.gl20 = null; Gdx.gl30 = null;
+    }
+
+    @Test
+    public void orderFromThePaymentDialogStaysUnpaidUntilServerMarksIt() throws Exception {
+        AnalyticsConfig.gaTrackingId = null; AnalyticsConfig.umengAppKey = null; AnalyticsConfig.analyticsKey = null; AnalyticsConfig.appId = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 2048L << 20;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         GameServerStub s = GameServerStub.start();
         try {
             ServerEnvironment.setBaseUrl("release", s.getBaseUrl());
-            ServerEnvironment.setEnvironment("release");
-            s.addProduct("assessment", "math", "p_math", "Maths", "9.90");
-            LazyServiceLocator apis = new LazyServiceLocator();
-            UserAccountService acc = new UserAccountService(apis.get(UserApi.class), new EventBus(), "assessment", "dev", "tv");
+            String module = BundleResolver.getModuleId();
+            String topic = "practice.math.shape";
+            s.addProduct(module, module, topic, "Shapes", "9.90");
+            s.addProduct(module, module, BundleResolver.MATH_BUNDLE, "Maths", "29.90");
+            LmsAssessmentActivity activity = Robolectric.buildActivity(LmsAssessmentActivity.class).setup().get();
+            ((AndroidGraphics) Gdx.graphics).onSurfaceCreated(GL, null);
+            ((AndroidGraphics) Gdx.graphics).onSurfaceChanged(GL, 1920, 1080);
+            assertTrue(frames(() -> settled(UiSubjectGame.class), 1500));
             CompletableFuture<UserInfo> f = new CompletableFuture<>();
-            acc.login("13800000000", "tel", "", new AccountService.UserInfoCallback() { public void onSuccess(UserInfo u) { f.complete(u); } public void onFailure(Throwable t) { f.completeExceptionally(t); } });
+            UserSession.account.login("13800000000", "tel", "13800000000", new AccountService.UserInfoCallback() { public void onSuccess(UserInfo u) { f.complete(u); } public void onFailure(Throwable t) { f.completeExceptionally(t); } });
             int uid = f.get(10, TimeUnit.SECONDS).getUserId();
-            UserProductStore store = new UserProductStore(new ClientProductApiImpl(), apis.get(UserApi.class), acc, "assessment", "DATV");
-            sync(store);
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            PaymentManager pm = PaymentManager.getInstance();
-            pm.setActivity(host); pm.setUserApi(apis.get(UserApi.class));
-            pm.setHandler(new DangbeitvIAPHandler(apis.get(DangbeitvApi.class), "assessment"));
-            final String[] result = new String[1];
-            store.purchase("p_math", "math", new ProductStore.ProductCallback() { public void onSuccess() { result[0] = "ok"; } public void onFailure(String m) { result[0] = "fail " + m; } });
-            waitFor(() -> !s.getOrders(uid).isEmpty());
+
+            // maths on home, then its first topic, which is locked: its dialog offers the topic
+            // (left) and the whole subject (right)
+            frames(() -> false, 60);
+            press(Input.Keys.DPAD_CENTER);
+            assertTrue(frames(() -> settled(UiTopicGame.class), 600));
+            frames(() -> false, 60);
+            press(Input.Keys.DPAD_CENTER);
+            UiDialogPaymentGame dialog = UiDialogPaymentGame.getInstance();
+            assertTrue(frames(() -> dialog.getWorld() != null && dialog.getWorld().priceTextMap.size() == 2, 600));
+            assertArrayEquals(new String[] {topic, BundleResolver.MATH_BUNDLE}, dialog.getPaymentModes());
+            frames(() -> false, 90);
+            tap(dialog.getWorld().findEntity("buy_left"));
+            assertFalse(WebLauncher.launcher.getPopupGames().contains(dialog));
+
+            // the order, then the store's pay page with it, whose SDK answers unpaid
+            assertTrue(frames(() -> !s.getOrders(uid).isEmpty() && shadowOf(activity).peekNextStartedActivity() != null, 300));
             String orderId = s.getOrders(uid).get(0).orderId;
-            waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-            Intent payIntent = shadowOf(host).getNextStartedActivity();
+            Intent payIntent = shadowOf(activity).getNextStartedActivity();
             assertEquals(DangbeitvPaymentPayActivity.class.getName(), payIntent.getComponent().getClassName());
             assertEquals(orderId, payIntent.getStringExtra(DalsaRiaPayActivity.EXTRA_ORDER));
             DangbeitvPaymentPayActivity pay = Robolectric.buildActivity(DangbeitvPaymentPayActivity.class, payIntent).setup().get();
             ShadowActivity.IntentForResult sdk = shadowOf(pay).getNextStartedActivityForResult();
             assertEquals(DalsaRiaPayActivity.class.getName(), sdk.intent.getComponent().getClassName());
-            // the SDK stand-in answers unpaid
             DalsaRiaPayActivity sdkActivity = Robolectric.buildActivity(DalsaRiaPayActivity.class, sdk.intent).setup().get();
             assertEquals(Activity.RESULT_CANCELED, shadowOf(sdkActivity).getResultCode());
             shadowOf(pay).receiveResult(sdk.intent, Activity.RESULT_CANCELED, new Intent());
-            waitFor(() -> result[0] != null);
-            assertTrue(result[0].startsWith("fail"));
+            assertTrue(frames(() -> ShadowToast.getLatestToast() != null, 120));
+
             assertFalse(s.getOrder(orderId).isPaid());
-            sync(store);
-            assertFalse(store.isPurchased("p_math", "math"));
+            IapUnit locked = new IapUnit(module, topic, topic, null);
+            sync(WebLauncher.productManager);
+            assertFalse(locked.isPurchased());
             s.markPaid(orderId);
-            sync(store);
-            assertTrue(store.isPurchased("p_math", "math"));
-        } finally { s.stop(); }
+            sync(WebLauncher.productManager);
+            assertTrue(locked.isPurchased());
+            // with the topic's content on the device (as its download leaves it) the topic opens
+            Gdx.files.local("practice/math/shape").mkdirs();
+            press(Input.Keys.DPAD_CENTER);
+            assertTrue(frames(() -> WebLauncher.launcher.getPopupGames().contains(UiDialogInstructionGame.getInstance()), 300));
+        } finally {
+            s.stop();
+        }
     }
 }

@@ -97,6 +97,13 @@ public abstract class BaseTVIM implements TVSelectable {
         this.actions = new TVActions(this);
     }
 
+    /**
+     * The presses and timed actions this manager runs.
+     */
+    public TVActions getActions() {
+        return actions;
+    }
+
     public JadeWorld getWorld() {
         return world;
     }

@@ -215,6 +215,14 @@ public class TVActions extends TweenManager implements ActionManager {
     }
 
     /**
+     * Takes the entity's press out of those waiting for their release, without a touch going up:
+     * whoever calls it finishes that touch itself. True when the entity was pressed.
+     */
+    public boolean release(Entity entity) {
+        return pressed.remove(entity);
+    }
+
+    /**
      * Releases the entity (and whatever touchAt pressed), as a touch going up on it.
      */
     public void back(Entity entity) {

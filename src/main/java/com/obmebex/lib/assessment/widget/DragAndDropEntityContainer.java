@@ -357,6 +357,16 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
         }
     }
 
+    /**
+     * Moves whichever position is active for the current status, as setX and setY do (a drag
+     * handler moves the container by its position).
+     */
+    @Override
+    public void setPosition(float x, float y) {
+        setX(x);
+        setY(y);
+    }
+
     @Override
     public void setClipBounds(Rectangle r) {
         mEntity.setClipBounds(r);

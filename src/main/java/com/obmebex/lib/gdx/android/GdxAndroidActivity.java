@@ -7,6 +7,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.obmebex.lib.analytics.AnalyticsDispatcher;
 
 import app.analytics.AnalyticsManager;
+import app.plugin.WebLauncher;
 
 /**
  * The activity of a libGDX app: it copies the build's settings, makes the app's launcher and hands
@@ -38,6 +39,17 @@ public abstract class GdxAndroidActivity extends AndroidApplication {
     protected void onPause() {
         AnalyticsManager.getInstance().notifyActivityEvent(this, AnalyticsDispatcher.EVENT_PAUSE);
         super.onPause();
+    }
+
+    /**
+     * Passes the system's answer to a permission request of the device service on.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (WebLauncher.device instanceof AndroidDeviceService) {
+            ((AndroidDeviceService) WebLauncher.device).onRequestPermissionsResult(requestCode, grantResults);
+        }
     }
 
     /**

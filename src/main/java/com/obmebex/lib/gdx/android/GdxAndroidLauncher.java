@@ -22,6 +22,7 @@ import com.obmebex.gdx.text.FontHandleLoader;
 import com.obmebex.lib.analytics.AnalyticsDispatcher;
 import com.obmebex.lib.android.activity.WebViewPageOpener;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
+import com.obmebex.lib.gdx.core.ui.dialog.login.LoginDialogOpener;
 import com.obmebex.lib.payment.PaymentManager;
 import com.obmebex.lib.payment.handler.DangbeitvIAPHandler;
 import com.obmebex.lib.payment.handler.MitvIAPHandler;
@@ -35,10 +36,12 @@ import app.net.payment.impl.ClientProductApiImpl;
 import app.plugin.DefaultEventTracker;
 import app.plugin.HttpPlugin;
 import app.plugin.LazyServiceLocator;
+import app.plugin.ProductStore;
 import app.plugin.UserAccountService;
 import app.plugin.UserCdkeyStore;
 import app.plugin.UserProductStore;
 import app.plugin.WebLauncher;
+import app.plugins.asr.DialogAsrPlugin;
 
 import java.util.Map;
 
@@ -192,19 +195,54 @@ public abstract class GdxAndroidLauncher {
      */
     protected void initAnalytics() {
         AnalyticsDispatcher.create(activity.getApplicationContext(), DebugConfig.channel).install();
-        WebLauncher.eventTracker = new DefaultEventTracker();
+        WebLauncher.eventTracker = new DefaultEventTracker() {
+            /**
+             * The payment dialog's buy button: tracked, then bought in the product store.
+             */
+            @Override
+            public void purchase(String paymentMode, String productId, boolean useCoins) {
+                super.purchase(paymentMode, productId, useCoins);
+                startPurchase(productId, paymentMode);
+            }
+        };
     }
 
     /**
-     * The host's services: its dialogs and device facts, HTTP, the network state, and the web
-     * pages of the terms and the privacy policy.
+     * Buys the product of the catalog (the module) through the product store and the build's TV
+     * store; a failure is shown as a toast. The store holds the purchase once the server says it
+     * is paid.
+     */
+    protected void startPurchase(String productId, String catalog) {
+        productStore.purchase(productId, catalog, new ProductStore.ProductCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(String message) {
+                WebLauncher.inputDialog.showToast(message);
+            }
+        });
+    }
+
+    /**
+     * The host's services: its dialogs and device facts, HTTP, the network state, the web pages
+     * of the terms and the privacy policy, and the speech input (the device has no recogniser of
+     * the app's: the dialog recogniser takes the answer typed in the device's input dialog).
+     * Also the device's other apps (AndroidAppLauncher) and the login page (the app's login
+     * dialog).
      */
     protected void initServices() {
         WebLauncher.setInputDialog(new AndroidInputDialog(activity));
+        WebLauncher.device = new AndroidDeviceService(activity, attributes);
+        WebLauncher.asrPlugin = new DialogAsrPlugin();
+        WebLauncher.asrPlugin.init();
         WebLauncher.setHttp(new HttpPlugin());
         WebLauncher.setNetwork(new AndroidNetworkService(activity));
         WebLauncher.instance = new WebViewPageOpener(activity);
         WebLauncher.setProtocol(new LegalDocLinks());
+        WebLauncher.setAppLauncher(new AndroidAppLauncher(activity));
+        WebLauncher.Login = new LoginDialogOpener();
     }
 
     protected AndroidApplicationConfiguration createConfiguration() {

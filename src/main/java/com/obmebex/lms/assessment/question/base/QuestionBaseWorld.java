@@ -13,6 +13,7 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.touch.TouchManager;
 import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
@@ -111,6 +112,11 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	public U history;
 
 	public EntitySet entitySet; // 问题用它实现滑动效果
+
+	/**
+	 * The entities of the question the player touches, and drags made in the player's place.
+	 */
+	public TouchManager touchManager = new TouchManager(this);
 
 	public int mode; // 启动模式
 
@@ -525,6 +531,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		bindVoiceSounds();
 		bindEffectEntities();
+		registerTouchables();
 
 		if (GameConfig.launchType == LaunchType.TV) {
 			if (mode == 2) {
@@ -875,8 +882,13 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		updateNextButtonState();
 	}
 
+	/**
+	 * An entity of the question's layout, else one the world holds (e.g. the places a kind's asset
+	 * list marks, which the world builds beside the layout).
+	 */
 	public Entity findEntity(String name) {
-		return layout.findEntity(name);
+		Entity entity = layout.findEntity(name);
+		return entity != null ? entity : super.<Entity>findEntity(name);
 	}
 
 	protected Entity findEntityByName(String name) {
@@ -1017,6 +1029,35 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	 */
 	public void setVoiceState(int voiceState) {
 		this.voiceState = voiceState;
+	}
+
+	/**
+	 * Registers with the touch manager the entities a kind lets the player touch once its
+	 * entities are all made (on entering); the base's own controls take touches by themselves.
+	 */
+	public void registerTouchables() {
+	}
+
+	/**
+	 * Fits the touch areas of a kind's entities to where they stand; the base's entities touch
+	 * within their bounds.
+	 */
+	public void updateTouchBounds() {
+	}
+
+	/**
+	 * Drags the entity onto the target over the given seconds, as a finger would: the TV remote's
+	 * way to drop a choice on its place or to join two entities.
+	 */
+	public void dropOnto(Entity entity, Entity target, float duration) {
+		touchManager.drag(entity, target, duration);
+	}
+
+	/**
+	 * Lets go, where it is, of the entity the TV remote picked, undoing the pick.
+	 */
+	public void cancelSelection(Entity entity) {
+		touchManager.cancel(entity);
 	}
 
 	/**

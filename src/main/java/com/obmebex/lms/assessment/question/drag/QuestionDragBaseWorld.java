@@ -45,6 +45,11 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
 
     protected Map<String, DragPairEntity> pairEntityMap = new HashMap<>();
 
+    /**
+     * The pairs whose places make the answer; the next button takes the answer once they rest.
+     */
+    protected AnswerChecker answerChecker;
+
     public QuestionDragBaseWorld(A assets) {
         super(assets);
     }
@@ -115,6 +120,8 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
         centerLayout();
 
         createDragEntities();
+
+        setupChecker();
 
         if(GameConfig.launchType == LaunchType.TV){
             pairEntityList = new EntityList<>(pairEntities);
@@ -215,6 +222,34 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
             }
         }
         return result;
+    }
+
+    /**
+     * Makes the answer checker; a kind adds the pairs whose places make its answer.
+     */
+    public void setupChecker() {
+        answerChecker = new AnswerChecker();
+    }
+
+    /**
+     * Adds every pair to the answer checker.
+     */
+    public void setupPairs() {
+        for (DragPairEntity pair : pairEntities) {
+            answerChecker.addEntity(pair);
+        }
+    }
+
+    /**
+     * The next button takes the answer only once the pairs rest in their places.
+     */
+    @Override
+    public void updateNextButtonState() {
+        super.updateNextButtonState();
+
+        if (nextButton != null && answerChecker != null && !answerChecker.isSettled()) {
+            nextButton.disable();
+        }
     }
 
     /**

@@ -119,6 +119,9 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
                                     if (SwitchConfig.enableShuffle && subjectName.equals(SUBJECT_NAMES[4])) {
                                         WebLauncher.Scheduler.startGame(UiTestGame.getInstance());
                                     } else {
+                                        // The topic world reads the test id when it is built,
+                                        // which can be before the delayed call below runs.
+                                        SessionManager.getInstance().setTestId(subjectName);
                                         WebLauncher.Scheduler.startGame((JadeGame) UiTopicGame.getInstance(), (Runnable) null);
 
                                         // The test id is set 0.2s later, after the topic game has

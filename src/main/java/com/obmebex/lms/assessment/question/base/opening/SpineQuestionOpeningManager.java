@@ -70,7 +70,7 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
             public void run() {
                 player.play();
 
-                Tween.to(new EntitySet(world.questionLayout.getQuestion().getContent(), world.answerView), 400, DURATION_DISMISS)
+                Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), 400, DURATION_DISMISS)
                         .target(0)
                         .start(world.getTweenManager())
                         .setCallback(new TweenCallback() {
@@ -79,17 +79,17 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
                                 // The fade to zero must finish before the real question id and
                                 // answers are restored, so the swap happens while nothing is
                                 // visible.
-                                world.questionLayout.getQuestion().getContent().setId(previousId);
+                                world.layout.getDescriptionPanel().getDescriptionText().setText(previousId);
 
                                 world.refreshLayout();
 
-                                world.answerView.reset();
+                                world.speaker.reset();
 
                                 // The second refresh after reset is needed before setAnswers so
                                 // the answer view is rebuilt from its cleared state.
                                 world.refreshLayout();
 
-                                world.answerView.setAnswers(answers);
+                                world.speaker.loadVoice(answers);
                             }
                         });
             }
@@ -104,17 +104,17 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
                     @Override
                     public void run() {
                         Timeline timeline = Timeline.createParallel();
-                        for (Entity entity : world.questionLayout.getEntities()) {
+                        for (Entity entity : world.layout.getAllEntities()) {
                             timeline.push(Tween.to(entity, 400, DURATION_DISMISS).target(1));
                         }
-                        timeline.push(Tween.to(world.answerView, 400, DURATION_DISMISS).target(1));
+                        timeline.push(Tween.to(world.speaker, 400, DURATION_DISMISS).target(1));
                         timeline.start(world.getTweenManager());
                         timeline.setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
-                                world.answerView.playAnimation("effect_2", true);
-                                world.answerView.startEffect();
-                                world.answerView.setEnabled(true);
+                                world.speaker.setAnimation("effect_2", true);
+                                world.speaker.play();
+                                world.speaker.setEnabled(true);
 
                                 // On TV the enable and finish steps are deferred to a later frame
                                 // with runLater; on other launch types they run at once.
@@ -144,34 +144,34 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
 
     @Override
     public void prepare() {
-        world.questionLayout.getEntities().each(entity -> {
+        world.layout.getAllEntities().forEach(entity -> {
             entity.setAlpha(0);
         });
 
         // The real question id and answers are saved here and restored in play, so prepare must
         // run before play.
-        previousId = world.questionLayout.getQuestion().getContent().getId();
+        previousId = world.layout.getDescriptionPanel().getDescriptionText().getText();
 
-        answers = world.answerView.getAnswers();
+        answers = world.speaker.getVoice();
 
-        world.questionLayout.getQuestion().getContent().setId(opening.getQuestionId());
-        world.questionLayout.getQuestion().setAlpha(1);
+        world.layout.getDescriptionPanel().getDescriptionText().setText(opening.getDescription());
+        world.layout.getDescriptionPanel().getDescriptionText().setAlpha(1);
         world.refreshLayout();
 
-        world.answerView.reset();
-        world.answerView.setAlpha(1);
+        world.speaker.reset();
+        world.speaker.setAlpha(1);
         world.refreshLayout();
-        world.answerView.setAnswers(opening.getAnswers());
+        world.speaker.loadVoice(opening.getVoiceAssets());
 
         // Unlike the tween manager, the view name is not null-checked, so an opening without a
         // view name fails here.
-        world.questionLayout.findEntity(opening.getViewName()).setAlpha(1);
+        world.layout.findEntity(opening.getViewName()).setAlpha(1);
         world.refreshLayout();
 
         player.init();
 
         showCounter(opening.getSeconds());
-        world.answerView.setEnabled(false);
+        world.speaker.setEnabled(false);
     }
 
     /**

@@ -74,26 +74,26 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                     public void onComplete() {
                         // The opening content and answer view fade to alpha 0 over
                         // DURATION_DISMISS before the real question id and answers are put back.
-                        Tween.to(new EntitySet(world.questionLayout.getQuestion().getContent(), world.answerView), 400, DURATION_DISMISS)
+                        Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), 400, DURATION_DISMISS)
                                 .target(0)
                                 .start(world.getTweenManager())
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> baseTween) {
-                                        world.questionLayout.getQuestion().getContent().setId(previousId);
+                                        world.layout.getDescriptionPanel().getDescriptionText().setText(previousId);
 
                                         world.refreshLayout();
 
-                                        world.answerView.reset();
+                                        world.speaker.reset();
 
                                         world.refreshLayout();
 
-                                        world.answerView.setAnswers(answers);
+                                        world.speaker.loadVoice(answers);
 
                                         // Only the circle choice world gets its choices rebuilt
                                         // after the answers are restored.
                                         if (world instanceof QuestionChoiceCircleWorld) {
-                                            world.refreshChoices();
+                                            ((QuestionChoiceCircleWorld) world).resetPositions();
                                         }
                                     }
                                 });
@@ -108,9 +108,9 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                                 // view are gathered into one list; only those still at alpha 0
                                 // fade in, so visible ones do not flash.
                                 List<Entity> entities = new ArrayList<>();
-                                entities.addAll(world.questionLayout.getEntities());
+                                entities.addAll(world.layout.getAllEntities());
                                 entities.addAll(player.getShowEntities());
-                                entities.add(world.answerView);
+                                entities.add(world.speaker);
                                 for (Entity entity : entities) {
                                     if (entity.getAlpha() == 0) {
                                         timeline.push(Tween.to(entity, 400, DURATION_DISMISS).target(1));
@@ -121,19 +121,19 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                                 timeline.setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> baseTween) {
-                                        world.answerView.playAnimation("effect_2", true);
-                                        world.answerView.startEffect();
+                                        world.speaker.setAnimation("effect_2", true);
+                                        world.speaker.play();
                                         // On TV the enable and finish steps run later through
                                         // runLater; unlike the Spine manager, input is always
                                         // enabled here.
                                         if (GameConfig.launchType == LaunchType.TV) {
                                             world.runDelayed(() -> {
-                                                world.answerView.setEnabled(true);
+                                                world.speaker.setEnabled(true);
                                                 world.enableInput();
                                                 world.onOpeningEnd();
                                             }, 0);
                                         } else {
-                                            world.answerView.setEnabled(true);
+                                            world.speaker.setEnabled(true);
                                             world.enableInput();
                                             world.onOpeningEnd();
                                         }
@@ -155,25 +155,25 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
      */
     @Override
     public void prepare() {
-        world.questionLayout.getEntities().each(entity -> entity.setAlpha(0));
+        world.layout.getAllEntities().forEach(entity -> entity.setAlpha(0));
 
         // The real question id and answers are saved before being replaced by the opening's, and
         // play restores them, so prepare must come first.
-        previousId = world.questionLayout.getQuestion().getContent().getId();
+        previousId = world.layout.getDescriptionPanel().getDescriptionText().getText();
 
-        answers = world.answerView.getAnswers();
+        answers = world.speaker.getVoice();
 
-        world.questionLayout.getQuestion().getContent().setId(opening.getQuestionId());
-        world.questionLayout.getQuestion().setAlpha(1);
+        world.layout.getDescriptionPanel().getDescriptionText().setText(opening.getDescription());
+        world.layout.getDescriptionPanel().getDescriptionText().setAlpha(1);
         world.refreshLayout();
 
-        world.answerView.reset();
-        world.answerView.setAlpha(1);
+        world.speaker.reset();
+        world.speaker.setAlpha(1);
         world.refreshLayout();
-        world.answerView.setAnswers(opening.getAnswers());
+        world.speaker.loadVoice(opening.getVoiceAssets());
 
         if (opening.getViewName() != null) {
-            world.questionLayout.findEntity(opening.getViewName()).setAlpha(1);
+            world.layout.findEntity(opening.getViewName()).setAlpha(1);
             world.refreshLayout();
         }
 
@@ -185,7 +185,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
             showCounter(opening.getSeconds());
         }
 
-        world.answerView.setEnabled(false);
+        world.speaker.setEnabled(false);
     }
 
     /**

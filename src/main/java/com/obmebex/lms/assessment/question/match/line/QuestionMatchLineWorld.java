@@ -150,10 +150,10 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 									// 上一次不为空，并且不是同一类型，可以创建对应关系
 									Entity selectedNow = selectedEntity;
 
-									QuestionMatchLineWorld.this.connectEntities(previousEntity, selectedNow, 0.3f);
+									QuestionMatchLineWorld.this.dropOnto(previousEntity, selectedNow, 0.3f);
 									this.hideIndicator(); // 隐藏选择器
 
-									// Waits 0.33s, just past the 0.3s passed to connectEntities,
+									// Waits 0.33s, just past the 0.3s passed to dropOnto,
 									// before showing the selector again and clearing the pick.
 									QuestionMatchLineWorld.this.runDelayed(() -> {
 										this.showIndicator();// 恢复选择器

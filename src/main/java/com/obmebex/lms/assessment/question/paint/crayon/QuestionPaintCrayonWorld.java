@@ -309,7 +309,7 @@ public class QuestionPaintCrayonWorld extends
                             // Confirming on a choice moves it to the item; input is locked for
                             // 0.33 s, slightly longer than the 0.3 s move, before focus is set
                             // again.
-                            moveToSlotAndRestore(focus, itemAnimation, 0.3f);
+                            dropOnto(focus, itemAnimation, 0.3f);
                             lockInput();
                             runDelayed(() -> {
                                 unlockInput();

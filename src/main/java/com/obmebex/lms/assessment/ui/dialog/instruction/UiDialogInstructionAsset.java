@@ -1,7 +1,9 @@
 package com.obmebex.lms.assessment.ui.dialog.instruction;
 
+import com.obmebex.gdx.jade.JadeAssetFiles;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeTextInfo;
 import com.obmebex.lms.assessment.BaseAssessmentAsset;
 
 import java.util.List;
@@ -20,6 +22,17 @@ public class UiDialogInstructionAsset extends BaseAssessmentAsset {
 	 */
 	public AudioClip getVoice(String launchMode) {
 		return loadClip(resolvePath("voice_" + launchMode + ".mp3"), true);
+	}
+
+	/**
+	 * The dialog's entries have no path of their own: their regions (frame, buttons) are found by
+	 * name in the dialog's static.txt.
+	 */
+	@Override
+	public List<JadeTextInfo> getTextInfoList() {
+		List<JadeTextInfo> data = super.getTextInfoList();
+		data.addAll(JadeAssetFiles.parse("static.txt"));
+		return data;
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import com.obmebex.gdx.jade.JadeAssetFactory;
 import com.obmebex.lib.gdx.core.dialog.DialogAsset;
 import com.obmebex.lib.gdx.core.dialog.DialogGame;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -14,6 +16,25 @@ public class UiDialogPaymentAsset extends DialogAsset {
 
     public UiDialogPaymentAsset(DialogGame<?, ?> game) {
         super(game);
+    }
+
+    /**
+     * The layout of the dialog's first argument: AssetInfoOne for "one", AssetInfoTwo for "two",
+     * else the empty AssetInfo.
+     */
+    @Override
+    public List<JadeAssetInfo> getDefaultAssetInfos() {
+        String[] arguments = game.getArguments();
+        String layout = arguments == null || arguments.length == 0 ? null : arguments[0];
+        JadeAssetInfo table;
+        if ("one".equals(layout)) {
+            table = new AssetInfoOne();
+        } else if ("two".equals(layout)) {
+            table = new AssetInfoTwo();
+        } else {
+            table = new AssetInfo();
+        }
+        return new ArrayList<JadeAssetInfo>(Arrays.asList(table.getData()));
     }
 
     @Override

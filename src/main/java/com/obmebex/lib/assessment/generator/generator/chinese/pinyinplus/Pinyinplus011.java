@@ -40,7 +40,7 @@ public class Pinyinplus011 extends DragMatchGenerator {
 
     private final float cellSize = 40f;
 
-    private final Resource[] assets = {WordLexicon.PRIMARY_ENTRY,WordLexicon.SECONDARY_ENTRY};
+    private final Resource[] assets = {WordLexicon.WORD_386,WordLexicon.WORD_715};
 
     public static class ChoiceConfig {
         //选项
@@ -145,7 +145,10 @@ public class Pinyinplus011 extends DragMatchGenerator {
             blankLayout.addChild(question);
 
                 Entity blankEntity = qonFactory.createSpriteFromTexture(grooveAsset.texture);
-                blankEntity.setMarginTop(20f).setAlign(17).setMarginLeft(cellSize).setMarginRight(cellSize);
+                blankEntity.setMarginTop(20f);
+                blankEntity.setGravity(17);
+                blankEntity.setMarginLeft(cellSize);
+                blankEntity.setMarginRight(cellSize);
                 blankLayout.addChild(blankEntity);
 
                 // blankSpriteList.get(k) lines up with answerList.get(k) because both loops read
@@ -175,9 +178,9 @@ public class Pinyinplus011 extends DragMatchGenerator {
         dragAreaLayout.setMarginTop(cellSize * 2.5f);
         for (SpriteEntity entity : dragAnswertList) {
 
-            entity
-                    .setMarginLeft(cellSize).setMarginRight(cellSize)
-                    .setAlign(17);
+            entity.setMarginLeft(cellSize);
+            entity.setMarginRight(cellSize);
+            entity.setGravity(17);
 
             dragAreaLayout.addChild(entity);
         }

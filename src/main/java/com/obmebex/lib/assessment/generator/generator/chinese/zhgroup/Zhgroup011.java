@@ -132,8 +132,8 @@ public class Zhgroup011 extends ChoiceCircleGenerator {
     private Resource getTypeForIndex(int index) {
         // @formatter:off
         Resource[] answers = new Resource[] {
-                WordLexicon.ZHGROUP011_ANSWER_1, WordLexicon.ZHGROUP011_ANSWER_2, WordLexicon.ZHGROUP011_ANSWER_3,
-                WordLexicon.ZHGROUP011_ANSWER_4, WordLexicon.ZHGROUP011_ANSWER_5, WordLexicon.ZHGROUP011_ANSWER_6
+                WordLexicon.WORD_381, WordLexicon.WORD_527, WordLexicon.WORD_522,
+                WordLexicon.WORD_525, WordLexicon.WORD_1068, WordLexicon.WORD_1030
         };
         // @formatter:on
         return answers[index];

@@ -197,8 +197,7 @@ public class Zhgroup012 extends DragMatchGenerator {
             container.addChild(answerBar);
         }
 
-        // The index list covers only 0..1 although allentities holds 4 sprites.
-        List<Integer> matchIndexList = ListUtil.range(0, 2);
+        List<Integer> matchIndexList = ListUtil.range(0, allentities.size());
         ArrayUtil.shuffle(matchIndexList);
 
         template.setMatchEntities(allentities, matchItems, ListUtil.reorder(allentities, matchIndexList));

@@ -71,7 +71,7 @@ public class Color001 extends PaintCrayonGenerator {
         PaintCrayonTemplate mQon = new PaintCrayonTemplate( qonFactory );
         mQon.setDescription( getQonKey() );
 
-        mQon.setCrayonData(crayonOptions, answerColor, itemName);
+        mQon.setCrayonData(crayonOptions, itemName, answerColor);
         return mQon;
     }
 }

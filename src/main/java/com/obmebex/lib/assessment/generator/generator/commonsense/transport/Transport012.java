@@ -118,8 +118,8 @@ public class Transport012 extends DragClassifyGenerator {
         List<Integer> leftAssetsNo = ListUtil.sample(assetsNo, 4);
         List<Integer> rightAssetsNo = ListUtil.sample(assetsNo, 4);
         List<Integer> categoriesNo = ListUtil.range(0, 3);
-        // Stored on the instance as well as in the JSON: createTemplate reads this field for the
-        // icons, while applyParams only uses the serialized copy.
+        // Stored on the instance as well as in the JSON; applyParams sets the field again from
+        // the serialized copy, which createTemplate reads for the icons.
         this.categories = new IntPair(ListUtil.sample(categoriesNo, 2));
         final ClassifySettings settings = new ClassifySettings();
         settings.leftAssetsNo = leftAssetsNo;
@@ -134,6 +134,8 @@ public class Transport012 extends DragClassifyGenerator {
         List<Integer> leftAssetsNo = settings.leftAssetsNo;
         List<Integer> rightAssetsNo = settings.rightAssetsNo;
         IntPair categoriesNo = settings.categoriesNo;
+        // createTemplate reads the categories for the icons, also when restoring from saved params.
+        this.categories = categoriesNo;
         String categroryIcon = getGeneratorName();
         this.leftAssets = new ArrayList<>();
         for (int i : leftAssetsNo) {
@@ -222,8 +224,7 @@ public class Transport012 extends DragClassifyGenerator {
             absoluteLayout.addChild(panel);
             absoluteLayout.addChild(leftBox);
             absoluteLayout.addChild(rightBox);
-            // The icon comes from this.categories, not from the applied parameters, so
-            // generateParams must have run on this instance first.
+            // The icon comes from this.categories, which applyParams sets from the parameters.
             final Entity leftIcon = this.qonFactory.createSpriteFromTexture(new Asset(getGeneratorName(), this.categoryNames[this.categories.first] + "_icon").texture);
             leftIcon.setProperty("layout_x", leftIconPosition.x);
             leftIcon.setProperty("layout_y", leftIconPosition.y);

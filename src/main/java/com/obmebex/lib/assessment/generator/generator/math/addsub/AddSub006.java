@@ -43,7 +43,7 @@ public class AddSub006 extends ChoiceCircleGenerator {
     private final Resource[] guideSounds = {
             WordLexicon.WORD_946,
             WordLexicon.WORD_1008,
-            WordLexicon.dominoWord
+            WordLexicon.WORD_471
     };
     private final Asset equationAsset = new Asset(getGeneratorName(), "equation");
 

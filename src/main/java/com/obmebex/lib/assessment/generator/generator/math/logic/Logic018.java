@@ -128,7 +128,7 @@ public class Logic018 extends PickOneGenerator {
         setupStaticQon(
                 answer.first == 0 ? WordLexicon.WORD_745 : WordLexicon.WORD_610,
                 answer.second == 0 ? WordLexicon.WORD_746 : WordLexicon.WORD_611,
-                answer.third == 0 ? WordLexicon.noGrass : WordLexicon.grass
+                answer.third == 0 ? WordLexicon.WORD_270 : WordLexicon.WORD_448
         );
     }
 

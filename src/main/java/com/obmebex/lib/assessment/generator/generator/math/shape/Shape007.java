@@ -135,11 +135,11 @@ public class Shape007 extends PickOneGenerator {
     private Resource getDivisionName(int divisionType) {
         switch (divisionType) {
             case 2:
-                return WordLexicon.half;
+                return WordLexicon.WORD_279;
             case 3:
-                return WordLexicon.third;
+                return WordLexicon.WORD_257;
             default:
-                return WordLexicon.quarter;
+                return WordLexicon.WORD_456;
         }
     }
 

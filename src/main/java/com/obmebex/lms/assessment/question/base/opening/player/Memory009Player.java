@@ -33,7 +33,7 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
         super.init();
 
         // The first configured entity name is taken to be the frog.
-        String hintEntityName = qonPlugin.getEntityNames()[0];
+        String hintEntityName = qonPlugin.getArguments()[0];
 
         frogEntity = world.layout.findEntity(hintEntityName);
         // Moved onto the effect layer so it draws above the answer entities. Its skeleton is

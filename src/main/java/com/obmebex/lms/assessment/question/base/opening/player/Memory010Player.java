@@ -30,7 +30,7 @@ public class Memory010Player extends TweenPlayer<QuestionDragMatchWorld> {
         HashMap<String, String> answerMap = world.question.getFirstPair();
         for (DragPairEntity entity : world.getPairEntities()) {
             //实际拖拽目标
-            entity.setTargetEntity(world.layout.findEntity(answerMap.get(entity.getName())));
+            entity.moveToEntity(world.layout.findEntity(answerMap.get(entity.getName())), 0f, false);
         }
 
         // 关掉提示框

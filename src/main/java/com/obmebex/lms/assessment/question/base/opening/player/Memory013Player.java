@@ -24,7 +24,7 @@ public class Memory013Player extends TweenPlayer<QuestionChoiceBlockWorld> {
     public void init() {
         super.init();
         // The container holding the example to memorise is the single entity named by the plugin.
-        memoryView = world.layout.findEntity(qonPlugin.getEntityName());
+        memoryView = world.layout.findEntity(qonPlugin.getViewName());
     }
 
     @Override

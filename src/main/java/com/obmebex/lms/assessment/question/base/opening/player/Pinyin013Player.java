@@ -20,7 +20,7 @@ public class Pinyin013Player extends ListeningPlayer<QuestionChoiceCircleWorld> 
 
         // Only the button returned by createUserButton is made visible; other entities keep their
         // alpha.
-        world.radWorld.createUserButton().setAlpha(1f);
+        world.layout.getChoicePanel().setAlpha(1f);
     }
 
     @Override

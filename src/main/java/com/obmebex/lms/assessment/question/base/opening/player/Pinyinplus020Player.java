@@ -19,7 +19,7 @@ public class Pinyinplus020Player extends ListeningPlayer<QuestionDragMatchWorld>
     public void init() {
         super.init();
         // Full alpha goes on radWorld itself, not on each world entity.
-        world.radWorld.setAlpha(1f);
+        world.layout.setAlpha(1f);
 
     }
 

@@ -24,12 +24,12 @@ public class Zhgroup011Player extends ListeningPlayer<QuestionChoiceCircleWorld>
 
         // Only the button returned by createUserButton is made visible; other entities keep their
         // alpha.
-        world.radWorld.createUserButton().setAlpha(1f);
+        world.layout.getChoicePanel().setAlpha(1f);
 
         if (GameConfig.launchType == LaunchType.TV) {
             // On TV, the user button and the entities collected from it each get prepareForTv;
             // createUserButton is called a second time here.
-            EntityCollector.collectEntities(world.radWorld.createUserButton()).forEach((EntityAction<Entity>) Entity::prepareForTv);
+            EntityCollector.collectEntities(world.layout.getChoicePanel()).forEach((EntityAction<Entity>) Entity::enable);
         }
 
     }

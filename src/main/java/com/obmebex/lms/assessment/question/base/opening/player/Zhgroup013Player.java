@@ -22,7 +22,7 @@ public class Zhgroup013Player extends ListeningPlayer<QuestionPickOneWorld> {
         }
 
         // The background from loadBackground is also made fully visible.
-        world.radWorld.loadBackground().setAlpha(1f);
+        world.layout.getContentPanel().setAlpha(1f);
 
     }
 
