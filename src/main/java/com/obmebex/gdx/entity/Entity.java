@@ -830,6 +830,14 @@ public class Entity implements Comparable<Entity> {
         this.color.a = alpha;
     }
 
+    /**
+     * 遮盖：0 为原色，1 为完全遮暗（r、g、b 压为 1 - shadeAlpha，透明度不变）
+     */
+    public void setShadeAlpha(float shadeAlpha) {
+        float v = 1 - shadeAlpha;
+        this.color.set(v, v, v, color.a);
+    }
+
     // ------------------------------------------------------------------ 可见性
 
     public int getVisibility() {

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.provider.Settings;
+
 import app.engine.core.data.SyncCallback;
 import app.engine.core.data.Syncable;
 import app.plugin.AccountService;
@@ -23,7 +28,16 @@ import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.complaint.UiDialogComplaintGame;
 import com.badlogic.gdx.Input;
 import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
+import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.lib.gdx.core.ui.dialog.deleteaccount.UiDialogDeleteaccountGame;
+import com.obmebex.lib.gdx.core.ui.dialog.faq.UiDialogFaqGame;
+import com.obmebex.lib.gdx.core.ui.dialog.login.UiDialogLoginGame;
+import com.obmebex.lib.gdx.core.ui.dialog.login.UiDialogLoginWorld;
+import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
+import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketDataFetcher;
+import com.obmebex.gdx.entity.LevelListEntity;
+import com.obmebex.gdx.widget.ButtonEntity;
+import com.obmebex.gdx.widget.TextFieldEntity;
 import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.UiDialogListcdkeyGame;
 import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.entity.UiDialogListcdkeyEntity;
 import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
@@ -42,17 +56,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.GameServerStub;
 
 /**
  * The library screens opened from where the app opens them, from the start on a TV: the home
  * screen's buttons (user centre, contact, complaint after the parental check) and the dialogs
- * that these open. Buttons are pressed through their own touch listeners (down, then up); the
- * account and the cdkeys come from the server stand-in that StartHost runs.
+ * that these open (faq, delete account, login, cdkeys, logout confirm). Buttons are pressed
+ * through their own touch listeners (down, then up); the account and the cdkeys come from the
+ * server stand-in that StartHost runs.
  */
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the login, channel and games it leaves behind would carry over
+@Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.library"})
 public class LibraryDialogsTest {
 
     private StartHost host;
@@ -62,6 +84,13 @@ public class LibraryDialogsTest {
         ShadowLog.stream = System.out;
         host = new StartHost();
         host.setTotalMemory(2048L * 1024L * 1024L);
+        // the device's id, under which the server keeps the logins of this device, and its network
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "tv0001");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         host.start();
         assertTrue("home screen not reached: " + StartHost.currentGame(),
                 host.runUntil(() -> StartHost.currentGame() instanceof UiSubjectGame, 1200));
@@ -133,11 +162,15 @@ public class LibraryDialogsTest {
     @Test
     public void libraryScreensOpenFromWhereTheAppOpensThem() throws Exception {
         contactOpensFromHome();
+        faqOpensFromContactAndTurnsItsPages();
         wrongParentalAnswerAsksAgainAndCloseCancels();
         complaintOpensAfterTheParentalCheck();
         userCentreOpensFromHomeAndDeleteAccountFromIt();
+        loginDialogOpensFromUserCentreAndRefusesAnEmptyName();
         UserInfo user = logIn();
         cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(user);
+        logoutAsksFirstAndCancelKeepsTheUser();
+        moreAppsStayHiddenOnTvAndTheCatalogueComesFromTheServer();
     }
 
     private void contactOpensFromHome() throws Exception {
@@ -315,5 +348,119 @@ public class LibraryDialogsTest {
         close(list, "cancel");
         close(centre, "cancel");
         assertTrue("popups: " + popups(), popups().isEmpty());
+    }
+
+    /** The contact dialog shows its faq button in the channels that have a faq (aienglish). */
+    private void faqOpensFromContactAndTurnsItsPages() throws Exception {
+        String channel = DebugConfig.channel;
+        DebugConfig.channel = "aienglish";
+        try {
+            choose(homeButton("contactButton"));
+            UiDialogContactGame contact = UiDialogContactGame.getInstance();
+            assertTrue("top: " + top(), waitForTop(contact));
+            Entity faqButton = contact.getWorld().findEntity("faq");
+            assertTrue(faqButton.isVisible());
+            choose(faqButton);
+            UiDialogFaqGame faq = UiDialogFaqGame.getInstance();
+            assertTrue("top: " + top(), waitForTop(faq));
+
+            LevelListEntity nav = (LevelListEntity) faq.getWorld().findEntity("button");
+            assertEquals(1, nav.getLevel());
+            assertTrue(faq.getWorld().findEntity("content1").isVisible());
+            choose(nav);
+            assertEquals(2, nav.getLevel());
+            assertFalse(faq.getWorld().findEntity("content1").isVisible());
+            assertTrue(faq.getWorld().findEntity("content2").isVisible());
+            settle();
+            choose(nav);
+            assertEquals(1, nav.getLevel());
+            assertTrue(faq.getWorld().findEntity("content1").isVisible());
+
+            close(faq, "cancel");
+            assertSame(contact, top());
+            close(contact, "cancel");
+            assertTrue("popups: " + popups(), popups().isEmpty());
+        } finally {
+            DebugConfig.channel = channel;
+        }
+    }
+
+    /** Taps the field, which takes the keyboard, and types the text through the game's input. */
+    private void type(TextFieldEntity field, String text) {
+        tap(field);
+        for (char c : text.toCharArray()) {
+            WebLauncher.inputHandler.keyTyped(c);
+        }
+        host.frame();
+        assertEquals(text, field.getText());
+    }
+
+    /**
+     * Logged out, the user centre's user button opens the login page: the login dialog. An empty
+     * name is refused by the server and the dialog stays; a number logs the user in.
+     */
+    private void loginDialogOpensFromUserCentreAndRefusesAnEmptyName() throws Exception {
+        UiDialogUsercenterGame centre = openUserCentre();
+        choose(centre.getWorld().findEntity("user"));
+        UiDialogLoginGame login = UiDialogLoginGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(login));
+        assertFalse(popups().contains(centre));
+        UiDialogLoginWorld world = login.getWorld();
+        // the confirm button is the dialog's only unnamed button
+        Entity confirm = null;
+        for (Entity e : world.getRoot().getChildren()) {
+            if (e instanceof ButtonEntity && e.getName() == null) {
+                confirm = e;
+            }
+        }
+        choose(confirm);
+        assertTrue(host.runUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()), 300));
+        assertFalse(UserSession.account.isLoggedIn());
+        assertSame(login, top());
+
+        type(world.getAccountField(), "13800000000");
+        type(world.getPasswordField(), "123456");
+        choose(confirm);
+        assertTrue(host.runUntil(() -> !popups().contains(login), 300));
+        assertTrue(UserSession.account.isLoggedIn());
+        assertEquals("13800000000", UserSession.account.getUserInfo().getAccountInfo().getAccountId());
+        settle();
+        assertTrue("popups: " + popups(), popups().isEmpty());
+    }
+
+    /** Logged in, the user button asks first: cancel keeps the user, confirm logs out. */
+    private void logoutAsksFirstAndCancelKeepsTheUser() throws Exception {
+        UiDialogUsercenterGame centre = openUserCentre();
+        choose(centre.getWorld().findEntity("user"));
+        UiDialogConfirmGame confirm = UiDialogConfirmGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(confirm));
+        assertEquals(UiDialogConfirmGame.LOGOUT, confirm.getArguments()[0]);
+
+        close(confirm, "cancel");
+        assertSame(centre, top());
+        assertTrue(UserSession.account.isLoggedIn());
+
+        choose(centre.getWorld().findEntity("user"));
+        assertTrue("top: " + top(), waitForTop(confirm));
+        choose(confirm.getWorld().findEntity("confirm"));
+        assertTrue(host.runUntil(() -> !UserSession.account.isLoggedIn(), 300));
+        assertTrue(host.runUntil(() -> popups().isEmpty(), 300));
+    }
+
+    /**
+     * On a TV the home screen hides its more-apps button (the more-apps screen's only way in);
+     * the maker's catalogue, which the home screens of other launches fetch, comes from the server.
+     */
+    private void moreAppsStayHiddenOnTvAndTheCatalogueComesFromTheServer() throws Exception {
+        assertFalse(homeButton("moreAppsButton").isVisible());
+
+        server().addMarketApp("p_more", "More", "com.obmebex.more");
+        List<MarketData> apps = await((CompletableFuture<List<MarketData>> f) -> new MarketDataFetcher().fetch(
+                new MarketDataFetcher.MarketDataCallback() {
+                    public void onSuccess(List<MarketData> result) { f.complete(result); }
+                    public void onFailure() { f.completeExceptionally(new AssertionError("no catalogue")); }
+                }));
+        assertEquals(1, apps.size());
+        assertEquals("com.obmebex.more", apps.get(0).getPackageName());
     }
 }

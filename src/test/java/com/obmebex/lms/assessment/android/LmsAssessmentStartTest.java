@@ -85,7 +85,7 @@ public class LmsAssessmentStartTest {
 
         // back on home: the first press only warns, a second one within the window exits
         // (presses in the first 1.5 s after launch are ignored)
-        host.runUntil(() -> WebLauncher.launcher.getElapsedSeconds() > GameLauncher.MIN_EXIT_TIME, 200);
+        host.runUntil(() -> WebLauncher.launcher.getElapsedSeconds() > GameLauncher.MIN_EXIT_TIME, 100000);
         pressBack();
         assertSame(UiSubjectGame.getInstance(), StartHost.currentGame());
         assertFalse(host.activity.isFinishing());

@@ -8,6 +8,7 @@ import com.esotericsoftware.kryo.Kryo;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.drawable.text.FreeTypeFontTextDrawable;
+import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -398,6 +399,9 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 		kryo.getFieldSerializerConfig().setCopyTransient(false);
 
 		layout = (V) kryo.copy(gameInfo.getRootEntity());
+		// The copy leaves out transient fields, the children's links to their parents among them:
+		// they are set again, so each entity of the layout reaches this world through its parents.
+		relinkChildren(layout);
 		// The layout is sized to 1200 by 800 and given its assets before initialize, and refresh
 		// runs after it is added to the world.
 		layout.setLayoutWidth(1200);
@@ -417,6 +421,15 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 					+ gameInfo.getQuestionMeta().getQuestionParameterSeed());
 			Gdx.app.log("BaseAssessmentWorld", "start game, option:" + gameInfo.getQuestionMeta().getQuestionOptionJson());
 			Gdx.app.log("BaseAssessmentWorld", "start game, parameter:" + gameInfo.getQuestionMeta().getQuestionParameterJson());
+		}
+	}
+
+	private static void relinkChildren(ContainerEntity container) {
+		for (Entity child : container.getChildren()) {
+			child.setParent(container);
+			if (child instanceof ContainerEntity) {
+				relinkChildren((ContainerEntity) child);
+			}
 		}
 	}
 

@@ -222,6 +222,8 @@ public class QuestionPaintCrayonWorld extends
             });
 
             choiceEntities.add(itemSprite);
+            // it keeps the place its position entry gives it inside the layout
+            itemSprite.setLayoutIgnored(true);
             layout.addChild(itemSprite);
         }
     }
@@ -241,6 +243,7 @@ public class QuestionPaintCrayonWorld extends
 
         dropBox = new DropBox(itemAnimation);
 
+        itemAnimation.setLayoutIgnored(true);
         layout.addChild(itemAnimation);
     }
 

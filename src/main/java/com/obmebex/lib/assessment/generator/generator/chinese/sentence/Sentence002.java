@@ -201,23 +201,23 @@ public class Sentence002 extends MatchLineGenerator {
     private Resource pickAsset(int assetNo, String leftOrRight) {
         if (leftOrRight.equals("left")) {
             if (assetNo == 1) {
-                return WordLexicon.SENTENCE_002_LEFT_1;
+                return WordLexicon.WORD_1038;
             } if (assetNo == 2) {
-                return  WordLexicon.SENTENCE_002_LEFT_2;
+                return  WordLexicon.WORD_1036;
             } if (assetNo == 3) {
-                return WordLexicon.SENTENCE_002_LEFT_3;
+                return WordLexicon.WORD_1037;
             } if (assetNo == 4) {
-                return WordLexicon.SENTENCE_002_LEFT_4;
+                return WordLexicon.WORD_1035;
             }
         } else {
             if (assetNo == 1) {
-                return WordLexicon.SENTENCE_002_RIGHT_1;
+                return WordLexicon.WORD_678;
             } if (assetNo == 2) {
-                return WordLexicon.SENTENCE_002_RIGHT_2;
+                return WordLexicon.WORD_677;
             } if (assetNo == 3) {
-                return WordLexicon.SENTENCE_002_RIGHT_3;
+                return WordLexicon.WORD_679;
             } if (assetNo == 4) {
-                return WordLexicon.SENTENCE_002_RIGHT_4;
+                return WordLexicon.WORD_676;
             }
         }
         return null;

@@ -109,16 +109,16 @@ public class Word018 extends ChoiceCircleGenerator {
 
     private Resource getOptionResource(int index) {
         Resource[] resources = new Resource[] {
-                WordLexicon.CHOICE_WORD_01, WordLexicon.CHOICE_WORD_02,
-                WordLexicon.CHOICE_WORD_03, WordLexicon.CHOICE_WORD_04,
-                WordLexicon.CHOICE_WORD_05, WordLexicon.CHOICE_WORD_06,
-                WordLexicon.CHOICE_WORD_07, WordLexicon.CHOICE_WORD_08,
-                WordLexicon.CHOICE_WORD_09, WordLexicon.CHOICE_WORD_10,
-                WordLexicon.CHOICE_WORD_11, WordLexicon.CHOICE_WORD_12,
-                WordLexicon.CHOICE_WORD_13, WordLexicon.CHOICE_WORD_14,
-                WordLexicon.CHOICE_WORD_15, WordLexicon.CHOICE_WORD_16,
-                WordLexicon.CHOICE_WORD_17, WordLexicon.CHOICE_WORD_18,
-                WordLexicon.CHOICE_WORD_19, WordLexicon.CHOICE_WORD_20
+                WordLexicon.WORD_1109, WordLexicon.WORD_1105,
+                WordLexicon.WORD_1044, WordLexicon.WORD_553,
+                WordLexicon.WORD_804, WordLexicon.WORD_914,
+                WordLexicon.WORD_805, WordLexicon.WORD_697,
+                WordLexicon.WORD_231, WordLexicon.WORD_1118,
+                WordLexicon.WORD_1002, WordLexicon.WORD_427,
+                WordLexicon.WORD_494, WordLexicon.WORD_1076,
+                WordLexicon.WORD_417, WordLexicon.WORD_656,
+                WordLexicon.WORD_527, WordLexicon.WORD_636,
+                WordLexicon.WORD_381, WordLexicon.WORD_641
         };
         return resources[index];
     }

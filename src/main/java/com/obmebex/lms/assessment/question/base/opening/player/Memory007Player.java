@@ -65,7 +65,7 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 		// the whole intro ends.
 		if (GameConfig.launchType == LaunchType.TV) {
 			for (Entity entity : dstEntities) {
-				entity.setOverlayAlpha(1.0f);
+				entity.setShadeAlpha(1.0f);
 				entity.disableTouch();			
 			}
 		}
@@ -85,7 +85,7 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 			public void onCompletion(AnimationEntity spine) {
 				for (Entity entity : dstEntities) {
 					if (GameConfig.launchType == LaunchType.TV) {
-						entity.setOverlayAlpha(0);
+						entity.setShadeAlpha(0);
 					} else {
 						entity.setVisibility(1);
 					}

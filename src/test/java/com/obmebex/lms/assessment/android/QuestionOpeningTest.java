@@ -1,0 +1,85 @@
+package com.obmebex.lms.assessment.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.assessment.factory.QuestionGeneratorFactory;
+
+import com.obmebex.lib.assessment.qon.QonGameInfo;
+import com.obmebex.lib.assessment.qon.opening.TweenQuestionOpening;
+import com.obmebex.lib.assessment.widget.QuestionLayout;
+import com.obmebex.lms.assessment.handler.session.SessionData;
+import com.obmebex.lms.assessment.handler.session.SessionManager;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.question.choice.block.QuestionChoiceBlockGame;
+import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
+import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A question with an opening, from the start: at home a generated question is put in the session
+ * and launched as the question traveller does. MEY-015 (Memory013, a choice block) opens with a
+ * tween opening: the opening's description and voice stand in the question's place and the example
+ * is shown while a 25 second countdown runs; then the example goes, and the question's own
+ * description and voice come back with the speaker enabled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.opening"})
+public class QuestionOpeningTest {
+
+    private static final long MIB = 1024L * 1024L;
+
+    private StartHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new StartHost();
+        host.setTotalMemory(2048 * MIB);
+        host.start();
+        assertTrue(host.runUntil(() -> StartHost.currentGame() instanceof UiSubjectGame, 1200));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static String description(QuestionLayout layout) {
+        return layout.getDescriptionPanel().getDescriptionText().getText();
+    }
+
+    @Test
+    public void tweenOpeningShowsTheExampleThenGivesTheQuestionBack() {
+        QonGameInfo info = QuestionGeneratorFactory.getInstance().createFromQuestionId("MEY-015", "practice", 7L);
+        SessionData data = SessionManager.getInstance().getSessionData();
+        data.startExam("memory", info);
+        QuestionLauncher.getInstance().launchGame(data.nextQuestion().getQonGameInfo(), 0, 0);
+        assertTrue(host.runUntil(() -> StartHost.currentGame() instanceof QuestionChoiceBlockGame, 600));
+        QuestionBaseWorld<?, ?, ?, ?> world = (QuestionBaseWorld<?, ?, ?, ?>) StartHost.currentGame().getWorld();
+
+        TweenQuestionOpening opening = (TweenQuestionOpening) info.getQuestionOpening();
+        String question = description((QuestionLayout) info.getRootEntity());
+        assertFalse(question.equals(opening.getDescription()));
+
+        // the opening in the question's place, the example to remember shown
+        host.runUntil(() -> false, 30);
+        assertEquals(opening.getDescription(), description(world.layout));
+        assertFalse(world.speaker.isEnabled());
+        assertNotNull(world.layout.findEntity(opening.getViewName()));
+        assertEquals(1f, world.layout.findEntity(opening.getViewName()).getAlpha(), 0f);
+
+        // after the countdown: the example is gone and the question is back
+        assertTrue(description(world.layout), host.runUntil(
+                () -> question.equals(description(world.layout)) && world.speaker.isEnabled(), 1900));
+        assertNull(world.layout.findEntity(opening.getViewName()));
+    }
+}
