@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
@@ -19,6 +21,7 @@ import com.obmebex.lms.assessment.ui.subject.UiSubjectWorld;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import com.badlogic.gdx.Input;
 import com.obmebex.gdx.game.GameLauncher;
@@ -82,6 +85,15 @@ public class LmsAssessmentStartTest {
         assertNotNull(world.historyButton);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(host.activity.isFinishing());
+
+        // the launcher's start event and each game entered reach the Google Analytics stand-in
+        List<Tracker> trackers = GoogleAnalytics.getInstance(host.activity).getTrackers();
+        List<String> actions = new ArrayList<String>();
+        for (Map<String, String> hit : trackers.get(trackers.size() - 1).getHits()) {
+            actions.add(hit.get("&ea"));
+        }
+        assertTrue(actions.toString(), actions.contains("app-start"));
+        assertTrue(actions.toString(), actions.contains(UiSubjectGame.getInstance().getTrackingName()));
 
         // back on home: the first press only warns, a second one within the window exits
         // (presses in the first 1.5 s after launch are ignored)

@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import app.assessment.factory.QuestionGeneratorFactory;
 
 import com.obmebex.lib.assessment.qon.QonGameInfo;
+import com.obmebex.lib.assessment.qon.opening.SpineQuestionOpening;
 import com.obmebex.lib.assessment.qon.opening.TweenQuestionOpening;
 import com.obmebex.lib.assessment.widget.QuestionLayout;
 import com.obmebex.lms.assessment.handler.session.SessionData;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.choice.block.QuestionChoiceBlockGame;
+import com.obmebex.lms.assessment.question.pick.one.QuestionPickOneGame;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 
@@ -26,11 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A question with an opening, from the start: at home a generated question is put in the session
- * and launched as the question traveller does. MEY-015 (Memory013, a choice block) opens with a
- * tween opening: the opening's description and voice stand in the question's place and the example
- * is shown while a 25 second countdown runs; then the example goes, and the question's own
- * description and voice come back with the speaker enabled.
+ * Questions with an opening, from the start: at home a generated question is put in the session
+ * and launched as the question traveller does. While the opening's countdown runs, the opening's
+ * description and voice stand in the question's place and the speaker is off; then the question's
+ * own description and voice come back with the speaker enabled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.opening"})
@@ -57,29 +59,56 @@ public class QuestionOpeningTest {
         return layout.getDescriptionPanel().getDescriptionText().getText();
     }
 
-    @Test
-    public void tweenOpeningShowsTheExampleThenGivesTheQuestionBack() {
-        QonGameInfo info = QuestionGeneratorFactory.getInstance().createFromQuestionId("MEY-015", "practice", 7L);
+    /** Puts the question in the session and launches it; the world once its game is current. */
+    private QuestionBaseWorld<?, ?, ?, ?> launch(QonGameInfo info, Class<? extends QuestionBaseGame> type) {
         SessionData data = SessionManager.getInstance().getSessionData();
         data.startExam("memory", info);
         QuestionLauncher.getInstance().launchGame(data.nextQuestion().getQonGameInfo(), 0, 0);
-        assertTrue(host.runUntil(() -> StartHost.currentGame() instanceof QuestionChoiceBlockGame, 600));
-        QuestionBaseWorld<?, ?, ?, ?> world = (QuestionBaseWorld<?, ?, ?, ?>) StartHost.currentGame().getWorld();
+        assertTrue(host.runUntil(() -> type.isInstance(StartHost.currentGame()), 600));
+        return (QuestionBaseWorld<?, ?, ?, ?>) StartHost.currentGame().getWorld();
+    }
 
+    /**
+     * MEY-015 (Memory013, a choice block): a tween opening shows the example to remember for 25
+     * seconds, then the example goes and the question comes back.
+     */
+    @Test
+    public void tweenOpeningShowsTheExampleThenGivesTheQuestionBack() {
+        QonGameInfo info = QuestionGeneratorFactory.getInstance().createFromQuestionId("MEY-015", "practice", 7L);
         TweenQuestionOpening opening = (TweenQuestionOpening) info.getQuestionOpening();
         String question = description((QuestionLayout) info.getRootEntity());
         assertFalse(question.equals(opening.getDescription()));
+        QuestionBaseWorld<?, ?, ?, ?> world = launch(info, QuestionChoiceBlockGame.class);
 
-        // the opening in the question's place, the example to remember shown
         host.runUntil(() -> false, 30);
         assertEquals(opening.getDescription(), description(world.layout));
         assertFalse(world.speaker.isEnabled());
         assertNotNull(world.layout.findEntity(opening.getViewName()));
         assertEquals(1f, world.layout.findEntity(opening.getViewName()).getAlpha(), 0f);
 
-        // after the countdown: the example is gone and the question is back
         assertTrue(description(world.layout), host.runUntil(
                 () -> question.equals(description(world.layout)) && world.speaker.isEnabled(), 1900));
         assertNull(world.layout.findEntity(opening.getViewName()));
+    }
+
+    /**
+     * MEY-006 (Memory006, a pick one): a spine opening shows its scroll for 20 seconds, then the
+     * question comes back.
+     */
+    @Test
+    public void spineOpeningShowsItsAnimationThenGivesTheQuestionBack() {
+        QonGameInfo info = QuestionGeneratorFactory.getInstance().createFromQuestionId("MEY-006", "practice", 7L);
+        SpineQuestionOpening opening = (SpineQuestionOpening) info.getQuestionOpening();
+        String question = description((QuestionLayout) info.getRootEntity());
+        assertFalse(question.equals(opening.getDescription()));
+        QuestionBaseWorld<?, ?, ?, ?> world = launch(info, QuestionPickOneGame.class);
+
+        host.runUntil(() -> false, 30);
+        assertEquals(opening.getDescription(), description(world.layout));
+        assertFalse(world.speaker.isEnabled());
+        assertEquals(1f, world.findEntity(opening.getSpineNames()[0]).getAlpha(), 0f);
+
+        assertTrue(description(world.layout), host.runUntil(
+                () -> question.equals(description(world.layout)) && world.speaker.isEnabled(), 1600));
     }
 }

@@ -38,9 +38,10 @@ import stubs.server.GameServerStub;
  * <li>the media player's knowledge of a sound: every sound lasts {@link #SOUND_MILLIS};</li>
  * <li>the game's server: the local server stand-in, whose URL is set for the "release"
  * environment;</li>
- * <li>the analytics SDKs (Bugly, Umeng, Google Analytics) stay uninitialised: their keys in
- * AnalyticsConfig are cleared before the activity starts, so AnalyticsDispatcher adds no backend
- * and nothing reaches an outside host.</li>
+ * <li>the real analytics SDKs (Bugly, Umeng) stay uninitialised: their keys in AnalyticsConfig
+ * are cleared before the activity starts, so AnalyticsDispatcher adds only the Google Analytics
+ * backend, whose SDK is the stand-in in stubs/ that records its hits, and nothing reaches an
+ * outside host.</li>
  * </ul>
  */
 final class StartHost {
@@ -62,7 +63,6 @@ final class StartHost {
     private final GL10 gl10 = fakeGl10();
 
     StartHost() throws IOException {
-        AnalyticsConfig.gaTrackingId = null;
         AnalyticsConfig.umengAppKey = null;
         AnalyticsConfig.analyticsKey = null;
         AnalyticsConfig.appId = null;

@@ -90,7 +90,7 @@ public class Word018 extends ChoiceCircleGenerator {
         List<String> options = getOptions(assetNo);
         for (int i = 0; i < optionCount; i++) {
             TextEntity textEntity = qonFactory.createDefaultTextEntity(options.get(i));
-            // Flattened index: set 3, option 2 gives (3-1)*4+2 = 10, which is CHOICE_WORD_11; the
+            // Flattened index: set 3, option 2 gives (3-1)*4+2 = 10, the eleventh entry; the
             // largest value, (5-1)*4+3 = 19, fits the 20-entry table.
             putEntityLabel(textEntity, getOptionResource((assetNo - 1) * optionCount + i));
             choiceTextEntities.add(textEntity);
