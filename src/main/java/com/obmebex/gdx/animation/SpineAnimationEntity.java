@@ -28,7 +28,7 @@ import engine.gdx.graphics.drawable.DrawableBase;
  * 尺寸取骨架数据的宽高，实体以 (x, y) 为中心。缩放、旋转、颜色与透明度在绘制前设到骨架上。
  * <p>
  * 先用 setAnimation 选动画，再 play；播放次数同帧动画：播放 1 + playCount 遍，
- * {@link FrameAnimationDrawable#PLAY_COUNT_INFINITE} 为一直循环（默认）。
+ * {@link FrameAnimationDrawable#PLAY_COUNT_INFINITE} 为一直循环；默认播放一遍。
  */
 public class SpineAnimationEntity extends AnimationEntity<SpineAnimationEntity.SpineDrawable> {
 
@@ -464,7 +464,9 @@ public class SpineAnimationEntity extends AnimationEntity<SpineAnimationEntity.S
 
         String animationName;
 
-        int playCount = PLAY_COUNT_INFINITE;
+        // once by default, as a frame animation plays (FrameAnimationDrawable); callers that loop
+        // say so (setAnimation(name, true), setPlayCount(PLAY_COUNT_INFINITE))
+        int playCount;
 
         int track;
 

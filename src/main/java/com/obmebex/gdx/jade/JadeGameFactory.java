@@ -15,11 +15,13 @@ public class JadeGameFactory {
     private static final String[] packages = {"com.obmebex.lms.assessment", "com.obmebex.lib.gdx.core"};
 
     /**
-     * The game of that type, made with its no-argument constructor the first time.
+     * The game of that type, made with its no-argument constructor the first time, and made anew
+     * once the one made before has been initialized: a game holds one world, so two questions of
+     * one kind in a row are two games.
      */
     public static synchronized JadeGame getGame(String type) {
         JadeGame game = games.get(type);
-        if (game != null) {
+        if (game != null && !game.isInitialized()) {
             return game;
         }
         String[] classNames = new String[packages.length + 1];

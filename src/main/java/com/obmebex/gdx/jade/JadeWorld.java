@@ -135,22 +135,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         if (!getListeners().contains(backKeyHandler)) {
             addListener(backKeyHandler);
         }
-        if (asset == null) {
-            return;
-        }
-        for (JadeAssetInfo info : (List<JadeAssetInfo>) asset.z()) {
-            if (!info.hasPosition()) {
-                continue;
-            }
-            Entity entity = createEntity(info);
-            if (entity == null) {
-                continue;
-            }
-            entity.setId(info.getName());
-            entity.setName(info.getName());
-            placeEntity(entity, info);
-            addEntity(entity);
-        }
+        createUi();
     }
 
     /**
@@ -273,9 +258,16 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         WebLauncher.inputHandler.enable();
     }
 
+    /**
+     * Turns off the world and, while it serves this world (or none yet), the games' input
+     * processor: a world that leaves after the next one has entered leaves that one's input on.
+     */
     public void disableInput() {
         disable();
-        WebLauncher.inputHandler.disable();
+        JadeWorld served = WebLauncher.inputHandler.getWorld();
+        if (served == null || served == this) {
+            WebLauncher.inputHandler.disable();
+        }
     }
 
     /**

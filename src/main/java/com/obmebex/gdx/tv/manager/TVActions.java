@@ -202,13 +202,19 @@ public class TVActions extends TweenManager implements ActionManager {
     }
 
     /**
-     * Presses the entity at its centre, as a touch going down on it.
+     * Presses the entity at its centre, as a touch going down on it. An entity that takes no
+     * touches itself (a mark the selection rests on, such as a choice's checkbox or a cell of a
+     * bar) presses what lies under its centre.
      */
     public void confirm(Entity entity) {
         if (entity == null) {
             return;
         }
         Vector2 center = entity.getCenterPosition();
+        if (!entity.hasTouchListener()) {
+            touchAt(center);
+            return;
+        }
         if (entity.dispatchTouch(GameTouchHandler.ACTION_DOWN, center.x, center.y, center.x, center.y) && !pressed.contains(entity)) {
             pressed.add(entity);
         }

@@ -900,7 +900,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	 * list marks, which the world builds beside the layout).
 	 */
 	public Entity findEntity(String name) {
-		Entity entity = layout.findEntity(name);
+		Entity entity = layout == null ? null : layout.findEntity(name);
 		return entity != null ? entity : super.<Entity>findEntity(name);
 	}
 

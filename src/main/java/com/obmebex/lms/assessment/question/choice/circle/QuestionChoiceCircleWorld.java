@@ -194,7 +194,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
         Entity e = super.findEntity(id);
         // A checkbox sits two levels below its option (option, frame, checkbox), so an id found
         // this way resolves to the option entity; other ids resolve to themselves.
-        return e.getParent().getParent() instanceof ChoiceCircleEntity ? e.getParent().getParent() : e;
+        return e != null && e.getParent() != null && e.getParent().getParent() instanceof ChoiceCircleEntity ? e.getParent().getParent() : e;
     }
 
     @Override
