@@ -15,11 +15,6 @@ import app.touch.GameTouchHandler;
  */
 public class TouchManager {
 
-    /**
-     * Seconds between the moves of a drag made by {@link #drag}.
-     */
-    public static final float DRAG_STEP = 0.05f;
-
     private final JadeWorld world;
 
     public TouchManager(JadeWorld world) {
@@ -37,8 +32,9 @@ public class TouchManager {
 
     /**
      * Drags the entity from its centre to the target's centre over the given seconds: a touch goes
-     * down on it (unless the TV remote already holds it pressed), moves in steps and goes up over
-     * the target, all dispatched to the entity's own touch listeners.
+     * down on it (unless the TV remote already holds it pressed) and, when the time is up, moves
+     * over the target and goes up there, all dispatched to the entity's own touch listeners. The
+     * touch passes over nothing on its way, so no entity between the two takes it for a hover.
      */
     public void drag(final Entity entity, Entity target, float duration) {
         final Vector2 from = entity.getCenterPosition();
@@ -48,18 +44,10 @@ public class TouchManager {
             entity.dispatchTouch(GameTouchHandler.ACTION_DOWN, from.x, from.y, from.x, from.y);
         }
 
-        final int steps = Math.max(1, Math.round(duration / DRAG_STEP));
-        for (int i = 1; i <= steps; i++) {
-            final float t = (float) i / steps;
-            final boolean last = i == steps;
-            world.schedule(() -> {
-                Vector2 at = from.cpy().lerp(to, t);
-                entity.dispatchTouch(GameTouchHandler.ACTION_MOVE, at.x, at.y, at.x, at.y);
-                if (last) {
-                    entity.dispatchTouch(GameTouchHandler.ACTION_UP, to.x, to.y, to.x, to.y);
-                }
-            }, duration * t);
-        }
+        world.schedule(() -> {
+            entity.dispatchTouch(GameTouchHandler.ACTION_MOVE, to.x, to.y, to.x, to.y);
+            entity.dispatchTouch(GameTouchHandler.ACTION_UP, to.x, to.y, to.x, to.y);
+        }, duration);
     }
 
     /**

@@ -143,8 +143,9 @@ public abstract class BaseTVIM implements TVSelectable {
         }
         EntityList<Entity> list = new EntityList<Entity>();
         if (world != null) {
+            EntityList<Entity> extras = getExtraEntities();
             for (Entity entity : world.getAllEntities()) {
-                if (entity.hasTouchListener() && !extraEntities.contains(entity)) {
+                if (entity.hasTouchListener() && !extras.contains(entity)) {
                     list.add(entity);
                 }
             }
@@ -161,8 +162,20 @@ public abstract class BaseTVIM implements TVSelectable {
         }
     }
 
+    /**
+     * The extra entities set, and the world's controls marked as TV UI (property
+     * {@link TVDirection#UI_ENTITY_NAME}: next, submit, skip …), which every selection reaches.
+     */
     public EntityList<Entity> getExtraEntities() {
-        return new EntityList<Entity>(extraEntities);
+        EntityList<Entity> list = new EntityList<Entity>(extraEntities);
+        if (world != null) {
+            for (Entity entity : world.getAllEntities()) {
+                if (Boolean.TRUE.equals(entity.getProperty(TVDirection.UI_ENTITY_NAME)) && !list.contains(entity)) {
+                    list.add(entity);
+                }
+            }
+        }
+        return list;
     }
 
     /**
@@ -188,16 +201,17 @@ public abstract class BaseTVIM implements TVSelectable {
     }
 
     /**
-     * One of the manager's entities (main or extra) that is in the world and focusable.
+     * One of the manager's entities (main or extra) that is focusable and in no other world (a
+     * mark the manager alone holds, such as a point on a bar, is in none).
      */
     public boolean isSelectable(Entity entity) {
         if (entity == null || entity.isDisposed() || !isFocusable(entity)) {
             return false;
         }
-        if (world != null && entity.getWorld() != world) {
+        if (world != null && entity.getWorld() != null && entity.getWorld() != world) {
             return false;
         }
-        return extraEntities.contains(entity) || getEntities().contains(entity);
+        return getExtraEntities().contains(entity) || getEntities().contains(entity);
     }
 
     /**
@@ -210,7 +224,7 @@ public abstract class BaseTVIM implements TVSelectable {
                 list.add(entity);
             }
         }
-        for (Entity entity : extraEntities) {
+        for (Entity entity : getExtraEntities()) {
             if (isSelectable(entity) && !list.contains(entity)) {
                 list.add(entity);
             }

@@ -36,6 +36,9 @@ public class TVActions extends TweenManager implements ActionManager {
     /** Entities pressed by confirm or touchAt that wait for their release. */
     private final List<Entity> pressed = new ArrayList<Entity>();
 
+    /** Where touchAt pressed its entities, which are released at the same point. */
+    private final Map<Entity, Vector2> pressPoints = new LinkedHashMap<Entity, Vector2>();
+
     private float clock;
 
     private boolean started;
@@ -165,6 +168,7 @@ public class TVActions extends TweenManager implements ActionManager {
         killAll();
         listeners.clear();
         pressed.clear();
+        pressPoints.clear();
     }
 
     // ------------------------------------------------------------------ user input
@@ -225,20 +229,24 @@ public class TVActions extends TweenManager implements ActionManager {
      * whoever calls it finishes that touch itself. True when the entity was pressed.
      */
     public boolean release(Entity entity) {
+        pressPoints.remove(entity);
         return pressed.remove(entity);
     }
 
     /**
-     * Releases the entity (and whatever touchAt pressed), as a touch going up on it.
+     * Releases the entity (and whatever touchAt pressed, at the point it pressed), as a touch going
+     * up on it.
      */
     public void back(Entity entity) {
         List<Entity> targets = new ArrayList<Entity>(pressed);
         pressed.clear();
+        Map<Entity, Vector2> points = new LinkedHashMap<Entity, Vector2>(pressPoints);
+        pressPoints.clear();
         if (entity != null && !targets.contains(entity)) {
             targets.add(entity);
         }
         for (Entity target : targets) {
-            Vector2 center = target.getCenterPosition();
+            Vector2 center = points.containsKey(target) ? points.get(target) : target.getCenterPosition();
             target.dispatchTouch(GameTouchHandler.ACTION_UP, center.x, center.y, center.x, center.y);
         }
     }
@@ -256,6 +264,7 @@ public class TVActions extends TweenManager implements ActionManager {
         for (Entity entity : entities) {
             if (entity.dispatchTouch(GameTouchHandler.ACTION_DOWN, position.x, position.y, position.x, position.y) && !pressed.contains(entity)) {
                 pressed.add(entity);
+                pressPoints.put(entity, position.cpy());
             }
         }
     }

@@ -3,6 +3,7 @@ package com.obmebex.lms.assessment.questionflow;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
 import app.util.time.Stopwatch;
 import com.obmebex.gdx.util.Timing;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
@@ -54,6 +55,9 @@ public class QuestionLauncher {
         GameLauncher launcher = WebLauncher.Scheduler;
         if (launcher != null) {
             if (mode == MODE_REPLACE) {
+                // A question replaces the one before it: going back from a question skips the
+                // questions, to the screen the session started from.
+                questionGame.setFlags(questionGame.getFlags() | JadeGame.FLAG_SKIP_BACK);
                 launcher.startGame(questionGame);
             } else if (mode == MODE_PUSH) {
                 launcher.addPopupGame(questionGame);

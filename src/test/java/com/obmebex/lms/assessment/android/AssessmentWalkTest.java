@@ -1,25 +1,47 @@
 package com.obmebex.lms.assessment.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.utils.Json;
+import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
-import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
-import com.obmebex.lib.gdx.core.ui.splash.UiSplashWorld;
+import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
+import com.obmebex.lib.assessment.qon.type.choice.ChoiceQuestion;
+import com.obmebex.lib.gdx.core.manager.user.UserSession;
+import com.obmebex.lms.assessment.bundle.BundleResolver;
+import com.obmebex.lms.assessment.handler.question.QuestionState;
+import com.obmebex.lms.assessment.handler.session.SessionData;
+import com.obmebex.lms.assessment.handler.session.SessionManager;
+import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
+import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.ui.dialog.confirm.UiDialogConfirmGame;
+import com.obmebex.lms.assessment.ui.dialog.instruction.UiDialogInstructionGame;
+import com.obmebex.lms.assessment.ui.history.UiHistoryGame;
+import com.obmebex.lms.assessment.ui.history.UiHistoryWorld;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectWorld;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
+import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
+import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
+import app.engine.core.data.SyncCallback;
+import app.plugin.AccountService;
 import app.plugin.WebLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +51,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The walk from the start with the TV remote, as far as it runs: the home screen and its focus.
+ * The walk from the start with the TV remote: home, a maths topic bought on the server, a session
+ * of generated questions answered one right and one wrong, leaving it and coming back to it, and
+ * the history that lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 // A package of its own among the instrumented ones gives this class a sandbox of its own: the games'
@@ -38,6 +62,9 @@ import org.robolectric.annotation.Config;
 public class AssessmentWalkTest {
 
     private static final long MIB = 1024L * 1024L;
+
+    /** A maths topic whose easiest questions, which a session starts with, are of one kind (pick one). */
+    private static final String TOPIC = TopicCatalog.MEASUREMENT;
 
     private StartHost host;
 
@@ -64,6 +91,11 @@ public class AssessmentWalkTest {
         }, maxFrames);
     }
 
+    private static JadeGame top() {
+        List<JadeGame> popups = WebLauncher.launcher.getPopupGames();
+        return popups.isEmpty() ? StartHost.currentGame() : popups.get(popups.size() - 1);
+    }
+
     /** A press of a remote key through the game's own input processor. */
     private void press(int keycode) {
         WebLauncher.inputHandler.keyDown(keycode);
@@ -72,50 +104,121 @@ public class AssessmentWalkTest {
         host.frame();
     }
 
+    /** Lets a switch of games end and the entry tweens run. */
+    private void settle() {
+        host.runUntil(() -> !WebLauncher.launcher.isInTransition(), 900);
+        host.runUntil(() -> false, 60);
+    }
+
     private static Entity selected(JadeGame game) {
         TVSelectManager manager = (TVSelectManager) game.getWorld().getManager(TVSelectable.class);
         return manager == null ? null : manager.getSelectedEntity();
     }
 
-    private static String splashState() {
-        JadeGame current = StartHost.currentGame();
-        if (!(current instanceof UiSplashGame)) {
-            return "";
+    /** Moves the remote's focus onto the target with the arrow keys, one key toward it at a time. */
+    private void focusOn(JadeGame game, Entity target) {
+        assertNotNull(target);
+        for (int i = 0; i < 10 && selected(game) != target; i++) {
+            Entity from = selected(game);
+            float dx = target.getCenterPosition().x - from.getCenterPosition().x;
+            float dy = target.getCenterPosition().y - from.getCenterPosition().y;
+            press(Math.abs(dx) >= Math.abs(dy) ? (dx > 0 ? Input.Keys.DPAD_RIGHT : Input.Keys.DPAD_LEFT)
+                    : (dy > 0 ? Input.Keys.DPAD_DOWN : Input.Keys.DPAD_UP));
+            host.runUntil(() -> selected(game) != from, 60);
         }
-        UiSplashGame splash = (UiSplashGame) current;
-        StringBuilder out = new StringBuilder();
-        try {
-            Object world = splash.getWorld();
-            for (String name : new String[] {"animationFinished", "soundCompleted"}) {
-                java.lang.reflect.Field f = UiSplashWorld.class.getDeclaredField(name);
-                f.setAccessible(true);
-                out.append(name).append('=').append(f.get(world)).append(' ');
+        assertSame(target, selected(game));
+    }
+
+    private <T> T await(Consumer<CompletableFuture<T>> call) {
+        CompletableFuture<T> f = new CompletableFuture<T>();
+        call.accept(f);
+        assertTrue("no answer", host.runUntil(f::isDone, 600));
+        return f.join();
+    }
+
+    /** A user logged in by phone who owns the product on the server, the app's products synced. */
+    private void ownProduct(String productId) {
+        host.server().addProduct(DebugConfig.appName, BundleResolver.getModuleId(), productId, "Measurement", "9.90");
+        UserInfo user = await((CompletableFuture<UserInfo> f) -> UserSession.account.login("13800000000", "tel", "13800000000",
+                new AccountService.UserInfoCallback() {
+                    public void onSuccess(UserInfo u) { f.complete(u); }
+                    public void onFailure(Throwable t) { f.completeExceptionally(t); }
+                }));
+        String key = host.server().issueCdkey(user.getUserId(), productId, "walk");
+        assertTrue(host.server().redeemCdkey(key, user.getUserId()));
+        await((CompletableFuture<Object> f) -> WebLauncher.productManager.sync(new SyncCallback() {
+            public void onSuccess() { f.complete("ok"); }
+            public void onFailure(Throwable e) { f.completeExceptionally(e); }
+        }));
+    }
+
+    /** The question screen once it shows the session's question at the cursor. */
+    private QuestionBaseGame waitForQuestion(int cursor) {
+        boolean shown = host.runUntil(() -> {
+            JadeGame current = StartHost.currentGame();
+            SessionData data = SessionManager.getInstance().getSessionData();
+            return current instanceof QuestionBaseGame && current.getWorld() != null && data.getCursor() == cursor
+                    && ((QuestionBaseWorld) current.getWorld()).gameInfo == data.getCurrentQuestion().getQonGameInfo()
+                    && !WebLauncher.launcher.isInTransition();
+        }, 1200);
+        assertTrue("current: " + StartHost.currentGame() + " top: " + top(), shown);
+        settle();
+        return (QuestionBaseGame) StartHost.currentGame();
+    }
+
+    /**
+     * Picks a choice of the question (pick one or choice block) with the remote, the right one or
+     * another, and sends it with the next button.
+     */
+    private void answer(QuestionBaseGame game, boolean right) {
+        QuestionBaseWorld world = (QuestionBaseWorld) game.getWorld();
+        Object question = world.question;
+        String[] choices = question instanceof PickOneQuestion ? ((PickOneQuestion) question).getAreas()
+                : ((ChoiceQuestion) question).getChoices();
+        String answer = question instanceof PickOneQuestion ? ((PickOneQuestion) question).getAnswer()
+                : ((ChoiceQuestion) question).getAnswer();
+        Entity choice = null;
+        for (String id : choices) {
+            if (id.equals(answer) == right) {
+                choice = world.layout.findEntity(id);
+                break;
             }
-        } catch (ReflectiveOperationException e) {
-            out.append(e);
         }
-        out.append("next=").append(splash.getNextGame());
-        if (splash.getNextGame() != null) {
-            out.append(" loaded=").append(splash.getNextGame().isLoaded());
-        }
-        return out.toString();
+        focusOn(game, choice);
+        press(Input.Keys.DPAD_CENTER);
+        focusOn(game, world.nextButton);
+        press(Input.Keys.DPAD_CENTER);
+        host.runUntil(() -> false, 30);
+    }
+
+    /** Opens the instruction dialog of the selected topic and presses its button of the given name. */
+    private void openTopic(String button) {
+        press(Input.Keys.DPAD_CENTER);
+        UiDialogInstructionGame instruction = UiDialogInstructionGame.getInstance();
+        assertTrue("top: " + top(), host.runUntil(() -> top() == instruction, 300));
+        settle();
+        focusOn(instruction, instruction.getWorld().findEntity(button));
+        press(Input.Keys.DPAD_CENTER);
     }
 
     /**
      * From the start to the home screen, where the remote's focus rests on the last chosen
-     * subject (maths on a first start) and the arrow keys move it over the subject tiles.
+     * subject (maths on a first start) and the arrow keys move it over the subject tiles; then
+     * maths, a topic the user has bought, a session of questions made by the server (one answered
+     * right, one wrong), leaving it with the back key and coming back to it from its topic, which
+     * restores the saved session with its last step reverted; then home again and its history.
      */
     @Test
-    public void remoteMovesTheFocusOverTheHomeSubjects() {
+    public void remoteWalksFromHomeThroughATopicSessionAndBackIntoIt() {
         host.setTotalMemory(2048 * MIB);
         host.start();
 
         boolean atHome = runUntilGame(UiSubjectGame.class, 1200);
-        assertTrue("games seen: " + seen + " " + splashState(), atHome);
+        assertTrue("games seen: " + seen, atHome);
+        settle();
         UiSubjectWorld home = UiSubjectGame.getInstance().getWorld();
         final Entity math = home.findEntity(TopicCatalog.MATH);
         final Entity commonsense = home.findEntity(TopicCatalog.COMMONSENSE);
-        assertNotNull(math);
         assertNotNull(commonsense);
 
         // the focus comes up on the subject SubjectSelection remembers
@@ -124,14 +227,81 @@ public class AssessmentWalkTest {
         // the grid fits the screen: no horizontal scroll pushes the tiles out of view
         assertEquals(0f, home.subjectScroll.getScrollX(), 0f);
         assertTrue(math.getCenterPosition().x > 0 && math.getCenterPosition().x < home.getWorldWidth());
+        focusOn(UiSubjectGame.getInstance(), commonsense);
+        focusOn(UiSubjectGame.getInstance(), math);
 
-        press(Input.Keys.DPAD_RIGHT);
-        boolean right = host.runUntil(() -> selected(UiSubjectGame.getInstance()) == commonsense, 60);
-        assertTrue("selected: " + selected(UiSubjectGame.getInstance()), right);
+        // the topic is bought on the server and its content is on the device, as its download leaves it
+        ownProduct("practice.math." + TOPIC);
+        Gdx.files.local("practice/math/" + TOPIC).mkdirs();
 
-        press(Input.Keys.DPAD_LEFT);
-        boolean left = host.runUntil(() -> selected(UiSubjectGame.getInstance()) == math, 60);
-        assertTrue("selected: " + selected(UiSubjectGame.getInstance()), left);
-        assertSame(UiSubjectGame.getInstance(), StartHost.currentGame());
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen, runUntilGame(UiTopicGame.class, 600));
+        settle();
+        assertEquals(TopicCatalog.MATH, SessionManager.getInstance().getTestId());
+        focusOn(UiTopicGame.getInstance(), UiTopicGame.getInstance().getWorld().topicEntities.get(3));
+
+        // a first visit: the dialog offers only "start"
+        openTopic("start");
+        QuestionBaseGame first = waitForQuestion(0);
+        TrainingSessionData session = (TrainingSessionData) SessionManager.getInstance().getSessionData();
+        assertEquals(20, session.getQuestionCount());
+
+        answer(first, true);
+        QuestionBaseGame second = waitForQuestion(1);
+        assertEquals(QuestionState.CORRECT, session.getQuestion(0).getState());
+        // moving on saved the session under its topic's key
+        String key = TrainingSessionData.keyFor(TOPIC);
+        assertTrue(host.runUntil(() -> WebLauncher.dataStore.contains(key), 300));
+
+        answer(second, false);
+        assertEquals(QuestionState.INCORRECT, session.getQuestion(1).getState());
+
+        // leaving: the back key asks first, its confirm leaves for the topic screen
+        press(Input.Keys.BACK);
+        UiDialogConfirmGame confirm = UiDialogConfirmGame.getInstance();
+        assertTrue("top: " + top(), host.runUntil(() -> top() == confirm, 300));
+        settle();
+        focusOn(confirm, confirm.getWorld().findEntity("confirm"));
+        press(Input.Keys.DPAD_CENTER);
+        boolean left = runUntilGame(UiTopicGame.class, 600);
+        assertTrue("games seen: " + seen + " top: " + top(), left);
+        settle();
+
+        // coming back: the session saved under the topic's key is offered, and restored with its
+        // last step reverted it goes on at the question it was saved on
+        TrainingSessionData saved = new Json().fromJson(TrainingSessionData.class, WebLauncher.dataStore.get(key, String.class));
+        int savedAt = saved.getCursor();
+        focusOn(UiTopicGame.getInstance(), UiTopicGame.getInstance().getWorld().topicEntities.get(3));
+        openTopic("resume");
+        QuestionBaseGame restored = waitForQuestion(savedAt);
+        TrainingSessionData back = (TrainingSessionData) SessionManager.getInstance().getSessionData();
+        assertTrue(back.isRestored());
+        assertEquals(session.getSessionId(), back.getSessionId());
+        assertEquals(session.getQuestion(savedAt).getQonGameInfo().getQuestionMeta().getQuestionId(),
+                restored.getGameInfo().getQuestionMeta().getQuestionId());
+        assertEquals(QuestionState.CORRECT, back.getQuestion(0).getState());
+
+        // leaving again and going back home, whose history button opens the list of sessions with
+        // this one, its detail button under the remote's focus
+        press(Input.Keys.BACK);
+        assertTrue("top: " + top(), host.runUntil(() -> top() == confirm, 300));
+        settle();
+        focusOn(confirm, confirm.getWorld().findEntity("confirm"));
+        press(Input.Keys.DPAD_CENTER);
+        boolean onTopic = runUntilGame(UiTopicGame.class, 600);
+        assertTrue("games seen: " + seen + " top: " + top(), onTopic);
+        settle();
+        press(Input.Keys.BACK);
+        boolean onHome = runUntilGame(UiSubjectGame.class, 600);
+        assertTrue("games seen: " + seen + " top: " + top(), onHome);
+        settle();
+        focusOn(UiSubjectGame.getInstance(), UiSubjectGame.getInstance().getWorld().historyButton);
+        press(Input.Keys.DPAD_CENTER);
+        boolean onHistory = runUntilGame(UiHistoryGame.class, 600);
+        assertTrue("games seen: " + seen + " top: " + top(), onHistory);
+        settle();
+        UiHistoryWorld history = UiHistoryGame.getInstance().getWorld();
+        assertEquals(1, history.historyEntities.size());
+        assertSame(history.historyEntities.get(0).getDetailEntity(), selected(UiHistoryGame.getInstance()));
     }
 }

@@ -39,7 +39,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
     public EntityList<Entity> extraEntityList;     //不在当前关卡对，用于tv
 
     protected Set<Entity> targetEntities = new HashSet<Entity>();    // 格子图片集合
-    public EntityList<Entity> targetEntityList;     //用于tv
+    public EntityList<Entity> targetEntityList = new EntityList<>();     //用于tv
 
     protected List<PlaceholderEntity> placeholderEntities = new ArrayList<PlaceholderEntity>();
 

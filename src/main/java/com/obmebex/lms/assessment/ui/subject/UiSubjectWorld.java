@@ -214,6 +214,18 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
         setupButtons();
     }
 
+    /**
+     * The user centre, contact and complaint buttons are made when the world starts, after init
+     * set the TV scope: it is set again with them.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (GameConfig.launchType == LaunchType.TV) {
+            ((FocusNavigationScene) getManager(TVSelectable.class)).setScope(userCenterButton, contactButton, complaintButton, historyButton);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -16,6 +16,14 @@ public class QuestionColorCountGridGame extends QuestionBaseGame<QuestionColorCo
     private static WeakReference<QuestionColorCountGridGame> instance;
 
     /**
+     * The game made last (by the game factory for the question on show, or by newInstance) is the
+     * live instance, through which the bars reach their world.
+     */
+    public QuestionColorCountGridGame() {
+        QuestionColorCountGridGame.instance = new WeakReference<QuestionColorCountGridGame>(this);
+    }
+
+    /**
      * Returns the live instance if still reachable, otherwise registers a new one.
      */
     public static QuestionColorCountGridGame getInstance() {

@@ -74,7 +74,7 @@ public class ColorBarEntity extends SpriteEntity {
                                     // touch on the same step during the animation still starts a
                                     // tween.
                                     mNum = index;
-                                    world.updateNextButtonState();
+                                    world.saveBarValues();
                                 }).start(world.getTweenManager());
                     }
                 }
@@ -95,7 +95,7 @@ public class ColorBarEntity extends SpriteEntity {
                             Tween.to(mWidth, 2001, 0.02f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
                                     .setCallback((eventType, source) -> {
                                         mNum = index;
-                                        world.updateNextButtonState();
+                                        world.saveBarValues();
                                     }).start(world.getTweenManager());
                         }
                     }

@@ -1,0 +1,441 @@
+package com.obmebex.lms.assessment.question;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.text.FontHandle;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.lib.assessment.generator.generator.base.BaseGenerator;
+import com.obmebex.lib.assessment.qon.QonGameInfo;
+import com.obmebex.lib.assessment.qon.type.MatchLineQuestion;
+import com.obmebex.lib.assessment.qon.type.PaintMultiQuestion;
+import com.obmebex.lib.assessment.qon.type.PaintPaletteQuestion;
+import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
+import com.obmebex.lib.assessment.qon.type.choice.ChoiceQuestion;
+import com.obmebex.lib.assessment.qon.type.drag.DragJigsawQuestion;
+import com.obmebex.lib.assessment.widget.DragAndDropEntityContainer;
+import com.obmebex.lib.assessment.widget.drag.DragJigsawLayout;
+import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
+import com.obmebex.lib.assessment.report.QuestionStatus;
+import com.obmebex.lib.gdx.core.AnalyticsConfig;
+import com.obmebex.lib.gdx.core.ServerEnvironment;
+import com.obmebex.lms.assessment.android.LmsAssessmentActivity;
+import com.obmebex.lms.assessment.handler.session.SessionData;
+import com.obmebex.lms.assessment.handler.session.SessionManager;
+import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
+import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
+import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
+
+import app.assessment.catalog.GameCatalog;
+import app.plugin.WebLauncher;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubs.server.GameServerStub;
+
+/**
+ * Each question kind played as the test screen starts it: from the app's start, a session of one
+ * generated question (SessionData.startExam, QuestionLauncher in practice mode), answered wrong and
+ * then right through the game's own input processor (touches; one case with the TV remote's keys),
+ * each submitted with the next button; the session's question must record both judgements.
+ */
+@RunWith(RobolectricTestRunner.class)
+// The placeholder fonts have no Chinese glyphs, and FreeType makes no font from text none of whose
+// characters the face has (a question's texts are all Chinese): the font handle, instrumented, is
+// given a question mark besides the text's characters.
+@Config(instrumentedPackages = {"com.obmebex.gdx.text"}, shadows = {QuestionKindsTest.ShadowFontHandle.class})
+public class QuestionKindsTest {
+
+    @Implements(FontHandle.class)
+    public static class ShadowFontHandle {
+        @Implementation
+        public FreeTypeFontGenerator.FreeTypeFontParameter buildParameter(String chars, int size, Color color) {
+            FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
+            param.characters = chars + "?";
+            param.size = size;
+            param.color = color;
+            param.flip = true;
+            param.genMipMaps = false;
+            param.magFilter = param.minFilter = Texture.TextureFilter.Linear;
+            return param;
+        }
+    }
+
+    private static final int FRAME_MILLIS = 17;
+
+    private GameServerStub server;
+
+    private AndroidGraphics graphics;
+
+    private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+            (p, m, a) -> {
+                if (m.getName().equals("glGetString")) {
+                    int name = (Integer) a[0];
+                    return name == GL10.GL_VERSION ? "OpenGL ES 2.0" : name == GL10.GL_EXTENSIONS ? "" : "fake";
+                }
+                Class<?> r = m.getReturnType();
+                return r == boolean.class ? false : r == int.class ? 0 : null;
+            });
+
+    /** Gives the answer (right or wrong) through touches. */
+    private interface Answerer {
+        void answer(QuestionBaseWorld<?, ?, ?, ?> world, boolean right) throws Exception;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AnalyticsConfig.gaTrackingId = null;
+        AnalyticsConfig.umengAppKey = null;
+        AnalyticsConfig.analyticsKey = null;
+        AnalyticsConfig.appId = null;
+        server = GameServerStub.start();
+        ServerEnvironment.setBaseUrl("release", server.getBaseUrl());
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ActivityManager manager = (ActivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = 2048L << 20;
+        info.availMem = 1024L << 20;
+        shadowOf(manager).setMemoryInfo(info);
+
+        Robolectric.buildActivity(LmsAssessmentActivity.class).setup().get();
+        graphics = (AndroidGraphics) Gdx.graphics;
+        graphics.onSurfaceCreated(gl10, null);
+        graphics.onSurfaceChanged(gl10, 1920, 1080);
+        assertTrue("home", runUntil(() -> currentGame() instanceof UiSubjectGame, 1500));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        Gdx.app = null;
+        Gdx.graphics = null;
+        Gdx.input = null;
+        Gdx.files = null;
+        Gdx.gl = null;
+        Gdx.gl20 = null;
+    }
+
+    @Test
+    public void paintCrayon() throws Exception {
+        play("Color001", (world, right) -> {
+            Entity item = (Entity) field(world, "itemAnimation");
+            drag(world, choice(world, "choiceEntities", "name", (String) world.question.getAnswer(), right), item);
+        });
+    }
+
+    /** Wrong: only the first piece in its slot; right: every piece in its slot. */
+    @Test
+    public void dragMatch() throws Exception {
+        play("Counting015", (world, right) -> {
+            Map<String, String> answer = ((DragMatchQuestion) world.question).getFirstPair();
+            List<DragAndDropEntityContainer<?>> pairs = pairs(world);
+            for (int i = right ? 1 : 0; i < (right ? pairs.size() : 1); i++) {
+                // the piece is grabbed where it shows (the picture it wraps)
+                drag(world, pairs.get(i).getEntity(), world.layout.findEntity(answer.get(pairs.get(i).getName())));
+                frames(40);
+            }
+        });
+    }
+
+    /** Wrong: the first source joined to the second's target; right: each to its own. */
+    @Test
+    public void matchLine() throws Exception {
+        play("AddSub024", (world, right) -> {
+            Map<String, String> answer = ((MatchLineQuestion) world.question).getPairs();
+            String[] src = ((MatchLineQuestion) world.question).getSrc();
+            for (int i = 0; i < (right ? src.length : 1); i++) {
+                String dst = answer.get(src[right ? i : 1]);
+                // one quick move: a finger sliding over another target would undo that target's line
+                drag(world, world.layout.findEntity(src[i]), world.layout.findEntity(dst), 1);
+                frames(30);
+            }
+        });
+    }
+
+    /**
+     * The same with the TV remote: the OK key on a source, then on a target, joins them (the world
+     * drags the line over for the remote).
+     */
+    @Test
+    public void matchLineByRemote() throws Exception {
+        play("AddSub024", (world, right) -> {
+            Map<String, String> answer = ((MatchLineQuestion) world.question).getPairs();
+            String[] src = ((MatchLineQuestion) world.question).getSrc();
+            TVSelectManager remote = (TVSelectManager) world.getManager(TVSelectable.class);
+            for (int i = 0; i < (right ? src.length : 1); i++) {
+                remote.selectEntity(world.layout.findEntity(src[i]));
+                press(Input.Keys.ENTER);
+                remote.selectEntity(world.layout.findEntity(answer.get(src[right ? i : 1])));
+                press(Input.Keys.ENTER);
+                frames(40);
+            }
+        });
+    }
+
+    /** Wrong: one piece in its place; right: every piece in its place. */
+    @Test
+    public void dragJigsaw() throws Exception {
+        play("Animal006", (world, right) -> {
+            String[][] answer = ((DragJigsawQuestion) world.question).getAnswer();
+            String[][] slots = ((DragJigsawLayout) world.layout).getDestGroupNames();
+            List<DragAndDropEntityContainer<?>> pairs = pairs(world);
+            int placed = 0;
+            for (int i = 0; i < answer.length; i++) {
+                for (int j = 0; j < answer[i].length; j++, placed++) {
+                    if (right == (placed == 0)) {
+                        continue;
+                    }
+                    for (DragAndDropEntityContainer<?> pair : pairs) {
+                        if (pair.getName().equals(answer[i][j])) {
+                            drag(world, pair.getEntity(), world.layout.findEntity(slots[i][j]));
+                            frames(40);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /** Wrong: one target filled; right: every target filled (pieces taken from the top of their pile). */
+    @Test
+    public void dragPlace() throws Exception {
+        play("Logic006", (world, right) -> {
+            List<?> targets = (List<?>) world.question.getAnswer();
+            List<DragAndDropEntityContainer<?>> pairs = pairs(world);
+            for (int i = right ? 1 : 0; i < (right ? targets.size() : 1); i++) {
+                drag(world, pairs.get(pairs.size() - 1 - i).getEntity(), world.layout.findEntity((String) targets.get(i)));
+                frames(40);
+            }
+        });
+    }
+
+    /** Wrong: the first part painted another colour; right: each part its colour. */
+    @Test
+    public void paintPalette() throws Exception {
+        play("Color005", (world, right) -> {
+            List<String> answer = ((PaintPaletteQuestion) world.question).getAnswer();
+            SpineAnimationEntity item = (SpineAnimationEntity) field(world, "paletteAnimation");
+            for (int i = 0; i < (right ? answer.size() : 1); i++) {
+                String colour = right ? answer.get(i) : answer.get(i).equals("red") ? "pink" : "red";
+                tap(world, world.findEntity("palette_" + colour));
+                Rectangle part = item.getAttachmentBounds("display_" + (i + 1));
+                tapAt(world, new Vector2(part.x + part.width / 2, part.y + part.height / 2));
+            }
+        });
+    }
+
+    /** Wrong: a crayon not of its colour on the first item; right: each item its colour. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void paintMulti() throws Exception {
+        play("Color010", (world, right) -> {
+            List<String> answer = ((PaintMultiQuestion) world.question).getAnswer();
+            List<Entity> items = (List<Entity>) field(world, "itemEntities");
+            for (int i = 0; i < (right ? items.size() : 1); i++) {
+                drag(world, choice(world, "choiceEntities", "name", answer.get(i), right), items.get(i));
+                frames(100);
+            }
+        });
+    }
+
+    /** Tapped kinds: wrong, another choice tapped; right, the answer tapped. */
+    @Test
+    public void choiceCircle() throws Exception {
+        play("AddSub002", (world, right) -> tapChoice(world, ((ChoiceQuestion) world.question).getChoices(), (String) world.question.getAnswer(), right));
+    }
+
+    @Test
+    public void pickOne() throws Exception {
+        play("Counting010", (world, right) -> tapChoice(world, ((PickOneQuestion) world.question).getAreas(), (String) world.question.getAnswer(), right));
+    }
+
+    // ------------------------------------------------------------------ shared
+
+    private void tapChoice(QuestionBaseWorld<?, ?, ?, ?> world, String[] choices, String answer, boolean right) {
+        for (String choice : choices) {
+            if (choice.equals(answer) == right) {
+                tap(world, world.layout.findEntity(choice));
+                return;
+            }
+        }
+    }
+
+    private void play(String generatorName, Answerer answerer) throws Exception {
+        String subject = generatorName.toLowerCase().substring(0, generatorName.length() - 3);
+        BaseGenerator generator = (BaseGenerator) Class.forName("com.obmebex.lib.assessment.generator.generator."
+                + TopicCatalog.getCategoryOfSubject(subject) + "." + subject + "." + generatorName)
+                .getDeclaredConstructor().newInstance();
+        QonGameInfo info = GameCatalog.createGameInfo(generator);
+
+        // as the test screen (UiTestWorld) starts a question
+        SessionData data = new SessionData();
+        SessionManager.getInstance().setSessionData(data);
+        data.startExam(subject, info);
+        QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getQonGameInfo(),
+                game -> QuestionLauncher.getInstance().showGame(game, 0, 0));
+        assertTrue("question shown", runUntil(() -> currentGame() instanceof QuestionBaseGame
+                && WebLauncher.inputHandler.getWorld() == currentGame().getWorld() && WebLauncher.inputHandler.isEnabled(), 600));
+        QuestionBaseWorld<?, ?, ?, ?> world = (QuestionBaseWorld<?, ?, ?, ?>) currentGame().getWorld();
+        frames(90);
+
+        answerer.answer(world, false);
+        frames(60);
+        assertTrue("wrong given: " + world.question.getInput(), world.question.getInput() != null && !world.question.isCorrect());
+        // the session's question is unjudged (no time recorded) until the next button submits it
+        assertTrue(data.getCurrentQuestion().getDuration() == 0);
+        tap(world, world.nextButton);
+        assertTrue("wrong judged", runUntil(() -> data.getCurrentQuestion().getDuration() > 0
+                && data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(false), 120));
+
+        frames(240);
+        answerer.answer(world, true);
+        frames(60);
+        assertTrue("right given: " + world.question.getInput(), world.question.isCorrect());
+        tap(world, world.nextButton);
+        assertTrue("right judged, status " + data.getCurrentQuestion().getStatus(),
+                runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(true), 120));
+    }
+
+    /** The pieces of a drag question (each wraps the picture it shows). */
+    @SuppressWarnings("unchecked")
+    private static List<DragAndDropEntityContainer<?>> pairs(Object world) throws Exception {
+        return (List<DragAndDropEntityContainer<?>>) field(world, "pairEntities");
+    }
+
+    /** The entity of the world's list whose property (name) is or is not the answer. */
+    @SuppressWarnings("unchecked")
+    private static Entity choice(Object world, String listField, String property, String answer, boolean right) throws Exception {
+        for (Entity entity : (List<Entity>) field(world, listField)) {
+            if (answer.equals(entity.getProperty(property)) == right) {
+                return entity;
+            }
+        }
+        throw new AssertionError("no " + (right ? "right" : "wrong") + " choice in " + listField);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // the superclass then
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private Vector2 toScreen(QuestionBaseWorld<?, ?, ?, ?> world, Vector2 at) {
+        Vector3 p = world.getViewport().project(new Vector3(at.x, at.y, 0));
+        return new Vector2(p.x, Gdx.graphics.getHeight() - p.y);
+    }
+
+    /** A press of a remote key through the game's own input processor. */
+    private void press(int keycode) {
+        WebLauncher.inputHandler.keyDown(keycode);
+        frames(2);
+        WebLauncher.inputHandler.keyUp(keycode);
+        frames(2);
+    }
+
+    private void tap(QuestionBaseWorld<?, ?, ?, ?> world, Entity entity) {
+        tapAt(world, entity.getCenterPosition());
+    }
+
+    private void tapAt(QuestionBaseWorld<?, ?, ?, ?> world, Vector2 at) {
+        Vector2 s = toScreen(world, at);
+        WebLauncher.inputHandler.touchDown(s.x, s.y, 0, 0);
+        frames(3);
+        WebLauncher.inputHandler.touchUp(s.x, s.y, 0, 0);
+        frames(3);
+    }
+
+    /** A finger drags the entity from its centre onto the target's centre. */
+    private void drag(QuestionBaseWorld<?, ?, ?, ?> world, Entity entity, Entity target) {
+        drag(world, entity, target, 10);
+    }
+
+    private void drag(QuestionBaseWorld<?, ?, ?, ?> world, Entity entity, Entity target, int steps) {
+        Vector2 from = toScreen(world, entity.getCenterPosition());
+        Vector2 to = toScreen(world, target.getCenterPosition());
+        WebLauncher.inputHandler.touchDown(from.x, from.y, 0, 0);
+        frames(2);
+        for (int i = 1; i <= steps; i++) {
+            Vector2 at = from.cpy().lerp(to, i / (float) steps);
+            WebLauncher.inputHandler.touchDragged(at.x, at.y, 0);
+            frames(2);
+        }
+        WebLauncher.inputHandler.touchUp(to.x, to.y, 0, 0);
+        frames(2);
+    }
+
+    private static JadeGame currentGame() {
+        return WebLauncher.launcher == null ? null : WebLauncher.launcher.getCurrentGame();
+    }
+
+    private void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            frame();
+        }
+    }
+
+    private void frame() {
+        try {
+            Thread.sleep(FRAME_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        graphics.onDrawFrame(gl10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
+    }
+
+    private boolean runUntil(BooleanSupplier condition, int maxFrames) {
+        for (int i = 0; i < maxFrames; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            frame();
+        }
+        return condition.getAsBoolean();
+    }
+}
