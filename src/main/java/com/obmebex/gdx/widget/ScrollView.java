@@ -66,6 +66,18 @@ public class ScrollView extends FrameLayout {
         setLayoutHeight((int) viewHeight);
     }
 
+    /**
+     * A fixed layout width is the view's width at once, so the view can be centred before its
+     * first layout.
+     */
+    @Override
+    public void setLayoutWidth(int layoutWidth) {
+        super.setLayoutWidth(layoutWidth);
+        if (layoutWidth > 0) {
+            setWidth(layoutWidth);
+        }
+    }
+
     public float getContentWidth() {
         return contentWidth;
     }

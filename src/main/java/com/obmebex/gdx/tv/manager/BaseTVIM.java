@@ -114,8 +114,11 @@ public abstract class BaseTVIM implements TVSelectable {
         setEntities(Arrays.asList(entities));
     }
 
+    /**
+     * Adds the entities to the main ones: a question sets its kinds of entity one list at a time
+     * (the palette's colours, then the parts to paint).
+     */
     public void setEntities(List<? extends Entity> entities) {
-        this.entities = new EntityList<Entity>();
         addEntities(entities);
     }
 

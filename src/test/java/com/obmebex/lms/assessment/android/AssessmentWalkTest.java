@@ -24,6 +24,7 @@ import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.ui.analyse.UiAnalyseGame;
 import com.obmebex.lms.assessment.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.lms.assessment.ui.dialog.instruction.UiDialogInstructionGame;
 import com.obmebex.lms.assessment.ui.history.UiHistoryGame;
@@ -53,7 +54,7 @@ import org.robolectric.annotation.Config;
 /**
  * The walk from the start with the TV remote: home, a maths topic bought on the server, a session
  * of generated questions answered one right and one wrong, leaving it and coming back to it, and
- * the history that lists it.
+ * the history that lists it, whose entry opens the session's analysis.
  */
 @RunWith(RobolectricTestRunner.class)
 // A package of its own among the instrumented ones gives this class a sandbox of its own: the games'
@@ -206,7 +207,8 @@ public class AssessmentWalkTest {
      * subject (maths on a first start) and the arrow keys move it over the subject tiles; then
      * maths, a topic the user has bought, a session of questions made by the server (one answered
      * right, one wrong), leaving it with the back key and coming back to it from its topic, which
-     * restores the saved session with its last step reverted; then home again and its history.
+     * restores the saved session with its last step reverted; then home again, its history, and
+     * the analysis of the session opened from it.
      */
     @Test
     public void remoteWalksFromHomeThroughATopicSessionAndBackIntoIt() {
@@ -303,5 +305,11 @@ public class AssessmentWalkTest {
         UiHistoryWorld history = UiHistoryGame.getInstance().getWorld();
         assertEquals(1, history.historyEntities.size());
         assertSame(history.historyEntities.get(0).getDetailEntity(), selected(UiHistoryGame.getInstance()));
+
+        // the remote's OK on it opens the analysis of that session
+        press(Input.Keys.DPAD_CENTER);
+        boolean onAnalyse = runUntilGame(UiAnalyseGame.class, 600);
+        assertTrue("games seen: " + seen + " top: " + top(), onAnalyse);
+        assertEquals(session.getSessionId(), SessionManager.getInstance().getSessionData().getSessionId());
     }
 }

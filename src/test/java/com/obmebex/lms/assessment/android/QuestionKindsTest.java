@@ -1,25 +1,16 @@
-package com.obmebex.lms.assessment.question;
+package com.obmebex.lms.assessment.android;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.ActivityManager;
-import android.content.Context;
-import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.text.FontHandle;
+import com.obmebex.gdx.tv.TVDirection;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.generator.generator.base.BaseGenerator;
@@ -34,9 +25,6 @@ import com.obmebex.lib.assessment.widget.DragAndDropEntityContainer;
 import com.obmebex.lib.assessment.widget.drag.DragJigsawLayout;
 import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
 import com.obmebex.lib.assessment.report.QuestionStatus;
-import com.obmebex.lib.gdx.core.AnalyticsConfig;
-import com.obmebex.lib.gdx.core.ServerEnvironment;
-import com.obmebex.lms.assessment.android.LmsAssessmentActivity;
 import com.obmebex.lms.assessment.handler.session.SessionData;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
@@ -49,71 +37,28 @@ import app.assessment.catalog.GameCatalog;
 import app.plugin.WebLauncher;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import stubs.server.GameServerStub;
 
 /**
  * Each question kind played as the test screen starts it: from the app's start, a session of one
  * generated question (SessionData.startExam, QuestionLauncher in practice mode), answered wrong and
- * then right through the game's own input processor (touches; one case with the TV remote's keys),
+ * then right through the game's own input processor (touches; some cases with the TV remote's keys),
  * each submitted with the next button; the session's question must record both judgements.
  */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder fonts have no Chinese glyphs, and FreeType makes no font from text none of whose
-// characters the face has (a question's texts are all Chinese): the font handle, instrumented, is
-// given a question mark besides the text's characters.
-@Config(instrumentedPackages = {"com.obmebex.gdx.text"}, shadows = {QuestionKindsTest.ShadowFontHandle.class})
+// a sandbox of its own (the name of a package with no classes)
+@Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.kinds1"})
 public class QuestionKindsTest {
 
-    @Implements(FontHandle.class)
-    public static class ShadowFontHandle {
-        @Implementation
-        public FreeTypeFontGenerator.FreeTypeFontParameter buildParameter(String chars, int size, Color color) {
-            FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
-            param.characters = chars + "?";
-            param.size = size;
-            param.color = color;
-            param.flip = true;
-            param.genMipMaps = false;
-            param.magFilter = param.minFilter = Texture.TextureFilter.Linear;
-            return param;
-        }
-    }
-
-    private static final int FRAME_MILLIS = 17;
-
-    private GameServerStub server;
-
-    private AndroidGraphics graphics;
-
-    private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
-            (p, m, a) -> {
-                if (m.getName().equals("glGetString")) {
-                    int name = (Integer) a[0];
-                    return name == GL10.GL_VERSION ? "OpenGL ES 2.0" : name == GL10.GL_EXTENSIONS ? "" : "fake";
-                }
-                Class<?> r = m.getReturnType();
-                return r == boolean.class ? false : r == int.class ? 0 : null;
-            });
+    private StartHost host;
 
     /** Gives the answer (right or wrong) through touches. */
     private interface Answerer {
@@ -122,36 +67,15 @@ public class QuestionKindsTest {
 
     @Before
     public void setUp() throws Exception {
-        AnalyticsConfig.gaTrackingId = null;
-        AnalyticsConfig.umengAppKey = null;
-        AnalyticsConfig.analyticsKey = null;
-        AnalyticsConfig.appId = null;
-        server = GameServerStub.start();
-        ServerEnvironment.setBaseUrl("release", server.getBaseUrl());
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        ActivityManager manager = (ActivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        info.totalMem = 2048L << 20;
-        info.availMem = 1024L << 20;
-        shadowOf(manager).setMemoryInfo(info);
-
-        Robolectric.buildActivity(LmsAssessmentActivity.class).setup().get();
-        graphics = (AndroidGraphics) Gdx.graphics;
-        graphics.onSurfaceCreated(gl10, null);
-        graphics.onSurfaceChanged(gl10, 1920, 1080);
-        assertTrue("home", runUntil(() -> currentGame() instanceof UiSubjectGame, 1500));
+        host = new StartHost();
+        host.setTotalMemory(2048L << 20);
+        host.start();
+        assertTrue("home", host.runUntil(() -> StartHost.currentGame() instanceof UiSubjectGame, 1500));
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        Gdx.app = null;
-        Gdx.graphics = null;
-        Gdx.input = null;
-        Gdx.files = null;
-        Gdx.gl = null;
-        Gdx.gl20 = null;
+        host.stop();
     }
 
     @Test
@@ -176,10 +100,13 @@ public class QuestionKindsTest {
         });
     }
 
-    /** Wrong: the first source joined to the second's target; right: each to its own. */
+    /**
+     * Wrong: the first source joined to the second's target; right: each to its own (the dots are
+     * placeholders that take the dot pictures).
+     */
     @Test
     public void matchLine() throws Exception {
-        play("AddSub024", (world, right) -> {
+        play("Counting016", (world, right) -> {
             Map<String, String> answer = ((MatchLineQuestion) world.question).getPairs();
             String[] src = ((MatchLineQuestion) world.question).getSrc();
             for (int i = 0; i < (right ? src.length : 1); i++) {
@@ -207,6 +134,34 @@ public class QuestionKindsTest {
                 remote.selectEntity(world.layout.findEntity(answer.get(src[right ? i : 1])));
                 press(Input.Keys.ENTER);
                 frames(40);
+            }
+        });
+    }
+
+    /** The same with the TV remote: arrow keys onto a crayon, then OK paints the item with it. */
+    @Test
+    public void paintCrayonByRemote() throws Exception {
+        play("Color001", (world, right) -> {
+            focus(world, choice(world, "choiceEntities", "name", (String) world.question.getAnswer(), right));
+            press(Input.Keys.DPAD_CENTER);
+            frames(40);
+        });
+    }
+
+    /** The same with the TV remote: OK on a colour of the palette, then OK on the part. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void paintPaletteByRemote() throws Exception {
+        play("Color005", (world, right) -> {
+            List<String> answer = ((PaintPaletteQuestion) world.question).getAnswer();
+            List<Entity> parts = (List<Entity>) field(world, "placeholders");
+            for (int i = 0; i < (right ? answer.size() : 1); i++) {
+                String colour = right ? answer.get(i) : answer.get(i).equals("red") ? "pink" : "red";
+                focus(world, world.findEntity("palette_" + colour));
+                press(Input.Keys.DPAD_CENTER);
+                focus(world, parts.get(i));
+                press(Input.Keys.DPAD_CENTER);
+                frames(20);
             }
         });
     }
@@ -312,9 +267,9 @@ public class QuestionKindsTest {
         data.startExam(subject, info);
         QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getQonGameInfo(),
                 game -> QuestionLauncher.getInstance().showGame(game, 0, 0));
-        assertTrue("question shown", runUntil(() -> currentGame() instanceof QuestionBaseGame
-                && WebLauncher.inputHandler.getWorld() == currentGame().getWorld() && WebLauncher.inputHandler.isEnabled(), 600));
-        QuestionBaseWorld<?, ?, ?, ?> world = (QuestionBaseWorld<?, ?, ?, ?>) currentGame().getWorld();
+        assertTrue("question shown", host.runUntil(() -> StartHost.currentGame() instanceof QuestionBaseGame
+                && WebLauncher.inputHandler.getWorld() == StartHost.currentGame().getWorld() && WebLauncher.inputHandler.isEnabled(), 600));
+        QuestionBaseWorld<?, ?, ?, ?> world = (QuestionBaseWorld<?, ?, ?, ?>) StartHost.currentGame().getWorld();
         frames(90);
 
         answerer.answer(world, false);
@@ -323,7 +278,7 @@ public class QuestionKindsTest {
         // the session's question is unjudged (no time recorded) until the next button submits it
         assertTrue(data.getCurrentQuestion().getDuration() == 0);
         tap(world, world.nextButton);
-        assertTrue("wrong judged", runUntil(() -> data.getCurrentQuestion().getDuration() > 0
+        assertTrue("wrong judged", host.runUntil(() -> data.getCurrentQuestion().getDuration() > 0
                 && data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(false), 120));
 
         frames(240);
@@ -332,7 +287,7 @@ public class QuestionKindsTest {
         assertTrue("right given: " + world.question.getInput(), world.question.isCorrect());
         tap(world, world.nextButton);
         assertTrue("right judged, status " + data.getCurrentQuestion().getStatus(),
-                runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(true), 120));
+                host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(true), 120));
     }
 
     /** The pieces of a drag question (each wraps the picture it shows). */
@@ -368,6 +323,20 @@ public class QuestionKindsTest {
     private Vector2 toScreen(QuestionBaseWorld<?, ?, ?, ?> world, Vector2 at) {
         Vector3 p = world.getViewport().project(new Vector3(at.x, at.y, 0));
         return new Vector2(p.x, Gdx.graphics.getHeight() - p.y);
+    }
+
+    /** Moves the remote's selection onto the entity with arrow keys, along the manager's own path. */
+    private void focus(QuestionBaseWorld<?, ?, ?, ?> world, Entity target) {
+        TVSelectManager remote = (TVSelectManager) world.getManager(TVSelectable.class);
+        assertTrue("never selectable", host.runUntil(() -> remote.getSelectableEntities().contains(target), 300));
+        for (int step = 0; step < 24 && remote.getSelectedEntity() != target; step++) {
+            List<Entity> path = remote.findPath(target);
+            assertFalse("no way to the entity", path.isEmpty());
+            Entity to = path.get(0);
+            press(TVDirection.toKeyCode(remote.getDirectionTo(remote.getSelectedEntity(), to)));
+            assertTrue("no move", host.runUntil(() -> remote.getSelectedEntity() == to, 30));
+        }
+        assertTrue(remote.getSelectedEntity() == target);
     }
 
     /** A press of a remote key through the game's own input processor. */
@@ -409,33 +378,9 @@ public class QuestionKindsTest {
         frames(2);
     }
 
-    private static JadeGame currentGame() {
-        return WebLauncher.launcher == null ? null : WebLauncher.launcher.getCurrentGame();
-    }
-
     private void frames(int n) {
         for (int i = 0; i < n; i++) {
-            frame();
+            host.frame();
         }
-    }
-
-    private void frame() {
-        try {
-            Thread.sleep(FRAME_MILLIS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        graphics.onDrawFrame(gl10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
-    }
-
-    private boolean runUntil(BooleanSupplier condition, int maxFrames) {
-        for (int i = 0; i < maxFrames; i++) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            frame();
-        }
-        return condition.getAsBoolean();
     }
 }
