@@ -2,6 +2,7 @@ package com.obmebex.gdx.widget;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.obmebex.gdx.entity.Entity;
@@ -11,8 +12,8 @@ import com.obmebex.gdx.touch.handler.ScrollOnTouchHandler;
 import java.util.List;
 
 /**
- * 滚动视图：尺寸为视口大小，内容（子元素）按 {@link FrameLayout} 的规则摆放后再按滚动偏移平移，
- * 绘制时裁剪到视口内。拖动由 {@link ScrollOnTouchHandler} 处理。
+ * 滚动视图：尺寸为视口大小，内容（子元素）按 {@link FrameLayout} 的规则摆放在内容坐标里，
+ * 绘制时按滚动偏移平移并裁剪到视口内，命中时把点移回内容坐标。拖动由 {@link ScrollOnTouchHandler} 处理。
  */
 public class ScrollView extends FrameLayout {
 
@@ -174,30 +175,12 @@ public class ScrollView extends FrameLayout {
     }
 
     /**
-     * 先按帧布局摆放，再按滚动偏移平移
-     */
-    @Override
-    public void layoutChildren() {
-        super.layoutChildren();
-
-        float dx = -getScrollX(), dy = -getScrollY();
-        if (dx != 0 || dy != 0) {
-            for (int i = 0; i < children.size(); i++) {
-                currentChild = children.get(i);
-                if (!currentChild.isPositionLocked()) {
-                    currentChild.setPosition(currentChild.getX() + dx, currentChild.getY() + dy);
-                }
-            }
-        }
-    }
-
-    /**
      * 视口内的点才算命中子元素
      */
     @Override
     protected void collectEntitiesAt(float x, float y, List<Entity> out) {
         if (new Rectangle(getX(), getY(), getWidth(), getHeight()).contains(x, y)) {
-            super.collectEntitiesAt(x, y, out);
+            super.collectEntitiesAt(x + getScrollX(), y + getScrollY(), out);
         }
     }
 
@@ -207,7 +190,7 @@ public class ScrollView extends FrameLayout {
     public void draw(Batch batch) {
         Camera camera = getCamera();
         if (camera == null) {
-            super.draw(batch);
+            drawScrolled(batch);
             return;
         }
 
@@ -217,10 +200,20 @@ public class ScrollView extends FrameLayout {
 
         batch.flush();
         if (ScissorStack.pushScissors(scissors)) {
-            super.draw(batch);
+            drawScrolled(batch);
             batch.flush();
             ScissorStack.popScissors();
         }
+    }
+
+    /**
+     * 内容按滚动偏移平移后绘制
+     */
+    private void drawScrolled(Batch batch) {
+        Matrix4 transform = batch.getTransformMatrix().cpy();
+        batch.setTransformMatrix(transform.cpy().translate(-getScrollX(), -getScrollY(), 0));
+        super.draw(batch);
+        batch.setTransformMatrix(transform);
     }
 
     private Camera getCamera() {
