@@ -41,7 +41,6 @@ import com.obmebex.lms.assessment.question.pick.one.QuestionPickOneGame;
 import com.obmebex.lms.assessment.question.spot.diff.QuestionSpotDiffGame;
 import com.obmebex.lms.assessment.question.toggle.QuestionToggleGame;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
-import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,8 +67,6 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.kinds2"})
 public class QuestionKindsByRemoteTest {
 
-    private static final long MIB = 1024L * 1024L;
-
     /** A choice block question that ends each session. */
     private static final String LAST_QUESTION = "ADB-068";
 
@@ -80,9 +77,7 @@ public class QuestionKindsByRemoteTest {
     @Before
     public void setUp() throws Exception {
         host = new StartHost();
-        host.setTotalMemory(2048 * MIB);
-        host.start();
-        assertTrue(host.runUntil(() -> StartHost.currentGame() instanceof UiSubjectGame, 1200));
+        assertTrue(host.startAtHome(1200));
     }
 
     @After

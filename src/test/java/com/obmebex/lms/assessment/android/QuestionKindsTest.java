@@ -30,7 +30,6 @@ import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
-import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 
 import app.assessment.catalog.GameCatalog;
@@ -68,9 +67,7 @@ public class QuestionKindsTest {
     @Before
     public void setUp() throws Exception {
         host = new StartHost();
-        host.setTotalMemory(2048L << 20);
-        host.start();
-        assertTrue("home", host.runUntil(() -> StartHost.currentGame() instanceof UiSubjectGame, 1500));
+        assertTrue("home", host.startAtHome(1500));
     }
 
     @After

@@ -19,7 +19,6 @@ import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.choice.block.QuestionChoiceBlockGame;
 import com.obmebex.lms.assessment.question.pick.one.QuestionPickOneGame;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
-import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,16 +37,12 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.opening"})
 public class QuestionOpeningTest {
 
-    private static final long MIB = 1024L * 1024L;
-
     private StartHost host;
 
     @Before
     public void setUp() throws Exception {
         host = new StartHost();
-        host.setTotalMemory(2048 * MIB);
-        host.start();
-        assertTrue(host.runUntil(() -> StartHost.currentGame() instanceof UiSubjectGame, 1200));
+        assertTrue(host.startAtHome(1200));
     }
 
     @After

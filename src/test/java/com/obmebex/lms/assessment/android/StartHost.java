@@ -12,6 +12,7 @@ import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.AnalyticsConfig;
 import com.obmebex.lib.gdx.core.ServerEnvironment;
+import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 
 import app.plugin.WebLauncher;
 
@@ -83,6 +84,16 @@ final class StartHost {
         info.totalMem = bytes;
         info.availMem = bytes / 2;
         shadowOf(manager).setMemoryInfo(info);
+    }
+
+    /**
+     * Starts on a device with 2 GiB and runs frames until the home screen is the current game;
+     * false when it isn't within maxFrames.
+     */
+    boolean startAtHome(int maxFrames) {
+        setTotalMemory(2048L * 1024L * 1024L);
+        start();
+        return runUntil(() -> currentGame() instanceof UiSubjectGame, maxFrames);
     }
 
     /**
