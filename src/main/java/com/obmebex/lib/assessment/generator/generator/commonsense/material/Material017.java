@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.lib.assessment.generator.generator.base.ChoiceCircleGenerator;
+import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.qon.template.ChoiceCircleTemplate;
 
 import app.assessment.sort.FirstFixedSorter;
@@ -80,9 +81,8 @@ public class Material017 extends ChoiceCircleGenerator {
 
         List<Entity> choiceEntitys = new ArrayList<>();
         for (Integer choice : choices) {
-            // Each choice becomes an entity named after its number. Duplicate numbers would give
-            // duplicate names.
-            Entity choiceEntity = qonFactory.createSpriteFromTexture(String.valueOf(choice));
+            // Each choice shows the picture of its numbered region.
+            Entity choiceEntity = qonFactory.createSpriteFromTexture(new Asset(getGeneratorName(), String.valueOf(choice)).texture);
             choiceEntitys.add(choiceEntity);
         }
 
