@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.tv.TVDirection;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
@@ -29,6 +30,10 @@ import com.obmebex.lms.assessment.handler.session.SessionData;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.question.match.reverse.QuestionMatchReverseWorld;
+import com.obmebex.lms.assessment.question.match.reverse.entity.MatchReverseEntity;
+import com.obmebex.lms.assessment.question.stick.QuestionStickWorld;
+import com.obmebex.lms.assessment.question.stick.entity.StickDragPairEntity;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 
@@ -50,7 +55,8 @@ import org.robolectric.annotation.Config;
  * Each question kind played as the test screen starts it: from the app's start, a session of one
  * generated question (SessionData.startExam, QuestionLauncher in practice mode), answered wrong and
  * then right through the game's own input processor (touches; some cases with the TV remote's keys),
- * each submitted with the next button; the session's question must record both judgements.
+ * each submitted with the next button (memory cards judge each pair as it is turned); the session's
+ * question must record both judgements.
  */
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own (the name of a package with no classes)
@@ -72,6 +78,7 @@ public class QuestionKindsTest {
 
     @After
     public void tearDown() {
+        GameConfig.testMode = false;
         host.stop();
     }
 
@@ -240,6 +247,73 @@ public class QuestionKindsTest {
         play("Counting010", (world, right) -> tapChoice(world, ((PickOneQuestion) world.question).getAreas(), (String) world.question.getAnswer(), right));
     }
 
+    /**
+     * Matchsticks (any of the puzzles). Wrong: a stick the answer keeps tapped into the box (with
+     * none, one tapped out of the box). Right: a stick the answer has no place for dragged to an
+     * empty place of the answer, one tapped out of the box (onto the leftmost free place) when no
+     * such stick is left, or tapped into the box when no place is.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void stick() throws Exception {
+        GameConfig.testMode = true; // no prompt for Logic010 in the question bank: test mode stands one in
+        play("Logic010", (world, right) -> {
+            QuestionStickWorld sticks = (QuestionStickWorld) world;
+            String answer = sticks.question.getAnswer().get(0);
+            for (int step = 0; step < (right ? 12 : 1) && !sticks.buildAnswerString().equals(answer); step++) {
+                String board = sticks.buildAnswerString();
+                int place = -1; // an empty place the answer fills
+                for (int i = answer.length() - 1; i >= 0; i--) {
+                    place = answer.charAt(i) > board.charAt(i) ? i : place;
+                }
+                StickDragPairEntity extra = null, kept = null;
+                for (StickDragPairEntity pair : (List<StickDragPairEntity>) field(world, "pairEntities")) {
+                    int at = (Integer) pair.getUserData();
+                    extra = at >= 0 && answer.charAt(at) == '0' ? pair : extra;
+                    kept = at >= 0 && answer.charAt(at) == '1' ? pair : kept;
+                }
+                if (right && place >= 0 && extra != null) {
+                    drag(world, extra, ((Entity[]) field(world, "emptySlots"))[place]);
+                } else {
+                    tap(world, !right ? (kept != null ? kept : sticks.boxEntity) : place >= 0 ? sticks.boxEntity : extra);
+                }
+                frames(60);
+            }
+        });
+    }
+
+    /**
+     * Memory cards: the cards show, then turn face down; two unlike cards turned are judged wrong
+     * at once, and every pair turned, right.
+     */
+    @Test
+    public void matchReverse() throws Exception {
+        GameConfig.testMode = true; // no prompt for Memory017 in the question bank: test mode stands one in
+        QuestionMatchReverseWorld world = (QuestionMatchReverseWorld) start("Memory017");
+        SessionData data = SessionManager.getInstance().getSessionData();
+        frames(240);
+        MatchReverseEntity first = world.entities.get(0);
+        tap(world, first);
+        for (MatchReverseEntity card : world.entities) {
+            if (card.getIndex() != first.getIndex()) {
+                tap(world, card);
+                break;
+            }
+        }
+        assertTrue("wrong judged", host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(false), 60));
+
+        frames(120);
+        for (int index = 0; index < QuestionMatchReverseWorld.IMAGE_NAMES.length; index++) {
+            for (MatchReverseEntity card : world.entities) {
+                if (card.getIndex() == index) {
+                    tap(world, card);
+                }
+            }
+        }
+        assertTrue("right given", world.question.isCorrect());
+        assertTrue("right judged", host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(true), 60));
+    }
+
     // ------------------------------------------------------------------ shared
 
     private void tapChoice(QuestionBaseWorld<?, ?, ?, ?> world, String[] choices, String answer, boolean right) {
@@ -252,21 +326,8 @@ public class QuestionKindsTest {
     }
 
     private void play(String generatorName, Answerer answerer) throws Exception {
-        String subject = generatorName.toLowerCase().substring(0, generatorName.length() - 3);
-        BaseGenerator generator = (BaseGenerator) Class.forName("com.obmebex.lib.assessment.generator.generator."
-                + TopicCatalog.getCategoryOfSubject(subject) + "." + subject + "." + generatorName)
-                .getDeclaredConstructor().newInstance();
-        QonGameInfo info = GameCatalog.createGameInfo(generator);
-
-        // as the test screen (UiTestWorld) starts a question
-        SessionData data = new SessionData();
-        SessionManager.getInstance().setSessionData(data);
-        data.startExam(subject, info);
-        QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getQonGameInfo(),
-                game -> QuestionLauncher.getInstance().showGame(game, 0, 0));
-        assertTrue("question shown", host.runUntil(() -> StartHost.currentGame() instanceof QuestionBaseGame
-                && WebLauncher.inputHandler.getWorld() == StartHost.currentGame().getWorld() && WebLauncher.inputHandler.isEnabled(), 600));
-        QuestionBaseWorld<?, ?, ?, ?> world = (QuestionBaseWorld<?, ?, ?, ?>) StartHost.currentGame().getWorld();
+        QuestionBaseWorld<?, ?, ?, ?> world = start(generatorName);
+        SessionData data = SessionManager.getInstance().getSessionData();
         frames(90);
 
         answerer.answer(world, false);
@@ -285,6 +346,25 @@ public class QuestionKindsTest {
         tap(world, world.nextButton);
         assertTrue("right judged, status " + data.getCurrentQuestion().getStatus(),
                 host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(true), 120));
+    }
+
+    /** The question of the generator, shown as the test screen starts it, once it takes input. */
+    private QuestionBaseWorld<?, ?, ?, ?> start(String generatorName) throws Exception {
+        String subject = generatorName.toLowerCase().substring(0, generatorName.length() - 3);
+        BaseGenerator generator = (BaseGenerator) Class.forName("com.obmebex.lib.assessment.generator.generator."
+                + TopicCatalog.getCategoryOfSubject(subject) + "." + subject + "." + generatorName)
+                .getDeclaredConstructor().newInstance();
+        QonGameInfo info = GameCatalog.createGameInfo(generator);
+
+        // as the test screen (UiTestWorld) starts a question
+        SessionData data = new SessionData();
+        SessionManager.getInstance().setSessionData(data);
+        data.startExam(subject, info);
+        QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getQonGameInfo(),
+                game -> QuestionLauncher.getInstance().showGame(game, 0, 0));
+        assertTrue("question shown", host.runUntil(() -> StartHost.currentGame() instanceof QuestionBaseGame
+                && WebLauncher.inputHandler.getWorld() == StartHost.currentGame().getWorld() && WebLauncher.inputHandler.isEnabled(), 600));
+        return (QuestionBaseWorld<?, ?, ?, ?>) StartHost.currentGame().getWorld();
     }
 
     /** The pieces of a drag question (each wraps the picture it shows). */

@@ -6,6 +6,7 @@ import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.lib.assessment.qon.type.customize.StickQuestion;
 import com.obmebex.lib.assessment.widget.CustomizeLayout;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
@@ -270,8 +271,10 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
         // level.
         int offset = question.getOffset();
 
-        boxEntity = (LevelListEntity) findEntityByName("box");
+        boxEntity = (LevelListEntity) findEntity("box");
         boxEntity.setMinLevel(0);
+        // a stick put back in the box takes the box's shape (placeAt): a polygon, as the sticks' are
+        boxEntity.setTouchShape(createBounds(boxEntity));
 
         if (offset > 0) {
             boxEntity.setLevel(offset);
@@ -282,7 +285,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
                 // marking them as not placed.
                 SpriteEntity dragEntity = new SpriteEntity(asset.getRegion(assetPath, "draggable"));
                 dragEntity.setRotation(-60f);
-                dragEntity.setPosition(boxEntity.getPosition().cpy());
+                dragEntity.setPosition(boxEntity.getCenterPosition());
                 dragEntity.setAlpha(0f);
                 dragEntity.setGravity(17);
 
@@ -322,7 +325,7 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
             getRoot().addChild(pairEntity);
 
             Polygon dragBound = createBounds(dragEntity);
-            dragEntity.setTouchShape(dragBound);
+            pairEntity.setTouchShape(dragBound);
             dragEntity.setTouchShape(dragBound);
         }
 
@@ -415,10 +418,22 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
      */
     private void placeEntity(StickData stickData, Entity entity) {
         entity.setGravity(17);
-        entity.setX(stickData.getX() - centerX);
-        entity.setY(stickData.getY() - centerY);
+        // the panel (a frame layout) centres each child and moves it by its margins
+        entity.setMarginLeft(stickData.getX() - centerX);
+        entity.setMarginTop(stickData.getY() - centerY);
         // The group value is used as the rotation angle.
         entity.setRotation(stickData.getGroup());
+    }
+
+    /**
+     * The box of the asset list is a LIST entry: one frame of the stick atlas per level.
+     */
+    @Override
+    protected Entity createEntity(JadeAssetInfo info) {
+        if (JadeAssetInfo.LIST.equals(info.getType())) {
+            return new LevelListEntity(asset.getRegionList(info.getName()).getRegions());
+        }
+        return super.createEntity(info);
     }
 
     /**
@@ -427,17 +442,16 @@ public class QuestionStickWorld extends QuestionBaseWorld<StickQuestion, Customi
     private Polygon createBounds(Entity entity) {
 
         // Builds a rectangle the size of the entity, rotated about its centre and moved to the
-        // entity's position.
+        // entity's position (its centre: the sticks are placed by their centres).
         Polygon polygon = new Polygon(new float[]{
-                0, 0,
-                entity.getWidth(), 0,
-                entity.getWidth(), entity.getHeight(),
-                0, entity.getHeight()
+                -entity.getWidth() / 2, -entity.getHeight() / 2,
+                entity.getWidth() / 2, -entity.getHeight() / 2,
+                entity.getWidth() / 2, entity.getHeight() / 2,
+                -entity.getWidth() / 2, entity.getHeight() / 2
         });
 
-        polygon.setOrigin(entity.getWidth() / 2, entity.getHeight() / 2);
         polygon.setRotation(entity.getRotation());
-        polygon.setPosition(entity.getX(), entity.getY());
+        polygon.setPosition(entity.getCenterX(), entity.getCenterY());
 
         return polygon;
     }

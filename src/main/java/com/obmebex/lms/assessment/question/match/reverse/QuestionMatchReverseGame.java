@@ -7,6 +7,8 @@ import java.lang.ref.WeakReference;
 public class QuestionMatchReverseGame extends QuestionBaseGame<QuestionMatchReverseWorld, QuestionMatchReverseAsset> {
 
     public QuestionMatchReverseGame() {
+        // the game the factory makes is the one the cards and their stack reach by getInstance
+        instanceRef = new WeakReference<>(this);
     }
 
     /**

@@ -60,15 +60,21 @@ public class StickDragPairEntity extends SpriteEntity {
         this.boxEntity = world.boxEntity;
         // Copies the position, so moving the sprite later leaves the return point unchanged.
         this.originPos = dragEntity.getPosition().cpy();
+        // the stick stands in for its sprite: it takes the sprite's place, turn and alpha
+        setGravity(dragEntity.getGravity());
+        setPosition(originPos.x, originPos.y);
+        setRotation(dragEntity.getRotation());
+        setAlpha(dragEntity.getAlpha());
+        dragEntity.setAlpha(0f);
 
         setDragMode(1);
         setZOrder(Z_ORDER_DRAG_ENTITY);
         addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float x, float y) {
-                // A stick starting in the box is hidden; it becomes visible and the box collapses
-                // as soon as it is touched.
-                if (boxed) {
+                // A stick in the box is hidden; it becomes visible and the box collapses as soon as
+                // it is touched.
+                if (inBox) {
                     setAlpha(1f);
                     boxEntity.levelDown();
                 }
@@ -92,7 +98,7 @@ public class StickDragPairEntity extends SpriteEntity {
                     world.disableInput();
                     // 单纯的点击，并没有拖动,自行选择合适的位置
                     // 如果点击的盒子不在盒子中,移动到盒子中
-                    if (!boxed && world.stickStack.size() < 4) {
+                    if (!inBox && world.stickStack.size() < 4) {
                         settleOn(boxEntity);
                     } else {
                         settleOn(world.findLeftmostSlot());
@@ -115,7 +121,7 @@ public class StickDragPairEntity extends SpriteEntity {
                     if (slot != null) {
                         settleOn(slot);
                     } else {
-                        if (!boxed) {
+                        if (!inBox) {
                             // With no slot under it, a table stick may go back to the box if
                             // dropped inside and the box has room; otherwise it reverts.
                             if (boxEntity.contains(targetPos.x, targetPos.y) && world.stickStack.size() < 4) {

@@ -18,10 +18,10 @@ public class StickDataLoader {
             StickData stick = new StickData();
             // Numeric fields arrive as strings; a missing or non-numeric value throws here and
             // aborts the whole parse.
-            stick.setIndex(Integer.parseInt(records[i].index));
+            stick.setIndex(Integer.parseInt(records[i].id));
             stick.setX(Float.parseFloat(records[i].x));
             stick.setY(Float.parseFloat(records[i].y));
-            stick.setGroup(Integer.parseInt(records[i].group));
+            stick.setGroup(Integer.parseInt(records[i].rotation));
             // "D" maps to DRAG, "F" to FIXED, any other code to NONE. A null type throws before
             // the mapping is reached.
             stick.setType(records[i].type.equals("D") ? StickData.KIND_DRAG : records[i].type.equals("F") ? StickData.KIND_FIXED

@@ -5,10 +5,10 @@ package com.obmebex.lms.assessment.question.stick.model;
  * conversion.
  */
 public class StickJsonRecord {
-    public String index;
+    public String id;
     public String x;
     public String y;
-    public String group;
+    public String rotation;
     public String type;
 
     /**
@@ -17,11 +17,11 @@ public class StickJsonRecord {
     public StickJsonRecord() {
     }
 
-    public StickJsonRecord(String index, String x, String y, String group, String type) {
-        this.index = index;
+    public StickJsonRecord(String id, String x, String y, String rotation, String type) {
+        this.id = id;
         this.x = x;
         this.y = y;
-        this.group = group;
+        this.rotation = rotation;
         this.type = type;
     }
 

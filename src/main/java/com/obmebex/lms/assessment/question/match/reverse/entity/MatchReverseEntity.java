@@ -29,6 +29,8 @@ public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
         this.reverseRegion = reverseRegion;
         this.index = index;
         this.isReverse = false;
+        // the card's touches (1 down, 3 up) reach onPointerEvent
+        addTouchListener((entity, type, x, y, ix, iy) -> onPointerEvent(type, x, y));
     }
 
     private void toggleReveal() {
