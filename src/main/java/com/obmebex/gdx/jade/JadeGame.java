@@ -378,6 +378,8 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         active = true;
         world.setActive(true);
         world.activate();
+        // after the world's own activate, which some worlds' onEnter call again
+        world.onEnter();
         // the input processor that the launcher pointed at this world takes input again
         if (WebLauncher.inputHandler.getWorld() == world) {
             WebLauncher.inputHandler.enable();
@@ -487,6 +489,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         }
         world.restartNow();
         world.enter();
+        world.onEnter();
         world.onStart();
     }
 

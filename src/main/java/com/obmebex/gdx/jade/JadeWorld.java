@@ -195,12 +195,15 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     /**
-     * Called when the game starts, after init; calls onEnter.
+     * Called when the game starts, after init; onEnter follows when the game is activated.
      */
     public void enter() {
-        onEnter();
     }
 
+    /**
+     * Called when the game is activated (JadeGame.activate), after the change to it has been
+     * played (playTransition).
+     */
     public void onEnter() {
     }
 

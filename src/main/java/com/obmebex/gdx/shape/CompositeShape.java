@@ -8,14 +8,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 多个形状的并：点落在任意一个形状内即算包含
+ * 多个形状的并：点落在任意一个形状内即算包含；作为矩形，它是这些形状的外接矩形（openings such as
+ * Animal007Player hold a target's shape as a Rectangle）
  */
-public class CompositeShape implements Shape2D {
+public class CompositeShape extends Rectangle {
 
     private final List<Shape2D> shapes;
 
     public CompositeShape(List<? extends Shape2D> shapes) {
         this.shapes = new ArrayList<Shape2D>(shapes);
+        Rectangle bound = getBound();
+        if (bound != null) {
+            set(bound);
+        }
     }
 
     public List<Shape2D> getShapes() {

@@ -22,11 +22,13 @@ import com.obmebex.lib.assessment.qon.CategoryInfo;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.type.QuestionValidation;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
+import com.obmebex.lib.assessment.qon.type.drag.DragQuestion;
 import com.obmebex.lib.assessment.report.QuestionException;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -310,6 +312,11 @@ public class GeneratorsTest {
         Object answer = validation.getAnswer();
         if (isEmpty(answer)) {
             return validation.getType() + " holds no answer";
+        }
+        // the drag world finds each source by its name
+        String[] sources = validation instanceof DragQuestion ? ((DragQuestion<?, ?>) validation).getSources() : null;
+        if (sources != null && Arrays.asList(sources).contains(null)) {
+            return validation.getType() + " has a source without a name";
         }
 
         Set<String> names = new HashSet<>();

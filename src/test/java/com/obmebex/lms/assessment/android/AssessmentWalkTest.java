@@ -12,6 +12,7 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.tv.TVDirection;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
@@ -29,6 +30,7 @@ import com.obmebex.lms.assessment.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.lms.assessment.ui.dialog.instruction.UiDialogInstructionGame;
 import com.obmebex.lms.assessment.ui.history.UiHistoryGame;
 import com.obmebex.lms.assessment.ui.history.UiHistoryWorld;
+import com.obmebex.lms.assessment.ui.result.UiResultGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectWorld;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
@@ -42,6 +44,7 @@ import app.plugin.WebLauncher;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -53,8 +56,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The walk from the start with the TV remote: home, a maths topic bought on the server, a session
- * of generated questions answered one right and one wrong, leaving it and coming back to it, and
- * the history that lists it, whose entry opens the session's analysis.
+ * of generated questions answered one right and one wrong, leaving it and coming back to it,
+ * answering it to its end and its result, and the history that lists it, whose entry opens the
+ * session's analysis.
  */
 @RunWith(RobolectricTestRunner.class)
 // A package of its own among the instrumented ones gives this class a sandbox of its own: the games'
@@ -130,6 +134,19 @@ public class AssessmentWalkTest {
         assertSame(target, selected(game));
     }
 
+    /** Moves the focus onto the target with the arrow keys along the question's own path. */
+    private void focusAlong(JadeGame game, Entity target) {
+        TVSelectManager manager = (TVSelectManager) game.getWorld().getManager(TVSelectable.class);
+        for (int i = 0; i < 24 && selected(game) != target; i++) {
+            Entity from = selected(game);
+            List<Entity> path = manager.findPath(target);
+            assertFalse("no way from " + from + " to " + target, path.isEmpty());
+            press(TVDirection.toKeyCode(manager.getDirectionTo(from, path.get(0))));
+            host.runUntil(() -> selected(game) != from, 60);
+        }
+        assertSame(target, selected(game));
+    }
+
     private <T> T await(Consumer<CompletableFuture<T>> call) {
         CompletableFuture<T> f = new CompletableFuture<T>();
         call.accept(f);
@@ -192,6 +209,56 @@ public class AssessmentWalkTest {
         host.runUntil(() -> false, 30);
     }
 
+    /**
+     * Finishes the question at the cursor with the remote, as any kind takes it: OK on its own
+     * entities one after another until it holds an answer, sent with the next button; an answer
+     * judged wrong twice leaves the skip button to move on.
+     */
+    private void finishQuestion(QuestionBaseGame game, int cursor) {
+        QuestionBaseWorld world = (QuestionBaseWorld) game.getWorld();
+        TVSelectManager manager = (TVSelectManager) world.getManager(TVSelectable.class);
+        SessionData data = SessionManager.getInstance().getSessionData();
+        BooleanSupplier movedOn = () -> data.getCursor() != cursor || StartHost.currentGame() != game
+                || WebLauncher.launcher.isInTransition();
+        List<Entity> own = new ArrayList<Entity>();
+        // the question's entities take the focus once its opening is over
+        assertTrue(game + " takes no keys", host.runUntil(() -> {
+            own.clear();
+            boolean open = false;
+            for (Entity e : manager.getEntities()) {
+                if (manager.isSelectable(e) && e.getProperty("tv_ui_entity") == null) {
+                    own.add(e);
+                    open |= e.isTouchable();
+                }
+            }
+            return open;
+        }, 2000));
+        if (selected(game) == null) {
+            // a focus that waits for the first key
+            press(Input.Keys.DPAD_DOWN);
+        }
+        for (Entity e : own) {
+            if (world.question.hasInput()) {
+                break;
+            }
+            focusAlong(game, e);
+            press(Input.Keys.DPAD_CENTER);
+            host.runUntil(() -> false, 30);
+        }
+        assertTrue(game + " takes no answer", world.question.hasInput());
+        for (int tries = 0; tries < 2 && !movedOn.getAsBoolean(); tries++) {
+            focusAlong(game, world.nextButton);
+            press(Input.Keys.DPAD_CENTER);
+            host.runUntil(movedOn, 120);
+        }
+        if (!movedOn.getAsBoolean()) {
+            assertTrue(host.runUntil(() -> manager.getSelectableEntities().contains(world.skipButton), 300));
+            focusAlong(game, world.skipButton);
+            press(Input.Keys.DPAD_CENTER);
+            assertTrue(host.runUntil(movedOn, 300));
+        }
+    }
+
     /** Opens the instruction dialog of the selected topic and presses its button of the given name. */
     private void openTopic(String button) {
         press(Input.Keys.DPAD_CENTER);
@@ -207,8 +274,8 @@ public class AssessmentWalkTest {
      * subject (maths on a first start) and the arrow keys move it over the subject tiles; then
      * maths, a topic the user has bought, a session of questions made by the server (one answered
      * right, one wrong), leaving it with the back key and coming back to it from its topic, which
-     * restores the saved session with its last step reverted; then home again, its history, and
-     * the analysis of the session opened from it.
+     * restores the saved session with its last step reverted, answered on to its result; then
+     * home again, its history, and the analysis of the session opened from it.
      */
     @Test
     public void remoteWalksFromHomeThroughATopicSessionAndBackIntoIt() {
@@ -283,13 +350,18 @@ public class AssessmentWalkTest {
                 restored.getGameInfo().getQuestionMeta().getQuestionId());
         assertEquals(QuestionState.CORRECT, back.getQuestion(0).getState());
 
-        // leaving again and going back home, whose history button opens the list of sessions with
-        // this one, its detail button under the remote's focus
-        press(Input.Keys.BACK);
-        assertTrue("top: " + top(), host.runUntil(() -> top() == confirm, 300));
+        // answering on to the end, each question with the remote's keys; past the last one the
+        // session's result shows, and the back key leaves it for the topic, then for home, whose
+        // history button opens the list of sessions with this one, its detail button under the
+        // remote's focus
+        for (int cursor = savedAt; cursor < back.getQuestionCount(); cursor++) {
+            finishQuestion(cursor == savedAt ? restored : waitForQuestion(cursor), cursor);
+        }
+        assertTrue("games seen: " + seen, runUntilGame(UiResultGame.class, 600));
         settle();
-        focusOn(confirm, confirm.getWorld().findEntity("confirm"));
-        press(Input.Keys.DPAD_CENTER);
+        assertTrue("current: " + StartHost.currentGame() + " top: " + top(), StartHost.currentGame() instanceof UiResultGame);
+        assertSame(back, SessionManager.getInstance().getSessionData());
+        press(Input.Keys.BACK);
         boolean onTopic = runUntilGame(UiTopicGame.class, 600);
         assertTrue("games seen: " + seen + " top: " + top(), onTopic);
         settle();

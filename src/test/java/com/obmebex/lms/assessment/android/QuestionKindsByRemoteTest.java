@@ -347,8 +347,9 @@ public class QuestionKindsByRemoteTest {
             Entity to = path.get(0);
             int direction = manager.getDirectionTo(from, to);
             press(TVDirection.toKeyCode(direction));
-            assertTrue(label + ": the key of direction " + direction + " moved no focus from " + name(from) + " to " + name(to),
-                    host.runUntil(() -> manager(world).getSelectedEntity() == to, 30));
+            // the speaker joins the TV's UI entities when its voice first ends, which can change
+            // the way mid-walk: the next step then looks for it again
+            host.runUntil(() -> manager(world).getSelectedEntity() == to, 30);
         }
         assertSame(label + ": focus on " + name(manager(world).getSelectedEntity()), target, manager(world).getSelectedEntity());
     }

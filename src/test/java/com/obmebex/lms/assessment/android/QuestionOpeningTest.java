@@ -75,7 +75,8 @@ public class QuestionOpeningTest {
         assertFalse(question.equals(opening.getDescription()));
         QuestionBaseWorld<?, ?, ?, ?> world = launch(info, QuestionChoiceBlockGame.class);
 
-        host.runUntil(() -> false, 30);
+        // prepared as the question slides in, the opening speaks its own voice once it is entered
+        assertTrue(host.runUntil(() -> world.speaker.getQuestionMusic().isPlaying(), 60));
         assertEquals(opening.getDescription(), description(world.layout));
         assertFalse(world.speaker.isEnabled());
         assertNotNull(world.layout.findEntity(opening.getViewName()));

@@ -22,7 +22,7 @@ class TvDragManager extends SlotFilterWorld {
         if(!isEnabled()) return true;
         // Cancel is passed on only when the last confirmed entity is one this manager handles by
         // default.
-        if(touchedEntity != null && (getEntities().contains(touchedEntity) || world.extraEntityList.contains(touchedEntity))){
+        if(touchedEntity != null && (getExtraEntities().contains(touchedEntity) || world.extraEntityList.contains(touchedEntity))){
             super.onCancel();
         }
         return true;
@@ -34,7 +34,7 @@ class TvDragManager extends SlotFilterWorld {
         if (selectedEntity == null) return true;
 
         touchedEntity = selectedEntity;
-        if (getEntities().contains(touchedEntity) || world.extraEntityList.contains(touchedEntity)) {
+        if (getExtraEntities().contains(touchedEntity) || world.extraEntityList.contains(touchedEntity)) {
             super.onConfirm();
         } else {
             if (world.targetEntityList.size() == 1) {
@@ -49,6 +49,7 @@ class TvDragManager extends SlotFilterWorld {
                         // The delay of 0.33 s is slightly longer than the 0.3 s move, so focus
                         // changes after the animation ends.
                         world.runDelayed(() -> {     //作动画同时再跳转
+                            unlockInput();
                             clearSelection();
                             // In stage 1, focus goes to the fallback entity when the stage is not
                             // passed.
@@ -68,6 +69,7 @@ class TvDragManager extends SlotFilterWorld {
                             world.targetEntityList.get(0).setProperty("TARGET", null);
                             lockInput();
                             world.runDelayed(() -> {     //作动画同时再跳转
+                                unlockInput();
                                 clearSelection();
                                 selectEntity(touchedEntity);
                             }, 0.33f);
@@ -118,6 +120,7 @@ class TvDragManager extends SlotFilterWorld {
 
                         lockInput();
                         world.runDelayed(() -> {     //作动画同时再跳转
+                            unlockInput();
                             clearSelection();
                             selectEntity(QuestionBaseWorld.tvCurrent);
                             QuestionBaseWorld.tvCurrent = null;

@@ -23,7 +23,7 @@ class SlotHandler extends SlotFilterWorld {
     public boolean onCancel() {
         if (!isEnabled()) return true;
         // Cancel is only passed on when the last confirmed entity was a control or extra entity.
-        if (tempTarget != null && (getEntities().contains(tempTarget) || outer.extraEntityList.contains(tempTarget))) {
+        if (tempTarget != null && (getExtraEntities().contains(tempTarget) || outer.extraEntityList.contains(tempTarget))) {
             super.onCancel();
         }
 
@@ -38,7 +38,7 @@ class SlotHandler extends SlotFilterWorld {
             tempTarget = focus;
 
             // Controls and extras keep their normal confirm behaviour.
-            if (getEntities().contains(tempTarget) || outer.extraEntityList.contains(tempTarget)) {
+            if (getExtraEntities().contains(tempTarget) || outer.extraEntityList.contains(tempTarget)) {
                 super.onConfirm();
             }
 

@@ -23,6 +23,7 @@ import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Drag question: a drop groove replaces the "?" in an add/sub equation and the child drags one of
@@ -44,6 +45,7 @@ public class AddSub021 extends DragMatchGenerator {
     private FrameLayout createChoiceItem(int number){
         FrameLayout frameLayout;
         frameLayout = new FrameLayout();
+        frameLayout.setId(UUID.randomUUID().toString());
         Entity containerEntity = qonFactory.createSpriteFromTexture(containerAsset.atlas);
         containerEntity.setLayoutGravity(17);
         frameLayout.addChild(containerEntity);

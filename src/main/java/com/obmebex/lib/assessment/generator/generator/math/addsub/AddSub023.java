@@ -21,6 +21,7 @@ import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Drag question: three addition cards, each with a groove, matched against three sum tiles.
@@ -92,6 +93,7 @@ public class AddSub023 extends DragMatchGenerator {
         List<Entity> srcEntityList = new ArrayList<>();
         for (int i = 0; i < additions.size(); i++) {
             FrameLayout frameLayout = new FrameLayout();
+            frameLayout.setId(UUID.randomUUID().toString());
             frameLayout.setLayoutGravity(17);
             Entity entity = qonFactory.createSpriteFromTexture(bottomPanelAsset.atlas);
             entity.setLayoutGravity(17);

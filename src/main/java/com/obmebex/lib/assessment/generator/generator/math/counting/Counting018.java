@@ -24,6 +24,7 @@ import app.core.util.check.ArgumentChecker;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 找出数列中缺少的数字
@@ -72,6 +73,7 @@ public class Counting018 extends DragMatchGenerator {
      */
     private FrameLayout createNumberLayout(int number) {
         FrameLayout template = new FrameLayout();
+        template.setId(UUID.randomUUID().toString());
         template.setLayoutGravity(17);
 
         Entity holderEntity = qonFactory.createSpriteFromTexture(containerAsset.atlas);

@@ -17,6 +17,7 @@ import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 把数字拖到对应的卡片下
@@ -64,6 +65,7 @@ public class Counting019 extends DragMatchGenerator {
 
     private FrameLayout createNumberLayout(int number) {
         FrameLayout layout = new FrameLayout();
+        layout.setId(UUID.randomUUID().toString());
 
         Entity holderEntity = qonFactory.createSpriteFromTexture(containerAsset.atlas);
         holderEntity.setLayoutGravity(17);

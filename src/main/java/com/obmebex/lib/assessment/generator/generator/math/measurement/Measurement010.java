@@ -17,6 +17,7 @@ import app.assessment.sort.FirstFixedSorter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 观看图片中的拖拉过程中的小动物的大小，重新组合小动物给小动物按照孰轻孰重进行重新排列
@@ -130,6 +131,7 @@ public class Measurement010 extends DragMatchGenerator {
 		List<Entity> destEntities = new ArrayList<Entity>();
 		for (int i = 0; i < 3; i++) {
 			FrameLayout dest = new FrameLayout();
+			dest.setId(UUID.randomUUID().toString());
 			dest.setGravity(17);
 			{
 				// A fixed 200 by 180 spacer keeps every destination the same size whatever the

@@ -24,6 +24,7 @@ import app.resource.Resource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Builds a drag-match question: four number pairs with the same sum form the sequence, and the
@@ -65,6 +66,7 @@ public class Pattern005 extends DragMatchGenerator {
      */
     private FrameLayout createChoiceLayout(IntPair pair) {
         FrameLayout container = new FrameLayout();
+        container.setId(UUID.randomUUID().toString());
         container.setGravity(17);
 
         Entity panel = qonFactory.createSpriteFromTexture(this.panelAsset.atlas);

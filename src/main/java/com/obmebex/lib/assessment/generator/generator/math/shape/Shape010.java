@@ -16,6 +16,7 @@ import app.resource.Resource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Shows an equation "whole = shown piece + ?" and asks which of three pieces fills the blank.
@@ -49,6 +50,7 @@ public class Shape010 extends DragMatchGenerator {
 
 	private FrameLayout buildPiece(Asset asset) {
 		FrameLayout frameLayout = new FrameLayout();
+		frameLayout.setId(UUID.randomUUID().toString());
 		frameLayout.setGravity(17);
 
 		// 底板

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 填写下图中遗失的图形
@@ -111,6 +112,7 @@ public class Shape016 extends DragMatchGenerator {
         List<FrameLayout> result = new ArrayList<FrameLayout>();
         for (int i =0;i<shapeOrder.size();i++){
             FrameLayout top = new FrameLayout();
+            top.setId(UUID.randomUUID().toString());
             top.setLayoutGravity(17);
             Entity base = qonFactory.createSpriteFromTexture(shapePanelAsset.atlas);
             base.setLayoutGravity(17);

@@ -77,7 +77,7 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
             timeline.push(Tween.to((Runnable) () -> {
                 frogEntity.setAnimation("effect");
                 frogEntity.play();
-            }, 1, 2f).target(1f));
+            }, 1, 2f).cast(Runnable.class).target(1f));
             timeline.push(Tween.to(frogEntity, 400, 1f).target(0f));
 
         }

@@ -49,7 +49,7 @@ public class Memory010Player extends TweenPlayer<QuestionDragMatchWorld> {
 
         for (DragPairEntity entity : world.getPairEntities()) {
             timelineOf1.push(Tween.to(entity, 400, 1f).target(0f));
-            timelineOf2.push(Tween.to((Runnable) entity::revertToOrigin, 1, 0.2f).target(1f));
+            timelineOf2.push(Tween.to((Runnable) entity::revertToOrigin, 1, 0.2f).cast(Runnable.class).target(1f));
             timelineOf3.push(Tween.to(entity, 400, 1f).target(1f));
         }
 
