@@ -22,7 +22,10 @@ import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
 import com.obmebex.lib.assessment.qon.type.SpotDiffQuestion;
 import com.obmebex.lib.assessment.qon.type.ToggleQuestion;
 import com.obmebex.lib.assessment.qon.type.choice.ChoiceQuestion;
+import com.obmebex.lib.assessment.qon.type.PaintMultiQuestion;
 import com.obmebex.lib.assessment.qon.type.customize.AnnotateNumberGridQuestion;
+import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
+import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
 import com.obmebex.lib.assessment.widget.toggle.ToggleLayout;
 import com.obmebex.lms.assessment.handler.question.QuestionSession;
 import com.obmebex.lms.assessment.handler.question.QuestionState;
@@ -35,6 +38,11 @@ import com.obmebex.lms.assessment.question.choice.block.QuestionChoiceBlockGame;
 import com.obmebex.lms.assessment.question.choice.circle.QuestionChoiceCircleGame;
 import com.obmebex.lms.assessment.question.choice.grid.QuestionChoiceGridGame;
 import com.obmebex.lms.assessment.question.color.count.grid.QuestionColorCountGridGame;
+import com.obmebex.lms.assessment.question.drag.DragPairEntity;
+import com.obmebex.lms.assessment.question.drag.QuestionDragBaseWorld;
+import com.obmebex.lms.assessment.question.drag.classify.QuestionDragClassifyGame;
+import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchGame;
+import com.obmebex.lms.assessment.question.paint.multi.QuestionPaintMultiGame;
 import com.obmebex.lms.assessment.question.pick.diff.QuestionPickDiffGame;
 import com.obmebex.lms.assessment.question.pick.many.QuestionPickManyGame;
 import com.obmebex.lms.assessment.question.pick.one.QuestionPickOneGame;
@@ -46,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 import org.junit.After;
@@ -191,6 +200,84 @@ public class QuestionKindsByRemoteTest {
                 }));
     }
 
+    /**
+     * Drag classify and the slot-filling drag match (a press on a piece sends it to the first free
+     * target, a press on a placed one takes it back), the other drag match (a press on a piece,
+     * then on its target) and paint multi (a press on a crayon, then on an item).
+     */
+    @Test
+    public void dragAndPaintKindsJudgeTheRemotesAnswers() {
+        play(new Kind("COR-008", QuestionDragClassifyGame.class,
+                w -> pieces(w, true, false, p -> classify(w).getEntityContainerMap().get(p.getName())),
+                w -> pieces(w, false, false, p -> classify(w).getEntityContainerMap().get(p.getName()))),
+            new Kind("COG-041", QuestionDragMatchGame.class,
+                w -> pieces(w, true, false, p -> p.getName()),
+                w -> pieces(w, false, false, p -> p.getName())),
+            new Kind("COG-043", QuestionDragMatchGame.class,
+                w -> pieces(w, true, true, p -> p.getName()),
+                w -> pieces(w, false, true, p -> p.getName())),
+            new Kind("COR-010", QuestionPaintMultiGame.class,
+                w -> crayons(w, true),
+                w -> crayons(w, false)));
+    }
+
+    private static DragClassifyQuestion classify(QuestionBaseWorld<?, ?, ?, ?> w) {
+        return (DragClassifyQuestion) w.question;
+    }
+
+    /**
+     * The pieces placed taken back, then the targets filled in their order, each with a piece that
+     * belongs there (the first with one that does not, when wrong); a piece belongs where its
+     * answer is the target's key. Where the remote moves pieces freely, a piece is pressed, then
+     * its target; else a pressed piece goes to the first free target.
+     */
+    private static List<Entity> pieces(QuestionBaseWorld<?, ?, ?, ?> w, boolean wrong, boolean free, Function<Entity, String> key) {
+        Map<String, String> answer = w.question instanceof DragMatchQuestion
+                ? ((DragMatchQuestion) w.question).getFirstPair() : classify(w).getAnswer();
+        List<Entity> targets = new ArrayList<>(((QuestionDragBaseWorld<?, ?, ?, ?>) w).targetEntityList);
+        List<Entity> pieces = new ArrayList<>();
+        List<Entity> out = new ArrayList<>();
+        for (Entity piece : manager(w).getEntities()) {
+            if (piece instanceof DragPairEntity) {
+                pieces.add(piece);
+                if (piece.getProperty("SLOT") != null) {
+                    out.add(piece);
+                    // a piece the remote takes back stays over its target: that one filled last
+                    if (free && targets.remove(piece.getProperty("SLOT"))) {
+                        targets.add((Entity) piece.getProperty("SLOT"));
+                    }
+                }
+            }
+        }
+        for (int t = 0, n = wrong ? 1 : Math.min(targets.size(), pieces.size()); t < n; t++) {
+            for (Entity piece : pieces) {
+                if (wrong != key.apply(targets.get(t)).equals(answer.get(piece.getName()))) {
+                    pieces.remove(piece);
+                    out.addAll(free ? list(piece, targets.get(t)) : list(piece));
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Crayon then item, for each item (the first only, with another crayon, when wrong); the manager holds the crayons, then the items. */
+    private static List<Entity> crayons(QuestionBaseWorld<?, ?, ?, ?> w, boolean wrong) {
+        List<String> answer = ((PaintMultiQuestion) w.question).getAnswer();
+        List<Entity> all = manager(w).getEntities();
+        List<Entity> out = new ArrayList<>();
+        for (int item = 0; item < (wrong ? 1 : answer.size()); item++) {
+            for (Entity crayon : all.subList(0, 3)) {
+                if (wrong != answer.get(item).equals(crayon.getProperty("name"))) {
+                    out.add(crayon);
+                    out.add(all.get(3 + item));
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
     private static ChoiceQuestion choice(QuestionBaseWorld<?, ?, ?, ?> w) {
         return (ChoiceQuestion) w.question;
     }
@@ -199,7 +286,8 @@ public class QuestionKindsByRemoteTest {
     private static Entity checkBox(QuestionBaseWorld<?, ?, ?, ?> w, String choice) {
         Entity option = w.layout.findEntity(choice);
         Entity box = (Entity) option.getProperty("check_box");
-        return manager(w).getSelectableEntities().contains(box) ? box : option;
+        // (before the opening ends neither takes the focus yet: the checkbox is the one to wait for)
+        return manager(w).getSelectableEntities().contains(option) ? option : box;
     }
 
     private static Entity pickOneOther(QuestionBaseWorld<?, ?, ?, ?> w) {
@@ -296,6 +384,12 @@ public class QuestionKindsByRemoteTest {
                     && StartHost.currentGame().getWorld() != null && StartHost.currentGame().getWorld() != before, 600));
             QuestionBaseWorld<?, ?, ?, ?> world = (QuestionBaseWorld<?, ?, ?, ?>) StartHost.currentGame().getWorld();
             previous = world;
+            // a manager that selects nothing by itself (drag kinds) takes its first entity on the first key
+            for (int key = 0; key < 10 && host.runUntil(() -> manager(world) != null, 300) && !manager(world).isAutoSelect()
+                    && host.runUntil(() -> manager(world).findFirstFocus() != null, 300)
+                    && !host.runUntil(() -> manager(world).getSelectedEntity() != null, 30); key++) {
+                press(Input.Keys.DPAD_DOWN);
+            }
             assertTrue(label + " takes no remote keys", host.runUntil(() -> manager(world) != null && manager(world).getSelectedEntity() != null, 300));
             host.runUntil(() -> false, 20);
 
@@ -337,7 +431,8 @@ public class QuestionKindsByRemoteTest {
         assertNotNull(label + ": no entity", target);
         // the entity takes the focus once the question lets it be answered (after an opening)
         assertTrue(label + ": " + name(target) + " never selectable",
-                host.runUntil(() -> manager(world).getSelectableEntities().contains(target) && target.isTouchable(), 2000));
+                host.runUntil(() -> manager(world).getSelectableEntities().contains(target) && target.isTouchable()
+                        && manager(world).isEnabled(), 2000));
         for (int step = 0; step < 24 && manager(world).getSelectedEntity() != target; step++) {
             TVSelectManager manager = manager(world);
             Entity from = manager.getSelectedEntity();

@@ -22,7 +22,7 @@ class ClassifyDropManager extends SlotFilterWorld {
             return true;
         }
         // 仅当焦点对象属于可选列表或额外列表时执行取消
-        if (dropTarget != null && (getEntities().contains(dropTarget) || owner.extraEntityList.contains(dropTarget))) {
+        if (dropTarget != null && (getExtraEntities().contains(dropTarget) || owner.extraEntityList.contains(dropTarget))) {
             super.onCancel();
         }
         return true;
@@ -37,7 +37,7 @@ class ClassifyDropManager extends SlotFilterWorld {
         if (focus != null) {
             dropTarget = focus;
             // 焦点对象不在可选列表和额外列表中时执行投放或撤回，否则执行默认确认
-            if (!getEntities().contains(dropTarget) && !owner.extraEntityList.contains(dropTarget)) {
+            if (!getExtraEntities().contains(dropTarget) && !owner.extraEntityList.contains(dropTarget)) {
                 // SLOT on a pair names the target it occupies; TARGET on a target names the pair,
                 // and both are kept in step.
                 if (dropTarget.getProperty("SLOT") == null) {
@@ -55,8 +55,8 @@ class ClassifyDropManager extends SlotFilterWorld {
                         unlockInput();
                         // 判断是否所有素材都已投放
                         if (owner.targetEntityList.allMatch(BoundEntityPredicate.INSTANCE)) {
-                            // Once all targets are filled, focus goes to next in answer mode 1
-                            // until the session completes, else to submit.
+                            // Once all targets are filled, focus goes to next (in answer mode 1
+                            // to submit once the session has no next question).
                             if (owner.mode == 1) {
                                 if (!owner.sessionData.hasNext()) {
                                     moveTo(owner.submitButton);
@@ -64,7 +64,7 @@ class ClassifyDropManager extends SlotFilterWorld {
                                     moveTo(owner.nextButton);
                                 }
                             } else {
-                                moveTo(owner.submitButton);
+                                moveTo(owner.nextButton);
                             }
                         }
                     }, 0.63f);

@@ -32,23 +32,23 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
     }
 
     /**
-     * Question ids listed here use the TV slot-filling controls, where confirming a piece drops it
+     * Generators listed here use the TV slot-filling controls, where confirming a piece drops it
      * into the first empty target instead of free movement between targets.
      */
     private boolean createDragEntities() {
 
-        return questionId.equals("Memory001") || questionId.equals("Memory007") || questionId.equals("Memory010") ||
-            questionId.equals("Memory011") || questionId.equals("Memory016") || questionId.equals("Animal003") ||
-              questionId.equals("Animal004") || questionId.equals("Animal005") || questionId.equals("Counting013") ||
-              questionId.equals("Counting014") || questionId.equals("AddSub022") || questionId.equals("Measurement010") ||
-              questionId.equals("Material012") || questionId.equals("Color017") || questionId.equals("Color020") ||
-              questionId.equals("Season005") || questionId.equals("Plant009") || questionId.equals("Pinyin005") ||
-              questionId.equals("Pinyin008") || questionId.equals("Pinyin016") || questionId.equals("Pinyin018") ||
-              questionId.equals("Pinyinplus003") || questionId.equals("Pinyinplus011") || questionId.equals("Word001") ||
-              questionId.equals("Word002") || questionId.equals("Word005") || questionId.equals("Word009") ||
-              questionId.equals("Word013") || questionId.equals("Han002") || questionId.equals("Han007") ||
-              questionId.equals("Han009") || questionId.equals("Sentence006") || questionId.equals("Sentence008") ||
-              questionId.equals("Sentence011") || questionId.equals("Sentence018") || questionId.equals("Zhgroup007");
+        return className.equals("Memory001") || className.equals("Memory007") || className.equals("Memory010") ||
+            className.equals("Memory011") || className.equals("Memory016") || className.equals("Animal003") ||
+              className.equals("Animal004") || className.equals("Animal005") || className.equals("Counting013") ||
+              className.equals("Counting014") || className.equals("AddSub022") || className.equals("Measurement010") ||
+              className.equals("Material012") || className.equals("Color017") || className.equals("Color020") ||
+              className.equals("Season005") || className.equals("Plant009") || className.equals("Pinyin005") ||
+              className.equals("Pinyin008") || className.equals("Pinyin016") || className.equals("Pinyin018") ||
+              className.equals("Pinyinplus003") || className.equals("Pinyinplus011") || className.equals("Word001") ||
+              className.equals("Word002") || className.equals("Word005") || className.equals("Word009") ||
+              className.equals("Word013") || className.equals("Han002") || className.equals("Han007") ||
+              className.equals("Han009") || className.equals("Sentence006") || className.equals("Sentence008") ||
+              className.equals("Sentence011") || className.equals("Sentence018") || className.equals("Zhgroup007");
     }
 
     @Override
@@ -128,11 +128,11 @@ public class QuestionDragMatchWorld extends QuestionDragBaseWorld<DragMatchQuest
 
         if (GameConfig.launchType == LaunchType.TV && createDragEntities()) {
             // 设置目标顺序
-            if (questionId.equals("AddSub022") || questionId.equals("Animal004")) {
+            if (className.equals("AddSub022") || className.equals("Animal004")) {
                 // Target order decides which slot counts as the first empty one when a piece is
                 // confirmed.
                 targetEntityList.sort(com.obmebex.gdx.entity.comparator.EntityComparators.SECONDARY_ORDER);
-            } else if (questionId.equals("Plant009")) {
+            } else if (className.equals("Plant009")) {
                 // Plant009 orders targets by their "index" attribute, which must be set as an
                 // Integer on every target.
                 targetEntityList.sort((o1, o2) -> Integer.compare(

@@ -258,7 +258,7 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
                 public boolean onCancel() {
                     // Cancel is passed on only when the last confirmed target was a control
                     // entity; otherwise it is swallowed.
-                    if (lastTarget != null && getEntities().contains(lastTarget)) {
+                    if (lastTarget != null && getExtraEntities().contains(lastTarget)) {
                         super.onCancel();
                     }
                     return true;
@@ -274,39 +274,39 @@ public class QuestionPaintMultiWorld extends QuestionBaseWorld<PaintMultiQuestio
 
                     lastTarget = focus;
 
-                    if (getEntities().contains(lastTarget)) {
+                    if (getExtraEntities().contains(lastTarget)) {
                         super.onConfirm();
                     } else {
 
                         if (choiceList.contains(lastTarget)) {
                             // Only one crayon is highlighted at a time: the previous one is
                             // unhighlighted before the new one.
-                            if (selectedEntity == null) {
+                            if (QuestionPaintMultiWorld.this.selectedEntity == null) {
                                 // 当前没有选中的蜡笔，直接选中
                                 QuestionPaintMultiWorld.this.highlight(lastTarget);
                             } else {
                                 // 取消之前的选中，再选中当前蜡笔
-                                QuestionPaintMultiWorld.this.unhighlight(selectedEntity);
+                                QuestionPaintMultiWorld.this.unhighlight(QuestionPaintMultiWorld.this.selectedEntity);
                                 QuestionPaintMultiWorld.this.highlight(lastTarget);
                             }
-                            selectedEntity = lastTarget;
+                            QuestionPaintMultiWorld.this.selectedEntity = lastTarget;
                         }
                         // 把选中的蜡笔放到物品上
                         if(boxList.contains(lastTarget)) {
                             // Choosing an item before any crayon falls through to the base confirm
                             // handling.
-                            if(selectedEntity == null) {
+                            if(QuestionPaintMultiWorld.this.selectedEntity == null) {
                                 // 如果当前没有选中的蜡笔，那么视为非法操作
                                 super.onConfirm();
                             } else {
-                                QuestionPaintMultiWorld.this.dropOnto(selectedEntity, lastTarget, 0.3f);
+                                QuestionPaintMultiWorld.this.dropOnto(QuestionPaintMultiWorld.this.selectedEntity, lastTarget, 0.3f);
                                 // Input stays locked for 0.33 seconds, a little past the 0.3
                                 // second drop, and the selection is cleared when it unlocks, so
                                 // the next item needs a crayon chosen again.
                                 lockInput();
                                 QuestionPaintMultiWorld.this.runDelayed(() -> {
                                     unlockInput();
-                                    selectedEntity = null;
+                                    QuestionPaintMultiWorld.this.selectedEntity = null;
                                 }, 0.33f);
                             }
                         }
