@@ -12,9 +12,12 @@ import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.tv.TVDirection;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.lib.assessment.qon.CategoryInfo;
+import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
 import com.obmebex.lib.assessment.qon.type.choice.ChoiceQuestion;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
@@ -25,6 +28,7 @@ import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.ui.ability.UiAbilityGame;
 import com.obmebex.lms.assessment.ui.analyse.UiAnalyseGame;
 import com.obmebex.lms.assessment.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.lms.assessment.ui.dialog.instruction.UiDialogInstructionGame;
@@ -383,5 +387,54 @@ public class AssessmentWalkTest {
         boolean onAnalyse = runUntilGame(UiAnalyseGame.class, 600);
         assertTrue("games seen: " + seen + " top: " + top(), onAnalyse);
         assertEquals(session.getSessionId(), SessionManager.getInstance().getSessionData().getSessionId());
+    }
+
+    /** A question of a topic, as a session holds it. */
+    private static QonGameInfo questionOf(String topic) {
+        CategoryInfo meta = new CategoryInfo();
+        meta.setTopic(topic);
+        QonGameInfo info = new QonGameInfo();
+        info.setQuestionMeta(meta);
+        return info;
+    }
+
+    /**
+     * A finished exam session of a test bundle, saved to the history as the app saves sessions
+     * (no TV build makes one): its entry in the history, opened by the remote, shows the ability
+     * chart of that session: its measurement question right (logic 100%), one of two shape ones (50%).
+     */
+    @Test
+    // a sandbox of its own, so the walk's history and this one's stay apart
+    @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.ability"})
+    public void abilityOfATestSessionFromHistory() {
+        assertTrue(host.startAtHome(1200));
+        settle();
+        TrainingSessionData exam = new TrainingSessionData();
+        exam.startExam(TopicCatalog.TEST01, questionOf(TopicCatalog.MEASUREMENT), questionOf(TopicCatalog.SHAPE),
+                questionOf(TopicCatalog.SHAPE));
+        exam.getQuestion(0).setStartTime("2026-12-14 09:30:00");
+        exam.getQuestion(0).setState(QuestionState.CORRECT);
+        exam.getQuestion(1).setState(QuestionState.CORRECT);
+        exam.getQuestion(2).setState(QuestionState.INCORRECT);
+        SessionManager.getInstance().saveSession(exam);
+
+        focusOn(UiSubjectGame.getInstance(), UiSubjectGame.getInstance().getWorld().historyButton);
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen, runUntilGame(UiHistoryGame.class, 600));
+        settle();
+        // the newest entry comes first, under the remote's focus
+        assertSame(UiHistoryGame.getInstance().getWorld().historyEntities.get(0).getDetailEntity(),
+                selected(UiHistoryGame.getInstance()));
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen + " top: " + top(), runUntilGame(UiAbilityGame.class, 600));
+        settle();
+        List<String> labels = new ArrayList<String>();
+        for (Object e : StartHost.currentGame().getWorld().getRoot().getChildren()) {
+            if (e instanceof TextEntity) {
+                labels.add(((TextEntity) e).getText());
+            }
+        }
+        // commonsense, chinese, shape, logic, memory, math
+        assertEquals(List.of("(0.00%)", "(0.00%)", "(50.00%)", "(100.00%)", "(0.00%)", "(0.00%)"), labels);
     }
 }

@@ -1,7 +1,11 @@
 package com.obmebex.lms.assessment.ui.ability;
 
+import com.obmebex.gdx.jade.JadeAssetFiles;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeTextInfo;
 import com.obmebex.lms.assessment.BaseAssessmentAsset;
+
+import java.util.List;
 
 /**
  * 发展指数界面资源
@@ -13,6 +17,16 @@ public class UiAbilityAsset extends BaseAssessmentAsset {
      */
     public UiAbilityAsset(JadeGame<?, ?> game) {
         super(game);
+    }
+
+    /**
+     * The entries have no path of their own: their regions are found by name in static.txt.
+     */
+    @Override
+    public List<JadeTextInfo> getTextInfoList() {
+        List<JadeTextInfo> data = super.getTextInfoList();
+        data.addAll(JadeAssetFiles.parse("static.txt"));
+        return data;
     }
 
 }
