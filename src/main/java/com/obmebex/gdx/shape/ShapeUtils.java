@@ -24,6 +24,7 @@ public final class ShapeUtils {
      * 形状的外接矩形
      */
     public static Rectangle toBound(Shape2D shape) {
+        // a CompositeShape too: as a rectangle it is its parts' bound
         if (shape instanceof Rectangle) {
             return new Rectangle((Rectangle) shape);
         }
@@ -44,9 +45,6 @@ public final class ShapeUtils {
         }
         if (shape instanceof BoundedShape) {
             return ((BoundedShape) shape).getBound();
-        }
-        if (shape instanceof CompositeShape) {
-            return ((CompositeShape) shape).getBound();
         }
         if (shape instanceof LineShape) {
             return ((LineShape) shape).getBound();
