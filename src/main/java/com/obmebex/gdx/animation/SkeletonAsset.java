@@ -3,7 +3,9 @@ package com.obmebex.gdx.animation;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Disposable;
+import com.esotericsoftware.spine.SkeletonBinary;
 import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 
 /**
  * Spine Skeleton 以文件为单位，管理贴图和数据。
@@ -65,6 +67,13 @@ public class SkeletonAsset implements Disposable {
      */
     public SkeletonData getSkeletonData() {
         return skeletonData;
+    }
+
+    /**
+     * @return 从骨骼定义文件再读一份的 Spine 骨骼定义
+     */
+    public SkeletonData readSkeletonData() {
+        return file.path().endsWith(".json") ? new SkeletonJson(atlas).readSkeletonData(file) : new SkeletonBinary(atlas).readSkeletonData(file);
     }
 
     /**

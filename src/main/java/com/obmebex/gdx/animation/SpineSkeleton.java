@@ -41,7 +41,7 @@ public class SpineSkeleton extends SpineSkeletonBase {
     public SpineSkeleton(SkeletonAsset asset, boolean copy) {
         // With copy, this instance gets its own skeleton data, so attachment edits do not reach
         // other instances of the asset.
-        super(asset.getSkeletonData());
+        super(copy ? asset.readSkeletonData() : asset.getSkeletonData());
 
         this.asset = asset;
     }
