@@ -237,24 +237,6 @@ public final class GameServerStub {
         marketApps.add(app);
     }
 
-    /** The user id of an account that has logged in, or 0. */
-    public synchronized int findUser(String accountType, String accountId) {
-        User user = findAccount(accountType, accountId);
-        return user == null ? 0 : user.userId;
-    }
-
-    /** The devices a user is logged in on. */
-    public synchronized List<String> getDevices(int userId) {
-        User user = users.get(userId);
-        return user == null ? new ArrayList<String>() : new ArrayList<String>(user.devices);
-    }
-
-    /** The login codes sent to a phone number, oldest first. */
-    public synchronized List<String> getSmsCodes(String phoneNumber) {
-        List<String> codes = smsSent.get(phoneNumber);
-        return codes == null ? new ArrayList<String>() : new ArrayList<String>(codes);
-    }
-
     // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -1,6 +1,6 @@
 /*
  * Stands in for the device-info answer of the Dangbei TV store's device-id SDK (not served by
- * any package registry): the answer's code (0: ok), message and device id.
+ * any package registry): the answer's code (0: ok), message.
  */
 package com.dalsaria.edeviceid.http.parsers;
 
@@ -10,12 +10,9 @@ public class DeviceInfo {
 
     private final String message;
 
-    private final String eid;
-
-    public DeviceInfo(int code, String message, String eid) {
+    public DeviceInfo(int code, String message) {
         this.code = code;
         this.message = message;
-        this.eid = eid;
     }
 
     public int getCode() {
@@ -24,9 +21,5 @@ public class DeviceInfo {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getEid() {
-        return eid;
     }
 }

@@ -27,10 +27,6 @@ public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
         this.exceptionParser = exceptionParser;
     }
 
-    public ExceptionParser getExceptionParser() {
-        return exceptionParser;
-    }
-
     Thread.UncaughtExceptionHandler getOriginal() {
         return original;
     }

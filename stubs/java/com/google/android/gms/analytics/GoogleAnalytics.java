@@ -1,8 +1,8 @@
 /*
  * Stands in for com.google.android.gms.analytics.GoogleAnalytics of Google Analytics for Android
  * (play-services-analytics, not served by any package registry this project reaches): one
- * instance per process that makes trackers and keeps the dispatch period it is given. Nothing is
- * sent anywhere; the trackers record their hits.
+ * instance per process that makes trackers. Nothing is sent anywhere; the trackers record their
+ * hits.
  */
 package com.google.android.gms.analytics;
 
@@ -16,8 +16,6 @@ public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
     private final List<Tracker> trackers = new ArrayList<Tracker>();
-
-    private int localDispatchPeriod = 1800;
 
     private GoogleAnalytics() {
     }
@@ -36,14 +34,9 @@ public class GoogleAnalytics {
     }
 
     /**
-     * Seconds between two dispatches of the stored hits.
+     * Seconds between two dispatches of the stored hits; nothing is dispatched here.
      */
     public void setLocalDispatchPeriod(int seconds) {
-        this.localDispatchPeriod = seconds;
-    }
-
-    public int getLocalDispatchPeriod() {
-        return localDispatchPeriod;
     }
 
     /**

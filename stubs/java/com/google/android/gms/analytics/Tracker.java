@@ -17,8 +17,6 @@ public class Tracker {
 
     private final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
-    private boolean autoActivityTracking;
-
     Tracker(String trackingId) {
         params.put("&tid", trackingId);
     }
@@ -63,11 +61,6 @@ public class Tracker {
     }
 
     public void enableAutoActivityTracking(boolean enable) {
-        this.autoActivityTracking = enable;
-    }
-
-    public boolean isAutoActivityTracking() {
-        return autoActivityTracking;
     }
 
     public synchronized void send(Map<String, String> hit) {
