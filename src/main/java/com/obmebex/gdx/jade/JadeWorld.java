@@ -3,9 +3,13 @@ package com.obmebex.gdx.jade;
 import app.plugin.WebLauncher;
 import app.touch.key.BackKeyHandler;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SkeletonAsset;
@@ -17,6 +21,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.lifecycle.Lifecycle;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.game.GameWorld;
+import com.obmebex.gdx.tween.target.FloatObject;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.Layer;
 
@@ -309,6 +314,39 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
      */
     public void draw(Batch batch) {
         render(batch);
+    }
+
+    // ------------------------------------------------------------------ dim layer
+
+    /**
+     * Alpha of the black layer drawn under the world's entities, over the game below (dialogs fade
+     * it in with tween type 2001). 0 draws nothing.
+     */
+    protected FloatObject dimLayer = new FloatObject(0f);
+
+    private final Color dimColor = new Color(0, 0, 0, 0);
+
+    /**
+     * Sets the alpha of the dim layer at once, stopping its fade.
+     */
+    public void setDim(float alpha) {
+        killTweens(dimLayer);
+        dimLayer.setValue(alpha);
+    }
+
+    @Override
+    public void render(Batch batch) {
+        if (dimLayer.getValue() > 0f) {
+            // The layer covers the whole world, under the world's own entities.
+            Gdx.gl.glEnable(GL20.GL_BLEND);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+            ShapeRenderer shapeRenderer = getShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
+            dimColor.set(0, 0, 0, Math.min(1f, dimLayer.getValue()));
+            shapeRenderer.setColor(dimColor);
+            shapeRenderer.rect(0, 0, getWorldWidth(), getWorldHeight());
+            shapeRenderer.end();
+        }
+        super.render(batch);
     }
 
     // ------------------------------------------------------------------ managers

@@ -3,11 +3,7 @@ package com.obmebex.lms.assessment;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.utils.Json;
@@ -20,7 +16,6 @@ import com.obmebex.gdx.shape.RectangleEntity;
 import com.obmebex.gdx.text.FontHandle;
 import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
-import com.obmebex.gdx.tween.target.FloatObject;
 import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.assessment.qon.CategoryInfo;
@@ -57,14 +52,6 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
     public RectangleEntity backgroundEntity;
     public SpineAnimationEntity loadingAnimation2;
     public SpineAnimationEntity academyAnimation;
-
-    /**
-     * Alpha of the black layer drawn under the world's entities; the assessment dialogs fade it in
-     * over the game below them (tween type 2001). 0 draws nothing.
-     */
-    protected FloatObject dimLayer = new FloatObject(0f);
-
-    private final Color dimColor = new Color(0, 0, 0, 0);
 
     public FontHandle sourceHanFont;
     public FontHandle arialFont;
@@ -329,28 +316,6 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
     @Override
     public void stopLoadingAnimation() {
         super.stopLoadingAnimation();
-    }
-
-    /**
-     * Sets the alpha of the dim layer at once, stopping its fade.
-     */
-    public void setDim(float alpha) {
-        killTweens(dimLayer);
-        dimLayer.setValue(alpha);
-    }
-
-    @Override
-    public void render(Batch batch) {
-        if (dimLayer.getValue() > 0f) {
-            Gdx.gl.glEnable(GL20.GL_BLEND);
-            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-            ShapeRenderer shapeRenderer = getShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
-            dimColor.set(0, 0, 0, Math.min(1f, dimLayer.getValue()));
-            shapeRenderer.setColor(dimColor);
-            shapeRenderer.rect(0, 0, getWorldWidth(), getWorldHeight());
-            shapeRenderer.end();
-        }
-        super.render(batch);
     }
 
     /**

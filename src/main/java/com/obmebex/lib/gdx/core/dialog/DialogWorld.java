@@ -2,19 +2,13 @@ package com.obmebex.lib.gdx.core.dialog;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Array;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeWorld;
-import com.obmebex.gdx.tween.target.FloatObject;
 
 /**
  * The world of a dialog: it is drawn over the game below it, which a black layer dims (dimLayer,
@@ -28,11 +22,6 @@ public class DialogWorld<G extends DialogGame, A extends DialogAsset> extends Ja
 
     /** Seconds dimBackground takes to bring the dim layer up. */
     public static final float DURATION_DIM = 0.75f;
-
-    /** Alpha of the black layer drawn under the dialog's entities. */
-    protected FloatObject dimLayer = new FloatObject(0f);
-
-    private final Color dimColor = new Color(0, 0, 0, 0);
 
     public DialogWorld(A asset) {
         super(asset);
@@ -100,14 +89,6 @@ public class DialogWorld<G extends DialogGame, A extends DialogAsset> extends Ja
         game.dismiss();
     }
 
-    /**
-     * Sets the alpha of the dim layer at once.
-     */
-    public void setDim(float alpha) {
-        killTweens(dimLayer);
-        dimLayer.setValue(alpha);
-    }
-
     public float getDim() {
         return dimLayer.getValue();
     }
@@ -135,20 +116,5 @@ public class DialogWorld<G extends DialogGame, A extends DialogAsset> extends Ja
     protected void prepareAnimation() {
         setDim(0f);
         refreshLayout();
-    }
-
-    @Override
-    public void render(Batch batch) {
-        if (dimLayer.getValue() > 0f) {
-            // The layer covers the whole world, under the dialog's own entities.
-            Gdx.gl.glEnable(GL20.GL_BLEND);
-            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-            ShapeRenderer shapeRenderer = getShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
-            dimColor.set(0, 0, 0, Math.min(1f, dimLayer.getValue()));
-            shapeRenderer.setColor(dimColor);
-            shapeRenderer.rect(0, 0, getWorldWidth(), getWorldHeight());
-            shapeRenderer.end();
-        }
-        super.render(batch);
     }
 }
