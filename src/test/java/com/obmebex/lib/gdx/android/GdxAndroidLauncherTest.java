@@ -26,6 +26,7 @@ import com.obmebex.lib.gdx.core.ServerEnvironment;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
 import com.obmebex.lib.payment.PaymentManager;
 import com.obmebex.lib.payment.handler.DangbeitvIAPHandler;
+import com.obmebex.lms.assessment.android.StartHost;
 
 import app.plugin.DeviceService;
 import app.plugin.WebLauncher;
@@ -196,17 +197,7 @@ public class GdxAndroidLauncherTest {
     @After
     public void resetGdx() {
         steps.clear();
-        Gdx.app = null;
-        Gdx.graphics = null;
-        Gdx.audio = null;
-        Gdx.input = null;
-        Gdx.files = null;
-        Gdx.net = null;
-        Gdx.gl = null;
-        Gdx.gl20 = null;
-        Gdx.gl30 = null;
-        Gdx.gl31 = null;
-        Gdx.gl32 = null;
+        StartHost.clearGdx();
     }
 
     @Test

@@ -45,7 +45,7 @@ import stubs.server.GameServerStub;
  * outside host.</li>
  * </ul>
  */
-final class StartHost {
+public final class StartHost {
 
     static final int SOUND_MILLIS = 200;
 
@@ -148,6 +148,13 @@ final class StartHost {
      */
     void stop() {
         server.stop();
+        clearGdx();
+    }
+
+    /**
+     * Clears libGDX's statics, which survive between tests in one sandbox.
+     */
+    public static void clearGdx() {
         Gdx.app = null;
         Gdx.graphics = null;
         Gdx.audio = null;
