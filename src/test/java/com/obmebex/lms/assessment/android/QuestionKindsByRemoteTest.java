@@ -57,8 +57,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,25 +72,12 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.kinds2"})
-public class QuestionKindsByRemoteTest {
+public class QuestionKindsByRemoteTest extends StartsAtHome {
 
     /** A choice block question that ends each session. */
     private static final String LAST_QUESTION = "ADB-068";
 
-    private StartHost host;
-
     private SessionData session;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new StartHost();
-        assertTrue(host.startAtHome(1200));
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     /** A kind's question, how to pick its entities for an answer, and its game. */
     private static final class Kind {

@@ -20,8 +20,6 @@ import com.obmebex.lms.assessment.question.choice.block.QuestionChoiceBlockGame;
 import com.obmebex.lms.assessment.question.pick.one.QuestionPickOneGame;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,20 +33,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.opening"})
-public class QuestionOpeningTest {
-
-    private StartHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new StartHost();
-        assertTrue(host.startAtHome(1200));
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class QuestionOpeningTest extends StartsAtHome {
 
     private static String description(QuestionLayout layout) {
         return layout.getDescriptionPanel().getDescriptionText().getText();
