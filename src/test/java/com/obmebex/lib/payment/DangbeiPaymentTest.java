@@ -158,8 +158,8 @@ public class DangbeiPaymentTest {
             s.markPaid(orderId);
             sync(WebLauncher.productManager);
             assertTrue(locked.isPurchased());
-            // with the topic's content on the device (as its download leaves it) the topic opens
-            Gdx.files.local("practice/math/shape").mkdirs();
+            // its content ships with the app: the topic opens from a clean install
+            assertFalse(Gdx.files.local("practice").exists());
             press(Input.Keys.DPAD_CENTER);
             assertTrue(frames(() -> WebLauncher.launcher.getPopupGames().contains(UiDialogInstructionGame.getInstance()), 300));
         } finally {

@@ -2,8 +2,11 @@ package com.obmebex.lib.gdx.core.purchase;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.plugin.payment.ProductInfo;
+import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 
+import app.engine.base.plugin.PluginManager;
+import app.lib.framework.asset.BundleConfig;
 import app.plugin.ProductManager;
 import app.plugin.WebLauncher;
 
@@ -12,8 +15,8 @@ import java.util.List;
 /**
  * Tells whether an item of a module may be opened: its product has been bought (among the user's
  * purchases as the product manager last synced them, the item's own product or the whole
- * module's) and its content is on the device (downloaded under the local files, or shipped in the
- * app's assets with the module's folder).
+ * module's) and its content is on the device (downloaded under the local files, or shipped with
+ * the app).
  */
 public class PurchaseChecker {
 
@@ -58,10 +61,16 @@ public class PurchaseChecker {
 
     /**
      * The bundle "a.b.c" is on the device when its folder a/b/c has been downloaded to the local
-     * files, or when the app's assets hold the module's folder.
+     * files, when the app's bundle config does not tell it external (it ships with the app, as all
+     * content does while the app does not download on demand), or when the app's assets hold the
+     * module's folder.
      */
     public boolean isDownloaded(String bundle) {
         if (bundle != null && Gdx.files.local(bundle.replace('.', '/')).exists()) {
+            return true;
+        }
+        BundleConfig config = (BundleConfig) PluginManager.instance.find(DebugConfig.appName, "bundle");
+        if (config != null && !config.isExternal(bundle)) {
             return true;
         }
         String folder = module == null ? null : module.getAppKey();
