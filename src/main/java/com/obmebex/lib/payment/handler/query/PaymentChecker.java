@@ -11,7 +11,7 @@ import app.net.payment.UserApi;
 import common.base.android.app.BaseActivity;
 
 /**
- * Asks the game's server whether the purchase under way is paid: when the server lists its module
+ * Asks the game's server whether the purchase under way is paid: when the server lists its product
  * among the user's, the payment listener hears success and the pay screen closes; otherwise (not
  * paid yet, no purchase, no answer) the callback's onFailure runs. Both on the UI thread.
  */
@@ -43,7 +43,7 @@ public class PaymentChecker {
                 Build.SERIAL, Build.MODEL, new String[]{purchase.moduleId}, new Callback2<UserPaymentInfo>() {
                     @Override
                     public void onSuccess(UserPaymentInfo info) {
-                        if (info.getModules().contains(purchase.moduleId)) {
+                        if (info.getProducts().contains(purchase.productId)) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
