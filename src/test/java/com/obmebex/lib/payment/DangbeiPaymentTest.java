@@ -23,7 +23,9 @@ import com.obmebex.lms.assessment.bundle.BundleResolver;
 import com.obmebex.lms.assessment.ui.dialog.instruction.UiDialogInstructionGame;
 import com.obmebex.lms.assessment.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
+import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
+import com.obmebex.lms.assessment.ui.topic.entity.UiTopicEntity;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 import javax.microedition.khronos.opengles.GL10;
 import org.junit.After;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.GameServerStub;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 import static org.junit.Assert.*;
@@ -101,67 +104,130 @@ public class DangbeiPaymentTest {
         Gdx.gl = null; Gdx.gl20 = null; Gdx.gl30 = null;
     }
 
-    @Test
-    public void orderFromThePaymentDialogStaysUnpaidUntilServerMarksIt() throws Exception {
+    GameServerStub s;
+
+    LmsAssessmentActivity activity;
+
+    int uid;
+
+    /** From the start to the maths topics, logged in by phone; its topics and the whole subject are for sale. */
+    void startOnMathsTopics() throws Exception {
         AnalyticsConfig.gaTrackingId = null; AnalyticsConfig.umengAppKey = null; AnalyticsConfig.analyticsKey = null; AnalyticsConfig.appId = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 2048L << 20;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        GameServerStub s = GameServerStub.start();
+        s = GameServerStub.start();
+        ServerEnvironment.setBaseUrl("release", s.getBaseUrl());
+        String module = BundleResolver.getModuleId();
+        for (String topic : TopicCatalog.MATH_SUBJECTS) {
+            s.addProduct(module, module, "practice.math." + topic, topic, "9.90");
+        }
+        s.addProduct(module, module, BundleResolver.MATH_BUNDLE, "Maths", "29.90");
+        activity = Robolectric.buildActivity(LmsAssessmentActivity.class).setup().get();
+        ((AndroidGraphics) Gdx.graphics).onSurfaceCreated(GL, null);
+        ((AndroidGraphics) Gdx.graphics).onSurfaceChanged(GL, 1920, 1080);
+        assertTrue(frames(() -> settled(UiSubjectGame.class), 1500));
+        CompletableFuture<UserInfo> f = new CompletableFuture<>();
+        UserSession.account.login("13800000000", "tel", "13800000000", new AccountService.UserInfoCallback() { public void onSuccess(UserInfo u) { f.complete(u); } public void onFailure(Throwable t) { f.completeExceptionally(t); } });
+        uid = f.get(10, TimeUnit.SECONDS).getUserId();
+        frames(() -> false, 60);
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue(frames(() -> settled(UiTopicGame.class), 600));
+        frames(() -> false, 60);
+    }
+
+    /**
+     * The topic, locked, opens its payment dialog, which offers the topic (buy_left) and the whole
+     * subject (buy_right); the buy button makes the order on the server and starts the store's pay
+     * page, whose SDK answers unpaid; the pay page then asks the server and closes. Returns the order.
+     */
+    String buyUnpaid(UiTopicEntity topic, String button) throws Exception {
+        tap(topic);
+        UiDialogPaymentGame dialog = UiDialogPaymentGame.getInstance();
+        assertTrue(frames(() -> WebLauncher.launcher.getPopupGames().contains(dialog) && dialog.getWorld().priceTextMap.size() == 2, 600));
+        assertArrayEquals(new String[] {topic.releasePress(), BundleResolver.MATH_BUNDLE}, dialog.getPaymentModes());
+        frames(() -> false, 90);
+        int before = s.getOrders(uid).size();
+        tap(dialog.getWorld().findEntity(button));
+        assertFalse(WebLauncher.launcher.getPopupGames().contains(dialog));
+
+        // the order, then the store's pay page with it, whose SDK answers unpaid
+        assertTrue(frames(() -> s.getOrders(uid).size() > before && shadowOf(activity).peekNextStartedActivity() != null, 300));
+        String orderId = s.getOrders(uid).get(before).orderId;
+        Intent payIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DangbeitvPaymentPayActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals(orderId, payIntent.getStringExtra(DalsaRiaPayActivity.EXTRA_ORDER));
+        DangbeitvPaymentPayActivity pay = Robolectric.buildActivity(DangbeitvPaymentPayActivity.class, payIntent).setup().get();
+        ShadowActivity.IntentForResult sdk = shadowOf(pay).getNextStartedActivityForResult();
+        assertEquals(DalsaRiaPayActivity.class.getName(), sdk.intent.getComponent().getClassName());
+        DalsaRiaPayActivity sdkActivity = Robolectric.buildActivity(DalsaRiaPayActivity.class, sdk.intent).setup().get();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sdkActivity).getResultCode());
+        ShadowToast.reset();
+        shadowOf(pay).receiveResult(sdk.intent, Activity.RESULT_CANCELED, new Intent());
+        assertTrue(frames(pay::isFinishing, 300));
+        frames(() -> ShadowToast.getLatestToast() != null, 120);
+        return orderId;
+    }
+
+    /** A tap on the topic opens its instruction dialog, which the back key closes. */
+    void opens(Entity topic) throws Exception {
+        tap(topic);
+        assertTrue(frames(() -> WebLauncher.launcher.getPopupGames().contains(UiDialogInstructionGame.getInstance()), 300));
+        frames(() -> false, 60);
+        press(Input.Keys.BACK);
+        assertTrue(frames(() -> WebLauncher.launcher.getPopupGames().isEmpty() && !WebLauncher.launcher.isInTransition(), 300));
+    }
+
+    @Test
+    public void orderFromThePaymentDialogStaysUnpaidUntilServerMarksIt() throws Exception {
         try {
-            ServerEnvironment.setBaseUrl("release", s.getBaseUrl());
-            String module = BundleResolver.getModuleId();
-            String topic = "practice.math.shape";
-            s.addProduct(module, module, topic, "Shapes", "9.90");
-            s.addProduct(module, module, BundleResolver.MATH_BUNDLE, "Maths", "29.90");
-            LmsAssessmentActivity activity = Robolectric.buildActivity(LmsAssessmentActivity.class).setup().get();
-            ((AndroidGraphics) Gdx.graphics).onSurfaceCreated(GL, null);
-            ((AndroidGraphics) Gdx.graphics).onSurfaceChanged(GL, 1920, 1080);
-            assertTrue(frames(() -> settled(UiSubjectGame.class), 1500));
-            CompletableFuture<UserInfo> f = new CompletableFuture<>();
-            UserSession.account.login("13800000000", "tel", "13800000000", new AccountService.UserInfoCallback() { public void onSuccess(UserInfo u) { f.complete(u); } public void onFailure(Throwable t) { f.completeExceptionally(t); } });
-            int uid = f.get(10, TimeUnit.SECONDS).getUserId();
-
-            // maths on home, then its first topic, which is locked: its dialog offers the topic
-            // (left) and the whole subject (right)
-            frames(() -> false, 60);
-            press(Input.Keys.DPAD_CENTER);
-            assertTrue(frames(() -> settled(UiTopicGame.class), 600));
-            frames(() -> false, 60);
-            press(Input.Keys.DPAD_CENTER);
-            UiDialogPaymentGame dialog = UiDialogPaymentGame.getInstance();
-            assertTrue(frames(() -> dialog.getWorld() != null && dialog.getWorld().priceTextMap.size() == 2, 600));
-            assertArrayEquals(new String[] {topic, BundleResolver.MATH_BUNDLE}, dialog.getPaymentModes());
-            frames(() -> false, 90);
-            tap(dialog.getWorld().findEntity("buy_left"));
-            assertFalse(WebLauncher.launcher.getPopupGames().contains(dialog));
-
-            // the order, then the store's pay page with it, whose SDK answers unpaid
-            assertTrue(frames(() -> !s.getOrders(uid).isEmpty() && shadowOf(activity).peekNextStartedActivity() != null, 300));
-            String orderId = s.getOrders(uid).get(0).orderId;
-            Intent payIntent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(DangbeitvPaymentPayActivity.class.getName(), payIntent.getComponent().getClassName());
-            assertEquals(orderId, payIntent.getStringExtra(DalsaRiaPayActivity.EXTRA_ORDER));
-            DangbeitvPaymentPayActivity pay = Robolectric.buildActivity(DangbeitvPaymentPayActivity.class, payIntent).setup().get();
-            ShadowActivity.IntentForResult sdk = shadowOf(pay).getNextStartedActivityForResult();
-            assertEquals(DalsaRiaPayActivity.class.getName(), sdk.intent.getComponent().getClassName());
-            DalsaRiaPayActivity sdkActivity = Robolectric.buildActivity(DalsaRiaPayActivity.class, sdk.intent).setup().get();
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(sdkActivity).getResultCode());
-            shadowOf(pay).receiveResult(sdk.intent, Activity.RESULT_CANCELED, new Intent());
-            assertTrue(frames(() -> ShadowToast.getLatestToast() != null, 120));
-
+            startOnMathsTopics();
+            UiTopicEntity shape = UiTopicGame.getInstance().getWorld().topicEntities.get(0);
+            String orderId = buyUnpaid(shape, "buy_left");
+            assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
             assertFalse(s.getOrder(orderId).isPaid());
-            IapUnit locked = new IapUnit(module, topic, topic, null);
             sync(WebLauncher.productManager);
-            assertFalse(locked.isPurchased());
+            assertFalse(new IapUnit(BundleResolver.getModuleId(), shape.releasePress(), shape.releasePress(), null).isPurchased());
             s.markPaid(orderId);
             sync(WebLauncher.productManager);
-            assertTrue(locked.isPurchased());
             // its content ships with the app: the topic opens from a clean install
             assertFalse(Gdx.files.local("practice").exists());
-            press(Input.Keys.DPAD_CENTER);
-            assertTrue(frames(() -> WebLauncher.launcher.getPopupGames().contains(UiDialogInstructionGame.getInstance()), 300));
+            opens(shape);
+        } finally {
+            s.stop();
+        }
+    }
+
+    /**
+     * After a paid order (a topic), an order of the whole subject that the store's SDK answers
+     * unpaid is reported unpaid and leaves the other topics locked; once the server marks it paid,
+     * every topic of the subject opens.
+     */
+    @Test
+    // a sandbox of its own, apart from the other test's start
+    @Config(instrumentedPackages = {"com.obmebex.lib.payment.subject"})
+    public void subjectOrderAfterAPaidOneStaysUnpaidUntilServerMarksItThenEveryTopicOpens() throws Exception {
+        try {
+            startOnMathsTopics();
+            List<UiTopicEntity> topics = UiTopicGame.getInstance().getWorld().topicEntities;
+            s.markPaid(buyUnpaid(topics.get(0), "buy_left"));
+            sync(WebLauncher.productManager);
+            String orderId = buyUnpaid(topics.get(1), "buy_right");
+            assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+            assertFalse(s.getOrder(orderId).isPaid());
+            sync(WebLauncher.productManager);
+            tap(topics.get(1));
+            UiDialogPaymentGame dialog = UiDialogPaymentGame.getInstance();
+            assertTrue(frames(() -> WebLauncher.launcher.getPopupGames().contains(dialog) && dialog.getWorld().priceTextMap.size() == 2, 600));
+            press(Input.Keys.BACK);
+            assertTrue(frames(() -> WebLauncher.launcher.getPopupGames().isEmpty() && !WebLauncher.launcher.isInTransition(), 300));
+
+            s.markPaid(orderId);
+            sync(WebLauncher.productManager);
+            for (int i = 0; i < TopicCatalog.MATH_SUBJECTS.length; i++) {
+                opens(topics.get(i));
+            }
         } finally {
             s.stop();
         }

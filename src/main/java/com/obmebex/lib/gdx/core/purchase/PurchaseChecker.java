@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Tells whether an item of a module may be opened: its product has been bought (among the user's
- * purchases as the product manager last synced them, the item's own product or the whole
- * module's) and its content is on the device (downloaded under the local files, or shipped with
+ * purchases as the product manager last synced them, the item's own product, its subject's bundle
+ * or the whole module's) and its content is on the device (downloaded under the local files, or shipped with
  * the app).
  */
 public class PurchaseChecker {
@@ -35,7 +35,9 @@ public class PurchaseChecker {
     }
 
     /**
-     * False while no product manager is installed or it lists no purchase of the product.
+     * False while no product manager is installed or it lists no purchase of the product, of the
+     * bundle that the payment dialog sells with it (its last part "bundle": "practice.math.shape"
+     * is in "practice.math.bundle") or of the module.
      */
     public boolean isPurchased(String productId) {
         ProductManager manager = WebLauncher.productManager;
@@ -47,12 +49,13 @@ public class PurchaseChecker {
             return false;
         }
         String moduleProduct = module == null ? null : module.getProductId();
+        String bundleProduct = productId == null ? null : productId.substring(0, productId.lastIndexOf('.') + 1) + "bundle";
         for (ProductInfo product : products) {
             if (product == null || !product.isPurchased()) {
                 continue;
             }
             String id = product.getId();
-            if (id != null && (id.equals(productId) || id.equals(moduleProduct))) {
+            if (id != null && (id.equals(productId) || id.equals(bundleProduct) || id.equals(moduleProduct))) {
                 return true;
             }
         }
