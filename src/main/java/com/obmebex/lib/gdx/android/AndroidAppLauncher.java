@@ -73,7 +73,7 @@ public class AndroidAppLauncher implements AppLauncher {
         return apps;
     }
 
-    private void start(final Intent intent) {
+    void start(final Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.runOnUiThread(new Runnable() {
             @Override

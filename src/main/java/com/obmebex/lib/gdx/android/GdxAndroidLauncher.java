@@ -229,8 +229,8 @@ public abstract class GdxAndroidLauncher {
      * The host's services: its dialogs and device facts, HTTP, the network state, the web pages
      * of the terms and the privacy policy, and the speech input (the device has no recogniser of
      * the app's: the dialog recogniser takes the answer typed in the device's input dialog).
-     * Also the device's other apps (AndroidAppLauncher) and the login page (the app's login
-     * dialog).
+     * Also the device's other apps (AndroidAppLauncher), the app store (AndroidMarketService,
+     * which fetches the maker's catalogue) and the login page (the app's login dialog).
      */
     protected void initServices() {
         WebLauncher.setInputDialog(new AndroidInputDialog(activity));
@@ -242,6 +242,9 @@ public abstract class GdxAndroidLauncher {
         WebLauncher.instance = new WebViewPageOpener(activity);
         WebLauncher.setProtocol(new LegalDocLinks());
         WebLauncher.setAppLauncher(new AndroidAppLauncher(activity));
+        AndroidMarketService market = new AndroidMarketService(activity);
+        market.load();
+        WebLauncher.market = market;
         WebLauncher.Login = new LoginDialogOpener();
     }
 

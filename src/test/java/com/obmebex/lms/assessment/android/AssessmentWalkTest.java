@@ -10,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.text.TextEntity;
@@ -20,7 +21,9 @@ import com.obmebex.lib.assessment.qon.CategoryInfo;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
 import com.obmebex.lib.assessment.qon.type.choice.ChoiceQuestion;
+import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
+import com.obmebex.lib.gdx.core.rad.RadWorld;
 import com.obmebex.lms.assessment.bundle.BundleResolver;
 import com.obmebex.lms.assessment.handler.question.QuestionState;
 import com.obmebex.lms.assessment.handler.session.SessionData;
@@ -436,5 +439,48 @@ public class AssessmentWalkTest {
         }
         // commonsense, chinese, shape, logic, memory, math
         assertEquals(List.of("(0.00%)", "(0.00%)", "(50.00%)", "(100.00%)", "(0.00%)", "(0.00%)"), labels);
+    }
+
+    /**
+     * The analysis of a finished practice session of a maths topic, as a session's end opens it:
+     * its next button, made with the store's entry of the module (WebLauncher.market), leads to the
+     * next topic, which is not bought, so the remote's OK on it asks first.
+     */
+    @Test
+    // a sandbox of its own
+    @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.analysis"})
+    public void analysisOfAPracticeSessionLeadsToTheNextTopicThroughThePurchaseCheck() {
+        assertTrue(host.startAtHome(1200));
+        settle();
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen, runUntilGame(UiTopicGame.class, 600));
+        settle();
+        TrainingSessionData practice = new TrainingSessionData();
+        practice.startPractice(TopicCatalog.SHAPE, questionOf(TopicCatalog.SHAPE));
+        SessionManager.getInstance().setSessionData(practice);
+        UiAnalyseGame analyse = UiAnalyseGame.getInstance();
+        analyse.setArguments(new String[] {"practice"});
+        WebLauncher.launcher.startGame(analyse);
+        assertTrue("games seen: " + seen, runUntilGame(UiAnalyseGame.class, 600));
+        settle();
+        focusOn(analyse, analyse.getWorld().functionalityPanel.btnNext);
+        press(Input.Keys.DPAD_CENTER);
+        JadeGame confirm = com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame.getInstance();
+        assertTrue("top: " + top(), host.runUntil(() -> top() == confirm, 300));
+    }
+
+    /**
+     * Home on a launch other than a TV's (a speaker's, set after the Application set the TV's):
+     * its more-apps button shows, since the host has a store (WebLauncher.market).
+     */
+    @Test
+    // a sandbox of its own
+    @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.speaker"})
+    public void moreAppsShowOnAHomeThatIsNotATvs() throws Exception {
+        GameConfig.launchType = LaunchType.Speaker;
+        assertTrue(host.startAtHome(1200));
+        java.lang.reflect.Field more = RadWorld.class.getDeclaredField("moreAppsButton");
+        more.setAccessible(true);
+        assertTrue(((Entity) more.get(UiSubjectGame.getInstance().getWorld())).isVisible());
     }
 }
