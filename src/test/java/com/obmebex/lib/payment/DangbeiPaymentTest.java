@@ -51,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * payment dialog, whose buy button makes the order on the server stand-in and starts the TV
  * store's pay page; the store's SDK stand-in answers unpaid, so the order stays unpaid and the
  * topic's purchase check fails until the test marks the order paid on the server; then the topic
- * opens. The run does
+ * opens, with nothing placed on disk. An order of the whole subject after a paid one stays unpaid
+ * likewise, and once paid opens every topic of the subject. The run does
  * the GL thread's part as StartHost does (renderer callbacks, a draw per frame); keys and taps go
  * through the game's own input.
  */
