@@ -2,8 +2,11 @@ package com.obmebex.lib.gdx.core.purchase;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.plugin.payment.ProductInfo;
+import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 
+import app.engine.base.plugin.PluginManager;
+import app.lib.framework.asset.BundleConfig;
 import app.plugin.ProductManager;
 import app.plugin.WebLauncher;
 
@@ -11,9 +14,9 @@ import java.util.List;
 
 /**
  * Tells whether an item of a module may be opened: its product has been bought (among the user's
- * purchases as the product manager last synced them, the item's own product or the whole
- * module's) and its content is on the device (downloaded under the local files, or shipped in the
- * app's assets with the module's folder).
+ * purchases as the product manager last synced them, the item's own product, its subject's bundle
+ * or the whole module's) and its content is on the device (downloaded under the local files, or shipped with
+ * the app).
  */
 public class PurchaseChecker {
 
@@ -32,7 +35,9 @@ public class PurchaseChecker {
     }
 
     /**
-     * False while no product manager is installed or it lists no purchase of the product.
+     * False while no product manager is installed or it lists no purchase of the product, of the
+     * bundle that the payment dialog sells with it (its last part "bundle": "practice.math.shape"
+     * is in "practice.math.bundle") or of the module.
      */
     public boolean isPurchased(String productId) {
         ProductManager manager = WebLauncher.productManager;
@@ -44,12 +49,13 @@ public class PurchaseChecker {
             return false;
         }
         String moduleProduct = module == null ? null : module.getProductId();
+        String bundleProduct = productId == null ? null : productId.substring(0, productId.lastIndexOf('.') + 1) + "bundle";
         for (ProductInfo product : products) {
             if (product == null || !product.isPurchased()) {
                 continue;
             }
             String id = product.getId();
-            if (id != null && (id.equals(productId) || id.equals(moduleProduct))) {
+            if (id != null && (id.equals(productId) || id.equals(bundleProduct) || id.equals(moduleProduct))) {
                 return true;
             }
         }
@@ -58,10 +64,16 @@ public class PurchaseChecker {
 
     /**
      * The bundle "a.b.c" is on the device when its folder a/b/c has been downloaded to the local
-     * files, or when the app's assets hold the module's folder.
+     * files, when the app's bundle config does not tell it external (it ships with the app, as all
+     * content does while the app does not download on demand), or when the app's assets hold the
+     * module's folder.
      */
     public boolean isDownloaded(String bundle) {
         if (bundle != null && Gdx.files.local(bundle.replace('.', '/')).exists()) {
+            return true;
+        }
+        BundleConfig config = (BundleConfig) PluginManager.instance.find(DebugConfig.appName, "bundle");
+        if (config != null && !config.isExternal(bundle)) {
             return true;
         }
         String folder = module == null ? null : module.getAppKey();
