@@ -1,12 +1,11 @@
 package app.asset.catalog;
 
 import app.resource.Resource;
-import app.speech.NumberEntry;
 
 /**
  * The labels of the catalog's pictures (what a picture shows), for AssetArrays to attach to its
- * assets. Each label is the lexicon's word for the thing; a number-object picture is labelled with
- * its count.
+ * assets. Each label is the lexicon's word for the thing; a number-object picture, whose objects
+ * no name tells, is labelled 东西 (things), which Counting008's prompt asks to count.
  */
 public class AssetNames {
 
@@ -79,14 +78,14 @@ public class AssetNames {
     public static final Resource YOYO = WordLexicon.WORD_596;
     public static final Resource ZEBRA = WordLexicon.WORD_650;
 
-    public static final Resource NUMBER_OBJECT_1 = new NumberEntry(1);
-    public static final Resource NUMBER_OBJECT_2_1 = new NumberEntry(2);
-    public static final Resource NUMBER_OBJECT_3 = new NumberEntry(3);
-    public static final Resource NUMBER_OBJECT_4_2 = new NumberEntry(4);
-    public static final Resource NUMBER_OBJECT_5 = new NumberEntry(5);
-    public static final Resource NUMBER_OBJECT_6_1 = new NumberEntry(6);
-    public static final Resource NUMBER_OBJECT_6_2 = new NumberEntry(6);
-    public static final Resource NUMBER_OBJECT_7 = new NumberEntry(7);
-    public static final Resource NUMBER_OBJECT_8 = new NumberEntry(8);
-    public static final Resource NUMBER_OBJECT_9 = new NumberEntry(9);
+    public static final Resource NUMBER_OBJECT_1 = WordLexicon.WORD_276;
+    public static final Resource NUMBER_OBJECT_2_1 = WordLexicon.WORD_276;
+    public static final Resource NUMBER_OBJECT_3 = WordLexicon.WORD_276;
+    public static final Resource NUMBER_OBJECT_4_2 = WordLexicon.WORD_276;
+    public static final Resource NUMBER_OBJECT_5 = WordLexicon.WORD_276;
+    public static final Resource NUMBER_OBJECT_6_1 = WordLexicon.WORD_276;
+    public static final Resource NUMBER_OBJECT_6_2 = WordLexicon.WORD_276;
+    public static final Resource NUMBER_OBJECT_7 = WordLexicon.WORD_276;
+    public static final Resource NUMBER_OBJECT_8 = WordLexicon.WORD_276;
+    public static final Resource NUMBER_OBJECT_9 = WordLexicon.WORD_276;
 }
