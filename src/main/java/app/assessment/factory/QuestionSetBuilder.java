@@ -24,11 +24,12 @@ public class QuestionSetBuilder {
         // attempts counts only duplicate parameter sets, so at most 20 repeats are tolerated
         // before stopping.
         while(paramSet.size() < targetCount && attempts < 20) {
-            // Generate a new seed
-            cat.setQuestionParameterSeed(CategoryInfo.generateRandomSeed());
+            // Generate a new seed, on a copy of the category: each question keeps its own params
+            CategoryInfo question = cat.clone();
+            question.setQuestionParameterSeed(CategoryInfo.generateRandomSeed());
 
             // Create new question
-            QonGameInfo qon = QuestionGeneratorFactory.getInstance().generate(cat);
+            QonGameInfo qon = QuestionGeneratorFactory.getInstance().generate(question);
 
             // get param json
             String jsonString = qon.getQuestionMeta().getParameterJson();
@@ -37,13 +38,13 @@ public class QuestionSetBuilder {
             if(!paramSet.contains(jsonString)) {
                 // new param
                 paramSet.add(jsonString);
+
+                // add question
+                qons.add(qon);
             }
             else {
                 attempts++;
             }
-
-            // add question
-            qons.add(qon);
         }
 
         // fill if not enough
@@ -52,10 +53,11 @@ public class QuestionSetBuilder {
             // exactly targetCount minus the unique count.
             for(int i = 0; i < targetCount - paramSet.size(); i++) {
                 // Generate a new seed
-                cat.setQuestionParameterSeed(CategoryInfo.generateRandomSeed());
+                CategoryInfo question = cat.clone();
+                question.setQuestionParameterSeed(CategoryInfo.generateRandomSeed());
 
                 // Create new question
-                QonGameInfo qon = QuestionGeneratorFactory.getInstance().generate(cat);
+                QonGameInfo qon = QuestionGeneratorFactory.getInstance().generate(question);
                 qons.add(qon);
             }
         }
