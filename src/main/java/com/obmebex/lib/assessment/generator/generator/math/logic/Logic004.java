@@ -19,7 +19,7 @@ import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,7 +65,7 @@ public class Logic004 extends ChoiceBlockGenerator {
 
     public Logic004() {
         // 定义人物和年龄范围
-        ageByPerson = new HashMap<>();
+        ageByPerson = new LinkedHashMap<>();
 
         final Asset aunt = new Asset(getGeneratorName(), WordLexicon.WORD_517, "aunt");
         final Asset youngerBrother = new Asset(getGeneratorName(), WordLexicon.WORD_447, "brother_1");

@@ -24,6 +24,7 @@ import app.resource.Resource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -194,7 +195,7 @@ public class Memory019 extends DragMatchGenerator {
      * move.
      */
     private Map<IntPair, IntPair> findMoves(int[][] board) {
-        Map<IntPair, IntPair> result = new HashMap<IntPair, IntPair>();
+        Map<IntPair, IntPair> result = new LinkedHashMap<IntPair, IntPair>();
         for (int i = 0; i < rows; ++i) {
             for (int j = 1; j < columns - 1; ++j) {
                 if (board[i][j] == 1) {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -61,7 +62,7 @@ public class Pattern007 extends DragMatchGenerator {
         Pattern007Data data = new Pattern007Data();
 
         // 生成 4 组数据，存的是索引
-        Set<IntTriple> tripleSet = new HashSet<>();
+        Set<IntTriple> tripleSet = new LinkedHashSet<>();
         Set<String> tripleJsonSet = new HashSet<>();
         // 避免重复
         while (tripleSet.size() < 4) {
@@ -99,8 +100,7 @@ public class Pattern007 extends DragMatchGenerator {
         }
         // 生成问题项
         List<Asset> itemAssets = new ArrayList<>();
-        // HashSet order is not defined, so which triple ends up as the question row is effectively
-        // random.
+        // The triples in the order drawn, so the last one drawn is the question row.
         for (IntTriple triple : tripleSet) {
             itemAssets.add(this.yellowAssets[triple.first]);
             itemAssets.add(this.yellowAssets[triple.second]);

@@ -19,7 +19,7 @@ import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -74,10 +74,9 @@ public class Shape007 extends PickOneGenerator {
     };
 
     /**
-     * A HashSet, so copying it to a list gives an unspecified order; the random pick does not
-     * depend on that order.
+     * Kept in insertion order: the random pick depends on the order of the list copied from it.
      */
-    private Set<Asset> circleDistractors = new HashSet<Asset>(Arrays.asList(
+    private Set<Asset> circleDistractors = new LinkedHashSet<Asset>(Arrays.asList(
         ArrayUtil.concat(circleHalfEqualAssets, emptyAssets,
             circleThirdEqualAssets, circleThirdUnequalAssets,
             circleQuarterEqualAssets, circleQuarterUnequalAssets)));
@@ -101,7 +100,7 @@ public class Shape007 extends PickOneGenerator {
         rectangleHalfEqualAssets, rectangleThirdEqualAssets, rectangleQuarterEqualAssets
     };
 
-    private Set<Asset> rectangleDistractors = new HashSet<Asset>(Arrays.asList(
+    private Set<Asset> rectangleDistractors = new LinkedHashSet<Asset>(Arrays.asList(
         ArrayUtil.concat(rectangleHalfEqualAssets, rectangleHalfUnequalAssets,
             rectangleThirdEqualAssets, rectangleThirdUnequalAssets,
             rectangleQuarterEqualAssets, rectangleEmptyAssets)));
@@ -122,7 +121,7 @@ public class Shape007 extends PickOneGenerator {
         squareHalfEqualAssets, squareThirdEqualAssets, squareQuarterEqualAssets
     };
 
-    private Set<Asset> squareDistractors = new HashSet<Asset>(Arrays.asList(
+    private Set<Asset> squareDistractors = new LinkedHashSet<Asset>(Arrays.asList(
         ArrayUtil.concat(squareHalfEqualAssets, squareHalfUnequalAssets,
             squareThirdEqualAssets, squareThirdUnequalAssets,
             squareQuarterEqualAssets, squareQuarterUnequalAssets)));
