@@ -88,8 +88,7 @@ public class QuestionGeneratorFactory {
      */
     public BaseGenerator createGenerator(CategoryInfo categoryInfo) {
 
-        // If the class lookup failed, clazz is null and the NullPointerException is caught below;
-        // in debug builds the log line then throws again on clazz.getName().
+        // If the class lookup failed, clazz is null and the NullPointerException is caught below.
         Class clazz = findGeneratorClass(categoryInfo);
 
         try {
@@ -98,7 +97,7 @@ public class QuestionGeneratorFactory {
         }
         catch (Exception e) {
             if( GameConfig.debug) {
-                Gdx.app.log(logTag, "fail to create new generator , class name:" + clazz.getName());
+                Gdx.app.log(logTag, "fail to create new generator , class name:" + clazz);
                 e.printStackTrace();
             }
         }

@@ -33,7 +33,7 @@ public class Han019 extends ChoiceCircleGenerator {
 
         // 题目素材
         int questionIndex = ArrayUtil.randomInt(1, maxValue, true);
-        // The shuffled order is never used; answers are shown as answer_1 then answer_2.
+        // The shuffled order is never used; the template shuffles answer_1 and answer_2 on screen.
         List<Integer> answerIndices = ListUtil.range(1, answerCount, true);
         ArrayUtil.shuffle(answerIndices);
 

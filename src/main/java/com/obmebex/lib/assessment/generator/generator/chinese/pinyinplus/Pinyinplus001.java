@@ -65,8 +65,8 @@ public class Pinyinplus001 extends ChoiceCircleGenerator {
         // Set number from 1 to 5 inclusive; it must stay within the five sets defined in
         // wordsForSet and the five rows of tiles.
         int assetNo = ArrayUtil.randomInt(1, 5, true);
-        // The shuffled range is never saved, so choice order is always the order given in
-        // wordsForSet.
+        // The shuffled range is never saved; the template shuffles the choices of wordsForSet on
+        // screen.
         List<Integer> choices = ListUtil.range(1, 4, true);
         ArrayUtil.shuffle(choices);
         Pinyinplus001SaveData data = new Pinyinplus001SaveData();

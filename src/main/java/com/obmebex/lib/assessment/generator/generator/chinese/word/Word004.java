@@ -84,7 +84,7 @@ public class Word004 extends ChoiceCircleGenerator {
         qon.contentPanel.addChild(qEntity);
 
         List<Entity> choices = new ArrayList<>();
-        // Options are added in fixed list order, so the on-screen order never varies between runs.
+        // Options are added in fixed list order; the template shuffles them on screen.
         List<String> sources = getOptions(assetNo);
         for(String source: sources) {
             choices.add(this.qonFactory.createDefaultTextEntity(source));

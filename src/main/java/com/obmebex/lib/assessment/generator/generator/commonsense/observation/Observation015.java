@@ -58,7 +58,7 @@ public class Observation015 extends SpotDiffGenerator {
 		int assetNo = ArrayUtil.randomInt(spotCount) + 1;
 
 		Observation015Payload payload = new Observation015Payload();
-		payload.assetNo = 2;
+		payload.assetNo = assetNo;
 
 		return new Json().toJson(payload, Observation015Payload.class);
 	}

@@ -46,8 +46,8 @@ public class AddSub014 extends ChoiceGridGenerator {
         state.choices = new ArrayList<>();
 
         state.choices.add(data.first + data.second + data.third);
-        // The distractors are total-1, total+1 and total+2. The options are stored in this order
-        // and never shuffled.
+        // The distractors are total-1, total+1 and total+2. The options are stored in this order;
+        // the template shuffles them on screen.
         state.choices.add(data.first + data.second + data.third - 1);
         state.choices.add(data.first + data.second + data.third + 1);
         state.choices.add(data.first + data.second + data.third + 2);

@@ -83,14 +83,15 @@ public class Logic003 extends DragMatchGenerator {
 
     private int[] currentOrder;
 
+    private List<Integer> colorSequence;
+
     @Override
     public String generateParams(String uid) {
         ArgumentChecker.check(uid);
 
         ShuffleQuestionData data = new ShuffleQuestionData();
         int resourceNo = ArrayUtil.randomInt(orderCount);
-        // colorSequence is stored but applyParams never reads it; the displayed order comes only
-        // from orders.
+        // colorSequence is the order in which the rabbits stand in the row to drag from.
         List<Integer> sequence = ListUtil.range(0, slotCount);
         ArrayUtil.shuffle(sequence);
 
@@ -105,6 +106,7 @@ public class Logic003 extends DragMatchGenerator {
         ShuffleQuestionData data = new Json().fromJson(ShuffleQuestionData.class, configData);
         // A resourceNo outside orders throws here.
         this.currentOrder = orders[data.resourceNo];
+        this.colorSequence = data.colorSequence;
 
         this.setupQon(CharSupport.fromIndex(data.resourceNo));
     }
@@ -140,11 +142,11 @@ public class Logic003 extends DragMatchGenerator {
         HorizontalLayout layoutRulerH = (HorizontalLayout)template.dragPanel;
         // The third source is added after the platform so that the platform sits between the
         // second and third rabbits.
-        template.srcEntitySet[0].setMarginRight(20);
-        layoutRulerH.addChild(template.srcEntitySet[0]);
+        template.srcEntitySet[colorSequence.get(0)].setMarginRight(20);
+        layoutRulerH.addChild(template.srcEntitySet[colorSequence.get(0)]);
 
-        template.srcEntitySet[1].setMarginRight(20);
-        layoutRulerH.addChild(template.srcEntitySet[1]);
+        template.srcEntitySet[colorSequence.get(1)].setMarginRight(20);
+        layoutRulerH.addChild(template.srcEntitySet[colorSequence.get(1)]);
 
         FrameLayout layoutRuler = new FrameLayout();
         layoutRuler.setLayoutGravity(81);
@@ -174,7 +176,7 @@ public class Logic003 extends DragMatchGenerator {
             layoutRuler.addChild(destEntity);
         }
 
-        layoutRulerH.addChild(template.srcEntitySet[2]);
+        layoutRulerH.addChild(template.srcEntitySet[colorSequence.get(2)]);
 
         template.dragPanel.setLayoutGravity(17);
 
