@@ -165,6 +165,24 @@ public abstract class ContainerEntity extends Entity {
     }
 
     /**
+     * 横向排列的布局里相邻子实体的间距（同 setSpacing）；竖直排列的布局里横向没有相邻的子实体，不起作用
+     */
+    public void setSpacingX(float spacingX) {
+        if (!isVerticalSpacing()) {
+            setSpacing(spacingX);
+        }
+    }
+
+    /**
+     * 竖直排列的布局里相邻子实体的间距（同 setSpacing）；横向排列的布局里不起作用
+     */
+    public void setSpacingY(float spacingY) {
+        if (isVerticalSpacing()) {
+            setSpacing(spacingY);
+        }
+    }
+
+    /**
      * 间距是否沿竖直方向（上边距），否则沿水平方向（左边距）
      */
     protected boolean isVerticalSpacing() {

@@ -1,7 +1,11 @@
 package com.obmebex.gdx.widget;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.ShapeBatch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +22,16 @@ public class TableLayout extends VerticalLayout {
 	private int cellGravity;
 
 	private final List<Float> columnWidths = new ArrayList<Float>();
+
+	/**
+	 * 表格范围内的底色，null 表示不画
+	 */
+	private Color backgroundColor;
+
+	/**
+	 * 列数：大于 0 时，直接加入的不是 TableRow 的子元素按这个列数排进各行
+	 */
+	private int columns;
 
 	public TableLayout() {
 		super();
@@ -45,6 +59,45 @@ public class TableLayout extends VerticalLayout {
 				row.addChild(entities.get(k));
 			}
 		}
+	}
+
+	public void setBackgroundColor(Color backgroundColor) {
+		this.backgroundColor = backgroundColor;
+	}
+
+	public void setColumns(int columns) {
+		this.columns = columns;
+	}
+
+	@Override
+	public void addChild(int index, Entity child) {
+		if (columns > 0 && child != null && !(child instanceof TableRow)) {
+			Entity last = children.isEmpty() ? null : children.get(children.size() - 1);
+			if (!(last instanceof TableRow) || ((TableRow) last).getChildren().size() >= columns) {
+				super.addChild(children.size(), last = new TableRow());
+			}
+			((TableRow) last).addChild(child);
+			return;
+		}
+		super.addChild(index, child);
+	}
+
+	/**
+	 * 先在表格范围内画底色，再画各行
+	 */
+	@Override
+	public void draw(Batch batch) {
+		if (backgroundColor != null && batch instanceof ShapeBatch) {
+			boolean drawing = batch.isDrawing();
+			ShapeRenderer renderer = ((ShapeBatch) batch).getShapeRenderer(ShapeRenderer.ShapeType.Filled);
+			renderer.setColor(backgroundColor);
+			renderer.rect(getX(), getY(), getWidth(), getHeight());
+			renderer.end();
+			if (drawing) {
+				batch.begin();
+			}
+		}
+		super.draw(batch);
 	}
 
 	public int getCellGravity() {
