@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import app.assessment.catalog.GameCatalog;
+import app.assessment.factory.AssessmentDataFactory;
+import app.assessment.factory.PracticeQuestionFactory;
 import app.assessment.factory.QuestionGeneratorFactory;
+import app.assessment.factory.QuestionSetBuilder;
 import app.assessment.report.ReportCollector;
 import app.tree.AssessmentTreeManager;
 import app.tree.node.TreeNode;
@@ -17,13 +20,17 @@ import com.badlogic.gdx.utils.JsonWriter.OutputType;
 import com.badlogic.gdx.utils.SerializationException;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.assessment.generator.generator.base.BaseGenerator;
 import com.obmebex.lib.assessment.qon.CategoryInfo;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
+import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.qon.type.QuestionValidation;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.qon.type.drag.DragQuestion;
 import com.obmebex.lib.assessment.report.QuestionException;
+import com.obmebex.lib.assessment.widget.QuestionLayout;
+import com.obmebex.lms.assessment.handler.session.SessionData;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
@@ -64,12 +71,6 @@ public class GeneratorsTest {
      */
     private static final int MIN_GENERATED = 600;
 
-    /**
-     * Generators whose own code, as it stands, cannot build or restore their question; they are
-     * run and must keep failing the way named here (a fix should remove the entry).
-     */
-    private static final Map<String, String> KNOWN_DEFECTS = new TreeMap<>();
-
     @Test
     public void everyCatalogGeneratorBuildsItsTemplate() throws Exception {
         QuestionGeneratorFactory factory = QuestionGeneratorFactory.getInstance();
@@ -81,7 +82,6 @@ public class GeneratorsTest {
         Set<String> generatorClasses = new HashSet<>();
         List<String> failures = new ArrayList<>();
         int generated = 0;
-        int knownDefects = 0;
 
         for (TreeNode subject : AssessmentTreeManager.getInstance().getRoot().getChildren()) {
             int[] counts = perSubject.computeIfAbsent(subject.getKey(), k -> new int[3]);
@@ -99,14 +99,6 @@ public class GeneratorsTest {
 
                     String label = subject.getKey() + "/" + topic.getKey() + "/" + question.getKey() + " " + generatorClass.getSimpleName();
                     String problem = generateAndRestore(factory, category);
-                    String known = KNOWN_DEFECTS.get(generatorClass.getSimpleName());
-                    if (known != null) {
-                        knownDefects++;
-                        if (problem == null || !problem.startsWith(known)) {
-                            failures.add(label + ": known defect changed: " + problem);
-                        }
-                        continue;
-                    }
                     if (problem == null) {
                         counts[0]++;
                         generated++;
@@ -130,7 +122,6 @@ public class GeneratorsTest {
         for (String skipped : unloadable) {
             System.out.println("  skipped " + skipped);
         }
-        System.out.println("GeneratorsTest: " + knownDefects + " questions of known defective generators " + KNOWN_DEFECTS.keySet());
         for (String failure : failures) {
             System.out.println("  FAILED " + failure);
         }
@@ -215,6 +206,155 @@ public class GeneratorsTest {
         restore.setQuestionParameterJson("{className:AddSub002,params:{summation:");
         assertNull(QuestionGeneratorFactory.getInstance().createGenerator(restore).generateAlternative(restore));
         assertEquals(1, ReportCollector.getInstance().getItems().size());
+    }
+
+    /**
+     * Counting008 labels its number pictures with the lexicon's 东西: on any seed it makes its
+     * question, whose prompt asks for the things (or the fruit) in the picture, not for a number.
+     */
+    @Test
+    public void countingPicturesMakeTheirQuestionOnAnySeed() throws Exception {
+        CategoryInfo category = catalogQuestion("Counting008");
+        for (long seed = 1; seed <= 30; seed++) {
+            ReportCollector.getInstance().clear();
+            CategoryInfo question = category.clone();
+            question.setQuestionParameterSeed(seed);
+            QonGameInfo info = QuestionGeneratorFactory.getInstance().generate(question);
+            assertNotNull("seed " + seed + ": " + firstReport(), info);
+            String prompt = texts(info).toString();
+            assertTrue(prompt, prompt.contains("数一数，图中有多少") && !prompt.matches("(?s).*有多少\\d.*"));
+        }
+    }
+
+    /**
+     * Topics whose catalogue names generators left out of the build, offline (every question of
+     * the topic) and as the server makes them (twenty), and the fixed-seed exams: the questions
+     * gathered are sorted and a session takes those that were made.
+     */
+    @Test
+    public void sessionsRunWithTheQuestionsTheirGeneratorsMake() {
+        PracticeQuestionFactory practice = new PracticeQuestionFactory();
+        for (String topic : new String[] {"addsub", "counting", "han", "material", "pattern", "pinyin", "pinyinplus", "sentence", "word", "zhgroup"}) {
+            assertSessionOf(topic, practice.getTopicQuestions(topic));
+            assertSessionOf(topic, practice.getTopicPractice(topic, 20));
+        }
+        for (String exam : new String[] {"test01", "test02", "ses"}) {
+            assertSessionOf(exam, new AssessmentDataFactory().loadExamQuestions(exam));
+        }
+    }
+
+    private static void assertSessionOf(String name, QonGameInfo[] questions) {
+        SessionData session = new SessionData();
+        session.startPractice(name, questions);
+        assertTrue(name + " has no question", session.getQuestionCount() > 0);
+        for (int i = 0; i < session.getQuestionCount(); i++) {
+            assertNotNull(name + " #" + i, session.getQuestion(i).getQonGameInfo());
+        }
+    }
+
+    /**
+     * A training set holds five questions, each with its own params: one per distinct params, the
+     * rest filled when the generator has fewer (Shape023's params are fixed).
+     */
+    @Test
+    public void trainingSetHoldsFiveQuestionsOfTheirOwnParams() throws Exception {
+        QonGameInfo[] fixed = new QuestionSetBuilder().generateUniqueQuestions(catalogQuestion("Shape023"));
+        assertEquals(5, fixed.length);
+        QonGameInfo[] varied = new QuestionSetBuilder().generateUniqueQuestions(catalogQuestion("AddSub002"));
+        Set<String> params = new HashSet<>();
+        for (QonGameInfo question : varied) {
+            params.add(question.getQuestionMeta().getParameterJson());
+        }
+        assertEquals(5, varied.length);
+        assertEquals(5, params.size());
+    }
+
+    /**
+     * The same seed gives the same question on a new generator, as in a new run (whose objects
+     * hash otherwise): every catalogue question and the fixed-seed exams.
+     */
+    @Test
+    public void sameSeedGivesTheSameQuestion() throws Exception {
+        QuestionGeneratorFactory factory = QuestionGeneratorFactory.getInstance();
+        Set<String> differing = new TreeSet<>();
+        for (TreeNode subject : AssessmentTreeManager.getInstance().getRoot().getChildren()) {
+            for (TreeNode topic : subject.getChildren()) {
+                for (TreeNode question : topic.getChildren()) {
+                    for (long seed = 1; seed <= 3; seed++) {
+                        QonGameInfo first = factory.createGameInfoWithId(question, "GeneratorsTest", seed);
+                        QonGameInfo second = factory.createGameInfoWithId(question, "GeneratorsTest", seed);
+                        if (first != null && !first.getQuestionMeta().getParameterJson().equals(second.getQuestionMeta().getParameterJson())) {
+                            differing.add(question.getKey());
+                        }
+                    }
+                }
+            }
+        }
+        for (String exam : new String[] {"test01", "test02", "ses"}) {
+            QonGameInfo[] first = new AssessmentDataFactory().loadExamQuestions(exam);
+            QonGameInfo[] second = new AssessmentDataFactory().loadExamQuestions(exam);
+            for (int i = 0; i < first.length; i++) {
+                if (first[i] != null && !first[i].getQuestionMeta().getParameterJson().equals(second[i].getQuestionMeta().getParameterJson())) {
+                    differing.add(exam + " #" + i);
+                }
+            }
+        }
+        assertTrue("differ: " + differing, differing.isEmpty());
+    }
+
+    /**
+     * Logic003's rabbits stand in the row in the order its params draw, so the first of the row
+     * belongs to varying slots; Observation015 shows each of its three pictures.
+     */
+    @Test
+    public void mendedGeneratorsVaryTheirQuestion() throws Exception {
+        QuestionGeneratorFactory factory = QuestionGeneratorFactory.getInstance();
+        Set<Integer> firstSlots = new HashSet<>();
+        Set<String> pictures = new HashSet<>();
+        CategoryInfo logic = catalogQuestion("Logic003");
+        CategoryInfo observation = catalogQuestion("Observation015");
+        for (long seed = 1; seed <= 20; seed++) {
+            logic.setQuestionParameterSeed(seed);
+            BaseGenerator<?> generator = factory.createGenerator(logic);
+            assertNotNull(generator.generateQuestion(logic));
+            DragMatchTemplate template = (DragMatchTemplate) generator.createTemplate();
+            firstSlots.add(Arrays.asList(template.srcEntitySet).indexOf(template.dragPanel.getChildren().get(0)));
+
+            observation.setQuestionParameterSeed(seed);
+            assertNull(generateAndRestore(factory, observation));
+            pictures.add(new JsonReader().parse(observation.getQuestionParameterJson()).get("params").getString("assetNo"));
+        }
+        assertTrue("first of the row always for slot " + firstSlots, firstSlots.size() > 1);
+        assertEquals(new HashSet<>(Arrays.asList("1", "2", "3")), pictures);
+    }
+
+    /**
+     * Pattern006 is in the build: its question (PAN-014/015/016) builds, and its view places its
+     * parts the spacing it sets apart.
+     */
+    @Test
+    public void patternGridPlacesItsPartsByItsSpacing() throws Exception {
+        CategoryInfo category = catalogQuestion("Pattern006");
+        BaseGenerator<?> generator = QuestionGeneratorFactory.getInstance().createGenerator(category);
+        assertNull(checkContent(generator.generateQuestion(category)));
+        QuestionLayout view = generator.createTemplate().view;
+        view.updateLayout();
+        Entity second = view.getChildren().get(1);
+        float spaced = second.getY();
+        view.setSpacingY(0);
+        view.updateLayout();
+        assertEquals(3f, spaced - second.getY(), 0.01f);
+    }
+
+    /** The texts of a question's view. */
+    private static List<String> texts(QonGameInfo info) {
+        List<String> texts = new ArrayList<>();
+        for (Entity entity : info.getRootEntity().getAllEntities()) {
+            if (entity instanceof TextEntity) {
+                texts.add(((TextEntity) entity).getText());
+            }
+        }
+        return texts;
     }
 
     // ------------------------------------------------------------------ helpers
