@@ -100,7 +100,10 @@ public class TrainingSessionData extends SessionData {
         cursor = -1;
         this.questions = new ArrayList<QuestionSession>();
         for (QonGameInfo question : questions) {
-            this.questions.add(new QuestionSession(question, QuestionState.UNDO));
+            // a question its generator could not make (null) is left out of the session
+            if (question != null) {
+                this.questions.add(new QuestionSession(question, QuestionState.UNDO));
+            }
         }
     }
 
