@@ -1,5 +1,6 @@
 package com.obmebex.lms.assessment.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,24 +15,34 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.tv.TVDirection;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.assessment.generator.generator.base.BaseGenerator;
+import com.obmebex.lib.assessment.generator.generator.base.InputGenerator;
+import com.obmebex.lib.assessment.generator.generator.math.memory.Memory018;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.type.MatchLineQuestion;
 import com.obmebex.lib.assessment.qon.type.PaintMultiQuestion;
 import com.obmebex.lib.assessment.qon.type.PaintPaletteQuestion;
 import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
+import com.obmebex.lib.assessment.qon.opening.NoneQuestionOpening;
+import com.obmebex.lib.assessment.qon.template.InputTemplate;
 import com.obmebex.lib.assessment.qon.type.choice.ChoiceQuestion;
 import com.obmebex.lib.assessment.qon.type.drag.DragJigsawQuestion;
 import com.obmebex.lib.assessment.widget.DragAndDropEntityContainer;
 import com.obmebex.lib.assessment.widget.drag.DragJigsawLayout;
+import com.obmebex.lib.assessment.widget.input.InputLayout;
 import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
 import com.obmebex.lib.assessment.report.QuestionStatus;
 import com.obmebex.lms.assessment.handler.session.SessionData;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.question.input.QuestionInputWorld;
+import com.obmebex.lms.assessment.question.input.entity.NumberInputPanel;
 import com.obmebex.lms.assessment.question.match.reverse.QuestionMatchReverseWorld;
 import com.obmebex.lms.assessment.question.match.reverse.entity.MatchReverseEntity;
+import com.obmebex.lms.assessment.question.sort.number.grid.QuestionSortNumberGridGame;
+import com.obmebex.lms.assessment.question.sort.number.grid.QuestionSortNumberGridWorld;
 import com.obmebex.lms.assessment.question.stick.QuestionStickWorld;
 import com.obmebex.lms.assessment.question.stick.entity.StickDragPairEntity;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
@@ -314,6 +325,51 @@ public class QuestionKindsTest {
         assertTrue("right judged", host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(true), 60));
     }
 
+    /** Pictures with a voice (Body003's parts have Chinese names): each tap plays the word. */
+    @Test
+    public void pickOneVoiced() throws Exception {
+        play("Body003", (world, right) -> tapChoice(world, ((PickOneQuestion) world.question).getAreas(), (String) world.question.getAnswer(), right));
+    }
+
+    /**
+     * Input and sort number grid open with their parts. No generator makes their questions: the
+     * input screen is handed an input template's question, the sort screen Memory018's number
+     * grid (the question both grids read) without its opening.
+     */
+    @Test
+    public void inputAndSortNumberGridOpen() throws Exception {
+        GameConfig.testMode = true; // neither question has a prompt in the question bank
+        QuestionInputWorld input = (QuestionInputWorld) start("input", GameCatalog.createGameInfo(new InputGenerator() {
+            @Override
+            public String generateParams(String options) {
+                return "{}";
+            }
+
+            @Override
+            protected void applyParams(String params) {
+                setupStaticQon();
+            }
+
+            @Override
+            public InputTemplate createTemplate() {
+                InputTemplate template = new InputTemplate(qonFactory, InputLayout.INPUT_NUMBER);
+                template.setDescription(getQonKey());
+                template.setAnswer("12");
+                return template;
+            }
+        }));
+        NumberInputPanel panel = (NumberInputPanel) input.layout.getInputPanel().getChild(0);
+        assertEquals(12, panel.getAllEntities().stream().filter(e -> e instanceof ButtonEntity).count());
+
+        QonGameInfo grid = GameCatalog.createGameInfo(new Memory018());
+        grid.setGameClassName(QuestionSortNumberGridGame.class.getName());
+        grid.setQuestionOpening(new NoneQuestionOpening()); // Memory018's opening plays on the annotate grid only
+        QuestionSortNumberGridWorld sort = (QuestionSortNumberGridWorld) start("memory", grid);
+        assertEquals(9, sort.numberSprites.size());
+        assertEquals(5, sort.answerSet.size());
+        assertTrue(sort.frameEntity.getTextureRegion() != null);
+    }
+
     // ------------------------------------------------------------------ shared
 
     private void tapChoice(QuestionBaseWorld<?, ?, ?, ?> world, String[] choices, String answer, boolean right) {
@@ -354,15 +410,17 @@ public class QuestionKindsTest {
         BaseGenerator generator = (BaseGenerator) Class.forName("com.obmebex.lib.assessment.generator.generator."
                 + TopicCatalog.getCategoryOfSubject(subject) + "." + subject + "." + generatorName)
                 .getDeclaredConstructor().newInstance();
-        QonGameInfo info = GameCatalog.createGameInfo(generator);
+        return start(subject, GameCatalog.createGameInfo(generator));
+    }
 
+    private QuestionBaseWorld<?, ?, ?, ?> start(String subject, QonGameInfo info) {
         // as the test screen (UiTestWorld) starts a question
         SessionData data = new SessionData();
         SessionManager.getInstance().setSessionData(data);
         data.startExam(subject, info);
-        QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getQonGameInfo(),
+        QuestionBaseGame<?, ?> shown = QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getQonGameInfo(),
                 game -> QuestionLauncher.getInstance().showGame(game, 0, 0));
-        assertTrue("question shown", host.runUntil(() -> StartHost.currentGame() instanceof QuestionBaseGame
+        assertTrue("question shown", host.runUntil(() -> StartHost.currentGame() == shown
                 && WebLauncher.inputHandler.getWorld() == StartHost.currentGame().getWorld() && WebLauncher.inputHandler.isEnabled(), 600));
         return (QuestionBaseWorld<?, ?, ?, ?>) StartHost.currentGame().getWorld();
     }
