@@ -332,6 +332,24 @@ public class QuestionKindsTest {
     }
 
     /**
+     * A listening opening (Body002): after the prompt its material plays, then the pictures fade in
+     * and take taps. The one try is judged: wrong in a session, right in another (a wrong answer
+     * moves on).
+     */
+    @Test
+    public void pickOneListening() throws Exception {
+        for (boolean right : new boolean[] {false, true}) {
+            QuestionBaseWorld<?, ?, ?, ?> world = start("Body002");
+            SessionData data = SessionManager.getInstance().getSessionData();
+            String answer = (String) world.question.getAnswer();
+            assertTrue("answerable", host.runUntil(() -> world.layout.findEntity(answer).isTouchable(), 300));
+            tapChoice(world, ((PickOneQuestion) world.question).getAreas(), answer, right);
+            tap(world, world.nextButton);
+            assertTrue("judged " + right, host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(right), 120));
+        }
+    }
+
+    /**
      * Input and sort number grid open with their parts. No generator makes their questions: the
      * input screen is handed an input template's question, the sort screen Memory018's number
      * grid (the question both grids read) without its opening.

@@ -48,6 +48,7 @@ import com.obmebex.lms.assessment.question.base.factory.QuestionEntityFactory;
 import com.obmebex.lms.assessment.question.base.listener.CloseListener;
 import com.obmebex.lms.assessment.question.base.listener.OpeningListener;
 import com.obmebex.lms.assessment.question.base.listener.ShowListener;
+import com.obmebex.lms.assessment.question.base.opening.BaseQuestionOpeningManager;
 import com.obmebex.lms.assessment.question.base.opening.QuestionOpeningManager;
 import com.obmebex.lms.assessment.question.base.opening.QuestionOpeningManagerFactory;
 import com.obmebex.lms.assessment.ui.ability.UiAbilityGame;
@@ -1038,10 +1039,15 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	/**
-	 * 1 once the instructions have been played through the first time, 0 before.
+	 * 1 once the instructions have been played through the first time, 0 before; then the
+	 * opening's first-speaker step runs (a listening opening plays its material), except in mode
+	 * 2, where the opening is never prepared.
 	 */
 	public void setVoiceState(int voiceState) {
 		this.voiceState = voiceState;
+		if (mode != 2) {
+			dispatchOpening(BaseQuestionOpeningManager.FIRST_SPEAKER_COMPETITION);
+		}
 	}
 
 	/**
