@@ -67,7 +67,7 @@ public class FocusNavigationScene extends TVSelectManager {
         // nothing beyond returning true.
         if (busy) {
             playClickAnimation();
-            actions.touchAt(indicator.getPosition());
+            actions.confirm(selectedEntity);
         } else {
             return true;
         }

@@ -161,6 +161,7 @@ public class LibraryDialogsTest {
      */
     @Test
     public void libraryScreensOpenFromWhereTheAppOpensThem() throws Exception {
+        contactAndComplaintOpenFromHomeByRemote();
         contactOpensFromHome();
         faqOpensFromContactAndTurnsItsPages();
         wrongParentalAnswerAsksAgainAndCloseCancels();
@@ -171,6 +172,37 @@ public class LibraryDialogsTest {
         cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(user);
         logoutAsksFirstAndCancelKeepsTheUser();
         moreAppsStayHiddenOnTvAndTheCatalogueComesFromTheServer();
+    }
+
+    /** OK on the button the remote's focus rests on (the focus is moved there with the arrow keys). */
+    private void ok(JadeGame game, Entity target) {
+        host.focusOn(game, target);
+        host.press(Input.Keys.DPAD_CENTER);
+    }
+
+    private void contactAndComplaintOpenFromHomeByRemote() throws Exception {
+        UiSubjectGame home = UiSubjectGame.getInstance();
+        ok(home, homeButton("contactButton"));
+        UiDialogContactGame contact = UiDialogContactGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(contact));
+        host.press(Input.Keys.BACK);
+        assertTrue(host.runUntil(() -> popups().isEmpty(), 180));
+        settle();
+
+        ok(home, homeButton("complaintButton"));
+        UiDialogParentalGame parental = UiDialogParentalGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(parental));
+        UiDialogParentalWorld check = parental.getWorld();
+        for (int i = 0; i < UiDialogParentalWorld.ANSWER_COUNT; i++) {
+            if (check.getAnswer(i) == check.getCorrectAnswer()) {
+                ok(parental, check.findEntity("answer" + (i + 1)));
+            }
+        }
+        UiDialogComplaintGame complaint = UiDialogComplaintGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(complaint));
+        host.press(Input.Keys.BACK);
+        assertTrue(host.runUntil(() -> popups().isEmpty(), 180));
+        settle();
     }
 
     private void contactOpensFromHome() throws Exception {

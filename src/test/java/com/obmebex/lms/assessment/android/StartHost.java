@@ -7,9 +7,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.lib.gdx.core.AnalyticsConfig;
 import com.obmebex.lib.gdx.core.ServerEnvironment;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
@@ -132,6 +136,32 @@ final class StartHost {
             frame();
         }
         return condition.getAsBoolean();
+    }
+
+    /** A press of a remote key through the game's own input processor. */
+    void press(int keycode) {
+        WebLauncher.inputHandler.keyDown(keycode);
+        frame();
+        WebLauncher.inputHandler.keyUp(keycode);
+        frame();
+    }
+
+    static Entity selected(JadeGame game) {
+        TVSelectManager manager = (TVSelectManager) game.getWorld().getManager(TVSelectable.class);
+        return manager == null ? null : manager.getSelectedEntity();
+    }
+
+    /** Moves the remote's focus onto the target with the arrow keys, one key toward it at a time. */
+    void focusOn(JadeGame game, Entity target) {
+        for (int i = 0; i < 10 && target != null && selected(game) != target; i++) {
+            Entity from = selected(game);
+            float dx = target.getCenterX() - from.getCenterX();
+            float dy = target.getCenterY() - from.getCenterY();
+            press(Math.abs(dx) >= Math.abs(dy) ? (dx > 0 ? Input.Keys.DPAD_RIGHT : Input.Keys.DPAD_LEFT)
+                    : (dy > 0 ? Input.Keys.DPAD_DOWN : Input.Keys.DPAD_UP));
+            runUntil(() -> selected(game) != from, 60);
+        }
+        org.junit.Assert.assertSame(target, selected(game));
     }
 
     GameServerStub server() {
