@@ -1,5 +1,6 @@
 package com.obmebex.lib.gdx.core.ui.dialog.listcdkey;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -11,6 +12,7 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.entity.UiDialogListcdkeyEntity;
 import com.obmebex.ws.payment.data.v2_0.CdkeyInfo;
 
+import app.engine.core.data.SyncCallback;
 import app.touch.click.ClickTouchHandler;
 import app.gdx.base.tween.entity.core.AbstractTween;
 import app.gdx.base.tween.entity.move.MoveTween;
@@ -62,7 +64,11 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         scrollView.setPosition(findEntity("frame").getX() + 35, findEntity("frame").getY() + 20);
         scrollView.setGravity(17);
         addEntity(scrollView);
+        fillCdkeyList();
+        entitySet.add(scrollView);
+    }
 
+    private void fillCdkeyList() {
         List<Entity> cdkeyList = new ArrayList<>();
         List<CdkeyInfo> cdkeys = WebLauncher.cdkeyService.getCdkeys();
         // One entity per cdkey; an empty list yields an empty table and the frame still shows.
@@ -76,17 +82,16 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         // One column, so entries stack vertically with the given spacing.
         final TableLayout layout = new TableLayout(cdkeyList, 1, 5.0f, 0.0f);
 
-        // Cleared first so that a second init does not stack a fresh table on the old content.
+        // Cleared first so that a second fill does not stack a fresh table on the old content.
         scrollView.removeAllChildren();
         scrollView.addChild(layout);
 
         refreshLayout();
-
-        entitySet.add(scrollView);
     }
 
     @Override
     public void onAppear() {
+        enableInput();
         prepareAnimation();
 
         // 从屏幕外移入到原位置
@@ -103,8 +108,17 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         findEntity("frame").setVisibility(1);
         findEntity("cancel").setVisibility(1);
 
-        // Refresh is called before the list is built, and the list is read immediately after.
-        WebLauncher.cdkeyService.sync(null);
+        // The list is built from the cache now and filled again once the sync answers.
+        WebLauncher.cdkeyService.sync(new SyncCallback() {
+            @Override
+            public void onSuccess() {
+                Gdx.app.postRunnable(() -> fillCdkeyList());
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        });
 
         addFrame();
         addCdkeyList();
