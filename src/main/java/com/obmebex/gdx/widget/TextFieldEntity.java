@@ -82,6 +82,15 @@ public class TextFieldEntity extends TextEntity implements ImeHandler {
         }
     }
 
+    /**
+     * A field that goes with its world gives up the input focus, so keys stop going to it.
+     */
+    @Override
+    public void dispose() {
+        clearFocus();
+        super.dispose();
+    }
+
     // ------------------------------------------------------------------ 尺寸与位置
 
     @Override
