@@ -23,6 +23,7 @@ import com.obmebex.gdx.game.base.GameBase;
 import com.obmebex.gdx.game.error.ErrorHandler;
 import com.obmebex.gdx.game.load.LoadCallback;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.log.GameRuntimeException;
@@ -1227,6 +1228,12 @@ public class GameLauncher extends GameBase implements ApplicationListener {
             WebLauncher.inputHandler.setWorld(popupGames.get(popupGames.size() - 1).getWorld());
         } else if (!gameStack.isEmpty()) {
             WebLauncher.inputHandler.setWorld(gameStack.peek().getWorld());
+        }
+        // A popup that turned the input off as it left (a confirm's buttons do) hands it back on
+        // to the world below, unless that world has turned its own input off.
+        JadeWorld below = WebLauncher.inputHandler.getWorld();
+        if (below != null && below.isEnabled()) {
+            WebLauncher.inputHandler.enable();
         }
 
         WebLauncher.inputHandler.unlock();
