@@ -169,6 +169,7 @@ public class LibraryDialogsTest {
         userCentreOpensFromHomeAndDeleteAccountFromIt();
         loginDialogOpensFromUserCentreAndRefusesAnEmptyName();
         UserInfo user = logIn();
+        okOnTheUserButtonReopensTheLogoutConfirmAfterItsCancel();
         cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(user);
         logoutAsksFirstAndCancelKeepsTheUser();
         moreAppsStayHiddenOnTvAndTheCatalogueComesFromTheServer();
@@ -339,44 +340,51 @@ public class LibraryDialogsTest {
         return centre;
     }
 
+    /**
+     * By remote: the list shows the user's keys on its first opening (nobody synced them before)
+     * and closes with back; OK on an unused key opens the cdkey dialog, which shows its finish
+     * once the key is redeemed on the server (it polls after 30 s, then every 5 s).
+     */
     private void cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(UserInfo user) throws Exception {
         String unused = server().issueCdkey(user.getUserId(), "p_math", "promo");
         String used = server().issueCdkey(user.getUserId(), "p_math", "promo");
         assertTrue(server().redeemCdkey(used, user.getUserId()));
-        sync(WebLauncher.cdkeyService);
 
-        UiDialogUsercenterGame centre = openUserCentre();
+        ok(UiSubjectGame.getInstance(), homeButton("userCenterButton"));
+        UiDialogUsercenterGame centre = UiDialogUsercenterGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(centre));
         assertEquals("cdkey", centre.getArguments()[0]);
-        choose(centre.getWorld().findEntity("coupon"));
+        ok(centre, centre.getWorld().findEntity("coupon"));
         UiDialogListcdkeyGame list = UiDialogListcdkeyGame.getInstance();
         assertTrue("top: " + top(), waitForTop(list));
-
         List<Entity> entries = new ArrayList<Entity>();
         collect(list.getWorld().getRoot(), UiDialogListcdkeyEntity.class, entries);
         assertEquals(2, entries.size());
-
         // the used key's status takes no tap: nothing opens
-        Entity usedStatus = ((ContainerEntity) entries.get(1)).getChildren().get(3);
-        assertFalse(usedStatus.hasTouchListener());
+        assertFalse(((ContainerEntity) entries.get(1)).getChildren().get(3).hasTouchListener());
 
-        tap(((ContainerEntity) entries.get(0)).getChildren().get(3));
+        host.press(Input.Keys.BACK);
+        assertTrue("still open: " + list, host.runUntil(() -> !popups().contains(list), 180));
+        assertSame(centre, top());
+        settle();
+
+        ok(centre, centre.getWorld().findEntity("coupon"));
+        assertTrue("top: " + top(), waitForTop(list));
+        entries.clear();
+        collect(list.getWorld().getRoot(), UiDialogListcdkeyEntity.class, entries);
+        ok(list, ((ContainerEntity) entries.get(0)).getChildren().get(3));
         UiDialogCdkeyGame cdkey = UiDialogCdkeyGame.getInstance();
         assertTrue("top: " + top(), waitForTop(cdkey));
         assertEquals(unused, cdkey.getArguments()[1]);
 
-        // the server knows the key and it is unused: the dialog polls for its redemption
-        java.lang.reflect.Field poll = UiDialogCdkeyWorld.class.getDeclaredField("pollTask");
-        poll.setAccessible(true);
-        UiDialogCdkeyWorld world = cdkey.getWorld();
-        assertTrue(host.runUntil(() -> {
-            try {
-                return poll.get(world) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }, 300));
-
-        close(cdkey, "cancel");
+        Entity finish = cdkey.getWorld().findEntity("finish_dialog");
+        assertFalse(finish.isVisible());
+        assertTrue(server().redeemCdkey(unused, user.getUserId()));
+        assertTrue("no finish", host.runUntil(finish::isVisible, 40 * 1000 / StartHost.FRAME_MILLIS));
+        settle();
+        ok(cdkey, cdkey.getWorld().findEntity("confirm"));
+        assertTrue("still open: " + cdkey, host.runUntil(() -> !popups().contains(cdkey), 180));
+        settle();
         close(list, "cancel");
         close(centre, "cancel");
         assertTrue("popups: " + popups(), popups().isEmpty());
@@ -458,6 +466,23 @@ public class LibraryDialogsTest {
         assertEquals("13800000000", UserSession.account.getUserInfo().getAccountInfo().getAccountId());
         settle();
         assertTrue("popups: " + popups(), popups().isEmpty());
+    }
+
+    /** By remote: cancel on the logout confirm, then OK on the user button asks again. */
+    private void okOnTheUserButtonReopensTheLogoutConfirmAfterItsCancel() throws Exception {
+        ok(UiSubjectGame.getInstance(), homeButton("userCenterButton"));
+        UiDialogUsercenterGame centre = UiDialogUsercenterGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(centre));
+        ok(centre, centre.getWorld().findEntity("user"));
+        UiDialogConfirmGame confirm = UiDialogConfirmGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(confirm));
+        ok(confirm, confirm.getWorld().findEntity("cancel"));
+        assertTrue(host.runUntil(() -> top() == centre, 180));
+        host.press(Input.Keys.DPAD_CENTER);
+        assertTrue("top: " + top(), waitForTop(confirm));
+        ok(confirm, confirm.getWorld().findEntity("cancel"));
+        assertTrue(host.runUntil(() -> top() == centre, 180));
+        close(centre, "cancel");
     }
 
     /** Logged in, the user button asks first: cancel keeps the user, confirm logs out. */
