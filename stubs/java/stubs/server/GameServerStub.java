@@ -6,7 +6,8 @@
  *
  * It also serves the maker's catalogue of apps (market/v1.0/apps), empty until a test adds one,
  * and the practice questions of a topic (assessment/v1.0/practice/generate/{topic}), made by the
- * app's question library as the server's generator makes them.
+ * app's question library as the server's generator makes them, and keeps the complaints that the
+ * complaint dialog sends (ding/v2.0/complaint/create).
  *
  * Orders stay unpaid: only a test's own call to markPaid(orderId) pays one. Notifications of the
  * stores' servers are not served. A cdkey that the server did not issue is refused.
@@ -134,6 +135,7 @@ public final class GameServerStub {
     private final Map<String, String> identifiers = new LinkedHashMap<String, String>();
     private final Map<String, List<String>> smsSent = new LinkedHashMap<String, List<String>>();
     private final List<Map<String, Object>> marketApps = new ArrayList<Map<String, Object>>();
+    private final List<Map<String, String>> complaints = new ArrayList<Map<String, String>>();
     private int nextUserId = 1001;
     private int nextOrder = 1;
     private int nextCdkey = 1;
@@ -210,6 +212,11 @@ public final class GameServerStub {
         String key = String.format("CK%04d%s", nextCdkey++, UUID.randomUUID().toString().substring(0, 6).toUpperCase());
         cdkeys.put(key, new Cdkey(key, productId, promotionId, ownerId, now()));
         return key;
+    }
+
+    /** The complaints sent, oldest first: each the form fields it was sent with. */
+    public synchronized List<Map<String, String>> getComplaints() {
+        return new ArrayList<Map<String, String>>(complaints);
     }
 
     /**
@@ -301,6 +308,14 @@ public final class GameServerStub {
         }
         if (get && n == 5 && p.get(0).equals("assessment") && p.get(2).equals("practice") && p.get(3).equals("generate")) {
             return practice(p.get(4));
+        }
+        if (post && p.equals(Arrays.asList("ding", "v2.0", "complaint", "create"))) {
+            Map<String, String> complaint = new LinkedHashMap<String, String>();
+            for (String name : form.keySet()) {
+                complaint.put(name, first(form, name));
+            }
+            complaints.add(complaint);
+            return response(0, "ok");
         }
         if (n < 2 || !p.get(0).equals("v2.0")) {
             throw new HttpError(404, "no such call");
