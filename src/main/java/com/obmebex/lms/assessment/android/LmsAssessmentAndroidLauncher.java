@@ -52,6 +52,8 @@ public class LmsAssessmentAndroidLauncher extends GdxAndroidLauncher {
         }
 
         DebugConfig.appName = AssessmentConfig.APP_NAME;
+        // the server knows the app by its name, as the account and product services send it
+        DebugConfig.appId = AssessmentConfig.APP_NAME;
         // Channel is set here before applyTvOverrides, which calls equals on it and would throw if
         // it were null.
         DebugConfig.channel = BuildConfig.CHANNEL;
