@@ -18,6 +18,8 @@ import app.plugin.WebLauncher;
 import app.touch.GameTouchHandler;
 
 import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.config.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
@@ -162,6 +164,7 @@ public class LibraryDialogsTest {
     @Test
     public void libraryScreensOpenFromWhereTheAppOpensThem() throws Exception {
         contactAndComplaintOpenFromHomeByRemote();
+        complaintSentInAppModeReachesTheServer();
         contactOpensFromHome();
         faqOpensFromContactAndTurnsItsPages();
         wrongParentalAnswerAsksAgainAndCloseCancels();
@@ -203,6 +206,33 @@ public class LibraryDialogsTest {
         assertTrue("top: " + top(), waitForTop(complaint));
         host.press(Input.Keys.BACK);
         assertTrue(host.runUntil(() -> popups().isEmpty(), 180));
+        settle();
+    }
+
+    /** In an app launch the complaint dialog takes a phone number and details and posts them. */
+    private void complaintSentInAppModeReachesTheServer() throws Exception {
+        GameConfig.launchType = LaunchType.App;
+        try {
+            ok(UiSubjectGame.getInstance(), homeButton("complaintButton"));
+            assertTrue("top: " + top(), waitForTop(UiDialogParentalGame.getInstance()));
+            answerParental(true);
+        } finally {
+            GameConfig.launchType = LaunchType.TV;
+        }
+        UiDialogComplaintGame complaint = UiDialogComplaintGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(complaint));
+        assertEquals("app", complaint.getArguments()[0]);
+        List<Entity> fields = new ArrayList<Entity>();
+        collect(complaint.getWorld().getRoot(), TextFieldEntity.class, fields);
+        type((TextFieldEntity) fields.get(0), "13800000000");
+        type((TextFieldEntity) fields.get(1), "nosound");
+        java.lang.reflect.Field confirm = complaint.getWorld().getClass().getDeclaredField("confirmButton");
+        confirm.setAccessible(true);
+        ok(complaint, (Entity) confirm.get(complaint.getWorld()));
+        assertTrue(host.runUntil(() -> server().getComplaints().size() == 1, 300));
+        assertEquals("13800000000", server().getComplaints().get(0).get("phone_number"));
+        assertEquals("nosound", server().getComplaints().get(0).get("details"));
+        assertTrue("still open: " + complaint, host.runUntil(() -> popups().isEmpty(), 300));
         settle();
     }
 
