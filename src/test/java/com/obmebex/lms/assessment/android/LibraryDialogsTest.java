@@ -26,7 +26,6 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
 import com.obmebex.lib.gdx.core.rad.RadWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyGame;
-import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.complaint.UiDialogComplaintGame;
 import com.badlogic.gdx.Input;
 import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
@@ -70,9 +69,9 @@ import stubs.server.GameServerStub;
 /**
  * The library screens opened from where the app opens them, from the start on a TV: the home
  * screen's buttons (user centre, contact, complaint after the parental check) and the dialogs
- * that these open (faq, delete account, login, cdkeys, logout confirm). Buttons are pressed
- * through their own touch listeners (down, then up); the account and the cdkeys come from the
- * server stand-in that StartHost runs.
+ * that these open (faq, delete account, login, cdkeys, logout confirm). Buttons are pressed with
+ * the remote (arrow keys, then OK) or through their own touch listeners (down, then up); the
+ * account and the cdkeys come from the server stand-in that StartHost runs.
  */
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own: the login, channel and games it leaves behind would carry over
@@ -139,12 +138,12 @@ public class LibraryDialogsTest {
         return (Entity) f.get(UiSubjectGame.getInstance().getWorld());
     }
 
-    /** Answers the parental question shown on top: the right answer, or a wrong one. */
+    /** Answers the parental question shown on top by remote: the right answer, or a wrong one. */
     private void answerParental(boolean right) {
         UiDialogParentalWorld world = UiDialogParentalGame.getInstance().getWorld();
         for (int i = 0; i < UiDialogParentalWorld.ANSWER_COUNT; i++) {
             if ((world.getAnswer(i) == world.getCorrectAnswer()) == right) {
-                choose(world.findEntity("answer" + (i + 1)));
+                ok(UiDialogParentalGame.getInstance(), world.findEntity("answer" + (i + 1)));
                 return;
             }
         }
@@ -196,12 +195,7 @@ public class LibraryDialogsTest {
         ok(home, homeButton("complaintButton"));
         UiDialogParentalGame parental = UiDialogParentalGame.getInstance();
         assertTrue("top: " + top(), waitForTop(parental));
-        UiDialogParentalWorld check = parental.getWorld();
-        for (int i = 0; i < UiDialogParentalWorld.ANSWER_COUNT; i++) {
-            if (check.getAnswer(i) == check.getCorrectAnswer()) {
-                ok(parental, check.findEntity("answer" + (i + 1)));
-            }
-        }
+        answerParental(true);
         UiDialogComplaintGame complaint = UiDialogComplaintGame.getInstance();
         assertTrue("top: " + top(), waitForTop(complaint));
         host.press(Input.Keys.BACK);
@@ -364,7 +358,7 @@ public class LibraryDialogsTest {
     }
 
     private UiDialogUsercenterGame openUserCentre() throws Exception {
-        choose(homeButton("userCenterButton"));
+        ok(UiSubjectGame.getInstance(), homeButton("userCenterButton"));
         UiDialogUsercenterGame centre = UiDialogUsercenterGame.getInstance();
         assertTrue("top: " + top(), waitForTop(centre));
         return centre;
@@ -380,9 +374,7 @@ public class LibraryDialogsTest {
         String used = server().issueCdkey(user.getUserId(), "p_math", "promo");
         assertTrue(server().redeemCdkey(used, user.getUserId()));
 
-        ok(UiSubjectGame.getInstance(), homeButton("userCenterButton"));
-        UiDialogUsercenterGame centre = UiDialogUsercenterGame.getInstance();
-        assertTrue("top: " + top(), waitForTop(centre));
+        UiDialogUsercenterGame centre = openUserCentre();
         assertEquals("cdkey", centre.getArguments()[0]);
         ok(centre, centre.getWorld().findEntity("coupon"));
         UiDialogListcdkeyGame list = UiDialogListcdkeyGame.getInstance();
@@ -500,9 +492,7 @@ public class LibraryDialogsTest {
 
     /** By remote: cancel on the logout confirm, then OK on the user button asks again. */
     private void okOnTheUserButtonReopensTheLogoutConfirmAfterItsCancel() throws Exception {
-        ok(UiSubjectGame.getInstance(), homeButton("userCenterButton"));
-        UiDialogUsercenterGame centre = UiDialogUsercenterGame.getInstance();
-        assertTrue("top: " + top(), waitForTop(centre));
+        UiDialogUsercenterGame centre = openUserCentre();
         ok(centre, centre.getWorld().findEntity("user"));
         UiDialogConfirmGame confirm = UiDialogConfirmGame.getInstance();
         assertTrue("top: " + top(), waitForTop(confirm));
