@@ -18,13 +18,14 @@ import app.plugin.WebLauncher;
 import app.touch.GameTouchHandler;
 
 import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.config.GameConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
 import com.obmebex.lib.gdx.core.rad.RadWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyGame;
-import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.complaint.UiDialogComplaintGame;
 import com.badlogic.gdx.Input;
 import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
@@ -68,9 +69,9 @@ import stubs.server.GameServerStub;
 /**
  * The library screens opened from where the app opens them, from the start on a TV: the home
  * screen's buttons (user centre, contact, complaint after the parental check) and the dialogs
- * that these open (faq, delete account, login, cdkeys, logout confirm). Buttons are pressed
- * through their own touch listeners (down, then up); the account and the cdkeys come from the
- * server stand-in that StartHost runs.
+ * that these open (faq, delete account, login, cdkeys, logout confirm). Buttons are pressed with
+ * the remote (arrow keys, then OK) or through their own touch listeners (down, then up); the
+ * account and the cdkeys come from the server stand-in that StartHost runs.
  */
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own: the login, channel and games it leaves behind would carry over
@@ -137,12 +138,12 @@ public class LibraryDialogsTest {
         return (Entity) f.get(UiSubjectGame.getInstance().getWorld());
     }
 
-    /** Answers the parental question shown on top: the right answer, or a wrong one. */
+    /** Answers the parental question shown on top by remote: the right answer, or a wrong one. */
     private void answerParental(boolean right) {
         UiDialogParentalWorld world = UiDialogParentalGame.getInstance().getWorld();
         for (int i = 0; i < UiDialogParentalWorld.ANSWER_COUNT; i++) {
             if ((world.getAnswer(i) == world.getCorrectAnswer()) == right) {
-                choose(world.findEntity("answer" + (i + 1)));
+                ok(UiDialogParentalGame.getInstance(), world.findEntity("answer" + (i + 1)));
                 return;
             }
         }
@@ -161,6 +162,8 @@ public class LibraryDialogsTest {
      */
     @Test
     public void libraryScreensOpenFromWhereTheAppOpensThem() throws Exception {
+        contactAndComplaintOpenFromHomeByRemote();
+        complaintSentInAppModeReachesTheServer();
         contactOpensFromHome();
         faqOpensFromContactAndTurnsItsPages();
         wrongParentalAnswerAsksAgainAndCloseCancels();
@@ -168,9 +171,63 @@ public class LibraryDialogsTest {
         userCentreOpensFromHomeAndDeleteAccountFromIt();
         loginDialogOpensFromUserCentreAndRefusesAnEmptyName();
         UserInfo user = logIn();
+        okOnTheUserButtonReopensTheLogoutConfirmAfterItsCancel();
         cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(user);
         logoutAsksFirstAndCancelKeepsTheUser();
         moreAppsStayHiddenOnTvAndTheCatalogueComesFromTheServer();
+    }
+
+    /** OK on the button the remote's focus rests on (the focus is moved there with the arrow keys). */
+    private void ok(JadeGame game, Entity target) {
+        host.focusOn(game, target);
+        host.press(Input.Keys.DPAD_CENTER);
+    }
+
+    private void contactAndComplaintOpenFromHomeByRemote() throws Exception {
+        UiSubjectGame home = UiSubjectGame.getInstance();
+        ok(home, homeButton("contactButton"));
+        UiDialogContactGame contact = UiDialogContactGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(contact));
+        host.press(Input.Keys.BACK);
+        assertTrue(host.runUntil(() -> popups().isEmpty(), 180));
+        settle();
+
+        ok(home, homeButton("complaintButton"));
+        UiDialogParentalGame parental = UiDialogParentalGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(parental));
+        answerParental(true);
+        UiDialogComplaintGame complaint = UiDialogComplaintGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(complaint));
+        host.press(Input.Keys.BACK);
+        assertTrue(host.runUntil(() -> popups().isEmpty(), 180));
+        settle();
+    }
+
+    /** In an app launch the complaint dialog takes a phone number and details and posts them. */
+    private void complaintSentInAppModeReachesTheServer() throws Exception {
+        GameConfig.launchType = LaunchType.App;
+        try {
+            ok(UiSubjectGame.getInstance(), homeButton("complaintButton"));
+            assertTrue("top: " + top(), waitForTop(UiDialogParentalGame.getInstance()));
+            answerParental(true);
+        } finally {
+            GameConfig.launchType = LaunchType.TV;
+        }
+        UiDialogComplaintGame complaint = UiDialogComplaintGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(complaint));
+        assertEquals("app", complaint.getArguments()[0]);
+        List<Entity> fields = new ArrayList<Entity>();
+        collect(complaint.getWorld().getRoot(), TextFieldEntity.class, fields);
+        type((TextFieldEntity) fields.get(0), "13800000000");
+        type((TextFieldEntity) fields.get(1), "nosound");
+        java.lang.reflect.Field confirm = complaint.getWorld().getClass().getDeclaredField("confirmButton");
+        confirm.setAccessible(true);
+        ok(complaint, (Entity) confirm.get(complaint.getWorld()));
+        assertTrue(host.runUntil(() -> server().getComplaints().size() == 1, 300));
+        assertEquals("13800000000", server().getComplaints().get(0).get("phone_number"));
+        assertEquals("nosound", server().getComplaints().get(0).get("details"));
+        assertTrue("still open: " + complaint, host.runUntil(() -> popups().isEmpty(), 300));
+        settle();
     }
 
     private void contactOpensFromHome() throws Exception {
@@ -301,50 +358,55 @@ public class LibraryDialogsTest {
     }
 
     private UiDialogUsercenterGame openUserCentre() throws Exception {
-        choose(homeButton("userCenterButton"));
+        ok(UiSubjectGame.getInstance(), homeButton("userCenterButton"));
         UiDialogUsercenterGame centre = UiDialogUsercenterGame.getInstance();
         assertTrue("top: " + top(), waitForTop(centre));
         return centre;
     }
 
+    /**
+     * By remote: the list shows the user's keys on its first opening (nobody synced them before)
+     * and closes with back; OK on an unused key opens the cdkey dialog, which shows its finish
+     * once the key is redeemed on the server (it polls after 30 s, then every 5 s).
+     */
     private void cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(UserInfo user) throws Exception {
         String unused = server().issueCdkey(user.getUserId(), "p_math", "promo");
         String used = server().issueCdkey(user.getUserId(), "p_math", "promo");
         assertTrue(server().redeemCdkey(used, user.getUserId()));
-        sync(WebLauncher.cdkeyService);
 
         UiDialogUsercenterGame centre = openUserCentre();
         assertEquals("cdkey", centre.getArguments()[0]);
-        choose(centre.getWorld().findEntity("coupon"));
+        ok(centre, centre.getWorld().findEntity("coupon"));
         UiDialogListcdkeyGame list = UiDialogListcdkeyGame.getInstance();
         assertTrue("top: " + top(), waitForTop(list));
-
         List<Entity> entries = new ArrayList<Entity>();
         collect(list.getWorld().getRoot(), UiDialogListcdkeyEntity.class, entries);
         assertEquals(2, entries.size());
-
         // the used key's status takes no tap: nothing opens
-        Entity usedStatus = ((ContainerEntity) entries.get(1)).getChildren().get(3);
-        assertFalse(usedStatus.hasTouchListener());
+        assertFalse(((ContainerEntity) entries.get(1)).getChildren().get(3).hasTouchListener());
 
-        tap(((ContainerEntity) entries.get(0)).getChildren().get(3));
+        host.press(Input.Keys.BACK);
+        assertTrue("still open: " + list, host.runUntil(() -> !popups().contains(list), 180));
+        assertSame(centre, top());
+        settle();
+
+        ok(centre, centre.getWorld().findEntity("coupon"));
+        assertTrue("top: " + top(), waitForTop(list));
+        entries.clear();
+        collect(list.getWorld().getRoot(), UiDialogListcdkeyEntity.class, entries);
+        ok(list, ((ContainerEntity) entries.get(0)).getChildren().get(3));
         UiDialogCdkeyGame cdkey = UiDialogCdkeyGame.getInstance();
         assertTrue("top: " + top(), waitForTop(cdkey));
         assertEquals(unused, cdkey.getArguments()[1]);
 
-        // the server knows the key and it is unused: the dialog polls for its redemption
-        java.lang.reflect.Field poll = UiDialogCdkeyWorld.class.getDeclaredField("pollTask");
-        poll.setAccessible(true);
-        UiDialogCdkeyWorld world = cdkey.getWorld();
-        assertTrue(host.runUntil(() -> {
-            try {
-                return poll.get(world) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }, 300));
-
-        close(cdkey, "cancel");
+        Entity finish = cdkey.getWorld().findEntity("finish_dialog");
+        assertFalse(finish.isVisible());
+        assertTrue(server().redeemCdkey(unused, user.getUserId()));
+        assertTrue("no finish", host.runUntil(finish::isVisible, 40 * 1000 / StartHost.FRAME_MILLIS));
+        settle();
+        ok(cdkey, cdkey.getWorld().findEntity("confirm"));
+        assertTrue("still open: " + cdkey, host.runUntil(() -> !popups().contains(cdkey), 180));
+        settle();
         close(list, "cancel");
         close(centre, "cancel");
         assertTrue("popups: " + popups(), popups().isEmpty());
@@ -426,6 +488,21 @@ public class LibraryDialogsTest {
         assertEquals("13800000000", UserSession.account.getUserInfo().getAccountInfo().getAccountId());
         settle();
         assertTrue("popups: " + popups(), popups().isEmpty());
+    }
+
+    /** By remote: cancel on the logout confirm, then OK on the user button asks again. */
+    private void okOnTheUserButtonReopensTheLogoutConfirmAfterItsCancel() throws Exception {
+        UiDialogUsercenterGame centre = openUserCentre();
+        ok(centre, centre.getWorld().findEntity("user"));
+        UiDialogConfirmGame confirm = UiDialogConfirmGame.getInstance();
+        assertTrue("top: " + top(), waitForTop(confirm));
+        ok(confirm, confirm.getWorld().findEntity("cancel"));
+        assertTrue(host.runUntil(() -> top() == centre, 180));
+        host.press(Input.Keys.DPAD_CENTER);
+        assertTrue("top: " + top(), waitForTop(confirm));
+        ok(confirm, confirm.getWorld().findEntity("cancel"));
+        assertTrue(host.runUntil(() -> top() == centre, 180));
+        close(centre, "cancel");
     }
 
     /** Logged in, the user button asks first: cancel keeps the user, confirm logs out. */
