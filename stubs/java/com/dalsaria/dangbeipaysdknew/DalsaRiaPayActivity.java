@@ -1,7 +1,7 @@
 /*
  * Stands in for the pay activity of the Dangbei TV store's pay SDK (not served by any package
  * registry). It shows nothing and charges nothing: it answers "not paid" (RESULT_CANCELED) to the
- * activity that started it, unless a test has called answerPaid(true) before.
+ * activity that started it; only the game's server tells the app that an order is paid.
  */
 package com.dalsaria.dangbeipaysdknew;
 
@@ -22,17 +22,10 @@ public class DalsaRiaPayActivity extends Activity {
 
     private static DalsaRiaPayActivity instance;
 
-    private static boolean answerPaid;
-
     private String channel;
 
     public static DalsaRiaPayActivity getInstance() {
         return instance;
-    }
-
-    /** For tests only: whether the next pay requests answer paid. */
-    public static void answerPaid(boolean paid) {
-        answerPaid = paid;
     }
 
     public String getChannel() {
@@ -49,7 +42,7 @@ public class DalsaRiaPayActivity extends Activity {
         if (request != null) {
             result.putExtra(EXTRA_ORDER, request.getStringExtra(EXTRA_ORDER));
         }
-        setResult(answerPaid ? RESULT_OK : RESULT_CANCELED, result);
+        setResult(RESULT_CANCELED, result);
         finish();
     }
 
