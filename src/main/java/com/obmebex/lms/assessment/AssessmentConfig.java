@@ -80,7 +80,7 @@ public class AssessmentConfig {
     public static boolean statsEnabled = true;
     // 是否按需下载
     public static boolean downloadOnDemand;
-    // 是否显示所有设置项
+    // 练习和训练题目由服务器生成（检测题目总在本机生成）
     public static boolean debugOverlay;
     // 是否在本机记录答题会话（历史记录）
     public static boolean recordSession = true;

@@ -171,12 +171,10 @@ public class QuestionFetcher {
     }
 
     /**
-     * With debugOverlay set, this does nothing and the callback is never called.
+     * The test's questions are generated on the device, with debugOverlay on or off.
      */
     public void fetchAssessment(String bookId, final QuestionCallback callback) {
-        if (!AssessmentConfig.debugOverlay) {
-            generateAssessmentAsync(bookId, callback);
-        }
+        generateAssessmentAsync(bookId, callback);
     }
 
     private void logQuestions(QonGameInfo[] questions) {
