@@ -354,10 +354,12 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
     }
 
     /**
-     * Makes the entity take touches (buttons the screens build outside the asset list).
+     * Adds the entity to the world, taking touches (buttons the screens build outside the asset
+     * list).
      */
     public void registerTouch(Entity entity) {
         entity.setTouchable(true);
+        addEntity(entity);
     }
 
     public void bindTouchSounds(Entity entity, final float duration) {
