@@ -1,7 +1,9 @@
 package com.obmebex.lms.assessment.ui.dialog.login;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeAssetFiles;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeTextInfo;
 import com.obmebex.lms.assessment.BaseAssessmentAsset;
 
 import java.util.List;
@@ -25,4 +27,13 @@ public class UiDialogLoginAsset extends BaseAssessmentAsset {
         return result;
     }
 
+    /**
+     * The entries have no path of their own: their regions are found by name in static.txt.
+     */
+    @Override
+    public List<JadeTextInfo> getTextInfoList() {
+        List<JadeTextInfo> data = super.getTextInfoList();
+        data.addAll(JadeAssetFiles.parse("static.txt"));
+        return data;
+    }
 }

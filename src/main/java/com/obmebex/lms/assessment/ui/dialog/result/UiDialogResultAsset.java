@@ -1,7 +1,9 @@
 package com.obmebex.lms.assessment.ui.dialog.result;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeAssetFiles;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeTextInfo;
 import com.obmebex.lms.assessment.BaseAssessmentAsset;
 
 import java.util.List;
@@ -20,5 +22,15 @@ public class UiDialogResultAsset extends BaseAssessmentAsset {
         infos.add(getEffectInfo("click"));
 
         return infos;
+    }
+
+    /**
+     * The entries have no path of their own: their regions are found by name in static.txt.
+     */
+    @Override
+    public List<JadeTextInfo> getTextInfoList() {
+        List<JadeTextInfo> data = super.getTextInfoList();
+        data.addAll(JadeAssetFiles.parse("static.txt"));
+        return data;
     }
 }
