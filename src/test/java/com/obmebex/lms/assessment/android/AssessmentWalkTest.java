@@ -75,9 +75,9 @@ public class AssessmentWalkTest {
     /** A maths topic whose easiest questions, which a session starts with, are of one kind (pick one). */
     private static final String TOPIC = TopicCatalog.MEASUREMENT;
 
-    private StartHost host;
+    StartHost host;
 
-    private final List<String> seen = new ArrayList<String>();
+    final List<String> seen = new ArrayList<String>();
 
     @Before
     public void setUp() throws Exception {
@@ -89,7 +89,7 @@ public class AssessmentWalkTest {
         host.stop();
     }
 
-    private boolean runUntilGame(Class<?> type, int maxFrames) {
+    boolean runUntilGame(Class<?> type, int maxFrames) {
         return host.runUntil(() -> {
             JadeGame current = StartHost.currentGame();
             String name = current == null ? "none" : current.getClass().getSimpleName();
@@ -100,13 +100,13 @@ public class AssessmentWalkTest {
         }, maxFrames);
     }
 
-    private static JadeGame top() {
+    static JadeGame top() {
         List<JadeGame> popups = WebLauncher.launcher.getPopupGames();
         return popups.isEmpty() ? StartHost.currentGame() : popups.get(popups.size() - 1);
     }
 
     /** A press of a remote key through the game's own input processor. */
-    private void press(int keycode) {
+    void press(int keycode) {
         WebLauncher.inputHandler.keyDown(keycode);
         host.frame();
         WebLauncher.inputHandler.keyUp(keycode);
@@ -114,18 +114,18 @@ public class AssessmentWalkTest {
     }
 
     /** Lets a switch of games end and the entry tweens run. */
-    private void settle() {
+    void settle() {
         host.runUntil(() -> !WebLauncher.launcher.isInTransition(), 900);
         host.runUntil(() -> false, 60);
     }
 
-    private static Entity selected(JadeGame game) {
+    static Entity selected(JadeGame game) {
         TVSelectManager manager = (TVSelectManager) game.getWorld().getManager(TVSelectable.class);
         return manager == null ? null : manager.getSelectedEntity();
     }
 
     /** Moves the remote's focus onto the target with the arrow keys, one key toward it at a time. */
-    private void focusOn(JadeGame game, Entity target) {
+    void focusOn(JadeGame game, Entity target) {
         assertNotNull(target);
         for (int i = 0; i < 10 && selected(game) != target; i++) {
             Entity from = selected(game);
@@ -139,7 +139,7 @@ public class AssessmentWalkTest {
     }
 
     /** Moves the focus onto the target with the arrow keys along the question's own path. */
-    private void focusAlong(JadeGame game, Entity target) {
+    void focusAlong(JadeGame game, Entity target) {
         TVSelectManager manager = (TVSelectManager) game.getWorld().getManager(TVSelectable.class);
         for (int i = 0; i < 24 && selected(game) != target; i++) {
             Entity from = selected(game);
@@ -159,7 +159,7 @@ public class AssessmentWalkTest {
     }
 
     /** A user logged in by phone who owns the product on the server, the app's products synced. */
-    private void ownProduct(String productId) {
+    void ownProduct(String productId) {
         host.server().addProduct(DebugConfig.appName, BundleResolver.getModuleId(), productId, "Measurement", "9.90");
         UserInfo user = await((CompletableFuture<UserInfo> f) -> UserSession.account.login("13800000000", "tel", "13800000000",
                 new AccountService.UserInfoCallback() {
@@ -175,7 +175,7 @@ public class AssessmentWalkTest {
     }
 
     /** The question screen once it shows the session's question at the cursor. */
-    private QuestionBaseGame waitForQuestion(int cursor) {
+    QuestionBaseGame waitForQuestion(int cursor) {
         boolean shown = host.runUntil(() -> {
             JadeGame current = StartHost.currentGame();
             SessionData data = SessionManager.getInstance().getSessionData();
@@ -218,7 +218,7 @@ public class AssessmentWalkTest {
      * entities one after another until it holds an answer, sent with the next button; an answer
      * judged wrong twice leaves the skip button to move on.
      */
-    private void finishQuestion(QuestionBaseGame game, int cursor) {
+    void finishQuestion(QuestionBaseGame game, int cursor) {
         QuestionBaseWorld world = (QuestionBaseWorld) game.getWorld();
         TVSelectManager manager = (TVSelectManager) world.getManager(TVSelectable.class);
         SessionData data = SessionManager.getInstance().getSessionData();
@@ -264,7 +264,7 @@ public class AssessmentWalkTest {
     }
 
     /** Opens the instruction dialog of the selected topic and presses its button of the given name. */
-    private void openTopic(String button) {
+    void openTopic(String button) {
         press(Input.Keys.DPAD_CENTER);
         UiDialogInstructionGame instruction = UiDialogInstructionGame.getInstance();
         assertTrue("top: " + top(), host.runUntil(() -> top() == instruction, 300));
@@ -399,8 +399,8 @@ public class AssessmentWalkTest {
     }
 
     /**
-     * A finished exam session of a test bundle, saved to the history as the app saves sessions
-     * (no TV build makes one): its entry in the history, opened by the remote, shows the ability
+     * A finished exam session of a test bundle, saved to the history as the app saves sessions:
+     * its entry in the history, opened by the remote, shows the ability
      * chart of that session: its measurement question right (logic 100%), one of two shape ones (50%).
      */
     @Test

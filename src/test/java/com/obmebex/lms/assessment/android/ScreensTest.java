@@ -1,0 +1,195 @@
+package com.obmebex.lms.assessment.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.lms.assessment.handler.session.SessionData;
+import com.obmebex.lms.assessment.handler.session.SessionManager;
+import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
+import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.ui.dialog.login.UiDialogLoginGame;
+import com.obmebex.lms.assessment.ui.dialog.result.UiDialogResultGame;
+import com.obmebex.lms.assessment.ui.exam.home.UiExamHomeGame;
+import com.obmebex.lms.assessment.ui.result.UiResultGame;
+import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
+import com.obmebex.lms.assessment.ui.subject.UiSubjectWorld;
+import com.obmebex.lms.assessment.ui.test.UiTestGame;
+import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
+import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
+
+import app.plugin.WebLauncher;
+import app.touch.GameTouchHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The screens from the start by remote, with the walk's helpers: each subject's topic screen and
+ * the test tile's test, the screens and dialogs that lacked their art, the developer buttons of a
+ * debug build, and a session of each maths topic (and a topic of each other subject) played to
+ * its result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.screens"})
+public class ScreensTest {
+
+    private final AssessmentWalkTest walk = new AssessmentWalkTest();
+
+    private StartHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        walk.setUp();
+        host = walk.host;
+    }
+
+    @After
+    public void tearDown() {
+        walk.tearDown();
+        DebugConfig.debug = false;
+    }
+
+    private void atHome() {
+        assertTrue(host.startAtHome(1200));
+        walk.settle();
+    }
+
+    /** From home, the subject's tile by remote; on its topic screen. */
+    private void openSubject(String subject) {
+        UiSubjectGame home = UiSubjectGame.getInstance();
+        walk.focusOn(home, home.getWorld().findEntity(subject));
+        walk.press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + walk.seen, walk.runUntilGame(UiTopicGame.class, 600));
+        walk.settle();
+        assertEquals(subject, SessionManager.getInstance().getTestId());
+        assertNotNull(UiTopicGame.getInstance().getWorld().topicEntities.get(0));
+    }
+
+    /** On the topic screen, the topic at index, owned and on the device, started from its instruction. */
+    private QuestionBaseGame startTopic(String subject, int index) {
+        String topic = TopicCatalog.getSubjects(subject)[index];
+        String bundle = SessionManager.getInstance().getBundleType() + "." + subject + "." + topic;
+        walk.ownProduct(bundle);
+        Gdx.files.local(bundle.replace('.', '/')).mkdirs();
+        walk.focusOn(UiTopicGame.getInstance(), UiTopicGame.getInstance().getWorld().topicEntities.get(index));
+        walk.openTopic("start");
+        return walk.waitForQuestion(0);
+    }
+
+    private void back(Class<?> to) {
+        walk.press(Input.Keys.BACK);
+        assertTrue("games seen: " + walk.seen + " top: " + AssessmentWalkTest.top(), walk.runUntilGame(to, 600));
+        walk.settle();
+    }
+
+    /** Each of the four subjects opens its topic screen, with its title. */
+    @Test
+    public void eachSubjectOpensItsTopicScreen() {
+        atHome();
+        for (String subject : UiSubjectWorld.SUBJECT_NAMES) {
+            if (!subject.equals("in_soon")) {
+                openSubject(subject);
+                back(UiSubjectGame.class);
+            }
+        }
+    }
+
+    /** The test tile's first test, once owned, opens its instruction and then its first question. */
+    @Test
+    public void theTestTileOpensItsTestsFirstQuestion() {
+        atHome();
+        openSubject(TopicCatalog.TEST);
+        QuestionBaseGame first = startTopic(TopicCatalog.TEST, 0);
+        assertEquals("assessment", SessionManager.getInstance().getBundleType());
+        assertTrue(SessionManager.getInstance().getSessionData().getQuestionCount() > 0);
+        assertNotNull(((QuestionBaseWorld) first.getWorld()).question);
+    }
+
+    /**
+     * The result dialog from the ability chart's detail (the chart of a test session opened from
+     * history), with its cancel button; then the exam home as the launcher starts a game and the
+     * login dialog as a popup, with their parts.
+     */
+    @Test
+    public void screensThatLackedTheirArtOpenWithTheirParts() {
+        walk.abilityOfATestSessionFromHistory();
+        Entity detail = StartHost.currentGame().getWorld().findEntity("detail");
+        detail.dispatchTouch(GameTouchHandler.ACTION_DOWN, detail.getCenterX(), detail.getCenterY(), 0, 0);
+        host.frame();
+        detail.dispatchTouch(GameTouchHandler.ACTION_UP, detail.getCenterX(), detail.getCenterY(), 0, 0);
+        UiDialogResultGame result = UiDialogResultGame.getInstance();
+        assertTrue("top: " + AssessmentWalkTest.top(), host.runUntil(() -> AssessmentWalkTest.top() == result && result.getWorld() != null, 300));
+        walk.settle();
+        assertNotNull(result.getWorld().findEntity("cancel"));
+        assertNotNull(result.getWorld().findEntity("panel"));
+
+        WebLauncher.Scheduler.startGame(UiExamHomeGame.getInstance());
+        assertTrue("games seen: " + walk.seen, walk.runUntilGame(UiExamHomeGame.class, 600));
+        walk.settle();
+        JadeWorld exam = UiExamHomeGame.getInstance().getWorld();
+        for (String part : new String[] {"bg", "simulation", "exam", "title", "children", "icon_user"}) {
+            assertNotNull(part, exam.findEntity(part));
+        }
+        UiDialogLoginGame login = UiDialogLoginGame.getInstance();
+        WebLauncher.Scheduler.addPopupGame(login);
+        assertTrue("top: " + AssessmentWalkTest.top(), host.runUntil(() -> AssessmentWalkTest.top() == login && login.getWorld() != null, 300));
+        walk.settle();
+        assertNotNull(login.getWorld().findEntity("frame"));
+        assertNotNull(login.getWorld().findEntity("close"));
+    }
+
+    /**
+     * With DebugConfig.debug on, home's last tile opens the test screen (with its back button),
+     * and a question shows the question traveller and the info logger.
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.screens.debug"})
+    public void debugBuildShowsTheTestScreenAndTheQuestionsDeveloperButtons() {
+        DebugConfig.debug = true;
+        atHome();
+        UiSubjectGame home = UiSubjectGame.getInstance();
+        walk.focusOn(home, home.getWorld().findEntity("in_soon"));
+        walk.press(Input.Keys.DPAD_CENTER);
+        assertTrue("top: " + AssessmentWalkTest.top(), walk.runUntilGame(UiTestGame.class, 600));
+        walk.settle();
+        assertNotNull(UiTestGame.getInstance().getWorld().findEntity("back"));
+        back(UiSubjectGame.class);
+
+        openSubject(TopicCatalog.MATH);
+        QuestionBaseWorld world = (QuestionBaseWorld) startTopic(TopicCatalog.MATH, 3).getWorld();
+        assertSame(world.getRoot(), world.traveller.getParent());
+        assertSame(world.getRoot(), world.infoLogger.getParent());
+    }
+
+    /** A session of each maths topic, played by remote to its result. */
+    @Test
+    public void aSessionOfEachMathsTopicIsPlayedByRemoteToItsResult() {
+        atHome();
+        for (int i = 0; i < TopicCatalog.MATH_SUBJECTS.length; i++) {
+            openSubject(TopicCatalog.MATH);
+            playToResult(startTopic(TopicCatalog.MATH, i));
+            back(UiTopicGame.class);
+            back(UiSubjectGame.class);
+        }
+    }
+
+    private void playToResult(QuestionBaseGame first) {
+        SessionData session = SessionManager.getInstance().getSessionData();
+        for (int cursor = 0; cursor < session.getQuestionCount(); cursor++) {
+            walk.finishQuestion(cursor == 0 ? first : walk.waitForQuestion(cursor), cursor);
+        }
+        assertTrue("games seen: " + walk.seen, walk.runUntilGame(UiResultGame.class, 600));
+        walk.settle();
+    }
+}
