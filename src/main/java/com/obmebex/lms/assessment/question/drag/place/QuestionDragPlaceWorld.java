@@ -105,8 +105,8 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 					if(!this.isEnabled())
 						return true;
 					// Cancel goes to the base filter only when the last confirmed entity is a
-					// slot.
-					if(hitEntity != null && getSlots().contains(hitEntity)) {
+					// control (an extra entity of the manager: next, skip, speaker), not a target.
+					if(hitEntity != null && getExtraEntities().contains(hitEntity)) {
 						super.onCancel();
 					}
 					return true;
@@ -120,7 +120,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 						return true;
 					hitEntity = selectedEntity;
 
-					if(getSlots().contains(hitEntity)) {
+					if(getExtraEntities().contains(hitEntity)) {
 						super.onConfirm();
 					} else {
 						// An empty target takes the current pair, and the next pair is popped. Its
