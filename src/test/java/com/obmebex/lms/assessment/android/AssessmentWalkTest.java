@@ -144,7 +144,7 @@ public class AssessmentWalkTest {
         for (int i = 0; i < 24 && selected(game) != target; i++) {
             Entity from = selected(game);
             List<Entity> path = manager.findPath(target);
-            assertFalse("no way from " + from + " to " + target, path.isEmpty());
+            assertFalse("no way from " + from + " to " + target + " among " + manager.getSelectableEntities(), path.isEmpty());
             press(TVDirection.toKeyCode(manager.getDirectionTo(from, path.get(0))));
             host.runUntil(() -> selected(game) != from, 60);
         }
@@ -242,14 +242,15 @@ public class AssessmentWalkTest {
             press(Input.Keys.DPAD_DOWN);
         }
         for (Entity e : own) {
-            if (world.question.hasInput()) {
+            // (a kind that judges its answer as soon as it is whole moves on by itself)
+            if (world.question.hasInput() || movedOn.getAsBoolean()) {
                 break;
             }
             focusAlong(game, e);
             press(Input.Keys.DPAD_CENTER);
             host.runUntil(() -> false, 30);
         }
-        assertTrue(game + " takes no answer", world.question.hasInput());
+        assertTrue(game + " takes no answer", world.question.hasInput() || movedOn.getAsBoolean());
         for (int tries = 0; tries < 2 && !movedOn.getAsBoolean(); tries++) {
             focusAlong(game, world.nextButton);
             press(Input.Keys.DPAD_CENTER);

@@ -184,6 +184,18 @@ public class ScreensTest {
         }
     }
 
+    /** A session of a topic of common sense and one of Chinese, played by remote to its result. */
+    @Test
+    public void aTopicOfEachOtherSubjectIsPlayedByRemoteToItsResult() {
+        atHome();
+        for (String subject : new String[] {TopicCatalog.COMMONSENSE, TopicCatalog.CHINESE}) {
+            openSubject(subject);
+            playToResult(startTopic(subject, 0));
+            back(UiTopicGame.class);
+            back(UiSubjectGame.class);
+        }
+    }
+
     private void playToResult(QuestionBaseGame first) {
         SessionData session = SessionManager.getInstance().getSessionData();
         for (int cursor = 0; cursor < session.getQuestionCount(); cursor++) {
