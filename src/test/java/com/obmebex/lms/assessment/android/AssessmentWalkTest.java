@@ -242,15 +242,14 @@ public class AssessmentWalkTest {
             press(Input.Keys.DPAD_DOWN);
         }
         for (Entity e : own) {
-            // (a kind that judges its answer as soon as it is whole moves on by itself)
-            if (world.question.hasInput() || movedOn.getAsBoolean()) {
+            if (world.question.hasInput()) {
                 break;
             }
             focusAlong(game, e);
             press(Input.Keys.DPAD_CENTER);
             host.runUntil(() -> false, 30);
         }
-        assertTrue(game + " takes no answer", world.question.hasInput() || movedOn.getAsBoolean());
+        assertTrue(game + " takes no answer", world.question.hasInput());
         for (int tries = 0; tries < 2 && !movedOn.getAsBoolean(); tries++) {
             focusAlong(game, world.nextButton);
             press(Input.Keys.DPAD_CENTER);

@@ -2,12 +2,10 @@ package com.obmebex.lms.assessment.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.lms.assessment.handler.session.SessionData;
@@ -20,7 +18,6 @@ import com.obmebex.lms.assessment.ui.exam.home.UiExamHomeGame;
 import com.obmebex.lms.assessment.ui.result.UiResultGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectWorld;
-import com.obmebex.lms.assessment.ui.test.UiTestGame;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
 
@@ -36,15 +33,14 @@ import org.robolectric.annotation.Config;
 
 /**
  * The screens from the start by remote, with the walk's helpers: each subject's topic screen and
- * the test tile's test, the screens and dialogs that lacked their art, the developer buttons of a
- * debug build, and a session of each maths topic (and a topic of each other subject) played to
- * its result.
+ * the test tile's test, the screens and dialogs that lacked their art, and a session of each maths
+ * topic played to its result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.screens"})
 public class ScreensTest {
 
-    private final AssessmentWalkTest walk = new AssessmentWalkTest();
+    final AssessmentWalkTest walk = new AssessmentWalkTest();
 
     private StartHost host;
 
@@ -57,16 +53,15 @@ public class ScreensTest {
     @After
     public void tearDown() {
         walk.tearDown();
-        DebugConfig.debug = false;
     }
 
-    private void atHome() {
+    void atHome() {
         assertTrue(host.startAtHome(1200));
         walk.settle();
     }
 
     /** From home, the subject's tile by remote; on its topic screen. */
-    private void openSubject(String subject) {
+    void openSubject(String subject) {
         UiSubjectGame home = UiSubjectGame.getInstance();
         walk.focusOn(home, home.getWorld().findEntity(subject));
         walk.press(Input.Keys.DPAD_CENTER);
@@ -77,7 +72,7 @@ public class ScreensTest {
     }
 
     /** On the topic screen, the topic at index, owned and on the device, started from its instruction. */
-    private QuestionBaseGame startTopic(String subject, int index) {
+    QuestionBaseGame startTopic(String subject, int index) {
         String topic = TopicCatalog.getSubjects(subject)[index];
         String bundle = SessionManager.getInstance().getBundleType() + "." + subject + "." + topic;
         walk.ownProduct(bundle);
@@ -87,7 +82,7 @@ public class ScreensTest {
         return walk.waitForQuestion(0);
     }
 
-    private void back(Class<?> to) {
+    void back(Class<?> to) {
         walk.press(Input.Keys.BACK);
         assertTrue("games seen: " + walk.seen + " top: " + AssessmentWalkTest.top(), walk.runUntilGame(to, 600));
         walk.settle();
@@ -149,29 +144,6 @@ public class ScreensTest {
         assertNotNull(login.getWorld().findEntity("close"));
     }
 
-    /**
-     * With DebugConfig.debug on, home's last tile opens the test screen (with its back button),
-     * and a question shows the question traveller and the info logger.
-     */
-    @Test
-    @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.screens.debug"})
-    public void debugBuildShowsTheTestScreenAndTheQuestionsDeveloperButtons() {
-        DebugConfig.debug = true;
-        atHome();
-        UiSubjectGame home = UiSubjectGame.getInstance();
-        walk.focusOn(home, home.getWorld().findEntity("in_soon"));
-        walk.press(Input.Keys.DPAD_CENTER);
-        assertTrue("top: " + AssessmentWalkTest.top(), walk.runUntilGame(UiTestGame.class, 600));
-        walk.settle();
-        assertNotNull(UiTestGame.getInstance().getWorld().findEntity("back"));
-        back(UiSubjectGame.class);
-
-        openSubject(TopicCatalog.MATH);
-        QuestionBaseWorld world = (QuestionBaseWorld) startTopic(TopicCatalog.MATH, 3).getWorld();
-        assertSame(world.getRoot(), world.traveller.getParent());
-        assertSame(world.getRoot(), world.infoLogger.getParent());
-    }
-
     /** A session of each maths topic, played by remote to its result. */
     @Test
     public void aSessionOfEachMathsTopicIsPlayedByRemoteToItsResult() {
@@ -179,18 +151,6 @@ public class ScreensTest {
         for (int i = 0; i < TopicCatalog.MATH_SUBJECTS.length; i++) {
             openSubject(TopicCatalog.MATH);
             playToResult(startTopic(TopicCatalog.MATH, i));
-            back(UiTopicGame.class);
-            back(UiSubjectGame.class);
-        }
-    }
-
-    /** A session of a topic of common sense and one of Chinese, played by remote to its result. */
-    @Test
-    public void aTopicOfEachOtherSubjectIsPlayedByRemoteToItsResult() {
-        atHome();
-        for (String subject : new String[] {TopicCatalog.COMMONSENSE, TopicCatalog.CHINESE}) {
-            openSubject(subject);
-            playToResult(startTopic(subject, 0));
             back(UiTopicGame.class);
             back(UiSubjectGame.class);
         }
