@@ -1038,10 +1038,12 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	/**
-	 * 1 once the instructions have been played through the first time, 0 before.
+	 * 1 once the instructions have been played through the first time, 0 before; the opening
+	 * takes the state as its event (1: the listening opening plays its material).
 	 */
 	public void setVoiceState(int voiceState) {
 		this.voiceState = voiceState;
+		dispatchOpening(voiceState);
 	}
 
 	/**
