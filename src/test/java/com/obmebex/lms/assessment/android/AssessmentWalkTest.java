@@ -230,7 +230,8 @@ public class AssessmentWalkTest {
             own.clear();
             boolean open = false;
             for (Entity e : manager.getEntities()) {
-                if (manager.isSelectable(e) && e.getProperty("tv_ui_entity") == null) {
+                // (the screen's back button leaves the question: not one of its entities)
+                if (manager.isSelectable(e) && e.getProperty("tv_ui_entity") == null && !"back".equals(e.getName())) {
                     own.add(e);
                     open |= e.isTouchable();
                 }
