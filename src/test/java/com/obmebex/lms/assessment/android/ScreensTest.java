@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The screens from the start by remote, with the walk's helpers: each subject's topic screen and
- * the test tile's test, the screens and dialogs that lacked their art, and sessions of the maths
- * topics and of the other subjects played to their results.
+ * the test tile's test, and the screens and dialogs that lacked their art (TopicSessionsByRemoteTest
+ * plays sessions with the same steps).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.screens"})
@@ -144,36 +144,7 @@ public class ScreensTest {
         assertNotNull(login.getWorld().findEntity("close"));
     }
 
-    /**
-     * A session of each maths topic but memory, played by remote to its result (memory's sessions
-     * may hold Memory014's pick many, whose opening never ends on this build).
-     */
-    @Test
-    public void aSessionOfEachMathsTopicIsPlayedByRemoteToItsResult() {
-        atHome();
-        for (int i = 0; i < TopicCatalog.MATH_SUBJECTS.length; i++) {
-            if (!TopicCatalog.MATH_SUBJECTS[i].equals(TopicCatalog.MEMORY)) {
-                openSubject(TopicCatalog.MATH);
-                playToResult(startTopic(TopicCatalog.MATH, i));
-                back(UiTopicGame.class);
-                back(UiSubjectGame.class);
-            }
-        }
-    }
-
-    /** A session of a topic of Chinese (pinyin) and of common sense (colour), played by remote to its result. */
-    @Test
-    public void aTopicOfEachOtherSubjectIsPlayedByRemoteToItsResult() {
-        atHome();
-        for (String subject : new String[] {TopicCatalog.CHINESE, TopicCatalog.COMMONSENSE}) {
-            openSubject(subject);
-            playToResult(startTopic(subject, subject.equals(TopicCatalog.CHINESE) ? 0 : 1));
-            back(UiTopicGame.class);
-            back(UiSubjectGame.class);
-        }
-    }
-
-    private void playToResult(QuestionBaseGame first) {
+    void playToResult(QuestionBaseGame first) {
         SessionData session = SessionManager.getInstance().getSessionData();
         for (int cursor = 0; cursor < session.getQuestionCount(); cursor++) {
             walk.finishQuestion(cursor == 0 ? first : walk.waitForQuestion(cursor), cursor);
