@@ -8,19 +8,21 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lms.assessment.handler.session.SessionData;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 import com.obmebex.lms.assessment.ui.dialog.login.UiDialogLoginGame;
 import com.obmebex.lms.assessment.ui.dialog.result.UiDialogResultGame;
 import com.obmebex.lms.assessment.ui.exam.home.UiExamHomeGame;
-import com.obmebex.lms.assessment.ui.result.UiResultGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectWorld;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
 
+import app.assessment.factory.QuestionGeneratorFactory;
 import app.plugin.WebLauncher;
 import app.touch.GameTouchHandler;
 
@@ -33,8 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The screens from the start by remote, with the walk's helpers: each subject's topic screen and
- * the test tile's test, and the screens and dialogs that lacked their art (TopicSessionsByRemoteTest
- * plays sessions with the same steps).
+ * the test tile's test, the screens and dialogs that lacked their art, and question kinds that
+ * a session's walk by remote got stuck on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.screens"})
@@ -144,12 +146,24 @@ public class ScreensTest {
         assertNotNull(login.getWorld().findEntity("close"));
     }
 
-    void playToResult(QuestionBaseGame first) {
-        SessionData session = SessionManager.getInstance().getSessionData();
-        for (int cursor = 0; cursor < session.getQuestionCount(); cursor++) {
-            walk.finishQuestion(cursor == 0 ? first : walk.waitForQuestion(cursor), cursor);
+    /**
+     * By remote, as a session walks them: a drag place (OK on a target places the current piece)
+     * and a memory drag match whose listening opening ends once the speaker has played.
+     */
+    @Test
+    public void dragPlaceAndAListeningOpeningTakeTheRemote() {
+        atHome();
+        QonGameInfo[] infos = new QonGameInfo[3];
+        String[] ids = {"LOC-006", "MEY-001", "ADB-068"};
+        for (int i = 0; i < ids.length; i++) {
+            infos[i] = QuestionGeneratorFactory.getInstance().createFromQuestionId(ids[i], "practice", 7L);
         }
-        assertTrue("games seen: " + walk.seen, walk.runUntilGame(UiResultGame.class, 600));
-        walk.settle();
+        SessionData session = SessionManager.getInstance().getSessionData();
+        session.startExam("remote", infos);
+        QuestionLauncher.getInstance().launchGame(session.nextQuestion().getQonGameInfo(), 0, 0);
+        for (int cursor = 0; cursor < 2; cursor++) {
+            walk.finishQuestion(walk.waitForQuestion(cursor), cursor);
+        }
+        walk.waitForQuestion(2);
     }
 }
