@@ -56,7 +56,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,25 +71,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own (the name of a package with no classes)
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.kinds1"})
-public class QuestionKindsTest {
-
-    private StartHost host;
+public class QuestionKindsTest extends StartsAtHome {
 
     /** Gives the answer (right or wrong) through touches. */
     private interface Answerer {
         void answer(QuestionBaseWorld<?, ?, ?, ?> world, boolean right) throws Exception;
     }
 
-    @Before
-    public void setUp() throws Exception {
-        host = new StartHost();
-        assertTrue("home", host.startAtHome(1500));
-    }
-
     @After
     public void tearDown() {
         GameConfig.testMode = false;
-        host.stop();
     }
 
     @Test

@@ -10,8 +10,6 @@ import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 
 import app.plugin.WebLauncher;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +23,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // A package of its own among the instrumented ones gives this class a sandbox of its own.
 @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.sessions"})
-public class TopicSessionsTest {
-
-    private StartHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new StartHost();
-        assertTrue("home", host.startAtHome(1500));
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class TopicSessionsTest extends StartsAtHome {
 
     @Test
     public void sessionsOfTopicsWithLeftOutGeneratorsOpenTheirFirstQuestion() {
