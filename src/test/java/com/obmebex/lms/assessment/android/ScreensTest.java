@@ -148,22 +148,23 @@ public class ScreensTest {
 
     /**
      * By remote, as a session walks them: a drag place (OK on a target places the current piece)
-     * and a memory drag match whose listening opening ends once the speaker has played.
+     * a memory drag match whose listening opening ends once the speaker has played, a memory pick
+     * many whose tween opening ends, and an animal drag classify.
      */
     @Test
     public void dragPlaceAndAListeningOpeningTakeTheRemote() {
         atHome();
-        QonGameInfo[] infos = new QonGameInfo[3];
-        String[] ids = {"LOC-006", "MEY-001", "ADB-068"};
+        String[] ids = {"LOC-006", "MEY-001", "MEY-014", "ANL-018", "ADB-068"};
+        QonGameInfo[] infos = new QonGameInfo[ids.length];
         for (int i = 0; i < ids.length; i++) {
             infos[i] = QuestionGeneratorFactory.getInstance().createFromQuestionId(ids[i], "practice", 7L);
         }
         SessionData session = SessionManager.getInstance().getSessionData();
         session.startExam("remote", infos);
         QuestionLauncher.getInstance().launchGame(session.nextQuestion().getQonGameInfo(), 0, 0);
-        for (int cursor = 0; cursor < 2; cursor++) {
+        for (int cursor = 0; cursor < ids.length - 1; cursor++) {
             walk.finishQuestion(walk.waitForQuestion(cursor), cursor);
         }
-        walk.waitForQuestion(2);
+        walk.waitForQuestion(ids.length - 1);
     }
 }

@@ -56,7 +56,7 @@ public class Memory012Player extends TweenPlayer<QuestionPickManyWorld> {
         // Each entity appears in all three stages, so they all fade, recolour and return together.
         for (TextEntity entity : pickingEntities) {
             noColorTimeLine.push(Tween.to(entity, 400, 0.5f).target(0f));
-            redColorTimeLine.push(Tween.set((Runnable) () -> entity.setColor(Color.BLACK), 1).target(1f));
+            redColorTimeLine.push(Tween.call((type, source) -> entity.setColor(Color.BLACK)));
             timelineOf2.push(Tween.to(entity, 400, 0.5f).target(1f));
         }
 
