@@ -208,14 +208,15 @@ public class TVActions extends TweenManager implements ActionManager {
     /**
      * Presses the entity at its centre, as a touch going down on it. An entity that takes no
      * touches itself (a mark the selection rests on, such as a choice's checkbox or a cell of a
-     * bar) presses what lies under its centre.
+     * bar), or lets them pass on as a touch does (a checkbox that speaks its choice), presses what
+     * lies under its centre.
      */
     public void confirm(Entity entity) {
         if (entity == null) {
             return;
         }
         Vector2 center = entity.getCenterPosition();
-        if (!entity.hasTouchListener()) {
+        if (!entity.hasTouchListener() || entity.isTouchPassThrough()) {
             touchAt(center);
             return;
         }

@@ -165,6 +165,8 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
                         AudioClip voice = asset.getSound(entityVoiceMap.get(entity.getId()));
                         bindVoiceList.add(voice);
                         bindTouchSound(checkBox, voice);
+                        // its press passes on to the choice under it
+                        checkBox.setTouchMode(1);
                     }
                 }
 
