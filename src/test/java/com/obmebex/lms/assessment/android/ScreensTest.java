@@ -149,12 +149,12 @@ public class ScreensTest {
     /**
      * By remote, as a session walks them: a drag place (OK on a target places the current piece)
      * a memory drag match whose listening opening ends once the speaker has played, a memory pick
-     * many whose tween opening ends, and an animal drag classify.
+     * many whose tween opening ends, a pattern toggle whose art loads, and an animal drag classify.
      */
     @Test
     public void dragPlaceAndAListeningOpeningTakeTheRemote() {
         atHome();
-        String[] ids = {"LOC-006", "MEY-001", "MEY-014", "ANL-018", "ADB-068"};
+        String[] ids = {"LOC-006", "MEY-001", "MEY-014", "PAN-014", "ANL-018", "ADB-068"};
         QonGameInfo[] infos = new QonGameInfo[ids.length];
         for (int i = 0; i < ids.length; i++) {
             infos[i] = QuestionGeneratorFactory.getInstance().createFromQuestionId(ids[i], "practice", 7L);
