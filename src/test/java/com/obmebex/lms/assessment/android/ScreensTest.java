@@ -149,12 +149,13 @@ public class ScreensTest {
     /**
      * By remote, as a session walks them: a drag place (OK on a target places the current piece)
      * a memory drag match whose listening opening ends once the speaker has played, a memory pick
-     * many whose tween opening ends, and an animal drag classify.
+     * many whose tween opening ends, an animal drag classify, and a counting choice circle whose
+     * number-object picture opens.
      */
     @Test
     public void dragPlaceAndAListeningOpeningTakeTheRemote() {
         atHome();
-        String[] ids = {"LOC-006", "MEY-001", "MEY-014", "ANL-018", "ADB-068"};
+        String[] ids = {"LOC-006", "MEY-001", "MEY-014", "ANL-018", "ADB-068", "COG-020"};
         QonGameInfo[] infos = new QonGameInfo[ids.length];
         for (int i = 0; i < ids.length; i++) {
             infos[i] = QuestionGeneratorFactory.getInstance().createFromQuestionId(ids[i], "practice", 7L);
