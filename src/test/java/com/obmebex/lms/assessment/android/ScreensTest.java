@@ -17,6 +17,7 @@ import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 import com.obmebex.lms.assessment.ui.dialog.login.UiDialogLoginGame;
 import com.obmebex.lms.assessment.ui.dialog.result.UiDialogResultGame;
 import com.obmebex.lms.assessment.ui.exam.home.UiExamHomeGame;
+import com.obmebex.lms.assessment.ui.result.UiResultGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectWorld;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
@@ -170,4 +171,30 @@ public class ScreensTest {
         walk.waitForQuestion(ids.length - 1);
     }
 
+    /**
+     * A session of each maths topic, from its tile on the topic screen to its result screen, every
+     * question finished by remote (the walk plays measurement's): the maths bundle is owned once.
+     */
+    @Test
+    public void aSessionOfEachMathsTopicPlaysByRemoteToItsResult() {
+        atHome();
+        openSubject(TopicCatalog.MATH);
+        walk.ownProduct("practice.math.bundle");
+        String[] topics = TopicCatalog.getSubjects(TopicCatalog.MATH);
+        for (int index = 0; index < topics.length; index++) {
+            if (topics[index].equals(TopicCatalog.MEASUREMENT)) {
+                continue;
+            }
+            walk.focusOn(UiTopicGame.getInstance(), UiTopicGame.getInstance().getWorld().topicEntities.get(index));
+            walk.openTopic("start");
+            QuestionBaseGame first = walk.waitForQuestion(0);
+            SessionData session = SessionManager.getInstance().getSessionData();
+            for (int cursor = 0; cursor < session.getQuestionCount(); cursor++) {
+                walk.finishQuestion(cursor == 0 ? first : walk.waitForQuestion(cursor), cursor);
+            }
+            assertTrue(topics[index] + ", games seen: " + walk.seen, walk.runUntilGame(UiResultGame.class, 600));
+            walk.settle();
+            back(UiTopicGame.class);
+        }
+    }
 }
