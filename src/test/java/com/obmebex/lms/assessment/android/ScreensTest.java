@@ -149,15 +149,16 @@ public class ScreensTest {
     /**
      * By remote, as a session walks them: a drag place (OK on a target places the current piece)
      * a memory drag match whose listening opening ends once the speaker has played, a memory pick
-     * many whose tween opening ends, and an animal drag classify.
+     * many whose tween opening ends, an animal drag classify, and a word match line whose rows stand
+     * elsewhere once it shows than when it is made (a line drawn by OK to the bottom row holds).
      */
     @Test
     public void dragPlaceAndAListeningOpeningTakeTheRemote() {
         atHome();
-        String[] ids = {"LOC-006", "MEY-001", "MEY-014", "ANL-018", "ADB-068"};
+        String[][] ids = {{"LOC-006", "7"}, {"MEY-001", "7"}, {"MEY-014", "7"}, {"ANL-018", "7"}, {"WOD-006", "105"}, {"ADB-068", "7"}};
         QonGameInfo[] infos = new QonGameInfo[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            infos[i] = QuestionGeneratorFactory.getInstance().createFromQuestionId(ids[i], "practice", 7L);
+            infos[i] = QuestionGeneratorFactory.getInstance().createFromQuestionId(ids[i][0], "practice", Long.parseLong(ids[i][1]));
         }
         SessionData session = SessionManager.getInstance().getSessionData();
         session.startExam("remote", infos);

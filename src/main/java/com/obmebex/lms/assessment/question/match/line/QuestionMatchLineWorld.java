@@ -324,6 +324,7 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 
 	@Override
 	public void onOpeningEnd() {
+		updateTouchBounds();
 		for (Entity entity : srcEntities) {
 			entity.setTouchable(true);
 		}
