@@ -312,7 +312,8 @@ public abstract class BaseTVIM implements TVSelectable {
 
     /**
      * The nearest selectable entity in the direction, within the navigation range; past the last
-     * one the cycle mode decides. Without an entity the selection starts on the first focus.
+     * one the cycle mode decides, and where that finds none the nearest entity ahead out of range.
+     * Without an entity the selection starts on the first focus.
      */
     @Override
     public Entity getNeighbor(Entity entity, int direction) {
@@ -327,21 +328,27 @@ public abstract class BaseTVIM implements TVSelectable {
         candidates.remove(entity);
 
         Entity nearest = null;
+        Entity ahead = null;
         float best = Float.MAX_VALUE;
+        float bestAhead = Float.MAX_VALUE;
         for (Entity candidate : candidates) {
             Vector2 position = candidate.getCenterPosition();
             float along = along(position, from, direction);
-            if (along <= 0 || across(position, from, direction) > navigationRange * along) {
+            if (along <= 0) {
                 continue;
             }
             float distance = getDirectionalDistance(position, from, direction);
-            if (distance < best) {
+            if (distance < bestAhead) {
+                bestAhead = distance;
+                ahead = candidate;
+            }
+            if (across(position, from, direction) <= navigationRange * along && distance < best) {
                 best = distance;
                 nearest = candidate;
             }
         }
         if (nearest != null || cycleMode == CycleMode.None) {
-            return nearest;
+            return nearest != null ? nearest : ahead;
         }
 
         // Wraps around: the entity farthest behind, nearest to the line of the move.
@@ -363,7 +370,7 @@ public abstract class BaseTVIM implements TVSelectable {
                 nearest = candidate;
             }
         }
-        return nearest;
+        return nearest != null ? nearest : ahead;
     }
 
     // ------------------------------------------------------------------ selection

@@ -150,16 +150,18 @@ public class ScreensTest {
     /**
      * By remote, as a session walks them: a drag place (OK on a target places the current piece)
      * a memory drag match whose listening opening ends once the speaker has played, a memory pick
-     * many whose tween opening ends, a pattern toggle whose art loads, an animal drag classify, a
-     * shape choice circle whose checkboxes speak their choices, a counting one whose number-object
-     * picture opens, and a word match line whose rows stand elsewhere once it shows than when it
-     * is made (a line drawn by OK to the bottom row holds).
+     * many whose tween opening ends, a pattern toggle whose art loads, two animal drag classifies
+     * (the second with a layout where only the placed piece's way down, out of the navigation
+     * range, leads to the next button), a shape choice circle whose checkboxes speak their
+     * choices, a counting one whose number-object picture opens, and a word match line whose rows
+     * stand elsewhere once it shows than when it is made (a line drawn by OK to the bottom row
+     * holds).
      */
     @Test
     public void dragPlaceAndAListeningOpeningTakeTheRemote() {
         atHome();
         String[][] ids = {{"LOC-006", "7"}, {"MEY-001", "7"}, {"MEY-014", "7"}, {"PAN-014", "7"}, {"ANL-018", "7"},
-                {"SHE-062", "7"}, {"COG-020", "7"}, {"WOD-006", "105"}, {"ADB-068", "7"}};
+                {"ANL-019", "104"}, {"SHE-062", "7"}, {"COG-020", "7"}, {"WOD-006", "105"}, {"ADB-068", "7"}};
         QonGameInfo[] infos = new QonGameInfo[ids.length];
         for (int i = 0; i < ids.length; i++) {
             infos[i] = QuestionGeneratorFactory.getInstance().createFromQuestionId(ids[i][0], "practice", Long.parseLong(ids[i][1]));
