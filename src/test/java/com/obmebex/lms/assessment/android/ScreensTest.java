@@ -180,6 +180,8 @@ public class ScreensTest {
      * question finished by remote (the walk plays measurement's): the maths bundle is owned once.
      */
     @Test
+    // a sandbox of its own: the practice sessions ask the server stand-in of this start, not an earlier one's
+    @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.mathsessions"})
     public void aSessionOfEachMathsTopicPlaysByRemoteToItsResult() {
         atHome();
         openSubject(TopicCatalog.MATH);
