@@ -110,10 +110,7 @@ public class AssessmentWalkTest {
 
     /** A press of a remote key through the game's own input processor. */
     void press(int keycode) {
-        WebLauncher.inputHandler.keyDown(keycode);
-        host.frame();
-        WebLauncher.inputHandler.keyUp(keycode);
-        host.frame();
+        host.press(keycode);
     }
 
     /** Lets a switch of games end and the entry tweens run. */
@@ -123,22 +120,13 @@ public class AssessmentWalkTest {
     }
 
     static Entity selected(JadeGame game) {
-        TVSelectManager manager = (TVSelectManager) game.getWorld().getManager(TVSelectable.class);
-        return manager == null ? null : manager.getSelectedEntity();
+        return StartHost.selected(game);
     }
 
     /** Moves the remote's focus onto the target with the arrow keys, one key toward it at a time. */
     void focusOn(JadeGame game, Entity target) {
         assertNotNull(target);
-        for (int i = 0; i < 10 && selected(game) != target; i++) {
-            Entity from = selected(game);
-            float dx = target.getCenterPosition().x - from.getCenterPosition().x;
-            float dy = target.getCenterPosition().y - from.getCenterPosition().y;
-            press(Math.abs(dx) >= Math.abs(dy) ? (dx > 0 ? Input.Keys.DPAD_RIGHT : Input.Keys.DPAD_LEFT)
-                    : (dy > 0 ? Input.Keys.DPAD_DOWN : Input.Keys.DPAD_UP));
-            host.runUntil(() -> selected(game) != from, 60);
-        }
-        assertSame(target, selected(game));
+        host.focusOn(game, target);
     }
 
     /** Moves the focus onto the target with the arrow keys along the question's own path. */

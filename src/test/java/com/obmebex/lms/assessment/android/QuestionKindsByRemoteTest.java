@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.assessment.factory.QuestionGeneratorFactory;
-import app.plugin.WebLauncher;
 
 import com.badlogic.gdx.Input;
 import com.obmebex.gdx.entity.Entity;
@@ -373,7 +372,7 @@ public class QuestionKindsByRemoteTest extends StartsAtHome {
             for (int key = 0; key < 10 && host.runUntil(() -> manager(world) != null, 300) && !manager(world).isAutoSelect()
                     && host.runUntil(() -> manager(world).findFirstFocus() != null, 300)
                     && !host.runUntil(() -> manager(world).getSelectedEntity() != null, 30); key++) {
-                press(Input.Keys.DPAD_DOWN);
+                host.press(Input.Keys.DPAD_DOWN);
             }
             assertTrue(label + " takes no remote keys", host.runUntil(() -> manager(world) != null && manager(world).getSelectedEntity() != null, 300));
             host.runUntil(() -> false, 20);
@@ -403,10 +402,10 @@ public class QuestionKindsByRemoteTest extends StartsAtHome {
         QuestionSession question = session.getCurrentQuestion();
         for (Entity entity : entities) {
             focus(world, entity, label);
-            press(Input.Keys.DPAD_CENTER);
+            host.press(Input.Keys.DPAD_CENTER);
         }
         focus(world, world.nextButton, label + " next");
-        press(Input.Keys.DPAD_CENTER);
+        host.press(Input.Keys.DPAD_CENTER);
         assertTrue(label + ": state " + question.getState() + ", input " + world.question.getInput(),
                 host.runUntil(() -> question.getState() == state, 60));
     }
@@ -426,20 +425,12 @@ public class QuestionKindsByRemoteTest extends StartsAtHome {
                     path.isEmpty());
             Entity to = path.get(0);
             int direction = manager.getDirectionTo(from, to);
-            press(TVDirection.toKeyCode(direction));
+            host.press(TVDirection.toKeyCode(direction));
             // the speaker joins the TV's UI entities when its voice first ends, which can change
             // the way mid-walk: the next step then looks for it again
             host.runUntil(() -> manager(world).getSelectedEntity() == to, 30);
         }
         assertSame(label + ": focus on " + name(manager(world).getSelectedEntity()), target, manager(world).getSelectedEntity());
-    }
-
-    /** A press of a remote key through the game's own input processor. */
-    private void press(int keycode) {
-        WebLauncher.inputHandler.keyDown(keycode);
-        host.frame();
-        WebLauncher.inputHandler.keyUp(keycode);
-        host.frame();
     }
 
     private static TVSelectManager manager(QuestionBaseWorld<?, ?, ?, ?> world) {
