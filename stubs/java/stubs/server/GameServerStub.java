@@ -5,8 +5,10 @@
  * create in memory. It binds the loopback address only, on a free port, for runs and tests.
  *
  * It also serves the maker's catalogue of apps (market/v1.0/apps), empty until a test adds one,
- * and the practice questions of a topic (assessment/v1.0/practice/generate/{topic}), made by the
- * app's question library as the server's generator makes them, and keeps the complaints that the
+ * the practice questions of a topic (assessment/v1.0/practice/generate/{topic}), made by the
+ * app's question library as the server's generator makes them, and the training questions of a
+ * category (assessment/v1.0/training/generate?training-id={the CategoryInfo as JSON}), made by the
+ * same library as the app makes them itself on debug builds, and keeps the complaints that the
  * complaint dialog sends (ding/v2.0/complaint/create).
  *
  * Orders stay unpaid: only a test's own call to markPaid(orderId) pays one. Notifications of the
@@ -290,6 +292,9 @@ public final class GameServerStub {
         }
         if (get && n == 5 && p.get(0).equals("assessment") && p.get(2).equals("practice") && p.get(3).equals("generate")) {
             return practice(p.get(4));
+        }
+        if (get && p.equals(Arrays.asList("assessment", "v1.0", "training", "generate"))) {
+            return training(required(query, "training-id"));
         }
         if (post && p.equals(Arrays.asList("ding", "v2.0", "complaint", "create"))) {
             Map<String, String> complaint = new LinkedHashMap<String, String>();
@@ -617,6 +622,18 @@ public final class GameServerStub {
         com.obmebex.lib.assessment.qon.QonGameInfo[] questions =
                 new app.assessment.factory.PracticeQuestionFactory().getTopicPractice(topic, 20);
         return new com.badlogic.gdx.utils.Json().toJson(questions, com.obmebex.lib.assessment.qon.QonGameInfo[].class);
+    }
+
+    /**
+     * The training questions of a category (the CategoryInfo the app sends as JSON in training-id),
+     * made by the question library as the app makes them itself on debug builds (QuestionFetcher), as
+     * the JSON array of QonGameInfo.
+     */
+    private String training(String trainingId) {
+        com.badlogic.gdx.utils.Json json = new com.badlogic.gdx.utils.Json();
+        com.obmebex.lib.assessment.qon.QonGameInfo[] questions = new app.assessment.factory.QuestionSetBuilder()
+                .generateUniqueQuestions(json.fromJson(com.obmebex.lib.assessment.qon.CategoryInfo.class, trainingId));
+        return json.toJson(questions, com.obmebex.lib.assessment.qon.QonGameInfo[].class);
     }
 
     private void grant(int userId, String productId, String moduleId) {
