@@ -31,6 +31,7 @@ import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.question.base.entity.state.TrainingStateBar;
 import com.obmebex.lms.assessment.ui.ability.UiAbilityGame;
 import com.obmebex.lms.assessment.ui.analyse.UiAnalyseGame;
 import com.obmebex.lms.assessment.ui.dialog.confirm.UiDialogConfirmGame;
@@ -44,6 +45,7 @@ import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
+import app.assessment.factory.QuestionGeneratorFactory;
 import app.engine.core.data.SyncCallback;
 import app.plugin.AccountService;
 import app.plugin.WebLauncher;
@@ -471,5 +473,44 @@ public class AssessmentWalkTest {
         java.lang.reflect.Field more = RadWorld.class.getDeclaredField("moreAppsButton");
         more.setAccessible(true);
         assertTrue(((Entity) more.get(UiSubjectGame.getInstance().getWorld())).isVisible());
+    }
+
+    /**
+     * A finished maths session saved to the history with a wrong answer: its analysis, opened
+     * from the history by remote, has a "more" button on the wrong row, whose OK starts a training
+     * of that row's question (its questions made by the server, the release settings' source).
+     */
+    @Test
+    // a sandbox of its own: the training asks the server stand-in of this start
+    @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.training"})
+    public void moreOnAWrongRowOfTheAnalysisStartsATrainingOfItsQuestion() {
+        assertTrue(host.startAtHome(1200));
+        settle();
+        SessionData practice = new SessionData();
+        practice.startPractice(TopicCatalog.SHAPE,
+                QuestionGeneratorFactory.getInstance().createFromQuestionId("SHE-062", "practice", 7),
+                QuestionGeneratorFactory.getInstance().createFromQuestionId("SHE-035", "practice", 7));
+        practice.getQuestion(0).setStartTime("2026-12-14 09:30:00");
+        practice.getQuestion(0).setState(QuestionState.CORRECT);
+        practice.getQuestion(1).setState(QuestionState.INCORRECT);
+        SessionManager.getInstance().saveSession(practice);
+
+        focusOn(UiSubjectGame.getInstance(), UiSubjectGame.getInstance().getWorld().historyButton);
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen, runUntilGame(UiHistoryGame.class, 600));
+        settle();
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen + " top: " + top(), runUntilGame(UiAnalyseGame.class, 600));
+        settle();
+        // the wrong row's parts: its result icon, then its "more" button
+        UiAnalyseGame analyse = UiAnalyseGame.getInstance();
+        focusOn(analyse, analyse.getWorld().entities.get(1).get(1));
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen + " top: " + top(), runUntilGame(QuestionBaseGame.class, 900));
+        settle();
+        QuestionBaseWorld training = (QuestionBaseWorld) StartHost.currentGame().getWorld();
+        assertEquals(4, training.mode);
+        assertTrue(String.valueOf(training.stateBar), training.stateBar instanceof TrainingStateBar);
+        assertEquals("SHE-035", training.gameInfo.getQuestionMeta().getQuestionId());
     }
 }
