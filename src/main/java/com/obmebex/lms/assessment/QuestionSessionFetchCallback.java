@@ -39,8 +39,8 @@ class QuestionSessionFetchCallback implements QuestionFetcher.QuestionCallback {
         // An empty result leads to the reload dialog rather than to an empty session.
         if (data.hasNext()) {
             // Runs directly in this callback without posting to the render thread, unlike the
-            // plain fetch path.
-            QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getQonGameInfo(), new SessionQuestionPlayedListener(this));
+            // plain fetch path. The launch builds the world, which reads its mode then: training's (4).
+            QuestionLauncher.getInstance().launchGameAsync(data.nextQuestion().getQonGameInfo(), new SessionQuestionPlayedListener(this)).setPosition(4);
         }
         else {
             this.onError();

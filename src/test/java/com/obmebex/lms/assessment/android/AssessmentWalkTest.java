@@ -17,6 +17,7 @@ import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.tv.TVDirection;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
+import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.assessment.qon.CategoryInfo;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.type.PickOneQuestion;
@@ -24,13 +25,16 @@ import com.obmebex.lib.assessment.qon.type.choice.ChoiceQuestion;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.manager.user.UserSession;
 import com.obmebex.lib.gdx.core.rad.RadWorld;
+import com.obmebex.lms.assessment.AssessmentConfig;
 import com.obmebex.lms.assessment.bundle.BundleResolver;
 import com.obmebex.lms.assessment.handler.question.QuestionState;
 import com.obmebex.lms.assessment.handler.session.SessionData;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.handler.session.TrainingSessionData;
+import com.obmebex.lms.assessment.handler.session.TrainingSessionData2;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import com.obmebex.lms.assessment.question.base.entity.state.TrainingStateBar;
 import com.obmebex.lms.assessment.ui.ability.UiAbilityGame;
 import com.obmebex.lms.assessment.ui.analyse.UiAnalyseGame;
 import com.obmebex.lms.assessment.ui.dialog.confirm.UiDialogConfirmGame;
@@ -44,6 +48,7 @@ import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
+import app.assessment.factory.QuestionGeneratorFactory;
 import app.engine.core.data.SyncCallback;
 import app.plugin.AccountService;
 import app.plugin.WebLauncher;
@@ -471,5 +476,81 @@ public class AssessmentWalkTest {
         java.lang.reflect.Field more = RadWorld.class.getDeclaredField("moreAppsButton");
         more.setAccessible(true);
         assertTrue(((Entity) more.get(UiSubjectGame.getInstance().getWorld())).isVisible());
+    }
+
+    /**
+     * The analysis of a finished session opened from the history by remote: "more" on its wrong
+     * row starts a training of that row's question (question screens in mode 4 with the training
+     * state bar); a wrong answer is judged wrong and the training goes on; five right answers in
+     * a row end it with the complete button, whose OK returns to the analysis, where the row
+     * shows the completion icon.
+     */
+    @Test
+    // a sandbox of its own
+    @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.trainingflow"})
+    public void moreOnAWrongRowTrainsItsQuestionToFiveRightInARow() {
+        AssessmentConfig.debugOverlay = false; // until the stand-in's training route joins
+        assertTrue(host.startAtHome(1200));
+        settle();
+        SessionData finished = new SessionData();
+        finished.startPractice(TOPIC, QuestionGeneratorFactory.getInstance().createFromQuestionId("MET-008", "practice", 7),
+                QuestionGeneratorFactory.getInstance().createFromQuestionId("MET-007", "practice", 7));
+        finished.getQuestion(0).setStartTime("2026-12-14 09:30:00");
+        finished.getQuestion(0).setState(QuestionState.CORRECT);
+        finished.getQuestion(1).setState(QuestionState.INCORRECT);
+        SessionManager.getInstance().saveSession(finished);
+
+        focusOn(UiSubjectGame.getInstance(), UiSubjectGame.getInstance().getWorld().historyButton);
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen, runUntilGame(UiHistoryGame.class, 600));
+        settle();
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen + " top: " + top(), runUntilGame(UiAnalyseGame.class, 600));
+        settle();
+        UiAnalyseGame analyse = UiAnalyseGame.getInstance();
+        // the wrong row's entities: its result icon, then its "more" button
+        focusOn(analyse, analyse.getWorld().entities.get(1).get(1));
+        press(Input.Keys.DPAD_CENTER);
+
+        TrainingSessionData2 training = SessionManager.getInstance().getStorage();
+        QuestionBaseGame question = waitForTraining(training, 0);
+        QuestionBaseWorld world = (QuestionBaseWorld) question.getWorld();
+        assertEquals("MET-007", question.getGameInfo().getQuestionMeta().getQuestionId());
+        assertEquals(4, world.mode);
+        assertTrue(world.stateBar instanceof TrainingStateBar);
+
+        // a wrong answer: judged wrong, the question (whose opening is none) is answered again
+        answer(question, false);
+        assertEquals(QuestionState.INCORRECT, training.getQuestion(0).getState());
+        assertSame(question, waitForTraining(training, 0));
+        for (int right = 0; right < 5; right++) {
+            question = waitForTraining(training, right);
+            assertEquals("MET-007", question.getGameInfo().getQuestionMeta().getQuestionId());
+            answer(question, true);
+        }
+        // the complete button takes the next button's place, under the remote's focus
+        QuestionBaseGame fifth = question;
+        host.runUntil(() -> StartHost.currentGame() != fifth || selected(fifth) instanceof ButtonEntity, 600);
+        assertSame("current: " + StartHost.currentGame() + " top: " + top(), fifth, StartHost.currentGame());
+        assertTrue("selected: " + selected(fifth), selected(fifth) instanceof ButtonEntity);
+        settle();
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen + " top: " + top(), runUntilGame(UiAnalyseGame.class, 600));
+        settle();
+        assertTrue(SessionManager.getInstance().getSessionData().getQuestion(1).isCompleteTraining());
+        assertEquals(4, UiAnalyseGame.getInstance().getWorld().entities.get(1).size());
+    }
+
+    /** The training's question screen once it shows the question at the cursor and has settled. */
+    private QuestionBaseGame waitForTraining(TrainingSessionData2 training, int cursor) {
+        boolean shown = host.runUntil(() -> {
+            JadeGame current = StartHost.currentGame();
+            return current instanceof QuestionBaseGame && current.getWorld() != null && training.getCursor() == cursor
+                    && ((QuestionBaseWorld) current.getWorld()).gameInfo == training.getCurrentQuestion().getQonGameInfo()
+                    && !WebLauncher.launcher.isInTransition();
+        }, 1200);
+        assertTrue("games seen: " + seen + " top: " + top(), shown);
+        settle();
+        return (QuestionBaseGame) StartHost.currentGame();
     }
 }

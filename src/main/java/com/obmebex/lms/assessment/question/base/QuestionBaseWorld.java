@@ -954,12 +954,13 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	}
 
 	/**
-	 * Ends the session on its result screen, which reads the session from the manager.
+	 * Ends the session on its result screen, which reads the session from the manager; a training
+	 * (mode 4) ends on its own complete button instead.
 	 */
 	public void showSummary(SessionData data) {
 		SessionManager.getInstance().setSessionData(data);
 
-		if (WebLauncher.Scheduler != null) {
+		if (WebLauncher.Scheduler != null && mode != 4) {
 			WebLauncher.Scheduler.startGame(UiResultGame.getInstance());
 		}
 	}
