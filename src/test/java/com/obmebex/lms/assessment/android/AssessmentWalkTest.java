@@ -44,6 +44,7 @@ import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
+import app.assessment.factory.QuestionGeneratorFactory;
 import app.engine.core.data.SyncCallback;
 import app.plugin.AccountService;
 import app.plugin.WebLauncher;
@@ -471,5 +472,53 @@ public class AssessmentWalkTest {
         java.lang.reflect.Field more = RadWorld.class.getDeclaredField("moreAppsButton");
         more.setAccessible(true);
         assertTrue(((Entity) more.get(UiSubjectGame.getInstance().getWorld())).isVisible());
+    }
+
+    /**
+     * A finished practice session of maths shapes, a question answered wrong, saved to the history
+     * as the app saves sessions: from home by remote its history entry opens the analysis, where OK
+     * on a row's review button shows that row's question in review mode (position 2) over the
+     * analysis, and the back key returns to the analysis with its focus.
+     */
+    @Test
+    // a sandbox of its own
+    @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.review"})
+    public void reviewOfARowFromTheAnalysisAndBack() {
+        assertTrue(host.startAtHome(1200));
+        settle();
+        TrainingSessionData practice = new TrainingSessionData();
+        practice.startPractice(TopicCatalog.SHAPE, QuestionGeneratorFactory.getInstance().createFromQuestionId("SHE-062", "practice", 7),
+                QuestionGeneratorFactory.getInstance().createFromQuestionId("SHE-001", "practice", 7));
+        practice.getQuestion(0).setStartTime("2026-12-14 09:30:00");
+        practice.getQuestion(0).setState(QuestionState.INCORRECT);
+        practice.getQuestion(1).setState(QuestionState.CORRECT);
+        practice.setCursor(1);
+        SessionManager.getInstance().saveSession(practice);
+
+        focusOn(UiSubjectGame.getInstance(), UiSubjectGame.getInstance().getWorld().historyButton);
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen, runUntilGame(UiHistoryGame.class, 600));
+        settle();
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("games seen: " + seen, runUntilGame(UiAnalyseGame.class, 600));
+        settle();
+        UiAnalyseGame analyse = UiAnalyseGame.getInstance();
+        // row 0: its result icon, its "more" button (a wrong answer), its review button
+        Entity review = analyse.getWorld().entities.get(0).getChildren().get(2);
+        focusOn(analyse, review);
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("top: " + top(), host.runUntil(() -> top() instanceof QuestionBaseGame && top().getWorld() != null, 300));
+        settle();
+        QuestionBaseGame shown = (QuestionBaseGame) top();
+        assertEquals("SHE-062", shown.getGameInfo().getQuestionMeta().getQuestionId());
+        assertEquals(2, ((QuestionBaseWorld) shown.getWorld()).mode);
+        // the focus left the button while it is locked (3 s); back finds it where it went
+        Entity focus = selected(analyse);
+        assertNotNull(focus);
+
+        press(Input.Keys.BACK);
+        assertTrue("top: " + top(), host.runUntil(() -> top() == analyse, 300));
+        settle();
+        assertSame(focus, selected(analyse));
     }
 }

@@ -152,7 +152,8 @@ public class UiAnalyseEntity extends EntitySet {
                                     .target(0.5f))
                             .start(world.getTweenManager());
 
-                    // 提前 load 题
+                    // 提前 load 题. The review's position (2) is set on the game at once, before the
+                    // launcher builds its world, which reads it.
                     QuestionLauncher.getInstance().launchGameAsync(sessionData.getQuestion(index).getQonGameInfo(), new QuestionLauncher.LaunchCallback() {
                         @Override
                         public void onGameReady(QuestionBaseGame game2) {
@@ -178,7 +179,7 @@ public class UiAnalyseEntity extends EntitySet {
                                 });
                             }
                         }
-                    });
+                    }).setPosition(2);
                 } else {
                     world.onNotHit();
                 }
