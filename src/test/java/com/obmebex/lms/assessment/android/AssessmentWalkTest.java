@@ -478,16 +478,18 @@ public class AssessmentWalkTest {
     }
 
     /**
-     * The analysis of a finished session opened from the history by remote: "more" on its wrong
-     * row starts a training of that row's question (question screens in mode 4 with the training
-     * state bar); a wrong answer is judged wrong and the training goes on; five right answers in
-     * a row end it with the complete button, whose OK returns to the analysis, where the row
-     * shows the completion icon.
+     * The analysis of a finished session opened from the history by remote: review on its wrong
+     * row shows that row's question in review mode (position 2) over the analysis, and back
+     * returns to the analysis with its focus; "more" on that row starts a training of its
+     * question (question screens in mode 4 with the training state bar, questions made by the
+     * server as the release settings ask); a wrong answer is judged wrong and the training goes
+     * on; five right answers in a row end it with the complete button, whose OK returns to the
+     * analysis, where the row shows the completion icon.
      */
     @Test
     // a sandbox of its own
     @Config(instrumentedPackages = {"com.obmebex.lms.assessment.android.trainingflow"})
-    public void moreOnAWrongRowTrainsItsQuestionToFiveRightInARow() {
+    public void aWrongRowOfTheAnalysisIsReviewedAndTrainedToFiveRightInARow() {
         assertTrue(host.startAtHome(1200));
         settle();
         SessionData finished = new SessionData();
@@ -496,6 +498,7 @@ public class AssessmentWalkTest {
         finished.getQuestion(0).setStartTime("2026-12-14 09:30:00");
         finished.getQuestion(0).setState(QuestionState.CORRECT);
         finished.getQuestion(1).setState(QuestionState.INCORRECT);
+        finished.setCursor(1);
         SessionManager.getInstance().saveSession(finished);
 
         focusOn(UiSubjectGame.getInstance(), UiSubjectGame.getInstance().getWorld().historyButton);
@@ -506,7 +509,21 @@ public class AssessmentWalkTest {
         assertTrue("games seen: " + seen + " top: " + top(), runUntilGame(UiAnalyseGame.class, 600));
         settle();
         UiAnalyseGame analyse = UiAnalyseGame.getInstance();
-        // the wrong row's entities: its result icon, then its "more" button
+        // the wrong row's entities: its result icon, its "more" button, its review button
+        focusOn(analyse, analyse.getWorld().entities.get(1).get(2));
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("top: " + top(), host.runUntil(() -> top() instanceof QuestionBaseGame && top().getWorld() != null, 300));
+        settle();
+        QuestionBaseGame review = (QuestionBaseGame) top();
+        assertEquals("MET-007", review.getGameInfo().getQuestionMeta().getQuestionId());
+        assertEquals(2, ((QuestionBaseWorld) review.getWorld()).mode);
+        // the focus left the button while it is locked (3 s); back finds it where it went
+        Entity focus = selected(analyse);
+        press(Input.Keys.BACK);
+        assertTrue("top: " + top(), host.runUntil(() -> top() == analyse, 300));
+        settle();
+        assertSame(focus, selected(analyse));
+
         focusOn(analyse, analyse.getWorld().entities.get(1).get(1));
         press(Input.Keys.DPAD_CENTER);
 
