@@ -2,6 +2,7 @@ package com.obmebex.lms.assessment.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -91,12 +92,20 @@ public class ScreensTest {
         walk.settle();
     }
 
-    /** Each of the four subjects opens its topic screen, with its title. */
+    /**
+     * Each of the four subjects opens its topic screen, with its title; back home, the focus is on
+     * its tile, and OK there opens it again.
+     */
     @Test
     public void eachSubjectOpensItsTopicScreen() {
         atHome();
         for (String subject : UiSubjectWorld.SUBJECT_NAMES) {
             if (!subject.equals("in_soon")) {
+                openSubject(subject);
+                back(UiSubjectGame.class);
+                UiSubjectGame home = UiSubjectGame.getInstance();
+                assertSame(home.getWorld().findEntity(subject), StartHost.selected(home));
+                // the focus already on the tile, openSubject only presses OK
                 openSubject(subject);
                 back(UiSubjectGame.class);
             }

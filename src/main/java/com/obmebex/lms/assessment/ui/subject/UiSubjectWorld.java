@@ -136,8 +136,8 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
                                     }
 
                                     if (GameConfig.launchType == LaunchType.TV) {
-                                        // On TV the chosen subject is remembered so that G0 can
-                                        // restore focus when the screen returns.
+                                        // On TV the chosen subject is remembered so that onStart
+                                        // can restore focus when the screen returns.
                                         SubjectSelection.getInstance().subjectName = subjectName;
                                     }
                                 }
@@ -216,13 +216,18 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
 
     /**
      * The user centre, contact and complaint buttons are made when the world starts, after init
-     * set the TV scope: it is set again with them.
+     * set the TV scope: it is set again with them. A return to home builds the world anew (it is
+     * disposed when a game replaces it), so the start is where the focus is restored.
      */
     @Override
     public void onStart() {
         super.onStart();
         if (GameConfig.launchType == LaunchType.TV) {
             ((FocusNavigationScene) getManager(TVSelectable.class)).setScope(userCenterButton, contactButton, complaintButton, historyButton);
+            // The focus on the last chosen subject and its scroll offset are restored.
+            ((FocusNavigationScene) getManager(TVSelectable.class)).
+                    selectEntity(findEntity(SubjectSelection.getInstance().subjectName));
+            subjectScroll.setScrollY(SubjectSelection.getInstance().progress);
         }
     }
 
@@ -230,13 +235,6 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
     public void onResume() {
         super.onResume();
         requestMarketData();
-
-        // On TV, the focus on the last chosen subject and its scroll offset are restored.
-        if (GameConfig.launchType == LaunchType.TV) {
-            ((FocusNavigationScene) getManager(TVSelectable.class)).
-                    selectEntity(findEntity(SubjectSelection.getInstance().subjectName));
-            subjectScroll.setScrollY(SubjectSelection.getInstance().progress);
-        }
     }
 
     @Override
@@ -279,7 +277,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
         super.dispose();
 
         if (GameConfig.launchType == LaunchType.TV) {
-            // The scroll progress is saved on dispose so that G0 can restore it on the next visit.
+            // The scroll progress is saved on dispose so that onStart can restore it on the next visit.
             SubjectSelection.getInstance().progress = subjectScroll.getScrollY();
         }
     }
