@@ -471,7 +471,13 @@ public class GameLauncher extends GameBase implements ApplicationListener {
                 }
 
             } catch (Throwable e) {
-                // 捕获所有类型的错误，包括OutOfMemoryError
+                // 捕获所有类型的错误，包括OutOfMemoryError. A popup that failed before its activation
+                // is no longer pending (a pending game holds back every other game's loading), and
+                // the input locked for it is unlocked.
+                if (pendingGame == finalPopup) {
+                    pendingGame = null;
+                    WebLauncher.inputHandler.unlock();
+                }
                 handleError(new GameRuntimeException(finalPopup, e));
             }
         }));
