@@ -480,7 +480,7 @@ public class AssessmentWalkTest {
     /**
      * The analysis of a finished session opened from the history by remote: review on its wrong
      * row shows that row's question in review mode (position 2) over the analysis, and back
-     * returns to the analysis with its focus; "more" on that row starts a training of its
+     * returns to the analysis with its focus, as on a toggle's row; "more" on the first wrong row starts a training of its
      * question (question screens in mode 4 with the training state bar, questions made by the
      * server as the release settings ask); a wrong answer is judged wrong and the training goes
      * on; five right answers in a row end it with the complete button, whose OK returns to the
@@ -494,11 +494,13 @@ public class AssessmentWalkTest {
         settle();
         SessionData finished = new SessionData();
         finished.startPractice(TOPIC, QuestionGeneratorFactory.getInstance().createFromQuestionId("MET-008", "practice", 7),
-                QuestionGeneratorFactory.getInstance().createFromQuestionId("MET-007", "practice", 7));
+                QuestionGeneratorFactory.getInstance().createFromQuestionId("MET-007", "practice", 7),
+                QuestionGeneratorFactory.getInstance().createFromQuestionId("PAN-014", "practice", 7));
         finished.getQuestion(0).setStartTime("2026-12-14 09:30:00");
         finished.getQuestion(0).setState(QuestionState.CORRECT);
         finished.getQuestion(1).setState(QuestionState.INCORRECT);
-        finished.setCursor(1);
+        finished.getQuestion(2).setState(QuestionState.INCORRECT);
+        finished.setCursor(2);
         SessionManager.getInstance().saveSession(finished);
 
         focusOn(UiSubjectGame.getInstance(), UiSubjectGame.getInstance().getWorld().historyButton);
@@ -523,6 +525,15 @@ public class AssessmentWalkTest {
         assertTrue("top: " + top(), host.runUntil(() -> top() == analyse, 300));
         settle();
         assertSame(focus, selected(analyse));
+        // a toggle, whose panels start on a placeholder without a name, shows its answer in review
+        focusOn(analyse, analyse.getWorld().entities.get(2).get(2));
+        press(Input.Keys.DPAD_CENTER);
+        assertTrue("top: " + top(), host.runUntil(() -> top() instanceof QuestionBaseGame && top().getWorld() != null, 300));
+        settle();
+        assertEquals(2, ((QuestionBaseWorld) top().getWorld()).mode);
+        press(Input.Keys.BACK);
+        assertTrue("top: " + top(), host.runUntil(() -> top() == analyse, 300));
+        settle();
 
         focusOn(analyse, analyse.getWorld().entities.get(1).get(1));
         press(Input.Keys.DPAD_CENTER);

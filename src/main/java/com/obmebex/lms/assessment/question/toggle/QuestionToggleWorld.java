@@ -147,8 +147,8 @@ public class QuestionToggleWorld
 
             for (Entity e : choiceGroup.entities) {
                 // Uses the same name matching as showInput, but against the answer and without
-                // changing selectedIndex.
-                if (e.getName().equals(question.getAnswer().get(idx))) {
+                // changing selectedIndex; an entity without a name (a panel's placeholder) is hidden.
+                if (question.getAnswer().get(idx).equals(e.getName())) {
                     e.setAlpha(1.0F);
                 } else {
                     e.setAlpha(0.0F);
