@@ -58,7 +58,7 @@ public class QuestionInputWorld extends QuestionBaseWorld<InputQuestion, InputLa
 
     /**
      * Adds the keypad, lays it out at once, then centers the content. The gap is the panel top in
-     * layout 2, and the indicator's y otherwise.
+     * layout 2, the world's height in a review (mode 2), and the next button's y otherwise.
      */
     @Override
     public void init() {
@@ -72,7 +72,7 @@ public class QuestionInputWorld extends QuestionBaseWorld<InputQuestion, InputLa
             // Layout 2 measures the space from the panel top instead of from the indicator.
             gap = layout.getInputPanel().getTop();
         } else {
-            gap = nextButton.getY();
+            gap = mode == 2 ? getWorldHeight() : nextButton.getY();
 
         }
         layout.centerContentPanel(gap);
