@@ -480,11 +480,11 @@ public class AssessmentWalkTest {
     /**
      * The analysis of a finished session opened from the history by remote: review on its wrong
      * row shows that row's question in review mode (position 2) over the analysis, and back
-     * returns to the analysis with its focus, as on a toggle's row; "more" on the first wrong row starts a training of its
-     * question (question screens in mode 4 with the training state bar, questions made by the
-     * server as the release settings ask); a wrong answer is judged wrong and the training goes
-     * on; five right answers in a row end it with the complete button, whose OK returns to the
-     * analysis, where the row shows the completion icon.
+     * returns to the analysis with its focus, as on a toggle's row; "more" on the first wrong row
+     * starts a training of its question (question screens in mode 4 with the training state bar,
+     * questions made by the server as the release settings ask); a wrong answer is judged wrong
+     * and the training goes on; five right answers in a row end it with the complete button,
+     * whose OK returns to the analysis, where the row shows the completion icon.
      */
     @Test
     // a sandbox of its own
