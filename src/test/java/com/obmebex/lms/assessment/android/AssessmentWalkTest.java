@@ -511,29 +511,24 @@ public class AssessmentWalkTest {
         assertTrue("games seen: " + seen + " top: " + top(), runUntilGame(UiAnalyseGame.class, 600));
         settle();
         UiAnalyseGame analyse = UiAnalyseGame.getInstance();
-        // the wrong row's entities: its result icon, its "more" button, its review button
-        focusOn(analyse, analyse.getWorld().entities.get(1).get(2));
-        press(Input.Keys.DPAD_CENTER);
-        assertTrue("top: " + top(), host.runUntil(() -> top() instanceof QuestionBaseGame && top().getWorld() != null, 300));
-        settle();
-        QuestionBaseGame review = (QuestionBaseGame) top();
-        assertEquals("MET-007", review.getGameInfo().getQuestionMeta().getQuestionId());
-        assertEquals(2, ((QuestionBaseWorld) review.getWorld()).mode);
-        // the focus left the button while it is locked (3 s); back finds it where it went
-        Entity focus = selected(analyse);
-        press(Input.Keys.BACK);
-        assertTrue("top: " + top(), host.runUntil(() -> top() == analyse, 300));
-        settle();
-        assertSame(focus, selected(analyse));
-        // a toggle, whose panels start on a placeholder without a name, shows its answer in review
-        focusOn(analyse, analyse.getWorld().entities.get(2).get(2));
-        press(Input.Keys.DPAD_CENTER);
-        assertTrue("top: " + top(), host.runUntil(() -> top() instanceof QuestionBaseGame && top().getWorld() != null, 300));
-        settle();
-        assertEquals(2, ((QuestionBaseWorld) top().getWorld()).mode);
-        press(Input.Keys.BACK);
-        assertTrue("top: " + top(), host.runUntil(() -> top() == analyse, 300));
-        settle();
+        // each wrong row's entities: its result icon, its "more" button, its review button; the
+        // second a toggle, whose panels start on a placeholder without a name
+        String[] ids = {"MET-007", "PAN-014"};
+        for (int row = 1; row <= 2; row++) {
+            focusOn(analyse, analyse.getWorld().entities.get(row).get(2));
+            press(Input.Keys.DPAD_CENTER);
+            assertTrue("top: " + top(), host.runUntil(() -> top() instanceof QuestionBaseGame && top().getWorld() != null, 300));
+            settle();
+            QuestionBaseGame review = (QuestionBaseGame) top();
+            assertEquals(ids[row - 1], review.getGameInfo().getQuestionMeta().getQuestionId());
+            assertEquals(2, ((QuestionBaseWorld) review.getWorld()).mode);
+            // the focus left the button while it is locked (3 s); back finds it where it went
+            Entity focus = selected(analyse);
+            press(Input.Keys.BACK);
+            assertTrue("top: " + top(), host.runUntil(() -> top() == analyse, 300));
+            settle();
+            assertSame(focus, selected(analyse));
+        }
 
         focusOn(analyse, analyse.getWorld().entities.get(1).get(1));
         press(Input.Keys.DPAD_CENTER);
