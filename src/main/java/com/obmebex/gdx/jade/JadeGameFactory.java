@@ -16,12 +16,12 @@ public class JadeGameFactory {
 
     /**
      * The game of that type, made with its no-argument constructor the first time, and made anew
-     * once the one made before has been initialized: a game holds one world, so two questions of
-     * one kind in a row are two games.
+     * once the one made before has been initialized (disposed ones too, which keep what was set on
+     * them): a game holds one world, so two questions of one kind in a row are two games.
      */
     public static synchronized JadeGame getGame(String type) {
         JadeGame game = games.get(type);
-        if (game != null && !game.isInitialized()) {
+        if (game != null && !game.isInitialized() && !game.isDisposed()) {
             return game;
         }
         String[] classNames = new String[packages.length + 1];
