@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,9 +172,14 @@ public class AssessmentWalkTest {
 
     /** The question screen once it shows the session's question at the cursor. */
     QuestionBaseGame waitForQuestion(int cursor) {
+        return waitForQuestion(() -> SessionManager.getInstance().getSessionData(), cursor);
+    }
+
+    /** The question screen once it shows the question at the cursor of the session given. */
+    private QuestionBaseGame waitForQuestion(Supplier<SessionData> session, int cursor) {
         boolean shown = host.runUntil(() -> {
             JadeGame current = StartHost.currentGame();
-            SessionData data = SessionManager.getInstance().getSessionData();
+            SessionData data = session.get();
             return current instanceof QuestionBaseGame && current.getWorld() != null && data.getCursor() == cursor
                     && ((QuestionBaseWorld) current.getWorld()).gameInfo == data.getCurrentQuestion().getQonGameInfo()
                     && !WebLauncher.launcher.isInTransition();
@@ -534,7 +540,7 @@ public class AssessmentWalkTest {
         press(Input.Keys.DPAD_CENTER);
 
         TrainingSessionData2 training = SessionManager.getInstance().getStorage();
-        QuestionBaseGame question = waitForTraining(training, 0);
+        QuestionBaseGame question = waitForQuestion(() -> training, 0);
         QuestionBaseWorld world = (QuestionBaseWorld) question.getWorld();
         assertEquals("MET-007", question.getGameInfo().getQuestionMeta().getQuestionId());
         assertEquals(4, world.mode);
@@ -543,9 +549,9 @@ public class AssessmentWalkTest {
         // a wrong answer: judged wrong, the question (whose opening is none) is answered again
         answer(question, false);
         assertEquals(QuestionState.INCORRECT, training.getQuestion(0).getState());
-        assertSame(question, waitForTraining(training, 0));
+        assertSame(question, waitForQuestion(() -> training, 0));
         for (int right = 0; right < 5; right++) {
-            question = waitForTraining(training, right);
+            question = waitForQuestion(() -> training, right);
             assertEquals("MET-007", question.getGameInfo().getQuestionMeta().getQuestionId());
             answer(question, true);
         }
@@ -560,18 +566,5 @@ public class AssessmentWalkTest {
         settle();
         assertTrue(SessionManager.getInstance().getSessionData().getQuestion(1).isCompleteTraining());
         assertEquals(4, UiAnalyseGame.getInstance().getWorld().entities.get(1).size());
-    }
-
-    /** The training's question screen once it shows the question at the cursor and has settled. */
-    private QuestionBaseGame waitForTraining(TrainingSessionData2 training, int cursor) {
-        boolean shown = host.runUntil(() -> {
-            JadeGame current = StartHost.currentGame();
-            return current instanceof QuestionBaseGame && current.getWorld() != null && training.getCursor() == cursor
-                    && ((QuestionBaseWorld) current.getWorld()).gameInfo == training.getCurrentQuestion().getQonGameInfo()
-                    && !WebLauncher.launcher.isInTransition();
-        }, 1200);
-        assertTrue("games seen: " + seen + " top: " + top(), shown);
-        settle();
-        return (QuestionBaseGame) StartHost.currentGame();
     }
 }
