@@ -20,15 +20,18 @@ public class TripleSum extends PairSum {
     
     /**
      * Keeps the sum intact: the larger of the first two addends (the second on a tie) is replaced
-     * by two addends that add up to it, so 7+3=10 may become 4+3+3.
+     * by two addends that add up to it, so 7+3=10 may become 4+3+3. If that addend cannot be
+     * split (such as 1), the addends are kept and the third addend stays 0.
      */
     private void normalize() {
         if (firstAddend > secondAddend) { // split the larger first addend into two addends
             PairSum pair = new PairSumGenerator().getItem(firstAddend);
+            if (pair == null) return;
             firstAddend = pair.firstAddend;
             thirdAddend = pair.secondAddend;
         } else { // otherwise split the second addend into two addends
             PairSum pair = new PairSumGenerator().getItem(secondAddend);
+            if (pair == null) return;
             secondAddend = pair.firstAddend;
             thirdAddend = pair.secondAddend;
         }
