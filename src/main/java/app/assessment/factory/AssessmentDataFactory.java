@@ -20,8 +20,8 @@ public class AssessmentDataFactory {
      * 创建Exam数据问题对象
      */
     public QonGameInfo[] loadExamQuestions(String examId) {
-        // Throws NullPointerException if no exam class matches, since loadExamData then calls
-        // newInstance on null.
+        // Yields an empty exam if no exam class matches, since loadExamData then returns an
+        // empty list.
         List<ExamEntry> examEntries = loadExamData(examId);
 
         List<QonGameInfo> result = new ArrayList<>();
@@ -68,6 +68,9 @@ public class AssessmentDataFactory {
     public List<ExamEntry> loadExamData(String examId) {
         // The id is upper-cased and prefixed, so "a1" looks up ExamDataA1 in examPackage.
         Class examClass = findExamClass("ExamData"+examId.toUpperCase());
+        if (examClass == null) {
+            return new ArrayList<>();
+        }
 
         try {
             ExamDataBase examDataBase = (ExamDataBase) examClass.newInstance();
