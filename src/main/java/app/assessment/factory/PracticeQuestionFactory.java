@@ -108,8 +108,11 @@ public class PracticeQuestionFactory {
                     node = it2.next();
 
                     QonGameInfo qon = QuestionGeneratorFactory.getInstance().createGameInfo(node, "practice");
-                    // Throws NullPointerException if generation failed for this node, since qon is
+                    // Skipped if generation failed for this node, since qon is
                     // null.
+                    if (qon == null) {
+                        continue;
+                    }
                     qon.setDifficulty(node.getDifficulty());
                     qons.add(qon);
                 }
