@@ -21,8 +21,8 @@ public class QuestionSetBuilder {
         Set<String> paramSet = new HashSet<>();
         int attempts = 0;
 
-        // attempts counts only duplicate parameter sets, so at most 20 repeats are tolerated
-        // before stopping.
+        // attempts counts duplicate parameter sets and failed generations, so at most 20 are
+        // tolerated before stopping.
         while(paramSet.size() < targetCount && attempts < 20) {
             // Generate a new seed, on a copy of the category: each question keeps its own params
             CategoryInfo question = cat.clone();
@@ -30,6 +30,10 @@ public class QuestionSetBuilder {
 
             // Create new question
             QonGameInfo qon = QuestionGeneratorFactory.getInstance().generate(question);
+            if(qon == null) {
+                attempts++;
+                continue;
+            }
 
             // get param json
             String jsonString = qon.getQuestionMeta().getParameterJson();
