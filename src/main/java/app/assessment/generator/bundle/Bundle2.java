@@ -63,10 +63,12 @@ public class Bundle2 {
             // return the default.
             String[] strings = str.split("&");
             for (String entry : strings) {
+                if (entry.length() == 0) {
+                    continue;
+                }
                 String[] keyValue = entry.split("=");
-                // Every entry needs an '='; "a&b=1" throws ArrayIndexOutOfBoundsException, and
-                // "a=1=2" keeps only "1".
-                values.put(keyValue[0], keyValue[1]);
+                // An entry without a value is stored with "", and "a=1=2" keeps only "1".
+                values.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
         }
         else {
@@ -81,8 +83,8 @@ public class Bundle2 {
      */
     @Override
     public String toString() {
-        // Both a null map and an empty map give "", which the String constructor cannot parse
-        // back.
+        // Both a null map and an empty map give "", which the String constructor parses back as
+        // an empty map.
         if(values == null || values.size() == 0) {
             return "";
         }
