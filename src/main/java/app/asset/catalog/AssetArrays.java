@@ -506,15 +506,23 @@ public class AssetArrays {
                     }
                 }
 
-                black = colorGrid[0];
-                red = colorGrid[1];
-                orange = colorGrid[2];
-                yellow = colorGrid[3];
-                blue = colorGrid[4];
-                green = colorGrid[5];
-                purple = colorGrid[6];
-                white = colorGrid[7];
-                gray = colorGrid[8];
+                black = new Asset[0];
+                red = column(1);
+                orange = column(2);
+                yellow = column(3);
+                blue = column(0);
+                green = column(4);
+                purple = column(5);
+                white = new Asset[0];
+                gray = new Asset[0];
+            }
+
+            private static Asset[] column(int j) {
+                Asset[] column = new Asset[colorGrid.length];
+                for (int i = 0; i < column.length; i++) {
+                    column[i] = colorGrid[i][j];
+                }
+                return column;
             }
         }
 
@@ -897,11 +905,13 @@ public class AssetArrays {
                 chicken,
                 crab,
                 dog,
+                earthworm,
                 elephant,
                 frog,
                 goldfish,
+                grasshopper,
                 hedgehog,
-                honeybee,
+                hermitCrab,
                 hippo,
                 honeybee,
                 horse,
