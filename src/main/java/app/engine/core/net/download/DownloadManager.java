@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,6 +44,8 @@ public class DownloadManager {
 
     private final Map<String, Download> downloads = new ConcurrentHashMap<String, Download>();
 
+    private final Map<String, Download> running = new ConcurrentHashMap<String, Download>();
+
     public static synchronized DownloadManager getInstance() {
         if (instance == null) {
             instance = new DownloadManager();
@@ -68,11 +71,20 @@ public class DownloadManager {
     public void download(String url, String path, DownloadCallback callback) {
         stop(url);
         final Download download = new Download(url, toFile(path), callback);
+        final Download previous = running.put(url, download);
         downloads.put(url, download);
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                download.run();
+                try {
+                    if (previous != null) {
+                        previous.awaitDone();
+                    }
+                    download.run();
+                } finally {
+                    download.done.countDown();
+                    running.remove(url, download);
+                }
             }
         });
     }
@@ -112,6 +124,16 @@ public class DownloadManager {
         private volatile boolean ended;
 
         private volatile boolean deletePart;
+
+        private final CountDownLatch done = new CountDownLatch(1);
+
+        void awaitDone() {
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
 
         Download(String url, File file, DownloadCallback callback) {
             this.url = url;
