@@ -48,9 +48,8 @@ public class DefaultFactoryPlugin implements JadeRepository {
     @Override
     public JadeGame createGame(String gameClassName) {
         try {
-            // Class.forName uses this class's own loader, not the classLoader field, so a path set
-            // by setClassPath has no effect here.
-            Class cls = Class.forName(gameClassName);
+            // Class.forName uses the classLoader field, so a path set by setClassPath applies here.
+            Class cls = Class.forName(gameClassName, true, classLoader);
             Object instance = cls.newInstance();
             return (JadeGame) instance;
         } catch (Exception e) {
@@ -69,7 +68,7 @@ public class DefaultFactoryPlugin implements JadeRepository {
     @Override
     public JadeGame loadGameSingleton(String gameClassName) {
         try {
-            Class cls = Class.forName(gameClassName);
+            Class cls = Class.forName(gameClassName, true, classLoader);
             Method method = null;
             for (Method m : cls.getMethods()) {
                 if (m.getName().equals("getInstance")) {
@@ -101,7 +100,7 @@ public class DefaultFactoryPlugin implements JadeRepository {
     @Override
     public JadeGame createGameFromFactoryMethod(String gameClassName) {
         try {
-            Class cls = Class.forName(gameClassName);
+            Class cls = Class.forName(gameClassName, true, classLoader);
             Method method = null;
             for (Method m : cls.getMethods()) {
                 if (m.getName().equals("newInstance")) {
@@ -192,7 +191,7 @@ public class DefaultFactoryPlugin implements JadeRepository {
 
         try {
             // 首先加载游戏世界
-            Class cls = Class.forName(packageName + "." + className);
+            Class cls = Class.forName(packageName + "." + className, true, classLoader);
             Constructor[] constructors = cls.getDeclaredConstructors();
 
             if (GameConfig.TRACE_LAUNCH) {
@@ -242,7 +241,7 @@ public class DefaultFactoryPlugin implements JadeRepository {
         String packageName = game.getClass().getPackage().getName();
         try {
             // 首先加载游戏实体
-            Class cls = Class.forName(packageName + "." + className);
+            Class cls = Class.forName(packageName + "." + className, true, classLoader);
             Constructor[] constructors = cls.getDeclaredConstructors();
 
             for (Constructor constructor : constructors) {
@@ -281,7 +280,7 @@ public class DefaultFactoryPlugin implements JadeRepository {
         // 游戏包路径
         String packageName = game.getClass().getPackage().getName();
         try {
-            Class cls = Class.forName(packageName + "." + className);
+            Class cls = Class.forName(packageName + "." + className, true, classLoader);
 
             Constructor[] constructors = cls.getDeclaredConstructors();
 
