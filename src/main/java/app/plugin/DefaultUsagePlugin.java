@@ -99,7 +99,7 @@ public class DefaultUsagePlugin implements FloatStore {
     @Override
     public void reset() {
         // Saves under the current date, not todayKey.
-        saveUsageAsync(getTodayKey(), dailyUsage);
+        saveUsageAsync(getTodayKey(), new com.esotericsoftware.kryo.Kryo().copy(dailyUsage));
     }
 
     private void saveUsageAsync(final String key, final Map<String, FloatObject> usage) {
