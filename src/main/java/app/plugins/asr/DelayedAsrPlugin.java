@@ -10,6 +10,8 @@ import app.engine.core.time.Timer2;
 
 public class DelayedAsrPlugin extends AbstractAsrPlugin {
 
+	private int session;
+
 	@Override
 	public boolean isRecordable() {
 		return false;
@@ -18,11 +20,15 @@ public class DelayedAsrPlugin extends AbstractAsrPlugin {
 	@Override
 	public void start(final AsrPlugin.AsrListener listener) {
 		active = true;
+		final int id = ++session;
 		// Delay is divided by timeScale, so faster game speed gives a quicker result.
 		Timer2.schedule(new Runnable() {
 
 			@Override
 			public void run() {
+				if (id != session || !active) {
+					return;
+				}
 				AsrResult result;
 				String[] candidates = null;
 				
