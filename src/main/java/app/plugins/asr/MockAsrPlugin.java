@@ -108,7 +108,8 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 			public void run() {
 				FileHandle file = new FileHandle(recordingPath);
 				OutputStream out = file.write(false);
-				recorder = Gdx.audio.newAudioRecorder(AsrPlugin.SAMPLE_RATE, true);
+				final AudioRecorder own = Gdx.audio.newAudioRecorder(AsrPlugin.SAMPLE_RATE, true);
+				recorder = own;
 
 				try {
 					short[] shorts = new short[256];
@@ -205,7 +206,8 @@ public class MockAsrPlugin extends AbstractAsrPlugin {
 					}
 
 					StreamUtils.closeQuietly(out);
-					stopRecorder();
+					if (recorder == own)
+						stopRecorder();
 				}
 			}
 		}).start();
