@@ -22,6 +22,9 @@ public class BasicSelector implements QuestionSelector {
     public List<TreeNode> select(List<TreeNode> pool, int length, SelectionContext context) {
 
         List<TreeNode> result;
+        if (pool.isEmpty()) {
+            return new ArrayList<>();
+        }
         List<TreeNode> poolCopy = new ArrayList<>();
         // Repeats the whole pool until it holds at least length items, so the result can contain
         // the same node more than once.
