@@ -310,6 +310,12 @@ public class GameTouchHandler extends InputHandler {
 
         if (world != null && world.getCamera() != null) // 世界尚未就绪时不处理
         {
+            if (getGestureListener() != null) {
+                // The gesture result is ignored; the up is still dispatched to entities so they
+                // see a release.
+                super.touchUp(screenX, screenY, pointer, button);
+            }
+
             // 非0号触点在世界未激活时拦截
             if (pointer > 0 && !world.isActive()) {
                 return true;
@@ -318,12 +324,6 @@ public class GameTouchHandler extends InputHandler {
             // 未按下的触点不处理抬起
             if (!states[pointer].active) {
                 return true;
-            }
-
-            if (getGestureListener() != null) {
-                // The gesture result is ignored; the up is still dispatched to entities so they
-                // see a release.
-                super.touchUp(screenX, screenY, pointer, button);
             }
 
             if (!world.isLoading()) {
@@ -474,7 +474,7 @@ public class GameTouchHandler extends InputHandler {
 
             if (this.world.getListeners().size() > 0) {
                 // Iterates a copy so listeners may add or remove listeners during keyDown; keyUp
-                // and keyTyped iterate the live list.
+                // and keyTyped do the same.
                 for (KeyListener listener : new ArrayList<KeyListener>(this.world.getListeners())) {
                     listener.keyDown(keycode);
                 }
@@ -510,7 +510,7 @@ public class GameTouchHandler extends InputHandler {
             }
 
             if (this.world.getListeners().size() > 0) {
-                for (KeyListener listener : this.world.getListeners()) {
+                for (KeyListener listener : new ArrayList<KeyListener>(this.world.getListeners())) {
                     listener.keyUp(keycode);
                 }
             }
@@ -539,7 +539,7 @@ public class GameTouchHandler extends InputHandler {
             }
 
             if (this.world.getListeners().size() > 0) {
-                for (KeyListener listener : this.world.getListeners()) {
+                for (KeyListener listener : new ArrayList<KeyListener>(this.world.getListeners())) {
                     listener.keyTyped(character);
                 }
             }
