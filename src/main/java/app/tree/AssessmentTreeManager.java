@@ -64,9 +64,12 @@ public class AssessmentTreeManager {
         // questions
         for (int i = 0; i < CatalogEntry.count(); i++) {
             TreeNode topic = findNodeByTypeAndName(TreeNode.TOPIC_PREFIX, CatalogEntry.get(i).subject);
-            // This only logs; when the topic is null, the addChild call below throws.
+            // An entry whose topic is not found is logged when enabled, then skipped.
             if (GameConfig.warnMissingTopics && topic == null) {
                 Log2.debug(TAG, "cannot find topic, name:" + CatalogEntry.get(i).subject);
+            }
+            if (topic == null) {
+                continue;
             }
             TreeNode tn = new TreeNode(CatalogEntry.get(i).code, topic);
             tn.setTags(CatalogEntry.get(i).config, CatalogEntry.get(i).interactionType, CatalogEntry.get(i).tags);
