@@ -76,13 +76,17 @@ Comparator<Triple>
     if(o instanceof Triple){
 
       Triple that = (Triple) o;
-      // Needs non-null values in this triple; hashCode is not overridden, so equal triples can
-      // fall into different hash buckets.
+      // Needs non-null values in this triple; hashCode is built from the same three values.
       return this.first.equals(that.first) 
           && this.second.equals(that.second)
           && this.third.equals(that.third);
     }
     return false;
+  }
+  
+  @Override
+  public int hashCode(){
+    return Arrays.hashCode(new Object[]{first, second, third});
   }
   
   @Override
