@@ -36,7 +36,7 @@ public class PayStats{
 			map.put("mmac",DeviceInfoUtil.getMacAddress(context));
 			map.put("devicename",DeviceInfoUtil.getDeviceName());
 			PayLog.error(TAG , "错误上报");
-			HttpPoster.post("http://paylog.example/api/down/pay_comlogs.php", map);
+			HttpPoster.post("https://paylog.example/api/down/pay_comlogs.php", map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
