@@ -34,6 +34,14 @@ public class DeviceIdUploader {
         }
     }
 
+    private static boolean isPrimaryHost(String url){
+        try{
+            return "idapi.primary.example".equals(URI.create(url).getHost());
+        }catch (Exception e){
+            return false;
+        }
+    }
+
     public static void upload(final String url, final Map<String,String> params, final UploadCallback callback, final DeviceInfoParser parser){
         new Thread(new Runnable() { // 新线程上传
             @Override
@@ -86,8 +94,11 @@ public class DeviceIdUploader {
                     }
                     conn.disconnect();
                 } catch (Exception e) {
-                    retryOnBackupHost(url, params, callback,parser);
-                    callback.onFailure(e.getMessage());
+                    if (isPrimaryHost(url)) {
+                        retryOnBackupHost(url, params, callback,parser);
+                    } else {
+                        callback.onFailure(e.getMessage());
+                    }
                     DeviceIdLog.info(e.getMessage());
                 } finally {
                     try {
