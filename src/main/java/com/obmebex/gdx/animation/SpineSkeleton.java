@@ -81,7 +81,7 @@ public class SpineSkeleton extends SpineSkeletonBase {
         if (boneIndex != -1) {
             Array<Animation.Timeline> timelines = getAnimation(animationName).getTimelines();
             for (int i = 0; i < timelines.size; i++) {
-                if (timelines.get(i) instanceof Animation.TranslateTimeline) {
+                if (timelines.get(i).getClass() == Animation.TranslateTimeline.class) {
                     Animation.TranslateTimeline timeline = (Animation.TranslateTimeline) timelines.get(i);
                     if (timeline.getBoneIndex() == boneIndex) {
                         return timeline;
@@ -99,6 +99,7 @@ public class SpineSkeleton extends SpineSkeletonBase {
         target.setScaleY(region.getScaleY());
         target.setY(region.getY());
         target.setRotation(region.getRotation());
+        target.updateOffset();
     }
 
     public void copyRegionVertices(com.esotericsoftware.spine.attachments.RegionAttachment region, com.esotericsoftware.spine.attachments.VertexAttachment target) {
