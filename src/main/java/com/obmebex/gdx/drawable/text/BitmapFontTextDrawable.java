@@ -103,9 +103,9 @@ public class BitmapFontTextDrawable extends BaseTextDrawable {
 		this.textSize = textSize;
 		this.layoutDirty = true;
     if (this.bitmapFontSize != textSize) {
-      // Scales a fixed-size bitmap font; for example a 32px font at textSize 16 gives 2.0. The
-      // font must be non-null and textSize nonzero.
-      font.getData().setScale((float) bitmapFontSize / textSize);
+      // Scales a fixed-size bitmap font; for example a 32px font at textSize 16 gives 0.5. The
+      // font must be non-null and bitmapFontSize nonzero.
+      font.getData().setScale((float) textSize / bitmapFontSize);
     }
 	}
 
@@ -157,8 +157,8 @@ public class BitmapFontTextDrawable extends BaseTextDrawable {
 
         // 出界的时候才修改缩放
         if (layout.width * getScale() > targetWidth) {
-			// The int cast truncates, so any ratio below 1 becomes scale 0.
-			setScale((int) (targetWidth / layout.width));
+			// The scale shrinks to the ratio of the target width to the laid-out width.
+			setScale(targetWidth / layout.width);
 		}
     }
 
