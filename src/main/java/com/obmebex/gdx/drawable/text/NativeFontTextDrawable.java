@@ -75,8 +75,8 @@ public class NativeFontTextDrawable extends BaseTextDrawable implements TextDraw
 		updateLayout();
 
     if (nativeLabel.getPrefWidth() * getScale() > targetWidth) {
-			// The int cast truncates, so any ratio below 1 becomes scale 0.
-			setScale((int) (targetWidth / nativeLabel.getPrefWidth()));
+			// Shrinks the scale so the preferred width fits the target.
+			setScale(targetWidth / nativeLabel.getPrefWidth());
 		}
 	}
 
