@@ -214,7 +214,16 @@ public abstract class ContainerEntity extends Entity {
     }
 
     public boolean removeChild(Entity child) {
-        if (children.remove(child)) {
+        int index = children.indexOf(child);
+        if (index >= 0) {
+            children.remove(index);
+            if (spacing != 0) {
+                if (index > 0) {
+                    addLeadingMargin(child, -spacing);
+                } else if (!children.isEmpty()) {
+                    addLeadingMargin(children.get(0), -spacing);
+                }
+            }
             if (child.getParent() == this) {
                 child.setParent(null);
             }
@@ -225,10 +234,8 @@ public abstract class ContainerEntity extends Entity {
     }
 
     public Entity removeChild(int index) {
-        Entity child = children.remove(index);
-        if (child != null && child.getParent() == this) {
-            child.setParent(null);
-        }
+        Entity child = children.get(index);
+        removeChild(child);
         return child;
     }
 
@@ -239,6 +246,11 @@ public abstract class ContainerEntity extends Entity {
     }
 
     public void removeAllChildren() {
+        if (spacing != 0) {
+            for (int i = 1; i < children.size(); i++) {
+                addLeadingMargin(children.get(i), -spacing);
+            }
+        }
         for (Entity child : children) {
             if (child.getParent() == this) {
                 child.setParent(null);
