@@ -594,9 +594,9 @@ public class Entity implements Comparable<Entity> {
      * 把位置与尺寸设为矩形的左上角与大小
      */
     public void setBounds(Rectangle r) {
+        setSize(r.width, r.height);
         setXWithGravity(r.x, 3);
         setYWithGravity(r.y, 48);
-        setSize(r.width, r.height);
     }
 
     /**
@@ -1136,7 +1136,7 @@ public class Entity implements Comparable<Entity> {
 
     /**
      * How the entity's touch area follows a drag: 0 keeps its bounds; 1 gives it a polygon of its
-     * size, turned about its centre by its rotation and placed at its position, which a drag
+     * size, turned about its centre by its rotation and placed at its top-left corner, which a drag
      * updates to the pose the entity is dropped in (e.g. a slanted matchstick).
      */
     public void setDragMode(int dragMode) {
@@ -1145,7 +1145,7 @@ public class Entity implements Comparable<Entity> {
                     0, 0, getWidth(), 0, getWidth(), getHeight(), 0, getHeight()});
             polygon.setOrigin(getWidth() / 2, getHeight() / 2);
             polygon.setRotation(getRotation());
-            polygon.setPosition(getX(), getY());
+            polygon.setPosition(getLeft(), getTop());
             setTouchShape(polygon);
         } else {
             setTouchShape(null);
