@@ -36,7 +36,12 @@ public class LevelListEntity extends SpriteEntity {
     public LevelListEntity(List<? extends TextureRegion> levels) {
         super(levels.get(0));
 
-        this.levels.addAll(levels);
+        // the first frame is kept as a copy, since the drawn sprite may be that same object
+        TextureRegion first = levels.get(0);
+        TextureRegion firstFrame = new TextureRegion(first);
+        for (TextureRegion region : levels) {
+            this.levels.add(region == first ? firstFrame : region);
+        }
     }
 
     private static int firstIndex(Array<? extends TextureRegion> array) {
