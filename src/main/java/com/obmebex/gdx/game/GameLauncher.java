@@ -563,6 +563,7 @@ public class GameLauncher extends GameBase implements ApplicationListener {
                     activateGame(embeddedGame, false, true, false);
                 } else {
                     pendingGame = null;
+                    WebLauncher.inputHandler.unlock();
                 }
 
                 embeddedGames.add(embeddedGame);
