@@ -694,6 +694,9 @@ public class JadeAsset implements Disposable {
             font = loadNow(path, BitmapFont.class);
         } else {
             FreeTypeFontGenerator generator = loadNow(path, FreeTypeFontGenerator.class);
+            if (generator == null) {
+                return null;
+            }
             FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
             parameter.size = 32;
             parameter.incremental = true;
