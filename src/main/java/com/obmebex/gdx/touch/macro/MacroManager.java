@@ -89,7 +89,7 @@ public class MacroManager {
                             break;
                     }
                 }
-            }, event.timestamp);
+            }, event.timestamp / 1000.0F);
 
             // The end message is scheduled only with the last event, and an empty macro logs
             // nothing more.
