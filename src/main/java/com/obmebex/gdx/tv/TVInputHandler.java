@@ -29,6 +29,7 @@ public class TVInputHandler extends GameTouchHandler {
 	private TimerAction hideTimer;
 	private TimerAction repeatStartTimer;
 	private long lastKeyTime;
+	private int releasedDirection;
 	private TimerAction clickTimer;
 
 	public TVInputHandler() {
@@ -282,13 +283,22 @@ public class TVInputHandler extends GameTouchHandler {
 		if (!handler.isEnabled()) {
 			return;
 		}
-		// A press within keyRepeatDelay of the last release cancels the pending release, so the
-		// held move continues instead of stopping and restarting.
+		// A press of the same direction within keyRepeatDelay of the last release cancels the
+		// pending release, so the held move continues instead of stopping and restarting; another
+		// direction stops the released one at once and starts its own move.
 		if (System.currentTimeMillis() - lastKeyTime < keyRepeatDelay * 1000) {
 			if (clickTimer != null && clickTimer.isArmed()) {
 				clickTimer.cancel();
+				if (direction != releasedDirection) {
+					if (repeatStartTimer != null && repeatStartTimer.isArmed()) {
+						repeatStartTimer.cancel();
+					}
+					stopMove(releasedDirection);
+				}
 			}
-			return;
+			if (direction == releasedDirection) {
+				return;
+			}
 		}
 
 		activeKey = direction;
@@ -337,6 +347,7 @@ public class TVInputHandler extends GameTouchHandler {
 		activeKey = 0;
 		// Recorded for the repeat-delay check in pressDirection.
 		lastKeyTime = System.currentTimeMillis();
+		releasedDirection = keyCode;
 		// The stop is delayed by keyRepeatDelay so a quick re-press can cancel it; with a delay of
 		// 0 it runs on the next schedule.
 		clickTimer = world.schedule(new Runnable() {
