@@ -18,6 +18,8 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 	private float targetAlpha = 1;
 	private float delay = 0;
 	private float savedScale;
+	private int focusSerial;
+	private boolean enlarged;
 
 	public TVTweenEffect(float scale) {
 		this.scale = scale;
@@ -40,15 +42,27 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 		if (focused) {
 			// The scale is read inside the delayed task, so the base scale is whatever it is after
 			// the delay.
+			final int serial = ++focusSerial;
 			jadeWorld.schedule(() -> {
-				savedScale = entity.getScale();
+				if (serial != focusSerial) {
+					return;
+				}
+				if (!enlarged) {
+					savedScale = entity.getScale();
+					enlarged = true;
+				}
 				Tween.to(entity, 303, this.targetAlpha)
 						.target((savedScale * this.scale)).build().start(jadeWorld.getTweenManager());
 			}, this.delay);
 
 		} else {
-			// Stops only tween type 303; the entity is not reset to savedScale.
+			// Stops tween type 303 and resets the entity to savedScale.
+			focusSerial++;
 			entity.killTweens(303);
+			if (enlarged) {
+				enlarged = false;
+				Tween.to(entity, 303, 0).target(savedScale).build().start(jadeWorld.getTweenManager());
+			}
 		}
 
 	}
