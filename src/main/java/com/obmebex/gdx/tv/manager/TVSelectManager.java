@@ -547,10 +547,16 @@ public class TVSelectManager extends BaseTVIM {
         // With zero duration, the whole path is replayed at once as direction inputs. Each step is
         // expected to have moved the selection by the time the destination is checked.
         if (pathParams.moveDuration == 0f) {
-            for (int i = 0; i < path.size(); i++) {
-                Entity e = path.get(i);
-                Entity from = i == 0 ? selectedEntity : path.get(i - 1);
-                sendDirection(getDirectionTo(from, e));
+            boolean skip = ClickConfig.skipAnimation;
+            ClickConfig.skipAnimation = true;
+            try {
+                for (int i = 0; i < path.size(); i++) {
+                    Entity e = path.get(i);
+                    Entity from = i == 0 ? selectedEntity : path.get(i - 1);
+                    sendDirection(getDirectionTo(from, e));
+                }
+            } finally {
+                ClickConfig.skipAnimation = skip;
             }
 
             if (selectedEntity == toEntity) {
