@@ -85,7 +85,8 @@ public class AbsoluteLayout extends ContainerEntity {
 
                 // Only the left margin is counted, because offsets run from the left edge; for
                 // example, a child 40 wide with margin 10 gives a width of 50.
-                newWidth = Math.max(newWidth, currentChild.getWidth() + currentChild.getMarginLeft());
+                float offsetX = currentChild.hasProperty(LAYOUT_X) ? (float) currentChild.getProperty(LAYOUT_X) : 0;
+                newWidth = Math.max(newWidth, offsetX + currentChild.getWidth() + currentChild.getMarginLeft());
             }
 
             super.setWidth(newWidth);
@@ -100,7 +101,8 @@ public class AbsoluteLayout extends ContainerEntity {
                 currentChild = children.get(i);
 
                 // Only the top margin is counted, as with the width.
-                newHeight = Math.max(newHeight, currentChild.getHeight() + currentChild.getMarginTop());
+                float offsetY = currentChild.hasProperty(LAYOUT_Y) ? (float) currentChild.getProperty(LAYOUT_Y) : 0;
+                newHeight = Math.max(newHeight, offsetY + currentChild.getHeight() + currentChild.getMarginTop());
             }
 
             super.setHeight(newHeight);
