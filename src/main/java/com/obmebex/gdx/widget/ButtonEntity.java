@@ -299,6 +299,7 @@ public class ButtonEntity extends SpriteEntity {
 
             // 处理点击事件
             releaseTime = currentTime;
+            lastClickTime = currentTime;
 
             // 如果时间小于最小下压动画时间，则延时执行松开代码
             if ((float) (currentTime - pressTime) / 1000f < DURATION_MIN_PRESS_DOWN) {
