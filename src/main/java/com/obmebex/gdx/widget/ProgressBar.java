@@ -201,9 +201,9 @@ public class ProgressBar extends SpriteEntity {
         } else {
             int offset = (int) ((mIndicatorMaxY - mIndicatorMinY) * mProgressPercentage.value);
 
-            // Because unary minus binds first, this is minY + (-offset), unlike the horizontal
+            // A negative height flips the region vertically, as in the horizontal
             // branch.
-            mBar.setRegion(trBar, 0, 0, (int) getWidth(), (int) mIndicatorMinY + offset * -1);
+            mBar.setRegion(trBar, 0, 0, (int) getWidth(), ((int) mIndicatorMinY + offset) * -1);
             // The bar grows upward from the bottom by the offset.
             mBar.setBounds(getX() + mBarOffsetX, getY() + mBarOffsetY + getHeight() - offset, getWidth(), mIndicatorMinY + offset);
             mBar.draw(batch);
