@@ -85,9 +85,10 @@ public abstract class BaseGenerator<T extends BaseTemplate> implements QuestionG
 	 * 选项值对象转化为json
 	 */
 	private String extractOptions(String params) {
-		// Both generateQuestion and generateAlternative read the "options" member this way.
-		// substring(8) drops the first 8 characters of the value's toString(), so a value shorter
-		// than 8 characters throws. Without "options" the result is "".
+		// generateQuestion reads the "options" member this way (readOptions reads "params" for
+		// generateAlternative). substring(8) drops the first 8 characters of the value's
+		// toString(), so a value shorter than 8 characters throws. Without "options" the result
+		// is "".
 		JsonValue json = ArgumentChecker.check(params);
 		if (json.get("options") != null) {
 			String s = json.get("options").toString();
@@ -101,8 +102,8 @@ public abstract class BaseGenerator<T extends BaseTemplate> implements QuestionG
 	 */
 	private String readOptions(String params) {
 		JsonValue json = ArgumentChecker.check(params);
-		if (json.get("options") != null) {
-			String s = json.get("options").toString();
+		if (json.get("params") != null) {
+			String s = json.get("params").toString();
 			return s.substring(8);
 		}
 		return "";
