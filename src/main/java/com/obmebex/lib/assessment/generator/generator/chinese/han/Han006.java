@@ -51,7 +51,8 @@ public class Han006 extends MatchLineGenerator {
 
         // Taking from a range gives matchCount distinct asset numbers, so no two rows show the
         // same picture.
-        List<Integer> assetList = ListUtil.range(1, maxAssetNo, true);
+        List<Integer> assetList = new ArrayList<>(ListUtil.range(1, maxAssetNo, true));
+        ArrayUtil.shuffle(assetList);
         ArrayList<Integer> assetList2 = new ArrayList<>(ListUtil.take(assetList, matchCount));
         ArrayUtil.shuffle(assetList2);
 
