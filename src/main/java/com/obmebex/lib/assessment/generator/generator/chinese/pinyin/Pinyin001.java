@@ -225,9 +225,9 @@ public class Pinyin001 extends DragClassifyGenerator {
         List<Entity> shuffledDragEntities = ListUtil.reorder(dragEntities, dragSnOrder);
         // 创建合成图片
         List<Entity> comboEntities = new ArrayList<>();
-        // The combo sprites always use the first four sheng and yun assets, not the selected ones.
+        // The combo sprites use the selected sheng and yun assets.
         for (int i = 0; i < shengPositions.length; ++i) {
-            Entity combo = qonFactory.createSpriteFromTexture(shengAssets[i].texture);
+            Entity combo = qonFactory.createSpriteFromTexture(selectedShengAssets.get(i).texture);
             combo.setLayoutGravity(17);
             combo.setVisibility(1);
             combo.setProperty("layout_x", shengPositions[i].x);
@@ -237,7 +237,7 @@ public class Pinyin001 extends DragClassifyGenerator {
         }
 
         for (int i = 0; i < yunPositions.length; ++i) {
-            Entity combo = qonFactory.createSpriteFromTexture(yunAssets[i].texture);
+            Entity combo = qonFactory.createSpriteFromTexture(selectedYunAssets.get(i).texture);
             combo.setLayoutGravity(17);
             combo.setVisibility(1);
             combo.setProperty("layout_x", yunPositions[i].x);
