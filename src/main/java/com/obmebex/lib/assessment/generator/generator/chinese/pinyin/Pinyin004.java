@@ -54,9 +54,8 @@ public class Pinyin004 extends MatchLineGenerator {
         Collections.copy(destOrder, srcOrderCopy);
         ArrayUtil.shuffle(destOrder);
 
-        // Draws 3 distinct tones from 1..3 when range is exclusive at the top, leaving tone 4
-        // unused.
-        List<Integer> assetsNo = new ArrayList<>(ListUtil.sample(ListUtil.range(1, optionCount), pairCount));
+        // Draws 3 distinct tones from 1..4; range is exclusive at the top.
+        List<Integer> assetsNo = new ArrayList<>(ListUtil.sample(ListUtil.range(1, optionCount + 1), pairCount));
         ArrayUtil.shuffle(assetsNo);
 
         List<Integer> assetsNoForPerTone = new ArrayList<>();
