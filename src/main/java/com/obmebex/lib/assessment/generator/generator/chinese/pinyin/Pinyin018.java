@@ -90,7 +90,6 @@ public class Pinyin018 extends DragMatchGenerator {
 		}
 
 		List<Integer> slotEntityOrder = ListUtil.range(0, answerCount);
-		ArrayUtil.shuffle(slotEntityOrder);
 
 		for (int i = 0; i < answerCount; i++) {
 			Entity slotEntity = qonFactory.createPlaceholder();
