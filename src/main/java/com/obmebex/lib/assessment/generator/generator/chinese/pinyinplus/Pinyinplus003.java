@@ -45,7 +45,7 @@ public class Pinyinplus003 extends DragMatchGenerator {
         Resource[] tiles = {
                 WordLexicon.DRAG_LABEL_1_1, WordLexicon.DRAG_LABEL_1_2, WordLexicon.DRAG_LABEL_1_3, WordLexicon.DRAG_LABEL_1_4,
                 WordLexicon.DRAG_LABEL_2_1, WordLexicon.DRAG_LABEL_2_2, WordLexicon.DRAG_LABEL_2_3, WordLexicon.DRAG_LABEL_2_4,
-                WordLexicon.DRAG_LABEL_3_1, WordLexicon.WORD_904, WordLexicon.DRAG_LABEL_3_3, WordLexicon.DRAG_LABEL_3_4,
+                WordLexicon.DRAG_LABEL_3_1, WordLexicon.DRAG_LABEL_3_2, WordLexicon.DRAG_LABEL_3_3, WordLexicon.DRAG_LABEL_3_4,
                 WordLexicon.DRAG_LABEL_4_1, WordLexicon.DRAG_LABEL_4_2, WordLexicon.DRAG_LABEL_4_3, WordLexicon.DRAG_LABEL_4_4,
                 WordLexicon.DRAG_LABEL_5_1, WordLexicon.DRAG_LABEL_5_2, WordLexicon.DRAG_LABEL_5_3, WordLexicon.DRAG_LABEL_5_4,
                 WordLexicon.DRAG_LABEL_6_1, WordLexicon.DRAG_LABEL_6_2, WordLexicon.DRAG_LABEL_6_1, WordLexicon.DRAG_LABEL_6_4
