@@ -129,10 +129,7 @@ public class Pinyinplus005 extends DragMatchGenerator {
         }
         layout.addChild(hLayout);
 
-        List<Integer> indices = ListUtil.range(0, optionCount);
-        ArrayUtil.shuffle(indices);
-
-        template.setMatchEntities(labelEntities, labelSlots, ListUtil.reorder(labelEntities, indices));
+        template.setMatchEntities(labelEntities, labelSlots, labelEntities);
         template.dragPanel.setGravity(17);
         return template;
     }
