@@ -134,7 +134,6 @@ public class Pinyinplus009 extends DragMatchGenerator {
 
         // 设置拖拽匹配
         List<Integer> matchIndex = ListUtil.range(0, 2);
-        ArrayUtil.shuffle(matchIndex);
 
         List<Entity> grooveList = new ArrayList<>();
         grooveList.add(groove);
