@@ -38,9 +38,9 @@ public class Sentence011 extends DragMatchGenerator {
                 WordLexicon.SENTENCE011_ANSWER_1, WordLexicon.SENTENCE011_ANSWER_2, WordLexicon.SENTENCE011_ANSWER_3,
                 WordLexicon.SENTENCE011_ANSWER_4, WordLexicon.SENTENCE011_ANSWER_5,
                 WordLexicon.SENTENCE011_ANSWER_6, WordLexicon.SENTENCE011_ANSWER_7, WordLexicon.SENTENCE011_ANSWER_8,
-                WordLexicon.SENTENCE011_ANSWER_9, WordLexicon.SENTENCE011_ANSWER_6, WordLexicon.SENTENCE011_ANSWER_11,
-                WordLexicon.SENTENCE011_ANSWER_12, WordLexicon.SENTENCE011_ANSWER_5,
-                WordLexicon.SENTENCE011_ANSWER_14, WordLexicon.SENTENCE011_ANSWER_15, WordLexicon.SENTENCE011_ANSWER_4
+                WordLexicon.SENTENCE011_ANSWER_9, WordLexicon.SENTENCE011_ANSWER_10, WordLexicon.SENTENCE011_ANSWER_11,
+                WordLexicon.SENTENCE011_ANSWER_12, WordLexicon.SENTENCE011_ANSWER_13,
+                WordLexicon.SENTENCE011_ANSWER_14, WordLexicon.SENTENCE011_ANSWER_15, WordLexicon.SENTENCE011_ANSWER_16
         };
         return answers[categoryIndex];
     }
