@@ -137,10 +137,6 @@ public class Sentence015 extends DragMatchGenerator {
             srcEntities.add(ansImage);
         }
 
-        // Permutation used to decide which dragged image belongs in each groove.
-        List<Integer> answerDisIdx = ListUtil.range(0, answerCount);
-        ArrayUtil.shuffle(answerDisIdx);
-
         List<Entity> dstEntities = new ArrayList<Entity>();
         for (int i = 0; i < answerCount; i++) {
             Entity groove = qonFactory.createPlaceholder();
@@ -152,7 +148,7 @@ public class Sentence015 extends DragMatchGenerator {
             groove.setProperty("layout_y", answerPositions[questionNo - 1][i].y);
             dstEntities.add(groove);
         }
-        qon.setMatchEntities(srcEntities, dstEntities, ListUtil.reorder(srcEntities, answerDisIdx));
+        qon.setMatchEntities(srcEntities, dstEntities, srcEntities);
 
         VerticalLayout contentLayout = new VerticalLayout();
         contentLayout.setMarginTop(40);
@@ -185,8 +181,8 @@ public class Sentence015 extends DragMatchGenerator {
         ansContentLayout.setGravity(17);
         answerLayout.addChild(ansContentLayout);
 
-        // A second, independent shuffle that sets only the display order of the draggable images,
-        // separate from the match order.
+        // A shuffle that sets only the display order of the draggable images, separate from the
+        // match order.
         List<Integer> ansDisIdx = ListUtil.range(0, answerCount);
         ArrayUtil.shuffle(ansDisIdx);
         for (int ansIdx = 0; ansIdx < answerCount; ansIdx++) {
