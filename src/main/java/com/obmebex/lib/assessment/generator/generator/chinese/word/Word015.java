@@ -119,8 +119,9 @@ public class Word015 extends PickOneGenerator {
 
         List<Entity> distractorEntities = new ArrayList<>();
         List<Entity> allEntities = new ArrayList<>();
-        // Unlike the distractors, the answer sprite gets no setAlign(17).
+        // Like the distractors, the answer sprite gets setGravity(17).
         SpriteEntity answerEntity = qonFactory.createSpriteFromTexture(answerAsset.texture);
+        answerEntity.setGravity(17);
         allEntities.add(answerEntity);
         for (int i = 0; i < optionCount - 1; ++i) {
             Entity entity = qonFactory.createSpriteFromTexture(distractorAssets[i].texture);
