@@ -74,8 +74,9 @@ public class Ses085 extends DragMatchGenerator {
 
 		// createTemplate reads only the fields set here; count tracks the array length, so the
 		// slots and the loop stay in step.
-		this.values = new int[] {10, 4, 8, 3, 1, 6};
+		this.values = config.data;
 		this.count = this.values.length;
+		// The prompt asks for big to small, so the order stays descending.
 		this.sortOrder = descendOrder;
 
 		setupStaticQon();
