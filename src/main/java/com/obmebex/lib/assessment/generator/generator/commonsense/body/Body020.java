@@ -130,7 +130,7 @@ public class Body020 extends DragMatchGenerator {
             optionsLayout.addChild(optionsPanelImage);
 
             // Arguments 2, 40 and 10 are passed through to createGrid.
-            Entity optionLayout = qonFactory.layoutTable(options, 2, 40, 10);
+            Entity optionLayout = qonFactory.layoutTable(ListUtil.reorder(options, indexes), 2, 40, 10);
             optionLayout.setGravity(17);
             optionsLayout.addChild(optionLayout);
         }
