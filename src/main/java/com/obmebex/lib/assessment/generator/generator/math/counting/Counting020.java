@@ -57,9 +57,9 @@ public class Counting020 extends ChoiceCircleGenerator {
         // 可选项中包含正确答案
         List<Integer> choices = new ArrayList<>();
         choices.add(count);
-        // Adds three distractors from ListUtil.range(1, 10) that leave out count, so the answer
+        // Adds three distractors from ListUtil.range(1, 11) that leave out count, so the answer
         // appears only once among the four choices.
-        choices.addAll(ListUtil.sample(ListUtil.range(1, 10), 3, Collections.singletonList(count)));
+        choices.addAll(ListUtil.sample(ListUtil.range(1, 11), 3, Collections.singletonList(count)));
         // The sort helper's name says the first entry, the answer, stays where it is.
         FirstFixedSorter.sortKeepingFirst(choices);
 
