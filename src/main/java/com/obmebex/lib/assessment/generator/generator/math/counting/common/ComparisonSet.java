@@ -221,11 +221,10 @@ public class ComparisonSet {
         } else {
 
             List<Integer> groupSelection = new ArrayList<>();
-            // Group 0 is always category 1, which holds the extreme count, and the others are
-            // drawn from 0 and 2.
+            // Groups take distinct categories drawn at random, so the category in group 0, which
+            // holds the extreme count, varies.
             if(count > 1) {
-                groupSelection.add(1);
-                groupSelection.addAll(ListUtil.sample(Arrays.asList(0, 2), count - 1));
+                groupSelection.addAll(ListUtil.sample(Arrays.asList(0, 1, 2), count));
             } else {
                 ListUtil.sample(ListUtil.pairOf(0, 3), count);
             }
