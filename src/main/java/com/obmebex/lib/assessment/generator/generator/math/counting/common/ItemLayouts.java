@@ -46,7 +46,7 @@ public class ItemLayouts {
 
     public static final int FONT_SIZE = 55;
 
-    public static final int COLOR_LIGHT = 0xFCFFFF;
+    public static final int COLOR_LIGHT = 0xFCFFFFFF;
 
     private ContainerEntity buildPictureLayout(QonFactory qonFactory, int value, int[] neighbourValues, int mode, Asset mixBackground) {
         TextAttributes[] values = createAttributes(value, neighbourValues, mode);
