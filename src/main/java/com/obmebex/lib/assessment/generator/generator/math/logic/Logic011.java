@@ -74,7 +74,7 @@ public class Logic011 extends ChoiceBlockGenerator {
         int hour = ArrayUtil.randomElement(allows);
         int after = ArrayUtil.randomInt(1, 5, true);
         // 镜中时间的实际时间再加上经过的小时数
-        int correct = (12 - hour + after) % 12;
+        int correct = (12 - hour + after - 1) % 12 + 1;
 
         List<Integer> choices = new ArrayList<>();
 
