@@ -66,7 +66,7 @@ public class Measurement010 extends DragMatchGenerator {
 		{
 			Entity item = items[0];
 			// These shift items left and right by 130 units (200 / 2 + 30) from centre.
-			item.setOffsetX(itemWidth / 2 + 30);
+			item.setOffsetX(-(itemWidth / 2 + 30));
 			item.setY(170);
 			dragTarget.addChild(item);
 		}
@@ -77,7 +77,7 @@ public class Measurement010 extends DragMatchGenerator {
 		}
 		{
 			Entity item = items[2];
-			item.setX(itemWidth / 2 + 30);
+			item.setOffsetX(itemWidth / 2 + 30);
 			item.setY(60);
 			dragTarget.addChild(item);
 		}
