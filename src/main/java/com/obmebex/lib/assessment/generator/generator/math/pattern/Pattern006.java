@@ -248,9 +248,12 @@ public class Pattern006 extends ToggleGenerator {
         List<Asset> listA = new ArrayList<>(Arrays.asList(groupA));
         listA.add(AssetArrays.StaticAssets.transparent);
         List<Asset> listB = new ArrayList<>(Arrays.asList(groupB));
+        listB.add(AssetArrays.StaticAssets.transparent);
 
-        // For the square family this gives 4 x 7 = 28 candidate pairs to pick distractors from.
+        // For the square family this gives 4 x 8 = 32 candidate pairs to pick distractors from,
+        // less the pair of two transparent halves, which would be an empty option.
         List<Pair<Asset, Asset>> options = Pair.cartesian(listA, listB);
+        options.remove(new Pair(AssetArrays.StaticAssets.transparent, AssetArrays.StaticAssets.transparent));
 
         // The answer goes first, then distinct options, for four choices in total.
         // sortKeepingFirst must keep it at index 0 so createChoiceGrid marks the right
