@@ -31,7 +31,10 @@ public class Season001 extends ChoiceCircleGenerator {
         ArgumentChecker.check(previousParams);
 
         ArrayList<Integer> indices = new ArrayList<Integer>();
-        // The list is sorted while still empty, so the stored indices are always an empty list.
+        for (int i = 0; i < choiceCount; i++) {
+            indices.add(i);
+        }
+        // The list holds one index per choice and is sorted keeping the first entry in place.
         FirstFixedSorter.sortKeepingFirst(indices);
 
         IndicesData indicesData = new IndicesData();
