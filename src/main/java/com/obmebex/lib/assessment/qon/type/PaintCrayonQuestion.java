@@ -33,12 +33,11 @@ public class PaintCrayonQuestion implements QuestionValidation<String, String> {
     }
 
     /**
-     * Checks answer rather than input, so it returns true once an answer is set, even before any
-     * input.
+     * Checks input, so it returns true only once an input is set.
      */
     @Override
     public boolean hasInput() {
-        if (answer != null) {
+        if (input != null) {
             return true;
         }
         return false;
