@@ -4,6 +4,7 @@ import com.obmebex.lib.assessment.qon.type.QuestionValidation;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Question whose answer is a map of integer pairs, plus a separate integer sequence.
@@ -38,7 +39,7 @@ public class MatchReverseQuestion implements QuestionValidation<Map<Integer, Int
 
     @Override
     public boolean isCorrect() {
-        return this.getAnswer() == this.input;
+        return Objects.equals(this.getAnswer(), this.input);
     }
 
     @Override
