@@ -456,6 +456,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
 
     @Override
     public void setZOrder(float depth) {
+        super.setZOrder(depth);
         syncToEntity();
     }
 
