@@ -174,7 +174,8 @@ public class QuestionLayout extends VerticalLayout {
 
     @Override
     public void update(float delta) {
-        // Container children get updateChildren first, then every child gets a full update.
+        // Other children are updated in updateChildren; container children get their one full
+        // update below, which also updates their own children.
         preUpdate();
 
         updateChildren(delta);
@@ -193,7 +194,7 @@ public class QuestionLayout extends VerticalLayout {
         for (int i = 0; i < this.children.size(); ++i) {
             Entity child = this.children.get(i);
             this.currentChild = child;
-            if (child != null) {
+            if (child instanceof ContainerEntity) {
                 child.update(delta);
             }
         }
@@ -207,12 +208,8 @@ public class QuestionLayout extends VerticalLayout {
     public void updateChildren(float delta) {
         for (int i = 0; i < children.size(); ++i) {
             Entity child = currentChild = children.get(i);
-            if (child != null) {
-                if (child instanceof ContainerEntity) {
-                    child.updateChildren(delta);
-                } else {
-                    child.update(delta);
-                }
+            if (child != null && !(child instanceof ContainerEntity)) {
+                child.update(delta);
             }
         }
     }
