@@ -97,6 +97,7 @@ public class DragMatchLayout extends DragLayout {
             // 控件分散在各个侧边
             if (dstPanel.getGravity() != 1 && dstPanel.getGravity() != 17) {
                 dstPanel.setMarginLeft(gap / 2);
+                gap = gap / 2;
             }
 
             // With exactly one child the divisor is zero, giving an infinite or NaN spacing, but
@@ -116,6 +117,7 @@ public class DragMatchLayout extends DragLayout {
             // 控件分散在各个侧边
             if (srcPanel.getGravity() != 1 && srcPanel.getGravity() != 17) {
                 srcPanel.setMarginLeft(gap / 2);
+                gap = gap / 2;
             }
 
             float spacing = gap / (srcPanel.getChildren().size() - 1);
