@@ -83,7 +83,7 @@ public class VideoDialog extends Dialog implements VideoPlayer {
                 VideoDialog.super.dismiss();
             }
         });
-        if (!usingVideoView) {
+        if (!usingVideoView && player != null) {
             player.release();
         }
     }
