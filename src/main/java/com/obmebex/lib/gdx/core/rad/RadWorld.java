@@ -815,7 +815,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 				if (onDone != null)
 					onDone.run();
 			} else if (transition.hasAnimation(name)) {
-				// If the animation lacks this name, nothing plays and onDone never runs.
+				// If the animation lacks this name, nothing plays and onDone runs at once.
 				transition.setAnimation(name);
 				transition.setVisibility(0);
 				transition.setCompletionListener(new CompletionListener() {
@@ -833,6 +833,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 				});
 				transition.play();
 
+			} else if (onDone != null) {
+				onDone.run();
 			}
 		} else if (onDone != null) {
 			onDone.run();
