@@ -110,8 +110,8 @@ public class UiDialogConfirmGame extends DialogGame<UiDialogConfirmWorld, UiDial
     }
     
     /**
-     * There is no reset, so once this is enabled it stays on for the instance, including later
-     * dialogs opened through getInstance.
+     * Stays on for the instance until dispose, which resets it so later dialogs opened through
+     * getInstance show both buttons again.
      */
     public void enableSingleButton() {
     	this.singleButton = true;
@@ -134,5 +134,6 @@ public class UiDialogConfirmGame extends DialogGame<UiDialogConfirmWorld, UiDial
 
         // 释放回调引用
         callback = null;
+        singleButton = false;
     }
 }
