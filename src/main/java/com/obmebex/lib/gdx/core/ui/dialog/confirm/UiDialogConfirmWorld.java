@@ -68,8 +68,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         // Runs once the board has slid in from below the screen, moving focus to
-                        // cancel.
-                        cancelButton.requestFocus();
+                        // cancel, or to confirm when cancel is hidden.
+                        (game.isSingleButton() ? confirmButton : cancelButton).requestFocus();
                     }
                 })
         ).start();
@@ -207,7 +207,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         	// Centres confirm at the midpoint of the two buttons; for example, centres at 400 and
         	// 800 put it at 600.
         	confirmButton.setCenterX((confirmButton.getCenterX() + cancelButton.getCenterX())/2f);
-        	// This hides cancel, but cancel stays in the board and in the TV entity list.
+        	// This hides cancel, but cancel stays in the board; it is left out of the TV entity list.
         	cancelButton.setVisibility(1);
         }
 
@@ -216,7 +216,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         board.updateBounds();
         if (GameConfig.launchType == LaunchType.TV) {
             BaseTVIM im = new TVSelectManager(this);
-            im.setEntities(new Entity[]{confirmButton, cancelButton});
+            im.setEntities(game.isSingleButton() ? new Entity[]{confirmButton}
+                    : new Entity[]{confirmButton, cancelButton});
             im.setDefaultEntity(confirmButton);
             addManager(TVSelectable.class, im);
         }
