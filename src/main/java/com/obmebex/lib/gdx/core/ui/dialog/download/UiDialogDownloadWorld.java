@@ -189,7 +189,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
     public void render(Batch batch) {
 
         // render may run before onAppear creates dimValue, which would throw on null.
-        if (dimValue.value > 0f) {
+        if (dimValue != null && dimValue.value > 0f) {
 
             ShapeRenderer shapeRenderer = getShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
 
