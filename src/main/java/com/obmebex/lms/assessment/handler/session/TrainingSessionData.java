@@ -52,7 +52,7 @@ public class TrainingSessionData extends SessionData {
         cursor--;
     }
 
-    public void clearHistory() {
+    public synchronized void clearHistory() {
         // While a save is running, the removal is deferred to the save callback, so a save that
         // finishes later cannot bring back cleared data.
         if(idle) {
@@ -67,7 +67,7 @@ public class TrainingSessionData extends SessionData {
         return restored;
     }
 
-    public void saveWhenIdle() {
+    public synchronized void saveWhenIdle() {
         // Skips when a save is running or a clear is pending, so at most one background save runs
         // at a time.
         if (idle && !pendingClear) {
@@ -75,10 +75,12 @@ public class TrainingSessionData extends SessionData {
             saveAsync(new SaveCallback() {
                 @Override
                 public void onSaved() {
-                    idle = true;
+                    synchronized (TrainingSessionData.this) {
+                        idle = true;
 
-                    if(pendingClear) {
-                        clearHistory();
+                        if(pendingClear) {
+                            clearHistory();
+                        }
                     }
                 }
             });
