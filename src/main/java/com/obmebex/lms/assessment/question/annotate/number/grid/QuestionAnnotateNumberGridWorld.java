@@ -186,8 +186,8 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
                     selectedSprites.remove(focusEntity);
                 }
                 updateSelectedNumbers();
-                // Dropping from a full set to one fewer refreshes the submit button state.
-                if (selectedSprites.size() == ANNOTATE_SIZE - 1) {
+                // Dropping from a full set refreshes the submit button state.
+                if (number == ANNOTATE_SIZE) {
                     updateNextButtonState();
                 }
             }
