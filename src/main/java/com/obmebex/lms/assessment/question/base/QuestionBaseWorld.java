@@ -203,7 +203,7 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 	 * 重置初始值
 	 */
 	public void resetAnswer() {
-		onOpeningStart();
+		onRestore();
 
 		question.setAnswer(question.getDefaultAnswer());
 	}
@@ -451,6 +451,8 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 		if (mode == 2) {
 			WebLauncher.Scheduler.removeGame(game);
+
+			WebLauncher.Scheduler.getCurrentGame().getWorld().enableInput();
 		} else {
 			confirmExit();
 		}
