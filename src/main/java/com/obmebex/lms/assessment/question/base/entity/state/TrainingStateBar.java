@@ -38,17 +38,19 @@ public class TrainingStateBar extends StateBar {
 	public void animateAnswer() {
 		Sprite texture = getRegion(world.sessionData.getCurrentQuestion().getStatus());
 		SpriteEntity slot = new SpriteEntity(texture);
-		// The new result slot is placed on the last slot and grows in. At the same time the bar
+		// The new result slot is placed after the last slot and grows in. At the same time the bar
 		// slides one slot to the left and the first slot fades out, which gives the effect of a
 		// scrolling window.
-		slot.setPosition(getChild(getChildren().size() - 1).getPosition());
-		world.addEntity(slot);
+		Entity first = getChild(getChildren().size() - 5);
+		Entity last = getChild(getChildren().size() - 1);
+		slot.setPosition(last.getX() + StateBar.OFFSET_X, last.getY());
+		addChild(slot);
 
 		slot.setScale(0);
 		// tween types: 303 scale, 200 x position, 400 alpha
 		Tween.to(slot, 303, DURATION).target(1).start(world.getTweenManager());
 		Tween.to(this, 200, DURATION).target(getX() - StateBar.OFFSET_X)
 				.start(world.getTweenManager());
-		Tween.to(getChild(0), 400, DURATION).target(0).start(world.getTweenManager());
+		Tween.to(first, 400, DURATION).target(0).start(world.getTweenManager());
 	}
 }
