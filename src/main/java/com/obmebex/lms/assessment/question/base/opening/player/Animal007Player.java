@@ -23,6 +23,8 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
     
     private List<AudioClip> musics = new ArrayList<AudioClip>();
     
+    private boolean voicesBound;
+    
 	public Animal007Player(QuestionMatchLineWorld world) {
 		super(world);
 	}
@@ -30,6 +32,12 @@ public class Animal007Player extends VoiceOnClickPlayer<QuestionMatchLineWorld> 
     @Override
     public void init() {
     	super.init();
+    	
+    	// The voice entities are moved and bound only once per player.
+    	if (voicesBound) {
+    		return;
+    	}
+    	voicesBound = true;
     	
     	// Each voice map key names a spine entity in the layout, and its value is the music file
     	// played when that entity is clicked.
