@@ -159,6 +159,10 @@ public class Memory008Player extends SpinePlayer<QuestionDragMatchWorld> {
         init();
         for (Entity dstEntity: dstEntities){
             dstEntity.setVisibility(1);
+            if (GameConfig.launchType == LaunchType.TV) {
+                dstEntity.setShadeAlpha(0.0f);
+                dstEntity.enable();
+            }
         }
         for (Entity srcEntity: srcEntities){
             srcEntity.setAlpha(1.0f);
