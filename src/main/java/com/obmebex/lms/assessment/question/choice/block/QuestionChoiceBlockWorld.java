@@ -46,7 +46,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
         for (ChoiceBlockEntity e : entities) {
             // Only the option matching the current input is rolled back; the rest are left
             // untouched.
-            if (question.getInput().equals(e.getId())) {
+            if (e.getId().equals(question.getInput())) {
                 FrameLayout panelFrame = e.getFirstPanel();
                 killTweens(panelFrame);
                 // restore the position saved in resetPositions()
@@ -73,7 +73,10 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
 
     @Override
     public void onOpeningStart () {
-        entityMap.get(question.getAnswer()).setTextureRegion(asset.getTextureRegion("checked"));
+        // Only the review (mode 2) shows the answer; an opening leaves every box unchecked.
+        if (mode == 2) {
+            entityMap.get(question.getAnswer()).setTextureRegion(asset.getTextureRegion("checked"));
+        }
     }
 
     public void bindChoices () {
