@@ -48,12 +48,10 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
     @Override
     public void onClose() {
         for (SpriteEntity entity : choiceEntities) {
-            // Matches on the entity name, but createChoices stores the choice text only as NAME
-            // user data.
-            if (question.getInput().equals(entity.getName())) {
-                // The texture key is UNCHECKED plus the list index (0..3), not the choiceIds
-                // suffix used for regions.
-                entity.setImage(asset.getTextureRegion(UNCHECKED + choiceEntities.indexOf(entity)));
+            // Matches on the choice text stored as NAME user data.
+            if (entity.getProperty(NAME).equals(question.getInput())) {
+                // Restores the unchecked region stored as user data.
+                entity.getSprite().setRegion((TextureRegion) entity.getProperty(UNCHECKED));
                 break;
             }
         }
