@@ -79,7 +79,7 @@ class TvDragManager extends SlotFilterWorld {
             } else {
                 if (world.pairEntityList.contains(touchedEntity)) {
                     // Confirming a pair that already holds a slot takes it back: the slot is
-                    // unlocked and the link cleared.
+                    // unlocked, the pair sent back where it started and the link cleared.
                     if (touchedEntity.getProperty("SLOT") != null) {
                         if (QuestionBaseWorld.tvCurrent != null) {
                             world.unhighlight(QuestionBaseWorld.tvCurrent);
@@ -89,6 +89,7 @@ class TvDragManager extends SlotFilterWorld {
                         world.unhighlight(touchedEntity);
                         Entity target = ((Entity)touchedEntity.getProperty("SLOT"));
                         target.unlock();
+                        world.resetEntity(touchedEntity);
                         touchedEntity.setProperty("SLOT",null);
                     } else {
                         if (QuestionBaseWorld.tvCurrent == null) {
