@@ -49,6 +49,7 @@ public class QuestionDragClassifyWorld
     @Override
     public void reset() {
         super.reset();
+        pairAssignments.clear();
         for (DragPairEntity pair : pairEntities) {
             pair.revertToOrigin();
         }
