@@ -135,18 +135,21 @@ public class QuestionDragJigsawWorld extends QuestionDragBaseWorld<DragJigsawQue
 
     @Override
     public void onPairSwapped(DragPairEntity pair, Entity newSlot, Entity prevSlot) {
-        // 新位置
-        if (positionByEntity.containsKey(newSlot)) {
-            IntPair position = positionByEntity.get(newSlot);
-            // The new cell is written before the old one is cleared, so when both are the same
-            // slot it ends up "".
-            answerGrid[position.first][position.second] = pair.getName();
-        }
-
         // 旧位置
         if (positionByEntity.containsKey(prevSlot)) {
             IntPair position = positionByEntity.get(prevSlot);
-            answerGrid[position.first][position.second] = "";
+            // Only clear the old cell if it still holds this piece; another may have moved in.
+            if (pair.getName().equals(answerGrid[position.first][position.second])) {
+                answerGrid[position.first][position.second] = "";
+            }
+        }
+
+        // 新位置
+        if (positionByEntity.containsKey(newSlot)) {
+            IntPair position = positionByEntity.get(newSlot);
+            // The old cell is cleared before the new one is written, so a drop onto the same
+            // slot keeps the piece.
+            answerGrid[position.first][position.second] = pair.getName();
         }
 
         // The same array is handed over each time, so later moves change it in place.
