@@ -455,15 +455,14 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 					Gdx.app.log(TAG, "move to available entity: " + availableEntity.getPosition());
 				}
 
-				if (hoverEntity != null) {
+				if (hoverEntity != null && lineStack.findLinesFor(hoverEntity).isEmpty()) {
 					// 恢复前一位置的未选中状态
 					((SpriteEntity) hoverEntity).setImage(unfilledTexture);
 				}
 
 				hoverEntity = availableEntity;
-				// Hovering over a target already drops its old lines, before the touch is
-				// released.
-				clearLinesOf(hoverEntity);
+				// Hovering only highlights a target; its old lines are dropped when the touch is
+				// released on it.
 				((SpriteEntity) hoverEntity).setImage(filledTexture);
 				playSound("choice_down");
 				pulseEntity(hoverEntity);
@@ -472,7 +471,9 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 					Gdx.app.log(TAG, "previous cursor location: " + hoverEntity.getPosition());
 				}
 
-				((SpriteEntity) hoverEntity).setImage(unfilledTexture);
+				if (lineStack.findLinesFor(hoverEntity).isEmpty()) {
+					((SpriteEntity) hoverEntity).setImage(unfilledTexture);
+				}
 				hoverEntity = null;
 			}
 
