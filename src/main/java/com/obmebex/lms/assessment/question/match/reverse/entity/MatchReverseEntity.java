@@ -18,6 +18,7 @@ public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
     private TextureRegion reverseRegion;
     private int index;
     private boolean isReverse;
+    private boolean wasPushed;
 
     public MatchReverseEntity(TextureRegion normalRegion, Vector2 pos, TextureRegion reverseRegion, int index) {
         super(normalRegion);
@@ -42,8 +43,9 @@ public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
                 // Only face-down to face-up reveals are pushed and checked; hiding a card never
                 // touches the stack.
                 world.entityStack.push(this);
+                this.wasPushed = true;
                 world.entityStack.checkPair();
-            } else {
+            } else if (!this.wasPushed) {
                 setImage(normalRegion);
                 this.isReverse = false;
             }
