@@ -58,7 +58,7 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 		// first.
 		for (int i = 0; i < entityGrid[index].length; i++) {
 			Entity e = entityGrid[index][i];
-			if (e.getUserData() != null) {
+			if (e != null && e.getUserData() != null) {
 				unselectEntity(e);
 			}
 		}
@@ -193,7 +193,15 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 					}
 
 					// 所有槽均已选择，取消当前焦点项的选择
-					unselectEntity(getSelectedEntity());
+					Entity selected = getSelectedEntity();
+					if (selected != null && selected.getUserData() != null) {
+						unselectEntity(selected);
+						int index = entityIndex.get(selected);
+						choiceIds[index] = null;
+						pickedCounts[index] = 0;
+						question.setInput(choiceIds);
+						updateNextButtonState();
+					}
 
 					return true;
 				}
