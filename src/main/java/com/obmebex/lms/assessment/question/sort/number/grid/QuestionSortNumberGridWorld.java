@@ -132,7 +132,7 @@ public class QuestionSortNumberGridWorld extends
         for(SpriteEntity sprite : selectedSprites) {
             answerList.add((Integer)sprite.getUserData());
         }
-        question.setAnswer(answerList);
+        question.setInput(answerList);
     }
 
     /**
@@ -210,7 +210,7 @@ public class QuestionSortNumberGridWorld extends
 
             // Answer is submitted only when exactly five cells are chosen.
             if (selectedSprites.size() == ANNOTATE_SIZE) {
-                updateNextButtonState();
+                submitAnswer();
                 updateNextButtonState();
             }
             return;
@@ -233,8 +233,8 @@ public class QuestionSortNumberGridWorld extends
             selectedSprites.remove(selected);
         }
         // 答案由完整变为不完整时重新提交
-        if(selectedSprites.size() == ANNOTATE_SIZE - 1){
-            updateNextButtonState();
+        if(annotated == ANNOTATE_SIZE){
+            submitAnswer();
             updateNextButtonState();
         }
     }
