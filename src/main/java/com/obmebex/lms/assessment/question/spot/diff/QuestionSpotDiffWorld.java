@@ -191,7 +191,7 @@ public class QuestionSpotDiffWorld extends QuestionBaseWorld<SpotDiffQuestion, P
 			if(selectedIds.contains(entity.getId())){
 				selectedIds.remove(entity.getId());
 			}
-			getRoot().removeChild((Entity) entity.getUserData());
+			getRoot().removeChild(overlay);
 		}
 	}
 
