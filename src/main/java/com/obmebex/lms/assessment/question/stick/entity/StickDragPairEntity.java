@@ -80,7 +80,7 @@ public class StickDragPairEntity extends SpriteEntity {
                 }
                 startPos.set(x, y);
                 // Lifts the stick above its neighbours while the finger is down.
-                setZOrder(getZOrder() + Z_ORDER_DRAG_ENTITY);
+                setZOrder(getZOrder() + Z_ORDER_DRAG_EXTRA);
             }
 
             @Override
@@ -193,14 +193,17 @@ public class StickDragPairEntity extends SpriteEntity {
     }
 
     /**
-     * Places the stick on a slot without animating and marks that slot as taken. inBox is set true
-     * here and never read again in this method.
+     * Places the stick on a slot without animating and marks that slot as taken. inBox is cleared
+     * before the touch shape is placed.
      */
     public void flashTo(Entity pairEntity) {
 
         Gdx.app.log(TAG, "flash from " + originPos + " to " + pairEntity.getPosition().cpy());
-        inBox = true;
+        inBox = false;
         this.pairEntity = pairEntity;
+        setPosition(pairEntity.getX(), pairEntity.getY());
+        setRotation(pairEntity.getRotation());
+        placeAt(pairEntity);
         world.removeAvailableSlot(current, pairEntity);
     }
 
@@ -290,8 +293,8 @@ public class StickDragPairEntity extends SpriteEntity {
 
         } else {
             Gdx.app.log(TAG, "not find available place to settle entity");
-            if (getZOrder() < 0) {
-                setZOrder(getZOrder() + Z_ORDER_DRAG_EXTRA);
+            if (getZOrder() >= Z_ORDER_DRAG_EXTRA) {
+                setZOrder(getZOrder() - Z_ORDER_DRAG_EXTRA);
             }
             world.enableInput();
         }
@@ -319,8 +322,8 @@ public class StickDragPairEntity extends SpriteEntity {
                         Tween.to(current,
                                 400, duration).target(alpha))
                 .setCallback((arg0, arg1) -> {
-                    // Subtracted with no check, so the z order can drop below zero; finishDrop and
-                    // settleAt add it back when it is negative.
+                    // Subtracted with no check, so the z order can drop below zero; finishDrop adds
+                    // it back when it is negative.
                     setZOrder(getZOrder() - Z_ORDER_DRAG_EXTRA);
                     if (callback != null) {
                         callback.onEvent(arg0, arg1);
