@@ -136,10 +136,9 @@ public class FocusNavigationScene extends TVSelectManager {
                                 scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollY() + scrollDelta);
                             } else {
                                 // A move toward smaller Y whose scroll would reach zero or less is
-                                // clamped to 0. For example, scrollY 50 with delta -80 gives 130 >
-                                // 0, so it does not clamp; the test subtracts delta while the
-                                // target adds it.
-                                if (scrollView.getScrollY() - scrollDelta <= 0) {
+                                // clamped to 0. For example, scrollY 50 with delta -80 gives -30 <=
+                                // 0, so it clamps to 0.
+                                if (scrollView.getScrollY() + scrollDelta <= 0) {
                                     scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(0.0f);
                                 } else {
                                     scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollY() + scrollDelta);
@@ -167,7 +166,7 @@ public class FocusNavigationScene extends TVSelectManager {
                             } else {
                                 // Same clamp-to-zero rule as the vertical branch, applied to
                                 // scrollX.
-                                if (scrollView.getScrollX() - scrollDelta <= 0) {
+                                if (scrollView.getScrollX() + scrollDelta <= 0) {
                                     scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(0.0f);
                                 } else {
                                     scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollX() + scrollDelta);
