@@ -137,8 +137,8 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         Timeline tl = Timeline.createParallel();
         // Both tweens use the tween type 201 over 0.4 seconds, one moving to the offscreen x and
         // the other to minus the title's width.
-        tl.push(Tween.from(scrollView, 201, 0.4f).target(getWorldWidth()).ease(Quart.INOUT).start(getTweenManager()));
-        tl.push(Tween.from(title, 201, 0.4f).target(- title.getWidth()).ease(Quart.INOUT).start(getTweenManager()));
+        tl.push(Tween.from(scrollView, 201, 0.4f).target(getWorldWidth()).ease(Quart.INOUT));
+        tl.push(Tween.from(title, 201, 0.4f).target(- title.getWidth()).ease(Quart.INOUT));
         tl.start(getTweenManager());
         // Updates the manager with zero elapsed time right after starting.
         getTweenManager().update(0);
