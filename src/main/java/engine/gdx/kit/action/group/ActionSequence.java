@@ -128,6 +128,7 @@ public class ActionSequence extends AbstractAction<ActionSequence> {
         @Override
         public void update(Entity owner) {
             tween.start();
+            lastTime = -1;
             running = true;
         }
 
