@@ -84,7 +84,7 @@ public class PhysicsWorld {
     public void step() {
         for (Body body : bodies) {
             body.velocity.x += gravity.x * STEP;
-            body.velocity.y -= gravity.y * STEP;
+            body.velocity.y += gravity.y * STEP;
             body.entity.setPosition(body.entity.getX() + body.velocity.x * STEP, body.entity.getY() + body.velocity.y * STEP);
         }
     }
