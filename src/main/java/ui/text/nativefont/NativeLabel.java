@@ -31,11 +31,14 @@ public class NativeLabel extends Label {
     public void layout() {
         BitmapFont.BitmapFontData data = getStyle().font.getData();
         float lineHeight = data.lineHeight;
+        float down = data.down;
         data.lineHeight = lineHeight + lineSpacing;
+        data.down = down + (down < 0 ? -lineSpacing : lineSpacing);
         try {
             super.layout();
         } finally {
             data.lineHeight = lineHeight;
+            data.down = down;
         }
     }
 }
