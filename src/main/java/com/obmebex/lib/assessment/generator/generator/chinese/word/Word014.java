@@ -146,7 +146,7 @@ public class Word014 extends MatchLineGenerator {
             rightSpacesList.add(hl);
             Entity entity = qonFactory.createSprite();
             entity.setGravity(17);
-            entity.setOffsetY(20);
+            entity.setOffsetX(-20);
             hl.addChild(entity);
             hl.addChild(rightImageEntityList.get(i));
             rightSpaceEntityList.add(entity);
