@@ -72,9 +72,9 @@ public class Ses078 extends DragMatchGenerator {
 	public void applyParams(final String params) {
 		Config config = new Json().fromJson(Config.class, params);
 
-		this.values = new int[] {6, 4, 9, 3, 7};
-		this.count = 5;
-		// Only the fields set here are read by createTemplate; the parsed config is not consulted.
+		this.values = config.data;
+		this.count = this.values.length;
+		// The prompt asks for small to big, so the order stays ascending.
 		this.sortOrder = ascendOrder;
 
 		setupStaticQon();
