@@ -52,7 +52,7 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
     @Override
     public void onClose () {
         for (ChoiceCircleEntity e : entities) {
-            if (question.getInput().equals(e.getId())) {
+            if (e.getId().equals(question.getInput())) {
                 Entity panel = e.getFirstPanel();
                 // Cancels any running alpha tween on the frame before the bounce is stopped and
                 // the box cleared.
@@ -83,8 +83,11 @@ public class QuestionChoiceCircleWorld extends QuestionBaseWorld<ChoiceCircleQue
 
     @Override
     public void onOpeningStart () {
-        SpriteEntity checkbox = (SpriteEntity) layout.findEntity(question.getAnswer()).getProperty(checkBoxKey);
-        checkbox.getSprite().setRegion(asset.getTextureRegion("checked"));
+        // Only the review (mode 2) shows the answer; an opening leaves every box unchecked.
+        if (mode == 2) {
+            SpriteEntity checkbox = (SpriteEntity) layout.findEntity(question.getAnswer()).getProperty(checkBoxKey);
+            checkbox.getSprite().setRegion(asset.getTextureRegion("checked"));
+        }
     }
 
     public void bindChoices () {
