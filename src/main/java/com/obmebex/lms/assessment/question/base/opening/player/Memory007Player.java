@@ -142,6 +142,10 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 		
 		for (Entity entity : dstEntities) {
 			entity.setVisibility(1);
+			if (GameConfig.launchType == LaunchType.TV) {
+				entity.setShadeAlpha(0);
+				entity.enableTouch();
+			}
 		}
 		
 		srcEntities = world.getPairEntities();
