@@ -71,6 +71,23 @@ public class EntityLayoutTouchTweenTest {
     }
 
     @Test
+    public void aSpacedRowKeepsOneGapBetweenChildrenAfterRemovalsAndReAdds() {
+        PlaceholderEntity first = new PlaceholderEntity(0, 0, 40, 20);
+        PlaceholderEntity second = new PlaceholderEntity(0, 0, 60, 20);
+        HorizontalLayout row = new HorizontalLayout();
+        row.addChildren(first, second);
+        row.setSpacing(10);
+        row.removeChild(first);
+        row.updateLayout();
+        assertEquals(60, row.getWidth(), D);
+        row.addChild(first);
+        row.removeChild(first);
+        row.addChild(first);
+        row.updateLayout();
+        assertEquals(60 + 10 + 40, row.getWidth(), D);
+    }
+
+    @Test
     public void aTouchGoesToTheTopmostEntityAndItsListener() {
         List<String> hits = new ArrayList<>();
         PlaceholderEntity back = new PlaceholderEntity(0, 0, 100, 100);
