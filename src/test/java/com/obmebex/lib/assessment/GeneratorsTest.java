@@ -16,7 +16,6 @@ import app.tree.AssessmentTreeManager;
 import app.tree.node.TreeNode;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
-import com.badlogic.gdx.utils.JsonWriter.OutputType;
 import com.badlogic.gdx.utils.SerializationException;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -243,6 +242,12 @@ public class GeneratorsTest {
         }
     }
 
+    /** An exam id with no exam data gives an empty exam. */
+    @Test
+    public void examWithoutDataGivesNoQuestions() {
+        assertEquals(0, new AssessmentDataFactory().loadExamQuestions("test03").length);
+    }
+
     private static void assertSessionOf(String name, QonGameInfo[] questions) {
         SessionData session = new SessionData();
         session.startPractice(name, questions);
@@ -329,6 +334,21 @@ public class GeneratorsTest {
     }
 
     /**
+     * Logic011's answer, the first of its choices, is a clock hour (1 to 12), also where the
+     * hours that pass bring the mirrored time round to 12 o'clock.
+     */
+    @Test
+    public void mirrorClockAnswerIsAClockHour() throws Exception {
+        for (long seed = 1; seed <= 40; seed++) {
+            CategoryInfo category = catalogQuestion("Logic011");
+            category.setQuestionParameterSeed(seed);
+            assertNotNull(QuestionGeneratorFactory.getInstance().createGenerator(category).generateQuestion(category));
+            int answer = new JsonReader().parse(category.getQuestionParameterJson()).get("params").get("choices").getInt(0);
+            assertTrue("seed " + seed + " answers " + answer, answer >= 1 && answer <= 12);
+        }
+    }
+
+    /**
      * Pattern006 is in the build: its question (PAN-014/015/016) builds, and its view places its
      * parts the spacing it sets apart.
      */
@@ -402,11 +422,8 @@ public class GeneratorsTest {
         }
 
         // generateQuestion saved the params under "params" of the question's parameter JSON;
-        // generateAlternative reads the params to restore from its "options" member.
-        JsonValue saved = new JsonReader().parse(category.getQuestionParameterJson());
+        // generateAlternative restores from that JSON as saved.
         CategoryInfo restore = category.clone();
-        restore.setQuestionParameterJson("{className:" + saved.getString("className")
-                + ",options:" + saved.get("params").toJson(OutputType.json) + "}");
         QonGameInfo restored = factory.createGenerator(restore).generateAlternative(restore);
         if (restored == null) {
             return "generateAlternative gave nothing: " + firstReport();
