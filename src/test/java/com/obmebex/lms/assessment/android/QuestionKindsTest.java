@@ -52,6 +52,7 @@ import app.assessment.catalog.GameCatalog;
 import app.plugin.WebLauncher;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -121,6 +122,32 @@ public class QuestionKindsTest extends StartsAtHome {
                 frames(30);
             }
         });
+    }
+
+    /**
+     * Each line after the first is drawn by a finger that slides over the first line's target on
+     * its way: every line stays.
+     */
+    @Test
+    public void matchLineKeepsTheLineOfATargetTheFingerSlidesOver() throws Exception {
+        QuestionBaseWorld<?, ?, ?, ?> world = start("Counting016");
+        frames(90);
+        Map<String, String> answer = ((MatchLineQuestion) world.question).getPairs();
+        String[] src = ((MatchLineQuestion) world.question).getSrc();
+        Vector2 over = toScreen(world, world.layout.findEntity(answer.get(src[0])).getCenterPosition());
+        for (int i = 0; i < src.length; i++) {
+            Vector2 from = toScreen(world, world.layout.findEntity(src[i]).getCenterPosition());
+            Vector2 to = toScreen(world, world.layout.findEntity(answer.get(src[i])).getCenterPosition());
+            WebLauncher.inputHandler.touchDown(from.x, from.y, 0, 0);
+            frames(2);
+            for (Vector2 at : i == 0 ? new Vector2[] {to} : new Vector2[] {over, to}) {
+                WebLauncher.inputHandler.touchDragged(at.x, at.y, 0);
+                frames(2);
+            }
+            WebLauncher.inputHandler.touchUp(to.x, to.y, 0, 0);
+            frames(30);
+        }
+        assertTrue("right given: " + world.question.getInput(), world.question.isCorrect());
     }
 
     /**
@@ -315,6 +342,33 @@ public class QuestionKindsTest extends StartsAtHome {
         assertTrue("right judged", host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(true), 60));
     }
 
+    /**
+     * Memory cards: a card of a pair already turned, tapped twice while the next pair is half
+     * turned, stays as it is: every pair turned is judged right.
+     */
+    @Test
+    public void matchReverseKeepsAMatchedCardTappedAgain() throws Exception {
+        GameConfig.testMode = true; // no prompt for Memory017 in the question bank: test mode stands one in
+        QuestionMatchReverseWorld world = (QuestionMatchReverseWorld) start("Memory017");
+        SessionData data = SessionManager.getInstance().getSessionData();
+        frames(240);
+        MatchReverseEntity matched = null;
+        for (int index = 0; index < QuestionMatchReverseWorld.IMAGE_NAMES.length; index++) {
+            for (MatchReverseEntity card : world.entities) {
+                if (card.getIndex() == index) {
+                    tap(world, card);
+                    if (index == 1 && world.entityStack.size() == 3) {
+                        tap(world, matched);
+                        tap(world, matched);
+                    }
+                    matched = matched == null ? card : matched;
+                }
+            }
+        }
+        assertTrue("right given", world.question.isCorrect());
+        assertTrue("right judged", host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(true), 60));
+    }
+
     /** Pictures with a voice (Body003's parts have Chinese names): each tap plays the word. */
     @Test
     public void pickOneVoiced() throws Exception {
@@ -376,6 +430,33 @@ public class QuestionKindsTest extends StartsAtHome {
         assertEquals(9, sort.numberSprites.size());
         assertEquals(5, sort.answerSet.size());
         assertTrue(sort.frameEntity.getTextureRegion() != null);
+    }
+
+    /**
+     * The sort number grid takes the cells tapped, in order, as its input: the answer's cells
+     * reversed are wrong; a tap on the first takes every pick back; the answer's order is right.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void sortNumberGridTakesTheTappedCells() throws Exception {
+        GameConfig.testMode = true; // no prompt in the question bank
+        QonGameInfo grid = GameCatalog.createGameInfo(new Memory018());
+        grid.setGameClassName(QuestionSortNumberGridGame.class.getName());
+        grid.setQuestionOpening(new NoneQuestionOpening());
+        QuestionSortNumberGridWorld sort = (QuestionSortNumberGridWorld) start("memory", grid);
+        List<Integer> answer = new ArrayList<>(sort.question.getAnswer());
+        List<Entity> cells = (List<Entity>) field(sort, "placeholders");
+        assertTrue("answerable", host.runUntil(() -> cells.get(0).isTouchable(), 300));
+        for (int i = answer.size() - 1; i >= 0; i--) {
+            tap(sort, cells.get(answer.get(i) - 1));
+        }
+        assertTrue("wrong given: " + sort.question.getInput(), sort.question.getInput() != null && !sort.question.isCorrect());
+        tap(sort, cells.get(answer.get(answer.size() - 1) - 1));
+        for (Integer number : answer) {
+            tap(sort, cells.get(number - 1));
+        }
+        assertEquals(answer, sort.question.getInput());
+        assertTrue(sort.question.isCorrect());
     }
 
     // ------------------------------------------------------------------ shared
