@@ -8,14 +8,21 @@ import static org.junit.Assert.assertTrue;
 
 import app.assessment.factory.QuestionGeneratorFactory;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.opening.SpineQuestionOpening;
 import com.obmebex.lib.assessment.qon.opening.TweenQuestionOpening;
+import com.obmebex.lib.assessment.qon.type.choice.ChoiceQuestion;
+import com.obmebex.lib.assessment.widget.choice.ChoiceBlockEntity;
 import com.obmebex.lib.assessment.widget.QuestionLayout;
 import com.obmebex.lms.assessment.handler.session.SessionData;
 import com.obmebex.lms.assessment.handler.session.SessionManager;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
+import com.obmebex.lms.assessment.question.choice.block.QuestionChoiceBlockAsset;
 import com.obmebex.lms.assessment.question.choice.block.QuestionChoiceBlockGame;
 import com.obmebex.lms.assessment.question.pick.one.QuestionPickOneGame;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
@@ -70,6 +77,23 @@ public class QuestionOpeningTest extends StartsAtHome {
         assertTrue(description(world.layout), host.runUntil(
                 () -> question.equals(description(world.layout)) && world.speaker.isEnabled(), 1900));
         assertNull(world.layout.findEntity(opening.getViewName()));
+    }
+
+    /** MEY-015 again: the question comes back from its opening with no choice ticked. */
+    @Test
+    public void tweenOpeningLeavesTheAnswerUnticked() {
+        QonGameInfo info = QuestionGeneratorFactory.getInstance().createFromQuestionId("MEY-015", "practice", 7L);
+        QuestionBaseWorld<?, ?, ?, ?> world = launch(info, QuestionChoiceBlockGame.class);
+        assertTrue(host.runUntil(() -> world.speaker.isEnabled(), 1900));
+
+        TextureRegion checked = ((QuestionChoiceBlockAsset) world.getAsset()).getTextureRegion("checked");
+        for (String choice : ((ChoiceQuestion) world.question).getChoices()) {
+            for (Entity box : ((ChoiceBlockEntity) world.layout.findEntity(choice)).getSecondPanel().getChildren()) {
+                Sprite sprite = box instanceof SpriteEntity ? ((SpriteEntity) box).getSprite() : null;
+                assertFalse(choice + " ticked", sprite != null && sprite.getTexture() == checked.getTexture()
+                        && sprite.getU() == checked.getU() && sprite.getV() == checked.getV());
+            }
+        }
     }
 
     /**
