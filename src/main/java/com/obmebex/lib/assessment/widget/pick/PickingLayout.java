@@ -66,6 +66,7 @@ public class PickingLayout extends QuestionLayout {
                 // picking panel.
                 if (contentPanel.getGravity() != 1 && contentPanel.getGravity() != 17) {
                     pickingPanel.setMarginLeft(gap / 2);
+                    gap = gap / 2;
                 }
 
                 // A single child makes the divisor zero, but the loop then changes nothing.
