@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.obmebex.lib.assessment.qon.type.PaintCrayonQuestion;
 import com.obmebex.lib.assessment.qon.type.SpotDiffQuestion;
 import com.obmebex.lib.assessment.qon.type.choice.ChoiceBlockQuestion;
 import com.obmebex.lib.assessment.qon.type.customize.AnnotateNumberGridQuestion;
+import com.obmebex.lib.assessment.qon.type.customize.MatchReverseQuestion;
 import com.obmebex.lib.assessment.report.QuestionStatus;
 import com.obmebex.lms.assessment.handler.question.QuestionSession;
 import com.obmebex.lms.assessment.handler.question.QuestionState;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -69,5 +73,29 @@ public class QuestionJudgingRulesTest {
         grid.setInput(Arrays.asList());
         assertFalse(grid.hasInput());
         assertEquals(QuestionStatus.SKIPPED, QuestionStatus.fromResult(grid.getResult()));
+    }
+
+    /**
+     * A crayon question stays unanswered until a crayon is picked; a match-reverse input equal in
+     * content to the pairs is right.
+     */
+    @Test
+    public void crayonWithoutPickIsUnansweredAndEqualPairsAreRight() {
+        PaintCrayonQuestion crayon = new PaintCrayonQuestion();
+        crayon.setAnswer("red");
+        assertFalse(crayon.hasInput());
+        assertEquals(QuestionStatus.SKIPPED, QuestionStatus.fromResult(crayon.getResult()));
+        crayon.setInput("red");
+        assertEquals(QuestionStatus.CORRECT, QuestionStatus.fromResult(crayon.getResult()));
+
+        Map<Integer, Integer> pairs = new HashMap<>();
+        pairs.put(0, 3);
+        pairs.put(1, 2);
+        MatchReverseQuestion match = new MatchReverseQuestion();
+        match.setAnswer(pairs);
+        match.setInput(new HashMap<>(pairs));
+        assertTrue(match.isCorrect());
+        match.getInput().put(1, 0);
+        assertFalse(match.isCorrect());
     }
 }
