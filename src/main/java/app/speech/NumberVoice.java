@@ -53,7 +53,7 @@ public class NumberVoice {
         if (number == 2) {
             return new NumberEntry(2, WordLexicon.WORD_277);
         } else {
-            return WordLexicon.categoryByIndex(number);
+            return WordLexicon.numberEntry(number);
         }
     }
 

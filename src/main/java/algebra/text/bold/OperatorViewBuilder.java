@@ -37,7 +37,7 @@ public class OperatorViewBuilder {
             Resource[] symbols = new Resource[texts.length];
             for (int i = 0; i < symbols.length; i++) {
                 if (CharSupport.isNumeric(texts[i].text)) {
-                    symbols[i] = WordLexicon.categoryByIndex(Integer.parseInt(texts[i].text));
+                    symbols[i] = WordLexicon.numberEntry(Integer.parseInt(texts[i].text));
                 } else {
                     symbols[i] = SymbolLookup.fromSymbol(texts[i].text);
                 }

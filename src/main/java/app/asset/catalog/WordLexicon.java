@@ -1254,7 +1254,7 @@ public class WordLexicon {
 	 * the same index give distinct objects. The index is passed through as given. No range check
 	 * is done here, so zero or negative values reach NumberEntry unchanged.
 	 */
-	public static NumberEntry categoryByIndex(int index) {
+	public static NumberEntry numberEntry(int index) {
 		return new NumberEntry(index);
 	}
 

@@ -84,7 +84,7 @@ public class Season020 extends ChoiceCircleGenerator {
         cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         // Calendar.MONTH is 0-based, so 1 is added; for example March gives 2 and shows as 3.
-        setupStaticQon(WordLexicon.categoryByIndex(cal.get(Calendar.MONTH) + 1), WordLexicon.categoryByIndex(cal.get(Calendar.DAY_OF_MONTH)));
+        setupStaticQon(WordLexicon.numberEntry(cal.get(Calendar.MONTH) + 1), WordLexicon.numberEntry(cal.get(Calendar.DAY_OF_MONTH)));
     }
 
     @Override

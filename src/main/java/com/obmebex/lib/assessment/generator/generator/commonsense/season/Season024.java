@@ -82,8 +82,8 @@ public class Season024 extends ChoiceCircleGenerator {
         IntPair startDate = state.start;
         // The end date is shown as the same month with the day plus addition; this holds because
         // the end day never passes 25.
-        setupStaticQon(WordLexicon.categoryByIndex(startDate.first), WordLexicon.categoryByIndex(startDate.second), SeasonCalendar.weekDayWord(startDrow),
-                WordLexicon.categoryByIndex(startDate.first), WordLexicon.categoryByIndex(startDate.second + addition));
+        setupStaticQon(WordLexicon.numberEntry(startDate.first), WordLexicon.numberEntry(startDate.second), SeasonCalendar.weekDayWord(startDrow),
+                WordLexicon.numberEntry(startDate.first), WordLexicon.numberEntry(startDate.second + addition));
     }
 
     @Override

@@ -140,11 +140,11 @@ public class Counting007 extends ChoiceCircleGenerator {
 
         if (this.questionType.equals(FIND_FRAME_TYPE)) {
             // The category index is 10*count, so the question key depends on the count in tens.
-            setupQon("find_frame", WordLexicon.categoryByIndex(10 * count));
+            setupQon("find_frame", WordLexicon.numberEntry(10 * count));
 
         } else if (this.questionType.equals(MERGE_FRAME_TYPE)) {
 
-            setupQon("merge_frame", WordLexicon.categoryByIndex(10 + count));
+            setupQon("merge_frame", WordLexicon.numberEntry(10 + count));
             // mergeCount is fixed at 10, so the merge display always shows one full frame,
             // whatever count is.
             this.mergeCount = 10;

@@ -90,16 +90,16 @@ public class Counting022 extends ChoiceGridGenerator {
             int idx = count - 1;
             if (viewType.equals("text")) {
                 // The text views pass the animal asset, while the number views do not.
-                setupQon("add_text", WordLexicon.categoryByIndex(idx), asset);
+                setupQon("add_text", WordLexicon.numberEntry(idx), asset);
             } else if (viewType.equals("number")) {
-                setupQon("add_number", WordLexicon.categoryByIndex(idx));
+                setupQon("add_number", WordLexicon.numberEntry(idx));
             }
         } else if (computeType.equals("-")) {
             int idx = count + 1;
             if (viewType.equals("text")) {
-                setupQon("sub_text", WordLexicon.categoryByIndex(idx), asset);
+                setupQon("sub_text", WordLexicon.numberEntry(idx), asset);
             } else if (viewType.equals("number")) {
-                setupQon("sub_number", WordLexicon.categoryByIndex(idx));
+                setupQon("sub_number", WordLexicon.numberEntry(idx));
             }
         }
     }

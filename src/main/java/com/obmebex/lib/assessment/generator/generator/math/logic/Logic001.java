@@ -81,8 +81,8 @@ public class Logic001 extends ChoiceBlockGenerator {
         this.choices = data.choices;
         // The template index is passed as a Chinese numeral, presumably to form the question key.
         setupQon(CharSupport.fromIndex(descriptionNo),
-                WordLexicon.categoryByIndex(numberPair.first),
-                WordLexicon.categoryByIndex(numberPair.second));
+                WordLexicon.numberEntry(numberPair.first),
+                WordLexicon.numberEntry(numberPair.second));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class Logic005 extends ChoiceBlockGenerator {
         this.choices = data.choices;
         // The count is turned into a question word through WordLexicon before it is passed to the
         // question.
-        setupQon(CharSupport.fromIndex(data.descriptionNo), WordLexicon.categoryByIndex(no));
+        setupQon(CharSupport.fromIndex(data.descriptionNo), WordLexicon.numberEntry(no));
     }
 
     @Override

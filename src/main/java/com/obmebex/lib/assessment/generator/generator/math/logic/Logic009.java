@@ -61,7 +61,7 @@ public class Logic009 extends ChoiceBlockGenerator {
 
         // The two arguments are the total and the amount given, matching the two %s placeholders
         // in questionText, in that order.
-        setupStaticQon(WordLexicon.categoryByIndex(ballCount), WordLexicon.categoryByIndex(give));
+        setupStaticQon(WordLexicon.numberEntry(ballCount), WordLexicon.numberEntry(give));
     }
 
     @Override

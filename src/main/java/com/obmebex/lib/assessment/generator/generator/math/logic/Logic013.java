@@ -133,9 +133,9 @@ public class Logic013 extends ChoiceBlockGenerator {
 
         //问题字符串，分钟不足两位时补0
         if (arrival.second < 10) {
-            setupQon(key, WordLexicon.categoryByIndex(gap), WordLexicon.categoryByIndex(expect.first), WordLexicon.categoryByIndex(arrival.first), WordLexicon.categoryByIndex(0), WordLexicon.categoryByIndex(arrival.second));
+            setupQon(key, WordLexicon.numberEntry(gap), WordLexicon.numberEntry(expect.first), WordLexicon.numberEntry(arrival.first), WordLexicon.numberEntry(0), WordLexicon.numberEntry(arrival.second));
         } else {
-            setupQon(key, WordLexicon.categoryByIndex(gap), WordLexicon.categoryByIndex(expect.first), WordLexicon.categoryByIndex(arrival.first), WordLexicon.categoryByIndex(arrival.second));
+            setupQon(key, WordLexicon.numberEntry(gap), WordLexicon.numberEntry(expect.first), WordLexicon.numberEntry(arrival.first), WordLexicon.numberEntry(arrival.second));
         }
 
     }

@@ -87,9 +87,9 @@ public class Logic019 extends ChoiceCircleGenerator {
         choices = d.choices;
 
         setupStaticQon(
-                WordLexicon.categoryByIndex(selected.get(0) + 1),
-                WordLexicon.categoryByIndex(selected.get(1) + 1),
-                WordLexicon.categoryByIndex(selected.get(2) + 1)
+                WordLexicon.numberEntry(selected.get(0) + 1),
+                WordLexicon.numberEntry(selected.get(1) + 1),
+                WordLexicon.numberEntry(selected.get(2) + 1)
         );
     }
 

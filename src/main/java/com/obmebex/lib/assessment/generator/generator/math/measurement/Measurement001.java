@@ -153,7 +153,7 @@ public class Measurement001 extends PickOneGenerator {
         if (time.second == 0) {
             setupQon("a", NumberVoice.getInstruction(time.first));
         } else {
-            setupQon("b", NumberVoice.getInstruction(time.first), WordLexicon.categoryByIndex(time.second));
+            setupQon("b", NumberVoice.getInstruction(time.first), WordLexicon.numberEntry(time.second));
         }
     }
 

@@ -59,7 +59,7 @@ public class Memory016 extends DragMatchGenerator {
         for (int i = 0; i < count; i++) {
             // pairs holds zero-based indexes, so one is added before looking up the spoken
             // category.
-            resources[i] = WordLexicon.categoryByIndex(pairs.get(i) + 1);
+            resources[i] = WordLexicon.numberEntry(pairs.get(i) + 1);
         }
 
         StringBuilder format = new StringBuilder();

@@ -61,7 +61,7 @@ public class PlaceValue002 extends ChoiceGridGenerator {
         // The one type shows the word for num * 10, while the ten type speaks num itself. This
         // pairs with the scaling of the choices in generateParams.
         if (type.equals(oneType)) {
-            setupQon(type, WordLexicon.categoryByIndex(num * 10));
+            setupQon(type, WordLexicon.numberEntry(num * 10));
         } else if (type.equals(tenType)) {
             setupQon(type, NumberVoice.getInstruction(num));
         }

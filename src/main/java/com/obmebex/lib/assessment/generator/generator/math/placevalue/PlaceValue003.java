@@ -79,13 +79,13 @@ public class PlaceValue003 extends ChoiceGridGenerator {
                 setupQon(questionType, NumberVoice.getInstruction(num / 10), NumberVoice.getInstruction(num % 10));
                 break;
             case totalOnesType:
-                setupQon(questionType, WordLexicon.categoryByIndex(num));
+                setupQon(questionType, WordLexicon.numberEntry(num));
                 break;
             case tensType:
-                setupQon(questionType, WordLexicon.categoryByIndex(num), NumberVoice.getInstruction(num % 10));
+                setupQon(questionType, WordLexicon.numberEntry(num), NumberVoice.getInstruction(num % 10));
                 break;
             case onesType:
-                setupQon(questionType, WordLexicon.categoryByIndex(num), NumberVoice.getInstruction(num / 10));
+                setupQon(questionType, WordLexicon.numberEntry(num), NumberVoice.getInstruction(num / 10));
                 break;
         }
     }

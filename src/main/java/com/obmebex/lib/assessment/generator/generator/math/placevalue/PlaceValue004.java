@@ -58,7 +58,7 @@ public class PlaceValue004 extends ChoiceCircleGenerator {
         int num = data.data;
         this.asset = data.asset;
         this.choices = data.choices;
-        setupStaticQon(WordLexicon.categoryByIndex(num));
+        setupStaticQon(WordLexicon.numberEntry(num));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PlaceValue005 extends ChoiceCircleGenerator {
 
         int num = data.data;
         this.choices = data.choices;
-        setupStaticQon(WordLexicon.categoryByIndex(num));
+        setupStaticQon(WordLexicon.numberEntry(num));
     }
 
     @Override
