@@ -110,7 +110,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 		// straight to the runnable.
 		boolean isV5 = Gdx.app.getType() == Application.ApplicationType.Android && (GameConfig.launchType == LaunchType.App || GameConfig.launchType == LaunchType.Tablet);
 		if (isV5 && !launchSettings.get().isProtocolAgreed) {
-			UiDialogProtocolGame.getInstance().setDismissListener(new UiDialogProtocolGame.ProtocolCallback() {
+			UiDialogProtocolGame.getInstance().show(new UiDialogProtocolGame.ProtocolCallback() {
 				@Override
 				public void onExit() {
 					// Declining the protocol exits the app, so the launch sequence never

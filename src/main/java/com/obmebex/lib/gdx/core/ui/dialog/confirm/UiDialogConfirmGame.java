@@ -83,8 +83,7 @@ public class UiDialogConfirmGame extends DialogGame<UiDialogConfirmWorld, UiDial
     /**
      * 显示华为教育提示框
      */
-    public void setDismissListener(UiDialogConfirmGame.ConfirmCallback callback) {
-        // Despite its name, this opens the HUAWEIEDU dialog with the given callback.
+    public void showHuaweiEduDialog(UiDialogConfirmGame.ConfirmCallback callback) {
         openDialog(new String[] { HUAWEIEDU }, callback);
     }
 

@@ -19,7 +19,7 @@ public class LoginDialogOpener implements LoginOpener {
     @Override
     public void open(String... gameIds) {
         final UiDialogLoginGame dialog = UiDialogLoginGame.getInstance();
-        dialog.setDismissListener(new UiDialogLoginGame.LoginCallback() {
+        dialog.setCallback(new UiDialogLoginGame.LoginCallback() {
             @Override
             public void onConfirm(String username, String password) {
                 UserSession.account.login(username, AccountInfo.TELEPHONE, password, new AccountService.UserInfoCallback() {

@@ -33,7 +33,7 @@ public class UiDialogLoginGame extends DialogGame<UiDialogLoginWorld, UiDialogLo
     /**
      * 设置登录窗口的回调
      */
-    public void setDismissListener(UiDialogLoginGame.LoginCallback callback) {
+    public void setCallback(UiDialogLoginGame.LoginCallback callback) {
         this.callback = callback;
     }
 

@@ -35,7 +35,7 @@ public class UiDialogProtocolGame extends DialogGame<UiDialogProtocolWorld, UiDi
     /**
      * Unlike setCallback, this also shows the dialog right after storing the callback.
      */
-    public void setDismissListener(ProtocolCallback callback) {
+    public void show(ProtocolCallback callback) {
         this.callback = callback;
         show();
     }
