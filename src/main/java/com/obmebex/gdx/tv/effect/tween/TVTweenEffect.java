@@ -15,7 +15,7 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 	 * Multiplier applied to the entity's scale at the time focus is gained.
 	 */
 	private float scale;
-	private float targetAlpha = 1;
+	private float duration = 1;
 	private float delay = 0;
 	private float savedScale;
 	private int focusSerial;
@@ -30,8 +30,8 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 		return this;
 	}
 	
-	public TVTweenEffect setTargetAlpha(float targetAlpha) {
-		this.targetAlpha = targetAlpha;
+	public TVTweenEffect setDuration(float duration) {
+		this.duration = duration;
 		return this;
 	}
 
@@ -51,7 +51,7 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 					savedScale = entity.getScale();
 					enlarged = true;
 				}
-				Tween.to(entity, 303, this.targetAlpha)
+				Tween.to(entity, 303, this.duration)
 						.target((savedScale * this.scale)).build().start(jadeWorld.getTweenManager());
 			}, this.delay);
 
