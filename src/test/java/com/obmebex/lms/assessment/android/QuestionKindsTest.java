@@ -117,7 +117,7 @@ public class QuestionKindsTest extends StartsAtHome {
             String[] src = ((MatchLineQuestion) world.question).getSrc();
             for (int i = 0; i < (right ? src.length : 1); i++) {
                 String dst = answer.get(src[right ? i : 1]);
-                // one quick move: a finger sliding over another target would undo that target's line
+                // one quick move straight from the source onto dst
                 drag(world, world.layout.findEntity(src[i]), world.layout.findEntity(dst), 1);
                 frames(30);
             }

@@ -68,7 +68,8 @@ public class Sentence001 extends PickOneGenerator {
         entities = new ArrayList<>();
         entities.add(yesE);
         entities.add(noE);
-        // afterwards yesE holds the option that is not among the answers
+        // afterwards yesE holds the correct option (yes for a true flag, no otherwise) and
+        // answers holds the other one
         if (correctFlags[questionNo - 1]) {
             answers.add(noE);
         } else {
@@ -110,7 +111,8 @@ public class Sentence001 extends PickOneGenerator {
         }
 
         List<Entity> choices = new ArrayList<>();
-        // The first choice is always the option that is not an answer, followed by the answers.
+        // The first choice is the correct option (PickOneTemplate takes entity 0 as the answer),
+        // followed by the other one.
         choices.add(yesE);
         choices.addAll(answers);
         template.applyEntities(choices);

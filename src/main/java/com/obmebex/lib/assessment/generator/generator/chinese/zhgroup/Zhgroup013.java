@@ -106,7 +106,8 @@ public class Zhgroup013 extends PickOneGenerator {
         options.add(yesSprite);
         options.add(noSprite);
 
-        // A true flag makes noSprite the answer; a false flag makes yesSprite the answer.
+        // A true flag makes yesSprite the answer; a false flag makes noSprite the answer.
+        // The list answers gets the other sprite.
         if (correctFlags[questionNo - 1]) {
 
             answers.add(noSprite);
@@ -147,7 +148,8 @@ public class Zhgroup013 extends PickOneGenerator {
             }
         }
 
-        // The first element is the sprite held by yesSprite, followed by the answer entity.
+        // The first element, the sprite held by yesSprite, is the answer (PickOneTemplate takes
+        // entity 0); the other sprite follows.
         List<Entity> allAns = new ArrayList<>();
         allAns.add(yesSprite);
         allAns.addAll(answers);
