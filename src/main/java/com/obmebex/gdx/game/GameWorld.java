@@ -138,7 +138,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
      */
     public void sortEntities() {
         for (int i = this.getContent().getChildren().size() - 1; i >= 0; i--) {
-            ((Entity) this.getContent().getChildren().get(i)).setZIndex(i);
+            this.getContent().getChildren().get(i).setZIndex(i);
         }
     }
 

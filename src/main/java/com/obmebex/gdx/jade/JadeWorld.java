@@ -33,7 +33,6 @@ import engine.shared.core.lifecycle.Pausable;
 import lib.framework.core.scene.AudioClip;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 
@@ -184,7 +183,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         if (asset == null) {
             return;
         }
-        for (JadeAssetInfo info : (List<JadeAssetInfo>) asset.z()) {
+        for (JadeAssetInfo info : asset.z()) {
             if (!info.hasPosition() || findEntity(info.getName()) != null) {
                 continue;
             }

@@ -144,7 +144,7 @@ public class ProgressBar extends SpriteEntity {
                 mProgressTween.kill();
             }
 
-            mProgressTween = (Tween) Tween
+            mProgressTween = Tween
                     .to(mProgressPercentage,
                             2001, duration)
                     .target(targetProgress)

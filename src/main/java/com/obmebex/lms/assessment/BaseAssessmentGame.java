@@ -29,7 +29,7 @@ public abstract class BaseAssessmentGame<U extends BaseAssessmentWorld, V extend
     @Override
     public U getWorld() {
         // Unchecked cast, which is sound only while the parent stores a world of type U.
-        return (U)super.getWorld();
+        return super.getWorld();
     }
 
     /**

@@ -168,7 +168,7 @@ public class FreeTypeFontTextDrawable extends BitmapFontTextDrawable implements 
             BitmapFontFactory generator = font2.getSource();
 
             // 当前字体要求重建时，重新生成字体
-            if (font instanceof com.badlogic.gdx.graphics.g2d.BitmapFont && !font2.isTextureValid((com.badlogic.gdx.graphics.g2d.BitmapFont) font)) {
+            if (font instanceof com.badlogic.gdx.graphics.g2d.BitmapFont && !font2.isTextureValid(font)) {
                 this.fontDirty = true;
             }
 

@@ -112,7 +112,7 @@ public class TVSelectManager extends BaseTVIM {
         // The lambda must capture an effectively final variable, so the changing counter is held
         // in an array cell.
         int[] n = new int[1];
-        TimerAction auto = (TimerAction) ((TimerAction) TimerAction.fromRunnable(() -> {
+        TimerAction auto = TimerAction.fromRunnable(() -> {
             // 无选择
             if (!isSelectable(selectedEntity)) {
                 return;
@@ -149,7 +149,7 @@ public class TVSelectManager extends BaseTVIM {
                 moveAlongPath(e, () -> sendKey(pathParams.keyCode, pathParams.delay));
             }
         }).repeat(-1,
-            pathParams.moveDuration + pathParams.delay + pathParams.interval)).start(actions);
+            pathParams.moveDuration + pathParams.delay + pathParams.interval).start(actions);
 
         // 用户一旦手动操作，自动停止
         actions.addListener(new DirectionInputListener(this), () -> auto.cancel());
@@ -268,7 +268,7 @@ public class TVSelectManager extends BaseTVIM {
      */
     public void startSelectTrigger() {
         actions.remove(changeTween);
-        changeTween = (ConditionAction) actions.when(
+        changeTween = actions.when(
                 // 取消选择
                 new Condition() {
 
@@ -300,7 +300,7 @@ public class TVSelectManager extends BaseTVIM {
         // the moment this is called, even if selectedEntity changes later.
         final Entity entity = selectedEntity;
         actions.remove(selectTween);
-        selectTween = actions.add((ConditionAction) ConditionAction.of(
+        selectTween = actions.add(ConditionAction.of(
                 new SelectEntityCondition(this, entity),
                 () -> selectEntity(getValidEntity(entity)))
             .setInterval(0.25f)
@@ -567,7 +567,7 @@ public class TVSelectManager extends BaseTVIM {
                 AppLog.error(new AppRuntimeException("Fail to reach destination"));
             }
         } else {
-            ((TimerAction) TimerAction.fromCallback((t) -> {
+            TimerAction.fromCallback((t) -> {
                 if (selectedEntity == toEntity) {
                     t.cancel();
                     if (after != null) {
@@ -581,7 +581,7 @@ public class TVSelectManager extends BaseTVIM {
                     AppLog.error(new AppRuntimeException("Fail to reach destination"));
                 }
             })
-                .repeat(path.size(), pathParams.moveDuration / path.size()))
+                .repeat(path.size(), pathParams.moveDuration / path.size())
                 .start(actions);
         }
     }

@@ -301,7 +301,7 @@ public class FocusNavigationScene extends TVSelectManager {
             // first() on an empty filter result can leave selectedEntity without a usable entity
             // for the tracker.
             if (selectedEntity == null || !rect.contains(selectedEntity.getCenterPosition())) {
-                selectedEntity = (Entity) getEntities().filter(new RectPredicate(rect)).first();
+                selectedEntity = getEntities().filter(new RectPredicate(rect)).first();
             }
             indicator.setTracker(new ScrollAlignXYAction(this, selectedEntity));
             setBusy(true);

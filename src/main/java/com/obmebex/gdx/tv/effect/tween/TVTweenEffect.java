@@ -38,7 +38,7 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 	@Override
 	public void applyEffect(T entity, boolean focused) {
 
-		JadeWorld jadeWorld = (JadeWorld) entity.getWorld();
+		JadeWorld jadeWorld = entity.getWorld();
 		if (focused) {
 			// The scale is read inside the delayed task, so the base scale is whatever it is after
 			// the delay.

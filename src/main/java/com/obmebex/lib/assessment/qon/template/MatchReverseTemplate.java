@@ -30,7 +30,7 @@ public class MatchReverseTemplate extends
 	 */
 	public void setMatchReverseAnswers(Map<Integer, Integer> questionsMap,
 			List<Integer> answerList) {
-		((MatchReverseQuestion) validation).setAnswer(questionsMap);
-		((MatchReverseQuestion) validation).setSequence(answerList);
+		validation.setAnswer(questionsMap);
+		validation.setSequence(answerList);
 	}
 }

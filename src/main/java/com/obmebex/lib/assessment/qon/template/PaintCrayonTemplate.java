@@ -22,7 +22,7 @@ public class PaintCrayonTemplate extends CustomizeTemplate<PaintCrayonQuestion> 
 	 * Colours, item string and answer are forwarded unchanged to the question.
 	 */
 	public void setCrayonData(List<String> colors, String items, String answer) {
-		((PaintCrayonQuestion)validation).setCrayons(colors);
+		validation.setCrayons(colors);
 		validation.setAnswer(answer);
 		validation.setItem(items);
 	}

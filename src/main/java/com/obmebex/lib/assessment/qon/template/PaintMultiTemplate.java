@@ -21,9 +21,9 @@ public class PaintMultiTemplate extends CustomizeTemplate<PaintMultiQuestion> {
 	 * Answers are a list here, unlike the single answer string of the crayon template.
 	 */
 	public void setMultiData(List<String> crayons, List<String> answers, String items){
-		((PaintMultiQuestion)validation).setCrayons(crayons);
+		validation.setCrayons(crayons);
 		validation.setItem(items);
-		((PaintMultiQuestion)validation).setAnswer(answers);
+		validation.setAnswer(answers);
 	}
 
 }

@@ -22,6 +22,6 @@ public class PaintPaletteTemplate extends CustomizeTemplate<PaintPaletteQuestion
 	 */
 	public void setPaletteData(List<String> colors, String items){
 		validation.setItem(items);
-		((PaintPaletteQuestion)validation).setAnswer(colors);
+		validation.setAnswer(colors);
 	}
 }

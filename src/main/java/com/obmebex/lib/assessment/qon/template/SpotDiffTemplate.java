@@ -44,10 +44,10 @@ public class SpotDiffTemplate extends PickBaseTemplate<SpotDiffQuestion> {
 			answer_name_list.add(answer_list.get(i).getName());
 		}
 
-		((SpotDiffQuestion)validation).setAnswer(answer_name_list);
+		validation.setAnswer(answer_name_list);
 
-		((SpotDiffQuestion)validation).setLeft(left_name_list);
-		((SpotDiffQuestion)validation).setRight(right_name_list);
+		validation.setLeft(left_name_list);
+		validation.setRight(right_name_list);
 
 	}
 

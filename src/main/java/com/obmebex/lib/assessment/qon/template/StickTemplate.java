@@ -21,7 +21,7 @@ public class StickTemplate extends CustomizeTemplate<StickQuestion> {
 	 * The offset is passed through unchanged to the question.
 	 */
 	public void setStickData(List<String> answers, String items, int offset){
-		((StickQuestion)validation).setAnswers(answers);
+		validation.setAnswers(answers);
 		validation.setData(items);
 		validation.setOffset(offset);
 	}

@@ -62,7 +62,7 @@ public class ToggleTemplate extends BaseTemplate<ToggleQuestion, ToggleLayout> {
 			}
 		}
 
-		((ToggleQuestion) validation).setKeys(new ArrayList<String>(Arrays
+		validation.setKeys(new ArrayList<String>(Arrays
 				.asList(names)));
 	}
 

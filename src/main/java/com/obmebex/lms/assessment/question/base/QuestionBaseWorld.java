@@ -671,12 +671,12 @@ public abstract class QuestionBaseWorld<U extends QuestionValidation, V extends 
 
 	@Override
 	public A getAsset() {
-		return (A) super.getAsset();
+		return super.getAsset();
 	}
 
 	@Override
 	public G getGame() {
-		return (G) super.getGame();
+		return super.getGame();
 	}
 
 	public void playSoundByKey(String gp) {

@@ -146,7 +146,7 @@ public abstract class QuestionDragBaseWorld<U extends DragQuestion, V extends Dr
                     // only entities that overlap no pair and no target are added
                     if(!pairEntityList.contains(entity) && !targetEntityList.contains(entity) &&
                             pairEntityList.allMatch(pair -> !((Entity) pair).overlaps(entity.getBounds())) &&
-                            targetEntityList.allMatch(target -> !((Entity) target).overlaps(entity.getBounds()))) {
+                            targetEntityList.allMatch(target -> !target.overlaps(entity.getBounds()))) {
                         extraEntityList.add(entity);
                     }
                 }

@@ -126,7 +126,7 @@ class TvDragManager extends SlotFilterWorld {
                             selectEntity(QuestionBaseWorld.tvCurrent);
                             QuestionBaseWorld.tvCurrent = null;
                             // Focus moves on only once every pair has a slot.
-                            if(world.pairEntityList.allMatch(pair -> ((DragPairEntity) pair).getProperty("SLOT") != null)) {
+                            if(world.pairEntityList.allMatch(pair -> pair.getProperty("SLOT") != null)) {
                                 if (world.mode == 1) {
                                     if (world.sessionData.hasNext()) {
                                         moveTo(world.nextButton);

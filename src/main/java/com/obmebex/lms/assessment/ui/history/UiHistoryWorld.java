@@ -155,7 +155,7 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
     public void init() {
         super.init();
 
-        sessionList = ((UiHistoryGame) game).getSessionList();
+        sessionList = game.getSessionList();
 
         updateFpsDebug();
 

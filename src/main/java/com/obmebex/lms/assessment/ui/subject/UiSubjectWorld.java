@@ -84,7 +84,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
                 nextGame.setSessionList(SessionManager.getInstance().loadHistory());
                 
                 WebLauncher.Scheduler.startGame(nextGame, () -> {
-                    Tween tween = (Tween) Tween.to(loadingAnimation2, 400, 0.3f)
+                    Tween tween = Tween.to(loadingAnimation2, 400, 0.3f)
                             .target(0)
                             .setCallback((type, source) -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
                     tween.start(UiSubjectWorld.this.getTweenManager());

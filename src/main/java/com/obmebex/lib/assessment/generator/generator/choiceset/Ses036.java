@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,7 +170,7 @@ public class Ses036 extends MatchLineGenerator {
         // 随机按顺序后, 内部顺序不一致
         layout.dstPanel.setMarginTop(40);
 
-        ((MatchLineLayout) layout.view).setViewMap(map);
+        layout.view.setViewMap(map);
 
         layout.matchPanel.setGravity(17);
         return layout;

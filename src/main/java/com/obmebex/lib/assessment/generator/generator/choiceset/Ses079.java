@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,7 +146,7 @@ public class Ses079 extends MatchLineGenerator {
 		t.addAllToDstPanel(ListUtil.reorder(answerEntityList, destOrder));
 
 		t.dstPanel.setMarginTop(40f);
-		((MatchLineLayout) t.view).setViewMap(hint);
+		t.view.setViewMap(hint);
 		t.matchPanel.setGravity(17);
 
 		return t;

@@ -78,6 +78,6 @@ public class DragClassifyTemplate extends BaseTemplate<DragClassifyQuestion, Dra
 		validation.setSources(source);
 		validation.setDestinations(destination);
 
-		((DragClassifyQuestion) validation).setAnswer(new HashMap<>(entityContainerMap));
+		validation.setAnswer(new HashMap<>(entityContainerMap));
 	}
 }

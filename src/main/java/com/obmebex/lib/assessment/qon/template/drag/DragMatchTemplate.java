@@ -147,7 +147,7 @@ public class DragMatchTemplate extends BaseTemplate<DragMatchQuestion, DragMatch
         List<HashMap<String, String>> answers = new ArrayList<HashMap<String, String>>();
         answers.add(dmmap);
 
-        ((DragMatchQuestion)validation).setPairs(answers);
+        validation.setPairs(answers);
 
         validation.setSources(source);
         validation.setDestinations(destination);

@@ -69,7 +69,7 @@ public class DragPlaceTemplate extends BaseTemplate<DragPlaceQuestion, DragLayou
             destination[i] = dstList.get(i).getName();
         }
 
-        ((DragPlaceQuestion) validation).setTargets(new ArrayList<String>(Arrays.asList(rightEntity)));
+        validation.setTargets(new ArrayList<String>(Arrays.asList(rightEntity)));
 
         validation.setSources(source);
         validation.setDestinations(destination);

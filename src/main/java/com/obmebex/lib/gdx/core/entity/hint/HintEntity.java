@@ -68,14 +68,14 @@ public class HintEntity extends SpineAnimationEntity {
                 if (duration < HINT_DRAG_MIN_DURATION) {
                     duration = HINT_DRAG_MIN_DURATION;
                 }
-                ((MoveTween) new MoveTween(HintEntity.this).to(to.x, to.y).duration(duration).setCallback(new TweenListener() {
+                new MoveTween(HintEntity.this).to(to.x, to.y).duration(duration).setCallback(new TweenListener() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         setAnimation("drop", false);
                         play();
                     }
-                })).start();
+                }).start();
 
             }
         });

@@ -300,7 +300,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			}
 
 			// 2. 显示图标
-			Sprite defaultDrawable = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
+			Sprite defaultDrawable = new Sprite(new TextureRegion(UiMoreappsWorld.this.asset.getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
 			String appIconPath = data.getIconUrl(Gdx.app.getType());
 			netIcon = new RemoteImage(UiMoreappsWorld.this.asset, appIconPath, defaultDrawable);
 			iconEntity = new SpriteEntity(netIcon);
@@ -310,7 +310,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 
 			// 3. 显示角标，只在Android平台出现
 			if (isAppInstalled) {
-				defaultDrawable = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
+				defaultDrawable = new Sprite(new TextureRegion(UiMoreappsWorld.this.asset.getDefaultTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
 				String installedIconPath = MarketDataLoader.installedIconPath;
 				netInstalled = new RemoteImage(UiMoreappsWorld.this.asset, installedIconPath, defaultDrawable);
 				installedEntity = new SpriteEntity(netInstalled);

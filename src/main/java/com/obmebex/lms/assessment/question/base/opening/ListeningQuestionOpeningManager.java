@@ -90,8 +90,8 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                 }
                 //语音播放完毕
                 world.speaker.stop();
-                ((Tween) Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), 400, 1.0f).target(0.0f).start(
-                    world.getTweenManager())).setCallback(new TweenCallback() {
+                Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), 400, 1.0f).target(0.0f).start(
+                    world.getTweenManager()).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             world.layout.getDescriptionPanel().getDescriptionText().setText(savedText);
@@ -105,7 +105,7 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                             // followed by the listening material.
                             if (player != null && player.repeatListeningVoice()) {
                                 //语音播放完毕后重复播放听力材料
-                                world.speaker.loadVoice((String[]) ArrayUtil.concat(new String[][]{questionVoice, opening.getListeningAssets()}));
+                                world.speaker.loadVoice(ArrayUtil.concat(new String[][]{questionVoice, opening.getListeningAssets()}));
                             }
                             world.speaker.setEnabled(true);
                         }

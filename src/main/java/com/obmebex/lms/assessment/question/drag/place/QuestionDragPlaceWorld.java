@@ -72,7 +72,7 @@ public class QuestionDragPlaceWorld extends QuestionDragBaseWorld<DragPlaceQuest
 	public void onOpeningStart() {
 		for(int i = 0;i < question.getAnswer().size();i++) {
             // Answer entries are target names in pair order, like the input.
-            pairEntities.get(i).snapTo(layout.findEntity((String) question.getAnswer().get(i)));
+            pairEntities.get(i).snapTo(layout.findEntity(question.getAnswer().get(i)));
 		}
 	}
 

@@ -91,11 +91,11 @@ public class QuestionMatchReverseWorld extends QuestionBaseWorld<MatchReverseQue
     public void L2() {
         // A new stack each time, so matches from a previous round are dropped.
         entityStack = new MatchReverseEntityStack();
-        ((MatchReverseQuestion)question).getPairs();
+        question.getPairs();
 
         // Each list value picks an image from IMAGE_NAMES, so values must lie in 0..3. Equal
         // values form a pair, and the list must not be longer than IMAGE_SIZE.
-        List<Integer> list = ((MatchReverseQuestion)question).getSequence();
+        List<Integer> list = question.getSequence();
         positions = new Vector2[IMAGE_SIZE];
 
         for (int i = 0; i < IMAGE_SIZE; i++) {

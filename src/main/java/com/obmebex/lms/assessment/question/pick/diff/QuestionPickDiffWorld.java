@@ -145,7 +145,7 @@ public class QuestionPickDiffWorld extends QuestionBaseWorld<PickDiffQuestion, P
 		entityGrid = new Entity[picks.length][picks[0].length];
 		for (int i = 0; i < picks.length; i++) {
 			for (int j = 0; j < picks[i].length; j++) {
-				Entity entity = ((PickingLayout) layout).findEntity(picks[i][j]);
+				Entity entity = layout.findEntity(picks[i][j]);
 				entityGrid[i][j] = entity;
 				entitySet.add(entity);
 				// Must be filled before any click, since selectEntity unboxes this lookup and a

@@ -105,7 +105,7 @@ public class QuestionPickManyWorld
 
 	public void initEntities() {
 		for (int i = 0; i < question.getAreas().size(); i++) {
-			Entity entity = ((PickingLayout) layout).findEntity(question.getAreas().get(i));
+			Entity entity = layout.findEntity(question.getAreas().get(i));
 			entities.add(entity);
 			entity.addTouchListener(new ClickTouchHandler() {
 

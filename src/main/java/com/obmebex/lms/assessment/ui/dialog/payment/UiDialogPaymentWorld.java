@@ -243,7 +243,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
             @Override
             public void onClick(Entity entity) {
                 playSound("click_1");
-                ((UiDialogPaymentGame) UiDialogPaymentWorld.this.game).dismiss();
+                UiDialogPaymentWorld.this.game.dismiss();
             }
 
         });
@@ -342,7 +342,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        ((UiDialogPaymentGame) UiDialogPaymentWorld.this.game).dismiss();
+                        UiDialogPaymentWorld.this.game.dismiss();
                     }
                 });
             }
@@ -731,7 +731,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                 // The purchase event records whether coins were applied. With no coin balance
                 // there is no switch, so false is recorded.
                 WebLauncher.eventTracker.purchase(UiDialogPaymentWorld.this.paymentMode, productInfo.getId(), selectedSwitch != null && selectedSwitch.isEnable());
-                ((UiDialogPaymentGame) UiDialogPaymentWorld.this.game).dismiss();
+                UiDialogPaymentWorld.this.game.dismiss();
             }
 
         });
@@ -848,7 +848,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
             public void onClick(Entity entity) {
                 playSound("click_1");
                 WebLauncher.eventTracker.purchase(paymentMode, info.getId(),false);
-                ((UiDialogPaymentGame) game).dismiss();
+                game.dismiss();
             }
 
         });

@@ -247,7 +247,7 @@ public class UiExamHomeWorld extends BaseAssessmentWorld<UiExamHomeGame, UiExamH
 		if (isAcademyMode()) {
 			findEntity("more").setVisibility(1);
 
-			academyAnimation = new SpineAnimationEntity(asset.getSkeleton(((UiExamHomeAsset) asset).getBasePath() + "/cloud.skel"));
+			academyAnimation = new SpineAnimationEntity(asset.getSkeleton(asset.getBasePath() + "/cloud.skel"));
 			academyAnimation.setAnimation("open");
 			academyAnimation.setVisibility(1);
 			fitAnimationToScreen(academyAnimation);

@@ -149,7 +149,7 @@ public class UiHistoryEntity extends FrameLayout {
                 // The callback runs the loading tween first, and only when it completes is the
                 // game started again to show it.
                 WebLauncher.Scheduler.startGame(nextGame, () -> {
-                    Tween tween = (Tween) Tween.to(world.loadingAnimation2, 400, 0.3f)
+                    Tween tween = Tween.to(world.loadingAnimation2, 400, 0.3f)
                             .target(0)
                             .setCallback((type, source) -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
                     tween.start(world.getTweenManager());

@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
@@ -272,9 +270,9 @@ public class Han001 extends DragClassifyGenerator {
         template.dragPanel.setGravity(17);
 
         // 设置槽位对应的答案
-        ((DragClassifyQuestion) template.validation).setEntityContainerMap(answerMap);
+        template.validation.setEntityContainerMap(answerMap);
 
-        ((DragClassifyLayout) template.view).setIconNames(new ArrayList<>(Arrays.asList(leftIcon.getId(), rightIcon.getId())));
+        template.view.setIconNames(new ArrayList<>(Arrays.asList(leftIcon.getId(), rightIcon.getId())));
 
         // Positions are set explicitly above, so automatic layout stays off.
         template.view.setAutoMatched(false);

@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
@@ -260,8 +258,8 @@ public class Han014 extends DragClassifyGenerator {
 
             qon.dragPanel.setGravity(17);
 
-            ((DragClassifyQuestion) qon.validation).setEntityContainerMap(answer);
-            ((DragClassifyLayout) qon.view).setIconNames(new ArrayList<>(Arrays.asList(icon.getId(), righticon.getId())));
+            qon.validation.setEntityContainerMap(answer);
+            qon.view.setIconNames(new ArrayList<>(Arrays.asList(icon.getId(), righticon.getId())));
             // Called after the answer and icons are set on the view.
             qon.view.setAutoMatched(false);
         }

@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
@@ -297,8 +295,8 @@ public class Pinyin001 extends DragClassifyGenerator {
         }
 
         t.dragPanel.setLayoutGravity(17);
-        ((DragClassifyQuestion) t.validation).setEntityContainerMap(entityToBoxMap);
-        ((DragClassifyLayout) t.view).setIconNames(new ArrayList(Arrays.asList(shengIcon.getId(), yunIcon.getId())));
+        t.validation.setEntityContainerMap(entityToBoxMap);
+        t.view.setIconNames(new ArrayList(Arrays.asList(shengIcon.getId(), yunIcon.getId())));
         // Auto-matching is turned off, and the two icon ids are handed to the view in
         // sheng-then-yun order.
         t.view.setAutoMatched(false);

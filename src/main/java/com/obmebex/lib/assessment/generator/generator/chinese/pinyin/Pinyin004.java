@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -157,7 +156,7 @@ public class Pinyin004 extends MatchLineGenerator {
         t.addAllToSrcPanel(ListUtil.reorder(srcLayoutList, srcOrderList));
         t.addAllToDstPanel(ListUtil.reorder(dstLayoutList, destOrderList));
 
-        ((MatchLineLayout) t.view).setViewMap(map);
+        t.view.setViewMap(map);
         t.matchPanel.setLayoutGravity(17);
         t.dstPanel.setMarginLeft(80f);
 

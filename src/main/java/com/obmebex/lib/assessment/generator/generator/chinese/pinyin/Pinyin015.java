@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -155,7 +154,7 @@ public class Pinyin015 extends MatchLineGenerator {
         // Only the display order changes here; the pairing set above stays fixed.
         template.addAllToSrcPanel(ListUtil.reorder(srcItems, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(dstItems, destOrder));
-        ((MatchLineLayout) template.view).setViewMap(matches);
+        template.view.setViewMap(matches);
 
         template.matchPanel.setGravity(17);
         // Sets the gap between the two columns that the lines cross.

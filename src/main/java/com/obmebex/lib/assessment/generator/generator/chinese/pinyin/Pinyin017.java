@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
@@ -234,8 +232,8 @@ public class Pinyin017 extends DragClassifyGenerator {
 		}
 
 		template.dragPanel.setGravity(17);
-		((DragClassifyQuestion) template.validation).setEntityContainerMap(checkerMap);
-		((DragClassifyLayout) template.view).setIconNames(new ArrayList<String>(Arrays.asList(leftIconEntity.getName(),
+		template.validation.setEntityContainerMap(checkerMap);
+		template.view.setIconNames(new ArrayList<String>(Arrays.asList(leftIconEntity.getName(),
 				rightIconEntity.getName())));
 		template.view.setAutoMatched(false);
 		return template;

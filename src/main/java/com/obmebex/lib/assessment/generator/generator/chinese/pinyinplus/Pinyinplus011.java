@@ -162,7 +162,7 @@ public class Pinyinplus011 extends DragMatchGenerator {
         for (int answerNo=0;answerNo<choiceCount;answerNo++) {
 
             Asset assetAnswer = new Asset(name, assetName + "/answer_" + choiceNos.get(answerNo));
-            answerList.add((SpriteEntity) qonFactory.createSpriteFromTexture(assetAnswer.texture));
+            answerList.add(qonFactory.createSpriteFromTexture(assetAnswer.texture));
         }
 
         //复制答案列表并打乱顺序

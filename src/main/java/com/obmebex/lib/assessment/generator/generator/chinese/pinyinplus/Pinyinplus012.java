@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import app.resource.Resource;
 
@@ -183,7 +182,7 @@ import java.util.Map;
 
             // 右侧实体
             template.addAllToDstPanel(ListUtil.reorder(rightHorizontalLayoutList, destOrder));
-            ((MatchLineLayout) template.view).setViewMap(viewMap);
+            template.view.setViewMap(viewMap);
 
 
             template.matchPanel.setGravity(17);

@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import app.resource.Resource;
 import app.core.util.check.ArgumentChecker;
@@ -234,9 +232,9 @@ public class Pinyinplus013 extends DragClassifyGenerator {
 
         template.dragPanel.setGravity(17);
 
-        ((DragClassifyQuestion) template.validation).setEntityContainerMap(entityContainerMap);
+        template.validation.setEntityContainerMap(entityContainerMap);
 
-        ((DragClassifyLayout) template.view).setIconNames(new ArrayList<>(Arrays.asList(leftIconEntity.getId(), rightIconEntity.getId())));
+        template.view.setIconNames(new ArrayList<>(Arrays.asList(leftIconEntity.getId(), rightIconEntity.getId())));
         template.view.setAutoMatched(false);
 
         return template;

@@ -140,7 +140,7 @@ public class Pinyinplus014 extends DragMatchGenerator {
 
             Asset answerAsset = new Asset(name, answerId + "");
 
-            choiceAnswerEntities.add((SpriteEntity) qonFactory.createSpriteFromTexture(answerAsset.atlas));
+            choiceAnswerEntities.add(qonFactory.createSpriteFromTexture(answerAsset.atlas));
         }
 
         List<SpriteEntity> dragAnswerEntities = new ArrayList<>();

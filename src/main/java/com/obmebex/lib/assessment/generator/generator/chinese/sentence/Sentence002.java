@@ -10,7 +10,6 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import app.asset.catalog.WordLexicon;
 import app.resource.Resource;
@@ -188,7 +187,7 @@ public class Sentence002 extends MatchLineGenerator {
         template.addAllToSrcPanel(ListUtil.reorder(srcOrderings, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(destOrderings, destOrder));
 
-        ((MatchLineLayout) template.view).setViewMap(labelMap);
+        template.view.setViewMap(labelMap);
 
         template.matchPanel.setGravity(17);
         template.srcPanel.setMarginRight(100);

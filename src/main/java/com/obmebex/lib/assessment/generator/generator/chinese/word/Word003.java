@@ -8,7 +8,6 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -204,7 +203,7 @@ public class Word003 extends MatchLineGenerator {
         qon.addAllToSrcPanel(ListUtil.reorder(startLayout, srcOrder));
         qon.addAllToDstPanel(ListUtil.reorder(endLayout, destOrder));
 
-        ((MatchLineLayout) qon.view).setViewMap(symbol2StartUuid);
+        qon.view.setViewMap(symbol2StartUuid);
 
         qon.matchPanel.setGravity(17);
         qon.dstPanel.setMarginLeft(80f);

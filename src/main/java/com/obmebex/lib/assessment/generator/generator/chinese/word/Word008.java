@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,7 +144,7 @@ public class Word008 extends MatchLineGenerator {
         qon.addAllToSrcPanel(ListUtil.reorder(startLayout, srcOrder));
         qon.addAllToDstPanel(ListUtil.reorder(endLayout, destOrder));
 
-        ((MatchLineLayout) qon.view).setViewMap(symbol2StartUuid);
+        qon.view.setViewMap(symbol2StartUuid);
 
         qon.matchPanel.setGravity(17);
         // The margin is wider than in the text matchers (180 against 80), leaving room between the

@@ -150,7 +150,7 @@ public class Word010 extends MatchLineGenerator {
         template.addAllToSrcPanel(ListUtil.reorder(srcPanels, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(dstPanels, destOrder));
 
-        MatchLineLayout matcherView = (MatchLineLayout) template.view;
+        MatchLineLayout matcherView = template.view;
         matcherView.setViewMap(pairMaps);
 
         template.matchPanel.setGravity(17);

@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -159,7 +158,7 @@ public class Word014 extends MatchLineGenerator {
         template.setMatchPairs(leftSpaceEntityList, rightSpaceEntityList);
         template.addAllToSrcPanel(ListUtil.reorder(leftSpacesList, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(rightSpacesList, destOrder));
-        ((MatchLineLayout)template.view).setViewMap(viewMap);
+        template.view.setViewMap(viewMap);
         template.matchPanel.setGravity(17);
         // The gap between the columns; Word016 uses 250.
         template.dstPanel.setOffsetX(180);

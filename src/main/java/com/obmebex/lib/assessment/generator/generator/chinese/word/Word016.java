@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -143,7 +142,7 @@ public class Word016 extends MatchLineGenerator {
         template.setMatchPairs(leftSpaceEntityList, rightSpaceEntityList);
         template.addAllToSrcPanel(ListUtil.reorder(leftSpacesList, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(rightSpacesList, destOrder));
-        ((MatchLineLayout)template.view).setViewMap(viewMap);
+        template.view.setViewMap(viewMap);
         template.matchPanel.setGravity(17);
         // Wider than Word014's 180 offset.
         template.dstPanel.setOffsetX(250);

@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import app.core.util.check.ArgumentChecker;
 
@@ -293,8 +291,8 @@ public class Word019 extends DragClassifyGenerator {
         template.dragPanel.setGravity(17);
         
         /* Map setup */
-        ((DragClassifyQuestion)template.validation).setEntityContainerMap(answerMapContainer);
-        ((DragClassifyLayout)template.view).setIconNames(new ArrayList<String>(Arrays.asList(leftIcon.getId(), rightIcon.getId())));
+        template.validation.setEntityContainerMap(answerMapContainer);
+        template.view.setIconNames(new ArrayList<String>(Arrays.asList(leftIcon.getId(), rightIcon.getId())));
         
         // The view starts disabled.
         template.view.setEnabled(false);

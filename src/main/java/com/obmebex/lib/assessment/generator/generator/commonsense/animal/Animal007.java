@@ -12,7 +12,6 @@ import com.obmebex.lib.assessment.qon.opening.QuestionOpening;
 import com.obmebex.lib.assessment.qon.opening.VoiceOnClickQuestionOpening;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -206,7 +205,7 @@ public class Animal007 extends MatchLineGenerator {
             qon.addAllToDstPanel(ListUtil.reorder(desLayouts, destinationOrder));
 
             // 连线点与所在行布局的映射
-            ((MatchLineLayout) qon.view).setViewMap(match);
+            qon.view.setViewMap(match);
 
             qon.matchPanel.setLayoutGravity(17);
 

@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,7 +155,7 @@ public class Animal008 extends MatchLineGenerator {
             qon.addAllToDstPanel(ListUtil.reorder(desLayouts, destinationOrder));
 
             // 连线点与所在行布局的映射
-            ((MatchLineLayout) qon.view).setViewMap(match);
+            qon.view.setViewMap(match);
 
             qon.matchPanel.setLayoutGravity(17);
 

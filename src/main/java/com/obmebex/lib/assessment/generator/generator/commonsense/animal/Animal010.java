@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,7 +176,7 @@ public class Animal010 extends MatchLineGenerator {
 				destOrder));
 
 		// 设置标记对应的列表项
-		((MatchLineLayout) matchLineTemplate.view)
+		matchLineTemplate.view
 				.setViewMap(matchViewMap);
 		// 选项垂直居中
 		matchLineTemplate.matchPanel.setGravity(17);

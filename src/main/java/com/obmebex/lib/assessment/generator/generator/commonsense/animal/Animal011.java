@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -201,7 +200,7 @@ public class Animal011 extends MatchLineGenerator {
 		matchLineTemplate.dstPanel.setMarginTop(40f);
 		
 		// 设置标记对应的画面
-		((MatchLineLayout) matchLineTemplate.view).setViewMap(matchViewMap);
+		matchLineTemplate.view.setViewMap(matchViewMap);
 
 		matchLineTemplate.matchPanel.setGravity(17);
 

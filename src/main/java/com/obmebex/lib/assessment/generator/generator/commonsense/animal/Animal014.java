@@ -247,7 +247,7 @@ public class Animal014 extends DragClassifyGenerator {
 
         // validation
 
-        DragClassifyQuestion dragClassifyQuestion = (DragClassifyQuestion) template.validation;
+        DragClassifyQuestion dragClassifyQuestion = template.validation;
         dragClassifyQuestion.setEntityContainerMap(validationMap);
 
 

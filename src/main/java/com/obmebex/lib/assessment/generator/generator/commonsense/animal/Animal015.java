@@ -278,12 +278,12 @@ public class Animal015 extends DragClassifyGenerator {
 
         // validation
 
-        DragClassifyQuestion dragClassifyQuestion = (DragClassifyQuestion) template.validation;
+        DragClassifyQuestion dragClassifyQuestion = template.validation;
         dragClassifyQuestion.setEntityContainerMap(validationMap);
 
         // group
 
-        DragClassifyLayout view = (DragClassifyLayout) template.view;
+        DragClassifyLayout view = template.view;
         // The icon names are passed so the view can group by them; auto matching is turned off so
         // items are only placed by the user's drag.
         List<String> iconNames = new ArrayList<>(Arrays.asList(entityAnimalIcon.getName(), entityPlantIcon.getName()));

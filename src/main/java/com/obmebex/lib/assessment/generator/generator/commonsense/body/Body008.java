@@ -9,7 +9,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,7 +154,7 @@ public class Body008 extends MatchLineGenerator {
         // would be missing or repeated.
         template.addAllToSrcPanel(ListUtil.reorder(cardList, sourceOrder));
         template.addAllToDstPanel(ListUtil.reorder(cardList1, destinationOrder));
-        ((MatchLineLayout) template.view).setViewMap(viewMap);
+        template.view.setViewMap(viewMap);
 
         template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(80);

@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 import app.core.util.check.ArgumentChecker;
 
 import java.util.ArrayList;
@@ -295,10 +293,10 @@ public class Body021 extends DragClassifyGenerator {
         mQon.dragPanel.setGravity( 17 );
 
         // validation : define the container in validation
-        ((DragClassifyQuestion) mQon.validation).setEntityContainerMap(entityContainerMap);
+        mQon.validation.setEntityContainerMap(entityContainerMap);
 
         // view
-        ((DragClassifyLayout) mQon.view).setIconNames( new ArrayList<>( Arrays.asList(
+        mQon.view.setIconNames( new ArrayList<>( Arrays.asList(
                 humanIcon.getName(),
                 animalIcon.getName()
         )));

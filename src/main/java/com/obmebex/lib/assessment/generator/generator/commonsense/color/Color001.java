@@ -40,7 +40,7 @@ public class Color001 extends PaintCrayonGenerator {
         ArrayUtil.shuffle(candidates);
 
         // answers
-        String answer = (String) ArrayUtil.randomElement(candidates);
+        String answer = ArrayUtil.randomElement(candidates);
 
         // item
         String item = ArrayUtil.randomElement(itemOptions);

@@ -311,10 +311,10 @@ public class Color008 extends DragClassifyGenerator {
         }
         template.dragPanel.setGravity(17);
 
-        DragClassifyQuestion validation = (DragClassifyQuestion) template.validation;
+        DragClassifyQuestion validation = template.validation;
         validation.setEntityContainerMap(slotsMap);
 
-        DragClassifyLayout view = (DragClassifyLayout) template.view;
+        DragClassifyLayout view = template.view;
         // Icon ids are listed in box order, so icon 1 matches colors.get(0) and box1.
         view.setIconNames(new ArrayList<>(Arrays.asList(icon1.getId(), icon2.getId(), icon3.getId())));
 

@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,7 +130,7 @@ public class Color013 extends MatchLineGenerator {
         t.addAllToSrcPanel(ListUtil.reorder(leftItems, sourceOrder));
         t.addAllToDstPanel(ListUtil.reorder(rightItems, targetOrder));
         t.dstPanel.setMarginTop(40);
-        ((MatchLineLayout) t.view).setViewMap(currentState);
+        t.view.setViewMap(currentState);
         t.matchPanel.setGravity(17);
         return t;
     }

@@ -193,7 +193,7 @@ public class Color015 extends DragClassifyGenerator {
 
         template.dragPanel.setGravity(17);
 
-        DragClassifyQuestion question = (DragClassifyQuestion) template.validation;
+        DragClassifyQuestion question = template.validation;
         // The answer map points answer-position entities to their colour target. It is a different
         // map from the one used for the draggable items.
         question.setEntityContainerMap(dragEntitiesClassification);

@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,7 +146,7 @@ public class Color018 extends MatchLineGenerator {
         template.addAllToSrcPanel(ListUtil.reorder(leftLayouts, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(rightLayouts, destOrder));
         template.dstPanel.setMarginTop(40);
-        ((MatchLineLayout) template.view).setViewMap(classification);
+        template.view.setViewMap(classification);
         template.matchPanel.setGravity(17);
         return template;
     }

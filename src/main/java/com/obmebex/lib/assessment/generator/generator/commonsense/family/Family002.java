@@ -10,7 +10,6 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -194,7 +193,7 @@ public class Family002 extends MatchLineGenerator {
         // 源/目标面板间距
         template.dstPanel.setMarginTop(60);
 
-        ((MatchLineLayout) template.view).setViewMap(matchDependMap);
+        template.view.setViewMap(matchDependMap);
 
         // 居中对齐
         template.matchPanel.setGravity(17);

@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import app.resource.Resource;
 import app.core.util.check.ArgumentChecker;
@@ -289,8 +287,8 @@ public class Material003 extends DragClassifyGenerator {
 
         template.dragPanel.setLayoutGravity(17);
 
-        ((DragClassifyQuestion) template.validation).setEntityContainerMap(category);
-        ((DragClassifyLayout) template.view).setIconNames(new ArrayList<>(
+        template.validation.setEntityContainerMap(category);
+        template.view.setIconNames(new ArrayList<>(
                 Arrays.asList(yesIcon.getName(), noIcon.getName())
         ));
         // Matching is left to the player rather than done automatically.

@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +147,7 @@ public class Material016 extends MatchLineGenerator {
         List<Entity> orderedRightContainers = ListUtil.reorder(shuffleRightContainers, destOrder);
         template.addAllToDstPanel(orderedRightContainers);
 
-        ((MatchLineLayout) template.view).setViewMap(entityContainerMap);
+        template.view.setViewMap(entityContainerMap);
 
         template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(80);

@@ -155,7 +155,7 @@ public class Material019 extends PickManyGenerator {
         indices = correctIndices;
         for (Integer id : indices) {
             options = qonFactory.createSpriteFromTexture(correctAssets[id].texture);
-            ((Entity) options).setGravity(17);
+            options.setGravity(17);
             // When type is "correct", the 4 correct images are the answers and the incorrect ones
             // act as distractors. The next loop handles the opposite case.
             if (type.equals("correct")) {
@@ -167,7 +167,7 @@ public class Material019 extends PickManyGenerator {
         indices = incorrectIndices;
         for (Integer id : indices) {
             options = qonFactory.createSpriteFromTexture(incorrectAssets[id].texture);
-            ((Entity) options).setGravity(17);
+            options.setGravity(17);
             if (type.equals("incorrect")) {
                 corrects.add(options);    
             }

@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -160,7 +159,7 @@ public class Observation021 extends MatchLineGenerator {
             tmpl.addAllToSrcPanel(ListUtil.reorder(leftEntityList, order1));
             tmpl.addAllToDstPanel(ListUtil.reorder(rightEntityList, order2));
 
-            ((MatchLineLayout) (tmpl.view)).setViewMap(vm);
+            tmpl.view.setViewMap(vm);
 
             tmpl.matchPanel.setLayoutGravity(17);
 

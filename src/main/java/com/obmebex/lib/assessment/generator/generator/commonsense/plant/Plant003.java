@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,7 +157,7 @@ public class Plant003 extends MatchLineGenerator {
         // reorderBy only changes display order; srcOrder must hold each index 0..2 exactly once.
         template.addAllToSrcPanel(ListUtil.reorder(srcLayouts, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(dstLayouts, destOrder));
-        ((MatchLineLayout) template.view).setViewMap(viewMap);
+        template.view.setViewMap(viewMap);
         template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(80f);
         return template;

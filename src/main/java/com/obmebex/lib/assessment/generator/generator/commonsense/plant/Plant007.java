@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import app.resource.Resource;
 import app.core.util.check.ArgumentChecker;
@@ -306,8 +304,8 @@ public class Plant007 extends DragClassifyGenerator {
 		
 		template.dragPanel.setGravity( 17 );
 
-		( (DragClassifyQuestion) template.validation ).setEntityContainerMap( entityContainer );
-		( (DragClassifyLayout) template.view ).setIconNames( new ArrayList<String>( Arrays.asList( fruitIcon.getId(), vegetableIcon.getId() ) ) );
+		template.validation.setEntityContainerMap( entityContainer );
+		template.view.setIconNames( new ArrayList<String>( Arrays.asList( fruitIcon.getId(), vegetableIcon.getId() ) ) );
 
 		template.view.setAutoMatched( false );
 

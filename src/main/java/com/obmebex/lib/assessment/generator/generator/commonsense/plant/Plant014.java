@@ -135,7 +135,7 @@ public class Plant014 extends MatchLineGenerator {
         template.dstPanel.setMarginTop(40);
 
         // The cast assumes this template's view is a MatchLineLayout.
-        MatchLineLayout realView = (MatchLineLayout) template.view;
+        MatchLineLayout realView = template.view;
         realView.setViewMap(viewMap);
         template.matchPanel.setGravity(17);
 

@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +139,7 @@ public class Season006 extends MatchLineGenerator {
         template.addAllToSrcPanel(ListUtil.reorder(srcPanels, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(dstPanels, destOrder));
 
-        ((MatchLineLayout) template.view).setViewMap(perfectViewMap);
+        template.view.setViewMap(perfectViewMap);
         template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(80);
 

@@ -9,7 +9,6 @@ import com.obmebex.gdx.util.ArrayUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 
 import app.core.util.check.ArgumentChecker;
@@ -231,7 +230,7 @@ public class Season010 extends DragClassifyGenerator {
 
         template.dragPanel.setGravity(17);
 
-        ((DragClassifyQuestion) template.validation).setEntityContainerMap(entityContainerMap);
+        template.validation.setEntityContainerMap(entityContainerMap);
 
         return template;
     }

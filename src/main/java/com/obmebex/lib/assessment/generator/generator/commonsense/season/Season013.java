@@ -9,7 +9,6 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.core.util.check.ArgumentChecker;
 
@@ -283,7 +282,7 @@ public class Season013 extends DragClassifyGenerator {
 
         // 在验证器中指定应该移动到哪个位置
 
-        ((DragClassifyQuestion)t.validation).setEntityContainerMap(answerMap);
+        t.validation.setEntityContainerMap(answerMap);
 
         return t;
     }

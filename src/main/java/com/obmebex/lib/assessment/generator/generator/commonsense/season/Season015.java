@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,7 +163,7 @@ public class Season015 extends MatchLineGenerator {
         t.addAllToDstPanel(ListUtil.reorder(dstVlayouts, destOrder));
         t.dstPanel.setMarginTop(40);
 
-        ((MatchLineLayout)t.view).setViewMap(matchMap);
+        t.view.setViewMap(matchMap);
         t.matchPanel.setGravity(17);
 
         return t;

@@ -83,7 +83,7 @@ public class Transport003 extends PickDiffGenerator {
             // categories.
             tmpSel.addAll(p.toList());
         }
-        String[] selectedCategory = (String[] ) tmpSel.toArray(new String[0]);
+        String[] selectedCategory = tmpSel.toArray(new String[0]);
 
         int[][] assetsNo = new int[rowCount][groupSize];
         for (int i = 0; i < rowCount; i++) {

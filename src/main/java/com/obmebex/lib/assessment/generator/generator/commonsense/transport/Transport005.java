@@ -9,7 +9,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import app.resource.Resource;
 
@@ -147,7 +146,7 @@ public class Transport005 extends MatchLineGenerator {
         qon.addAllToSrcPanel(ListUtil.reorder(srcPanels, srcOrder));
         qon.addAllToDstPanel(ListUtil.reorder(dstPanels, destOrder));
 
-        ((MatchLineLayout)qon.view).setViewMap(mapping);
+        qon.view.setViewMap(mapping);
         qon.matchPanel.setGravity(17);
         qon.dstPanel.setMarginLeft(80);
 

@@ -165,7 +165,7 @@ public class Transport006 extends MatchLineGenerator {
         destList = ListUtil.reorder(destList, destOrder);
         matchLineTemplate.addAllToDstPanel(destList);
 
-        MatchLineLayout view = ((MatchLineLayout) matchLineTemplate.view);
+        MatchLineLayout view = matchLineTemplate.view;
         view.setViewMap(viewMap);
         matchLineTemplate.matchPanel.setGravity(17);
         // The 80 margin leaves horizontal room between the columns for the lines.

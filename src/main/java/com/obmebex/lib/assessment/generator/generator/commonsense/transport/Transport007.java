@@ -163,7 +163,7 @@ public class Transport007 extends MatchLineGenerator {
         destList = ListUtil.reorder(destList, destOrder);
         matchLineTemplate.addAllToDstPanel(destList);
 
-        MatchLineLayout view = ((MatchLineLayout) matchLineTemplate.view);
+        MatchLineLayout view = matchLineTemplate.view;
         view.setViewMap(viewMap);
         matchLineTemplate.matchPanel.setGravity(17);
         // The 80 margin sets the gap between the two columns where the lines are drawn.

@@ -158,7 +158,7 @@ public class Transport008 extends MatchLineGenerator {
         // The 40 top margin separates the source row from the destination row where the lines run.
         matchLineTemplate.dstPanel.setMarginTop(40);
 
-        MatchLineLayout view = ((MatchLineLayout) matchLineTemplate.view);
+        MatchLineLayout view = matchLineTemplate.view;
         view.setViewMap(viewMap);
         matchLineTemplate.matchPanel.setGravity(17);
 

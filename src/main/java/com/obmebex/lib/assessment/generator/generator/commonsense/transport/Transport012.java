@@ -8,9 +8,7 @@ import com.obmebex.gdx.util.ListUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragClassifyGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragClassifyTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.drag.DragClassifyLayout;
 
 import app.assessment.model.IntPair;
 import app.core.util.check.ArgumentChecker;
@@ -245,8 +243,8 @@ public class Transport012 extends DragClassifyGenerator {
                 absoluteLayout.addChild(slots.get(i));
             }
             template.dragPanel.setGravity(17);
-            ((DragClassifyQuestion) template.validation).setEntityContainerMap(colorMap);
-            ((DragClassifyLayout) template.view).setIconNames(new ArrayList<>(Arrays.asList(leftIcon.getName(), rightIcon.getName())));
+            template.validation.setEntityContainerMap(colorMap);
+            template.view.setIconNames(new ArrayList<>(Arrays.asList(leftIcon.getName(), rightIcon.getName())));
             // Turned off, leaving matching to the entity-to-container maps set above.
             template.view.setAutoMatched(false);
         }

@@ -139,7 +139,7 @@ public class Transport013 extends MatchLineGenerator {
         template.addAllToSrcPanel(ListUtil.reorder(dragPanels, sourceOrder));
         template.addAllToDstPanel(ListUtil.reorder(dropPanels, destinationOrder));
         template.dstPanel.setMarginTop(25);
-        MatchLineLayout layout = (MatchLineLayout) template.view;
+        MatchLineLayout layout = template.view;
         layout.setViewMap(correctPairsMap);
         template.matchPanel.setGravity(17);
         return template;

@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +139,7 @@ public class Transport015 extends MatchLineGenerator {
         // pairs stay by original index.
         qon.addAllToSrcPanel(ListUtil.reorder(startPanels, sourceOrder));
         qon.addAllToDstPanel(ListUtil.reorder(endPanels, targetOrder));
-        ((MatchLineLayout) qon.view).setViewMap(viewMap);
+        qon.view.setViewMap(viewMap);
 
         qon.matchPanel.setGravity(17);
         qon.dstPanel.setMarginLeft(80);

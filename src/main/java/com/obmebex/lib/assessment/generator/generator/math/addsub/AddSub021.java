@@ -157,7 +157,7 @@ public class AddSub021 extends DragMatchGenerator {
         // question: the "?" is replaced with the drop target
         if(questionLayout != null){
             for (int i = 0; i < questionLayout.getChildren().size(); i++) {
-                Entity child = (Entity) questionLayout.getChildren().get(i);
+                Entity child = questionLayout.getChildren().get(i);
                 if(child instanceof TextEntity){
                     TextEntity entity = (TextEntity)child;
                     if(entity.getText().contains("?")){

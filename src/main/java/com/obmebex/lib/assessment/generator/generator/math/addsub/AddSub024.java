@@ -11,7 +11,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import app.algebra.sum.PairSum;
 import app.algebra.sum.PairSumGenerator;
@@ -200,7 +199,7 @@ public class AddSub024 extends MatchLineGenerator {
         // counts.
         template.addAllToSrcPanel(ListUtil.reorder(sourcePanels, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(destPanels, destOrder));
-        var view = (MatchLineLayout) template.view;
+        var view = template.view;
         view.setViewMap(viewMap);
         template.matchPanel.setGravity(17);
         return template;

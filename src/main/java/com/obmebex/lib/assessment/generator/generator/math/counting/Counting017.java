@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +147,7 @@ public class Counting017 extends MatchLineGenerator {
         template.addAllToDstPanel(ListUtil.reorder(dstEntities, this.destOrder));
 
         // 关系的内容确认
-        ((MatchLineLayout)template.view).setViewMap(keysMap);
+        template.view.setViewMap(keysMap);
 
         template.matchPanel.setGravity(17);
 

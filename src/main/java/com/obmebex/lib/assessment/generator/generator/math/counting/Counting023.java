@@ -182,7 +182,7 @@ public class Counting023 extends MatchLineGenerator {
         template.addAllToDstPanel(ListUtil.reorder(destLayouts, destOrder));
         // Assumes the template view is a MatchLineLayout; if it is not, the cast throws
         // ClassCastException.
-        MatchLineLayout mlo = (MatchLineLayout) template.view;
+        MatchLineLayout mlo = template.view;
         mlo.setViewMap(mapper);
 
         template.matchPanel.setLayoutGravity(17);

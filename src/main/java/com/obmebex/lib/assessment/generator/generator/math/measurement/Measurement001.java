@@ -85,7 +85,7 @@ public class Measurement001 extends PickOneGenerator {
         // = 180 and the hour hand turns (3 + 0.5) / 12 × 360 = 105.
         float minuteRotation = (float)minute / 60f;
         minuteHand.setRotation(minuteRotation * 360f);
-        float hourRotation = (float)(hour + minuteRotation) / 12f;
+        float hourRotation = (hour + minuteRotation) / 12f;
         hourHand.setRotation(hourRotation * 360f);
 
         return clock;

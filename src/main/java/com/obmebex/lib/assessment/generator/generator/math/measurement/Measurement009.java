@@ -149,7 +149,7 @@ public class Measurement009 extends ChoiceCircleGenerator {
 			Asset one = ArrayUtil.randomElement(assetsByWeight[answer.first]);
 			// Distinct assets are kept by excluding those already chosen. When two levels
 			// coincide, they draw from the same array of three, so the three picks still differ.
-			Asset many = ((Asset[]) ArrayUtil.sample(assetsByWeight[answer.second], 1, new Asset[] { one }))[0];
+			Asset many = ArrayUtil.sample(assetsByWeight[answer.second], 1, new Asset[] { one })[0];
 			List<Asset> choose = new ArrayList<Asset>();
 			choose.add(one);
 			choose.add(many);

@@ -198,9 +198,9 @@ public class Memory013 extends ChoiceBlockGenerator {
 		// questionPair holds row numbers, so the fruit is looked up through selectedIndices to
 		// match what the price table shows.
 		qSprites.add(qonFactory.createSpriteFromTexture(fruitAssets[selectedIndices.get(questionPair.first)].atlas));
-		qSprites.add((SpriteEntity) qonFactory.createSpriteFromTexture(additionAsset.atlas));
+		qSprites.add(qonFactory.createSpriteFromTexture(additionAsset.atlas));
 		qSprites.add(qonFactory.createSpriteFromTexture(fruitAssets[selectedIndices.get(questionPair.second)].atlas));
-		qSprites.add((SpriteEntity) qonFactory.createSpriteFromTexture(equationAsset.atlas));
+		qSprites.add(qonFactory.createSpriteFromTexture(equationAsset.atlas));
 		qSprites.add(qonFactory.createSpriteFromTexture(questionAsset.atlas));
 		for (int i = 0; i < qSprites.size(); i++) {
 			Entity e = qSprites.get(i);

@@ -65,7 +65,7 @@ public class Memory014 extends ChoiceCircleGenerator {
 		// Takes every pooled object not in this story, so otherObj holds all objects foreign to
 		// the chosen story.
 		List<String> diffList2 = ListUtil.sample(diffList, diffList.size() - sobj.length, Arrays.asList(sobj));
-		String[] otherObj = (String[]) diffList2.toArray(new String[0]);
+		String[] otherObj = diffList2.toArray(new String[0]);
 		// Decides whether the one correct choice is an object that was in the story or one that
 		// was not.
 		boolean findExist = ArrayUtil.randomBoolean();
@@ -83,7 +83,7 @@ public class Memory014 extends ChoiceCircleGenerator {
 		}
 		ObjectStoryState d = new ObjectStoryState();
 		d.story = sidx;
-		d.objects = ((String[]) fList.toArray(new String[0]));
+		d.objects = fList.toArray(new String[0]);
 		d.findExist = findExist;
 		return new Json().toJson(d, ObjectStoryState.class);
 	}

@@ -163,7 +163,7 @@ public class Memory019 extends DragMatchGenerator {
         // this setup creates.
         template.setMatchData(dragSet, shadowSet);
         List<HashMap<String, String>> answer = buildAnswers(dragSet, shadowSet);
-        DragMatchQuestion question = (DragMatchQuestion) template.validation;
+        DragMatchQuestion question = template.validation;
         question.setPairs(answer);
 
         VerticalLayout vLayout = new VerticalLayout();
@@ -233,7 +233,7 @@ public class Memory019 extends DragMatchGenerator {
         }
 
         for (Entity shadow : shadowEntities) {
-            Entity entity = (Entity) shadow;
+            Entity entity = shadow;
             if ((int) entity.getUserData() == 0) {
                 yellowShadows.add(entity);
             } else {

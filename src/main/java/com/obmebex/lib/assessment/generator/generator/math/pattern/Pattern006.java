@@ -157,7 +157,7 @@ public class Pattern006 extends ToggleGenerator {
             if (row == this.rowCount - 1) {
                 // On the last row the third child is replaced with a question mark, whatever
                 // variant put there.
-                rowContainer.removeChild((Entity)rowContainer.getChildren().get(2));
+                rowContainer.removeChild(rowContainer.getChildren().get(2));
                 Entity interrogationEntity = this.qonFactory.createSpriteFromTexture(this.interrogationAsset.atlas);
                 interrogationEntity.setGravity(17);
                 rowContainer.addChild(interrogationEntity);
@@ -222,8 +222,8 @@ public class Pattern006 extends ToggleGenerator {
         Asset[] groupB = this.setBGroups[groupIndex];
 
         // 每组随机取 3 个
-        data.setA = (Asset[]) ListUtil.sample(Arrays.asList(groupA), 3).toArray(new Asset[0]);
-        data.setB = (Asset[]) ListUtil.sample(Arrays.asList(groupB), 3).toArray(new Asset[0]);
+        data.setA = ListUtil.sample(Arrays.asList(groupA), 3).toArray(new Asset[0]);
+        data.setB = ListUtil.sample(Arrays.asList(groupB), 3).toArray(new Asset[0]);
 
         // 正确答案
         Pair<Asset, Asset> answer;

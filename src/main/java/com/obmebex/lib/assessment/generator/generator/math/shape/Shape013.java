@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import app.asset.catalog.AssetArrays;
 import app.resource.Resource;
@@ -138,7 +137,7 @@ public class Shape013 extends MatchLineGenerator {
 		t.addAllToSrcPanel(ListUtil.reorder(srcEntities, srcOrder));
 		t.addAllToDstPanel(ListUtil.reorder(destEntities, destOrder));
 
-		((MatchLineLayout)t.view).setViewMap(viewMap);
+		t.view.setViewMap(viewMap);
 		t.matchPanel.setGravity(17);
 
 		return t;

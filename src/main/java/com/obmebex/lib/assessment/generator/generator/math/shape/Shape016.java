@@ -9,7 +9,6 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.DragMatchGenerator;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
-import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
 import com.obmebex.lib.assessment.resource.Asset;
 import app.core.util.check.ArgumentChecker;
 import app.layout.LayoutUtil;
@@ -226,7 +225,7 @@ public class Shape016 extends DragMatchGenerator {
 
         List<HashMap<String, String>> pairs = buildMatchMaps(destEntities, srcEntities);
 
-        ((DragMatchQuestion) template.validation).setPairs(pairs);
+        template.validation.setPairs(pairs);
 
         return template;
     }

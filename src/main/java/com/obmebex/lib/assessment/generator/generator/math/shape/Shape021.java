@@ -164,7 +164,7 @@ public class Shape021 extends MatchLineGenerator {
         template.addAllToDstPanel(ListUtil.reorder(panels2, destOrder));
         // 调整pick分隔距离
         template.dstPanel.setMarginTop(60);
-        ((MatchLineLayout) template.view).setViewMap(viewMap);
+        template.view.setViewMap(viewMap);
 
         template.matchPanel.setLayoutGravity(17);
         return template;

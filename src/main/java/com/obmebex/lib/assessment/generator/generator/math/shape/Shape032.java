@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,7 +136,7 @@ public class Shape032 extends MatchLineGenerator {
         template.addAllToSrcPanel(ListUtil.reorder(srcItems, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(dstItems, destOrder));
         template.dstPanel.setMarginTop(40);
-        ((MatchLineLayout)template.view).setViewMap(answers);
+        template.view.setViewMap(answers);
 
         template.matchPanel.setGravity(17);
 

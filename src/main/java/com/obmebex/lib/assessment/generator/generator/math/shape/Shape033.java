@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,7 +133,7 @@ public class Shape033 extends MatchLineGenerator {
 
         template.addAllToSrcPanel(ListUtil.reorder(srcItems, srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(dstItems, destOrder));
-        ((MatchLineLayout)template.view).setViewMap(answers);
+        template.view.setViewMap(answers);
 
         template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(80);

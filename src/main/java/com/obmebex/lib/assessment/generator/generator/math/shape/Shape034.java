@@ -8,7 +8,6 @@ import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.lib.assessment.generator.generator.base.MatchLineGenerator;
 import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
-import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,7 +128,7 @@ public class Shape034 extends MatchLineGenerator {
         template.setMatchPairs(wholes,parts);
         template.addAllToSrcPanel(ListUtil.reorder(srcList,srcOrder));
         template.addAllToDstPanel(ListUtil.reorder(dstList,destOrder));
-        ((MatchLineLayout)template.view).setViewMap(viewMap);
+        template.view.setViewMap(viewMap);
         template.matchPanel.setGravity(17);
         template.dstPanel.setMarginLeft(80.0F);
         return template;

@@ -2,7 +2,6 @@ package com.obmebex.lib.gdx.core.ui.dialog.complaint;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -102,7 +101,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     private void setupIntroText() {
-        introText = new SpriteEntity((TextureRegion) asset.getRegion("txt_introduction"));
+        introText = new SpriteEntity(asset.getRegion("txt_introduction"));
         // The intro is placed 130 units below the phone field, so setupInputFields must run first
         // or phoneField is still null.
         introText.setCenterPosition(getWorldWidth() / 2, phoneField.getY() - 130);
@@ -112,7 +111,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
 
 
     private void setupInputFields() {
-        Entity phoneInputText = new SpriteEntity((TextureRegion) asset.getRegion("txt_phonenumber"));
+        Entity phoneInputText = new SpriteEntity(asset.getRegion("txt_phonenumber"));
         phoneInputText.setX(findEntity("label_phone_number_id").getX());
         phoneInputText.setY(findEntity("label_phone_number_id").getY());
         addEntity(phoneInputText);
@@ -139,7 +138,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         phoneField.setInputType(2);
         addEntity(phoneField);
 
-        Entity detailInputText = new SpriteEntity((TextureRegion) asset.getRegion("txt_details"));
+        Entity detailInputText = new SpriteEntity(asset.getRegion("txt_details"));
 
         detailInputText.setX(findEntity("label_details").getX());
         detailInputText.setY(findEntity("label_details").getY());
@@ -182,7 +181,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     public void setupConfirmButton() {
-        confirmButton = new ButtonEntity((TextureRegion) asset.getRegion("confirm"), (TextureRegion) asset.getRegion("confirm_hot"));
+        confirmButton = new ButtonEntity(asset.getRegion("confirm"), asset.getRegion("confirm_hot"));
         confirmButton.setDimValue(0.2f);
         confirmButton.setScaleDuration(0.2f);
         confirmButton.setPosition(findEntity("pos_confirm").getPosition());

@@ -58,7 +58,7 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
         navButton.addTouchListener(new AbstractTouchHandler<SpriteEntity>() {
             @Override
             public void touchDown(SpriteEntity entity, int pointer, float x, float y) {
-                ((UiDialogFaqAsset) asset).getSound("click_1").play();
+                asset.getSound("click_1").play();
                 // The ACTION property decides direction; showPage flips it between next and prev.
                 if (entity.getProperty("ACTION").equals(ACTION_NEXT)) {
                     showPage(currentPage + 1);
@@ -78,7 +78,7 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
         cancel.addTouchListener(new AbstractTouchHandler() {
             @Override
             public void touchDown(Entity entity, int pointer, float x, float y) {
-                ((UiDialogFaqAsset) asset).getSound("click_1").play();
+                asset.getSound("click_1").play();
             }
         });
         cancel.addTouchListener(new ClickTouchHandler() {

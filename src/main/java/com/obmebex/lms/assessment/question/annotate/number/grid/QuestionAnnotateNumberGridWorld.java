@@ -82,7 +82,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
             });
         }
 
-        List<Integer> answer = ((AnnotateNumberGridQuestion)question).getAnswer();
+        List<Integer> answer = question.getAnswer();
         for (int i = 0; i < ANNOTATE_SIZE; i++) {
             // Answer values are digits 1-9 and must number at least ANNOTATE_SIZE, or the lookups
             // fail.
@@ -110,7 +110,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
         for (SpriteEntity sprite : selectedSprites ){
             selectedNumbers.add((Integer)sprite.getUserData());
         }
-        ((AnnotateNumberGridQuestion)question).setInput(selectedNumbers);
+        question.setInput(selectedNumbers);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
     public void onShow() {
         // Replays saved input through the same selection path so the focus marks and order are
         // rebuilt.
-        List<Integer> inputs = ((AnnotateNumberGridQuestion)history).getInput();
+        List<Integer> inputs = history.getInput();
         for (Integer input : inputs) {
             onPlaceholderSelected(placeholders.get(input-1));
         }
@@ -135,7 +135,7 @@ public class QuestionAnnotateNumberGridWorld extends QuestionBaseWorld<AnnotateN
     @Override
     public void onOpeningStart() {
         // The opening plays the correct answer by selecting each answer cell in order.
-        List<Integer> answers = ((AnnotateNumberGridQuestion)question).getAnswer();
+        List<Integer> answers = question.getAnswer();
         for (Integer answer : answers) {
             onPlaceholderSelected(placeholders.get(answer-1));
         }

@@ -53,7 +53,7 @@ public class PreviousButton extends SpriteEntity {
                 // fighting each other.
                 if (action == 1) {
                 	TweenControl.getInstance().cancel(PreviousButton.this);
-                    ((ScaleTween) new ScaleTween(PreviousButton.this).to(0.9f).duration(0.1f)).start();
+                    new ScaleTween(PreviousButton.this).to(0.9f).duration(0.1f).start();
 
                     world.playSound("touch_down");
                 }
@@ -62,12 +62,12 @@ public class PreviousButton extends SpriteEntity {
 
                     world.playSound("touch_up");
                     TweenControl.getInstance().cancel(PreviousButton.this);
-                    ((ScaleTween) new ScaleTween(PreviousButton.this).to(1.f).duration(0.1f).setCallback(new TweenEventCallback() {
+                    new ScaleTween(PreviousButton.this).to(1.f).duration(0.1f).setCallback(new TweenEventCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             finishPress();
                         }
-                    })).start();
+                    }).start();
                 }
             }
         });

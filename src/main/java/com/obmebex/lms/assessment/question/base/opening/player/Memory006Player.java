@@ -5,7 +5,6 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.CompletionListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.lib.assessment.widget.pick.PickingLayout;
 import com.obmebex.lms.assessment.question.pick.one.QuestionPickOneWorld;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public class Memory006Player extends SpinePlayer<QuestionPickOneWorld> {
 	private void shuffleAreas() {
 		List<Vector4> shuffledAreasParameters = new ArrayList<Vector4>();
 		for (String name : world.question.getAreas()) {
-			Entity pickEntity = ((PickingLayout) world.layout).findEntity(name);
+			Entity pickEntity = world.layout.findEntity(name);
 			Vector4 vector4 = new Vector4(pickEntity);
 			
 			// pickEntities is never cleared, so each extra call, such as from skip through init,
@@ -69,7 +68,7 @@ public class Memory006Player extends SpinePlayer<QuestionPickOneWorld> {
 		super.init();
 		
 		String name = world.question.getAnswer();
-		pickingEntity = ((PickingLayout) world.layout).findEntity(name);
+		pickingEntity = world.layout.findEntity(name);
 		// The answer entity is shown during the first effect and hidden after it completes.
 		pickingEntity.setVisibility(1);
 		

@@ -10,8 +10,6 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.CompletionListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
-import com.obmebex.lib.assessment.widget.drag.DragMatchLayout;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
@@ -41,9 +39,9 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 		
 		dstEntities = new ArrayList<Entity>();
 		// Targets are the values of the question's pairs, looked up by name in the layout.
-		List<String> values = new ArrayList<String>(((DragMatchQuestion) world.question).getFirstPair().values());
+		List<String> values = new ArrayList<String>(world.question.getFirstPair().values());
 		for (String value : values) {
-			dstEntities.add(((DragMatchLayout) world.layout).findEntity(value));
+			dstEntities.add(world.layout.findEntity(value));
 		}
 			
 		// Sources start invisible and fade in only after the first effect completes.
@@ -78,7 +76,7 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 		allowEnableQuestionInput = false;
 		
 		// Only the first spine entity drives this sequence.
-		final SpineAnimationEntity spineAnimationEntity = (SpineAnimationEntity) spineAnimationEntities[0];
+		final SpineAnimationEntity spineAnimationEntity = spineAnimationEntities[0];
 		spineAnimationEntity.play();
 		spineAnimationEntity.setCompletionListener(new CompletionListener() {
 			@Override
@@ -151,9 +149,9 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 		srcEntities = world.getPairEntities();
 		
 		dstEntities = new ArrayList<Entity>();
-		List<String> values = new ArrayList<String>(((DragMatchQuestion) world.question).getFirstPair().values());
+		List<String> values = new ArrayList<String>(world.question.getFirstPair().values());
 		for (String value : values) {
-			dstEntities.add(((DragMatchLayout) world.layout).findEntity(value));
+			dstEntities.add(world.layout.findEntity(value));
 		}
 			
 		for (Entity entity : srcEntities) {

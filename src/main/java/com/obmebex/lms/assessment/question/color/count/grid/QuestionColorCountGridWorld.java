@@ -38,7 +38,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
     }
 
     private void loadItems() {
-        List<String> assetNames = ((ColorCountGridQuestion) question).getAssetNames();
+        List<String> assetNames = question.getAssetNames();
         for (String assetName : assetNames) {
 
             // indexOf returns the first match, so duplicate asset names stack on the same anchor
@@ -57,7 +57,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
     @Override
     public void onOpeningStart() {
         // The answer list needs one entry per colour bar, in colour order. A shorter list throws.
-        List<Integer> answerList = ((ColorCountGridQuestion) question).getAnswer();
+        List<Integer> answerList = question.getAnswer();
 
         for (int index = 0; index < colorBars.size(); index++) {
             colorBars.get(index).setNum(answerList.get(index));
@@ -66,7 +66,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
 
     // 创建图标和bar
     public void createIconsAndBars() {
-        List<String> colorNames = ((ColorCountGridQuestion) question).getColorNames();
+        List<String> colorNames = question.getColorNames();
 
         // Exactly three colours, so getColorNames() needs at least three entries.
         for (int index = 0; index < 3; index++) {
@@ -112,7 +112,7 @@ public class QuestionColorCountGridWorld extends QuestionBaseWorld<ColorCountGri
 
         // The ints are boxed into a mutable list because the question takes List<Integer>.
         List<Integer> list = new ArrayList<Integer>(Arrays.asList(ArrayUtil.box(barValues)));
-        ((ColorCountGridQuestion) question).setInput(list);
+        question.setInput(list);
 
         updateNextButtonState();
     }

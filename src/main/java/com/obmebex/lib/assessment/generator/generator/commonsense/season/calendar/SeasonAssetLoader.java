@@ -54,7 +54,7 @@ public class SeasonAssetLoader {
      */
     public SeasonAsset randomSeason() {
         List<SeasonAsset> values = new ArrayList<>(seasonMap.values());
-        return (SeasonAsset) ArrayUtil.randomElement(values);
+        return ArrayUtil.randomElement(values);
     }
 
     /**
