@@ -54,6 +54,8 @@ import engine.shared.core.work.thread.UiThread;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import lib.framework.core.tween.accessor.EntityAccessor;
+import lib.framework.core.tween.accessor.TextureAccessor;
 
 /**
  * Root object of one game scene. It delegates entities and layers to a LayerGroup, typed state to
@@ -733,8 +735,8 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
 
     public Timeline zoomTween(float cx, float cy, float value, float time) {
         return Timeline.createParallel()
-                .push(Tween.to(this.getViewportCamera(), 4, time).target(value))
-                .push(Tween.to(this.getViewportCamera(), 3, time).target(cx, cy)).start(getTweenManager());
+                .push(Tween.to(this.getViewportCamera(), TextureAccessor.ZOOM, time).target(value))
+                .push(Tween.to(this.getViewportCamera(), TextureAccessor.POSITION, time).target(cx, cy)).start(getTweenManager());
     }
 
     public void setVelocity(float x, float y) {
@@ -781,7 +783,7 @@ public class GameWorld extends GameBase implements LayerOwner, PropertyHolder, C
             circle.setColor(new Color(0, 1, 0, 0.75f));
         }
         this.getOverlay().addChild(circle);
-        Tween.to(circle, 303, 5f).target(0f).start(getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(circle, EntityAccessor.SCALE, 5f).target(0f).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 getOverlay().removeChild(circle);

@@ -12,6 +12,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 
 import app.common.base.sprite.ImageSprite;
 import app.touch.EntityTouchListener;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 有图片的按钮，支持打开/关闭
@@ -289,7 +290,7 @@ public class ButtonEntity extends SpriteEntity {
                 getWorld().getTweenManager().killTarget(this);
 
                 // 缩放动画
-                Tween.to(this, 303,
+                Tween.to(this, EntityAccessor.SCALE,
                         pressDuration)
                         .target(pressScale)
                         .start(getWorld().getTweenManager());
@@ -333,7 +334,7 @@ public class ButtonEntity extends SpriteEntity {
             getWorld().getTweenManager().killTarget(this);
 
             // 缩放动画
-            Tween.to(this, 303,
+            Tween.to(this, EntityAccessor.SCALE,
                     releaseDuration)
                     .target(1)
                     .start(getWorld().getTweenManager());

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.tween.target.FloatObject;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 public class ProgressBar extends SpriteEntity {
 
@@ -146,7 +147,7 @@ public class ProgressBar extends SpriteEntity {
 
             mProgressTween = Tween
                     .to(mProgressPercentage,
-                            2001, duration)
+                            FloatObjectAccessor.VALUE, duration)
                     .target(targetProgress)
                     .start(getWorld().getTweenManager());
 

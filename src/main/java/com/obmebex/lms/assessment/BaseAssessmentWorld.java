@@ -32,6 +32,7 @@ import app.plugin.WebLauncher;
 import app.touch.TouchCallback;
 
 import java.util.Arrays;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * Shared world for assessment games: it owns the loading overlay, the fonts and the three ways of
@@ -157,8 +158,8 @@ public abstract class BaseAssessmentWorld<G extends BaseAssessmentGame, A extend
         disableInput();
 
         Timeline.createParallel()
-                .push(Tween.to(backgroundEntity, 400, 0.3f).target(1f))
-                .push(Tween.to(loadingAnimation2, 400, 0.3f).target(1f))
+                .push(Tween.to(backgroundEntity, EntityAccessor.ALPHA, 0.3f).target(1f))
+                .push(Tween.to(loadingAnimation2, EntityAccessor.ALPHA, 0.3f).target(1f))
                 .start(getTweenManager());
 
         if (GameConfig.launchType == LaunchType.TV) {

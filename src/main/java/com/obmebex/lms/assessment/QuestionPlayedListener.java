@@ -7,6 +7,7 @@ import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 
 import app.plugin.WebLauncher;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * Fades out the spinner once the question game is ready, then hands over to the tween handler.
@@ -26,7 +27,7 @@ class QuestionPlayedListener implements QuestionLauncher.LaunchCallback {
         if (WebLauncher.Scheduler.getCurrentGame() == world.getGame()) {
 
             Timeline.createParallel()
-                    .push(Tween.to(world.loadingAnimation2, 400, 0.3f).target(0f))
+                    .push(Tween.to(world.loadingAnimation2, EntityAccessor.ALPHA, 0.3f).target(0f))
                     .start(world.getTweenManager())
                     .setCallback(new QuestionTweenEventHandler(this, game));
         }

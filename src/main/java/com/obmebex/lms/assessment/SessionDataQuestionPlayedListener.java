@@ -7,6 +7,7 @@ import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 
 import app.plugin.WebLauncher;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 class SessionDataQuestionPlayedListener implements QuestionLauncher.LaunchCallback {
     final SessionDataFetchCallback callback;
@@ -25,7 +26,7 @@ class SessionDataQuestionPlayedListener implements QuestionLauncher.LaunchCallba
         if (WebLauncher.Scheduler.getCurrentGame() == world.getGame()) {
 
             Timeline.createParallel()
-                    .push(Tween.to(world.loadingAnimation2, 400, 0.3f).target(0f))
+                    .push(Tween.to(world.loadingAnimation2, EntityAccessor.ALPHA, 0.3f).target(0f))
                     .start(world.getTweenManager())
                     .setCallback(new SessionDataTweenEventHandler(this, game));
         }

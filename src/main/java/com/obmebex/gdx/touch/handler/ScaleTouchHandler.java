@@ -3,6 +3,7 @@ package com.obmebex.gdx.touch.handler;
 import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.gdx.entity.Entity;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 按下时转到指定角度，松开时转回初始角度
@@ -73,7 +74,7 @@ public class ScaleTouchHandler extends AbstractTouchHandler<Entity> {
         // starts from the current value with no two tweens fighting.
         entity.getWorld().getTweenManager().killTarget(entity, 100);
 
-        Tween.to(entity, 100, downSpeed)
+        Tween.to(entity, EntityAccessor.ROTATION, downSpeed)
                 .target(downScale)
                 .start(entity.getWorld().getTweenManager());
     }
@@ -90,7 +91,7 @@ public class ScaleTouchHandler extends AbstractTouchHandler<Entity> {
 
         entity.getWorld().getTweenManager().killTarget(entity, 100);
 
-        Tween.to(entity, 100, upSpeed)
+        Tween.to(entity, EntityAccessor.ROTATION, upSpeed)
                 .target( initialRotation)
                 .start(entity.getWorld().getTweenManager());
     }

@@ -3,6 +3,7 @@ package com.obmebex.gdx.touch.handler;
 import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.gdx.entity.Entity;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 按下时放大或缩小一定倍数，改变scale值
@@ -90,7 +91,7 @@ public class ScaleValueTouchHandler extends AbstractTouchHandler<Entity> {
         // from the current scale.
         entity.getWorld().getTweenManager().killTarget(entity, 303);
 
-        Tween.to(entity, 303, downSpeed)
+        Tween.to(entity, EntityAccessor.SCALE, downSpeed)
                     .target( initialScale * scale )
                     .start(entity.getWorld().getTweenManager());
     }
@@ -107,7 +108,7 @@ public class ScaleValueTouchHandler extends AbstractTouchHandler<Entity> {
 
         entity.getWorld().getTweenManager().killTarget(entity, 303);
 
-        Tween.to(entity, 303, upSpeed)
+        Tween.to(entity, EntityAccessor.SCALE, upSpeed)
                 .target( initialScale )
                 .start(entity.getWorld().getTweenManager());
     }

@@ -12,6 +12,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.tween.target.FloatObject;
 import com.badlogic.gdx.math.MathUtils;
 import com.obmebex.gdx.widget.ScrollView;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * 触摸拖动使画面可滚动
@@ -345,8 +346,8 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
         // animated position.
         resetX();
         Timeline.createParallel()
-            .push(Tween.to(this.offsetX, 2001, duration).target(position))
-            .push(Tween.to(this.lastOffsetX, 2001, duration).target(position))
+            .push(Tween.to(this.offsetX, FloatObjectAccessor.VALUE, duration).target(position))
+            .push(Tween.to(this.lastOffsetX, FloatObjectAccessor.VALUE, duration).target(position))
             .start(world.getTweenManager());
     }
 
@@ -356,8 +357,8 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
     public void animateToY(float position, float duration) {
         resetY();
         Timeline.createParallel()
-            .push(Tween.to(this.offsetY, 2001, duration).target(position))
-            .push(Tween.to(this.lastOffsetY, 2001, duration).target(position))
+            .push(Tween.to(this.offsetY, FloatObjectAccessor.VALUE, duration).target(position))
+            .push(Tween.to(this.lastOffsetY, FloatObjectAccessor.VALUE, duration).target(position))
             .start(world.getTweenManager());
     }
 
@@ -420,13 +421,13 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                     resetX();
                     // Bounces to the nearer edge: 0 below the start, maxScroll past the end.
                     float position = offsetX.value < 0 ? 0 : maxScrollX;
-                    Tween.to(this.offsetX, 2001, bounceDuration).target(position).start(world.getTweenManager());
-                    Tween.to(this.lastOffsetX, 2001, bounceDuration).target(position).start(world.getTweenManager());
+                    Tween.to(this.offsetX, FloatObjectAccessor.VALUE, bounceDuration).target(position).start(world.getTweenManager());
+                    Tween.to(this.lastOffsetX, FloatObjectAccessor.VALUE, bounceDuration).target(position).start(world.getTweenManager());
                 } else if (overscrollX.value != 0) {
                     // Inside the bounds, the stored fling velocity decays to zero over
                     // stopDuration while the updater keeps scrolling.
                     world.killTweens(overscrollX);
-                    Tween.to(this.overscrollX, 2001, stopDuration).target(0).start(world.getTweenManager());
+                    Tween.to(this.overscrollX, FloatObjectAccessor.VALUE, stopDuration).target(0).start(world.getTweenManager());
                 }
             }
             if (isScrollableY()) {
@@ -440,11 +441,11 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                 if (isOutside) {
                     resetY();
                     float position = offsetY.value < 0 ? 0 : maxScrollY;
-                    Tween.to(this.offsetY, 2001, bounceDuration).target(position).start(world.getTweenManager());
-                    Tween.to(this.lastOffsetY, 2001, bounceDuration).target(position).start(world.getTweenManager());
+                    Tween.to(this.offsetY, FloatObjectAccessor.VALUE, bounceDuration).target(position).start(world.getTweenManager());
+                    Tween.to(this.lastOffsetY, FloatObjectAccessor.VALUE, bounceDuration).target(position).start(world.getTweenManager());
                 } else if (overscrollY.value != 0) {
                     world.killTweens(overscrollY);
-                    Tween.to(this.overscrollY, 2001, stopDuration).target(0).start(world.getTweenManager());
+                    Tween.to(this.overscrollY, FloatObjectAccessor.VALUE, stopDuration).target(0).start(world.getTweenManager());
                 }
             }
         }

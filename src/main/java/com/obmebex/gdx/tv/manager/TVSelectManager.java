@@ -22,6 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * 选择支持框架. 延展自IM,加入了各种Indicator
@@ -254,7 +255,7 @@ public class TVSelectManager extends BaseTVIM {
             indicator.setPosition(af.cpy().add(bf.sub(af).scl(v)));
         });
 
-        return (aurelienribon.tweenengine.BaseTween) aurelienribon.tweenengine.Tween.to(progress, 2001, 0.125f)
+        return (aurelienribon.tweenengine.BaseTween) aurelienribon.tweenengine.Tween.to(progress, FloatObjectAccessor.VALUE, 0.125f)
             .target(1f)
             .start(actions);
     }

@@ -19,6 +19,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.EntityDragHandler;
 import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
+import lib.framework.core.tween.accessor.Vector2Accessor;
 
 /**
  * 包裹一个实体的可拖放容器，在正常位置与拖动位置之间切换，
@@ -494,7 +495,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
         setStatus(STATUS_SETTLING);
 
         // Tween type 3 moves both x and y of the Vector2 in one tween.
-        Tween.to(getDragPosition(), 3, duration)
+        Tween.to(getDragPosition(), Vector2Accessor.XY, duration)
                 .target(pointTo.x, pointTo.y)
                 .start(getWorld().getTweenManager())
                 .setCallback(new TweenCallback() {
@@ -510,7 +511,7 @@ public abstract class DragAndDropEntityContainer<T extends Entity> extends Entit
 
     public void tweenToNormal(float duration, final TweenCallback callback) {
         // Tweens the same mDragPosition instance in place; endDrag then resets status and z-order.
-        Tween.to(mDragPosition, 3, duration)
+        Tween.to(mDragPosition, Vector2Accessor.XY, duration)
                 .target(getNormalX(), getNormalY())
                 .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
                 .start(getWorld().getTweenManager())

@@ -14,6 +14,7 @@ import com.obmebex.gdx.widget.ScrollView;
 
 import app.condition.ConditionAction;
 import app.plugin.WebLauncher;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * TVSelectManager 增量版
@@ -133,15 +134,15 @@ public class FocusNavigationScene extends TVSelectManager {
                         if (targetEntity.getCenterY() + (targetEntity.getHeight() / 2) > scrollView.getY() + scrollView.getHeight()
                                 + scrollView.getScrollY() || targetEntity.getCenterY() < scrollView.getY() + scrollView.getScrollY()) {
                             if (direction == 104) {
-                                scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollY() + scrollDelta);
+                                scrollTween = Tween.to(scrollOffset, FloatObjectAccessor.VALUE, moveDuration).target(scrollView.getScrollY() + scrollDelta);
                             } else {
                                 // A move toward smaller Y whose scroll would reach zero or less is
                                 // clamped to 0. For example, scrollY 50 with delta -80 gives -30 <=
                                 // 0, so it clamps to 0.
                                 if (scrollView.getScrollY() + scrollDelta <= 0) {
-                                    scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(0.0f);
+                                    scrollTween = Tween.to(scrollOffset, FloatObjectAccessor.VALUE, moveDuration).target(0.0f);
                                 } else {
-                                    scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollY() + scrollDelta);
+                                    scrollTween = Tween.to(scrollOffset, FloatObjectAccessor.VALUE, moveDuration).target(scrollView.getScrollY() + scrollDelta);
                                 }
                             }
                             scrollTween.ease(Linear.INOUT);
@@ -162,14 +163,14 @@ public class FocusNavigationScene extends TVSelectManager {
                         if (targetEntity.getCenterX() + (targetEntity.getWidth() / 2) > scrollView.getX() + scrollView.getWidth()
                                 + scrollView.getScrollX() || targetEntity.getCenterX() < scrollView.getX() + scrollView.getScrollX()) {
                             if (direction == 102) {
-                                scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollX() + scrollDelta);
+                                scrollTween = Tween.to(scrollOffset, FloatObjectAccessor.VALUE, moveDuration).target(scrollView.getScrollX() + scrollDelta);
                             } else {
                                 // Same clamp-to-zero rule as the vertical branch, applied to
                                 // scrollX.
                                 if (scrollView.getScrollX() + scrollDelta <= 0) {
-                                    scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(0.0f);
+                                    scrollTween = Tween.to(scrollOffset, FloatObjectAccessor.VALUE, moveDuration).target(0.0f);
                                 } else {
-                                    scrollTween = Tween.to(scrollOffset, 2001, moveDuration).target(scrollView.getScrollX() + scrollDelta);
+                                    scrollTween = Tween.to(scrollOffset, FloatObjectAccessor.VALUE, moveDuration).target(scrollView.getScrollX() + scrollDelta);
                                 }
                             }
                             scrollTween.ease(Linear.INOUT);

@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.tv.effect.TVEffect;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /***
  * 缩放的
@@ -51,7 +52,7 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 					savedScale = entity.getScale();
 					enlarged = true;
 				}
-				Tween.to(entity, 303, this.duration)
+				Tween.to(entity, EntityAccessor.SCALE, this.duration)
 						.target((savedScale * this.scale)).build().start(jadeWorld.getTweenManager());
 			}, this.delay);
 
@@ -61,7 +62,7 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 			entity.killTweens(303);
 			if (enlarged) {
 				enlarged = false;
-				Tween.to(entity, 303, 0).target(savedScale).build().start(jadeWorld.getTweenManager());
+				Tween.to(entity, EntityAccessor.SCALE, 0).target(savedScale).build().start(jadeWorld.getTweenManager());
 			}
 		}
 

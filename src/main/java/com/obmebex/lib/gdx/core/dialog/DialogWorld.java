@@ -9,6 +9,7 @@ import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeWorld;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * The world of a dialog: it is drawn over the game below it, which a black layer dims (dimLayer,
@@ -106,7 +107,7 @@ public class DialogWorld<G extends DialogGame, A extends DialogAsset> extends Ja
      */
     public void fadeDim(float alpha, float duration) {
         killTweens(dimLayer);
-        Tween.to(dimLayer, 2001, duration).target(alpha).start(getTweenManager());
+        Tween.to(dimLayer, FloatObjectAccessor.VALUE, duration).target(alpha).start(getTweenManager());
     }
 
     /**

@@ -22,6 +22,8 @@ import dev.framework.base.gdx.tween.path.EntityPathTween;
 
 import java.util.Iterator;
 import java.util.Set;
+import lib.framework.core.tween.accessor.EntityAccessor;
+import lib.framework.core.tween.accessor.Vector2Accessor;
 
 /**
  * Wraps a draggable entity together with the slot it currently occupies, and moves slot entities
@@ -136,12 +138,12 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
         if (pointer == 1) {
             world.playSound("choice_down");
             startPos.set(x, y);
-            Tween.to(this, 303, DURATION_TOUCH_DOWN_SCALE).target(TOUCH_DOWN_SCALE).start(world.getTweenManager());
+            Tween.to(this, EntityAccessor.SCALE, DURATION_TOUCH_DOWN_SCALE).target(TOUCH_DOWN_SCALE).start(world.getTweenManager());
         }
         if (pointer == 3) { // 点击判断处理在touchUp的地方
             world.playSound("choice_up");
             targetPos.set(x, y);
-            Tween.to(this, 303, DURATION_TOUCH_DOWN_SCALE).target(1f).start(world.getTweenManager());
+            Tween.to(this, EntityAccessor.SCALE, DURATION_TOUCH_DOWN_SCALE).target(1f).start(world.getTweenManager());
             // A finger travel above TEST_DISTANCE counts as a drag; otherwise the release is
             // treated as a tap.
             if (Vector2.dst(startPos.x, startPos.y, targetPos.x, targetPos.y) > TEST_DISTANCE) {
@@ -297,7 +299,7 @@ public class DragPairEntity extends DragAndDropEntityContainer<Entity> {
 
         if (duration > 0) {
             if(judge) {
-                Tween.to(getDragPosition(), 3, duration).target(position.x, position.y)
+                Tween.to(getDragPosition(), Vector2Accessor.XY, duration).target(position.x, position.y)
                         .start(getWorld().getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int aEventType, BaseTween<?> aSource) {

@@ -27,6 +27,7 @@ import app.touch.click.ClickTouchHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 测评信息界面
@@ -64,7 +65,7 @@ public class UiAnalyseWorld extends BaseAssessmentWorld<UiAnalyseGame, UiAnalyse
 
         for (UiAnalyseEntity set : entities) {
             set.setAlpha(0);
-            action.push(Tween.to(set, 400, 0.5f).target(1));
+            action.push(Tween.to(set, EntityAccessor.ALPHA, 0.5f).target(1));
         }
 
         action.start(getTweenManager());

@@ -30,6 +30,7 @@ import app.touch.click.ClickTouchHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistoryAsset> {
     public static final float HISTORY_PANEL_PADDING_Y = 234;
@@ -137,8 +138,8 @@ public class UiHistoryWorld extends BaseAssessmentWorld<UiHistoryGame, UiHistory
         Timeline tl = Timeline.createParallel();
         // Both tweens use the tween type 201 over 0.4 seconds, one moving to the offscreen x and
         // the other to minus the title's width.
-        tl.push(Tween.from(scrollView, 201, 0.4f).target(getWorldWidth()).ease(Quart.INOUT));
-        tl.push(Tween.from(title, 201, 0.4f).target(- title.getWidth()).ease(Quart.INOUT));
+        tl.push(Tween.from(scrollView, EntityAccessor.Y, 0.4f).target(getWorldWidth()).ease(Quart.INOUT));
+        tl.push(Tween.from(title, EntityAccessor.Y, 0.4f).target(- title.getWidth()).ease(Quart.INOUT));
         tl.start(getTweenManager());
         // Updates the manager with zero elapsed time right after starting.
         getTweenManager().update(0);

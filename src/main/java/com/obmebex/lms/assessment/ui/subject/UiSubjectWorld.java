@@ -30,6 +30,7 @@ import app.touch.click.ClickTouchHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * Subject selection screen with a scrolling grid of subjects and a history button; on TV it adds
@@ -84,7 +85,7 @@ public class UiSubjectWorld extends BaseAssessmentWorld<UiSubjectGame, UiSubject
                 nextGame.setSessionList(SessionManager.getInstance().loadHistory());
                 
                 WebLauncher.Scheduler.startGame(nextGame, () -> {
-                    Tween tween = Tween.to(loadingAnimation2, 400, 0.3f)
+                    Tween tween = Tween.to(loadingAnimation2, EntityAccessor.ALPHA, 0.3f)
                             .target(0)
                             .setCallback((type, source) -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
                     tween.start(UiSubjectWorld.this.getTweenManager());

@@ -37,6 +37,7 @@ import app.entity.util.AssetEntityFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * Topic selection grid for the current test id, with title, back and history buttons, DLC status
@@ -179,7 +180,7 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
                     public void run() {
                         // Once the history game is prepared, a 0.3 s fade of the loading animation
                         // runs before its second prepareGame call.
-                        Tween.to(loadingAnimation2, 400, 0.3f)
+                        Tween.to(loadingAnimation2, EntityAccessor.ALPHA, 0.3f)
                                 .target(0).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -283,10 +284,10 @@ public class UiTopicWorld extends BaseAssessmentWorld<UiTopicGame, UiTopicAsset>
         // Title and grid run their entry tweens together, moving to the left of the title's width
         // and down by the screen width from the current Y.
         Timeline timeline = Timeline.createParallel()
-                .push(Tween.from(titleSprite, 201, 0.4f).target(-titleSprite.getWidth()).ease(Quart.INOUT))
-                .push(Tween.from(topicScrollView, 201, 0.4f).target(topicScrollView.getY() + getWorldWidth()).ease(Quart.INOUT));
+                .push(Tween.from(titleSprite, EntityAccessor.Y, 0.4f).target(-titleSprite.getWidth()).ease(Quart.INOUT))
+                .push(Tween.from(topicScrollView, EntityAccessor.Y, 0.4f).target(topicScrollView.getY() + getWorldWidth()).ease(Quart.INOUT));
         if (historyButton != null) {
-            timeline.push(Tween.to(historyButton, 400, 0.4f).target(1));
+            timeline.push(Tween.to(historyButton, EntityAccessor.ALPHA, 0.4f).target(1));
         }
         timeline.start(getTweenManager());
         // A zero step updates the tween manager once right away, so the first frame already shows

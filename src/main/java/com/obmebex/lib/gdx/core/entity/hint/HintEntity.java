@@ -22,6 +22,7 @@ import app.gdx.base.tween.entity.move.MoveTween;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * Hint 用于展示引导，展示点击、拖拽等效果。
@@ -119,7 +120,7 @@ public class HintEntity extends SpineAnimationEntity {
             f.onChange((v) -> {
                 setPosition(path.getPoint(v));
             });
-            sequence.add(Tween.to(f, 2001, path.getLength() / 600f).target(1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
+            sequence.add(Tween.to(f, FloatObjectAccessor.VALUE, path.getLength() / 600f).target(1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
         }
         sequence.add(EventActions.playAnimation(this, "drop"));
         sequence.addRunnable(() -> setVisible(false));

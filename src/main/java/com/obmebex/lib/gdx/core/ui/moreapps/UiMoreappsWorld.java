@@ -28,6 +28,7 @@ import app.plugin.WebLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 更多应用世界
@@ -372,7 +373,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 						public void run() {
 							if (isReady() && !isTransitionAnimationStarted) {
 								isTransitionAnimationStarted = true;
-								Tween.to(AppEntity.this, 303, 0.4f).target(1f).start(world.getTweenManager());
+								Tween.to(AppEntity.this, EntityAccessor.SCALE, 0.4f).target(1f).start(world.getTweenManager());
 							}
 						}
 					},

@@ -24,6 +24,7 @@ import app.core.util.check.ArgumentChecker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 播放语音后材料后逐步呈现的题目
@@ -90,7 +91,7 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                 }
                 //语音播放完毕
                 world.speaker.stop();
-                Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), 400, 1.0f).target(0.0f).start(
+                Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), EntityAccessor.ALPHA, 1.0f).target(0.0f).start(
                     world.getTweenManager()).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
@@ -117,11 +118,11 @@ public class ListeningQuestionOpeningManager extends BaseQuestionOpeningManager<
                         Timeline timeline = Timeline.createParallel();
                         for (Entity entity : world.layout.getAllEntities()) {
                             if (entity.getAlpha() == 0.0f) {
-                                timeline.push(Tween.to(entity, 400, 1.0f).target(1.0f));
+                                timeline.push(Tween.to(entity, EntityAccessor.ALPHA, 1.0f).target(1.0f));
                             }
                         }
 
-                        timeline.push(Tween.to(world.speaker, 400, 1.0f).target(1.0f));
+                        timeline.push(Tween.to(world.speaker, EntityAccessor.ALPHA, 1.0f).target(1.0f));
                         timeline.start(world.getTweenManager());
                         timeline.setCallback(new TweenCallback() {
                             @Override

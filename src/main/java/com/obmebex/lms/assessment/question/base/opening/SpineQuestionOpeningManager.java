@@ -18,6 +18,7 @@ import app.core.util.check.ArgumentChecker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * Spine问题片头管理者类
@@ -70,7 +71,7 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
             public void run() {
                 player.play();
 
-                Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), 400, DURATION_DISMISS)
+                Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), EntityAccessor.ALPHA, DURATION_DISMISS)
                         .target(0)
                         .start(world.getTweenManager())
                         .setCallback(new TweenCallback() {
@@ -105,9 +106,9 @@ public class SpineQuestionOpeningManager extends BaseQuestionOpeningManager<Spin
                     public void run() {
                         Timeline timeline = Timeline.createParallel();
                         for (Entity entity : world.layout.getAllEntities()) {
-                            timeline.push(Tween.to(entity, 400, DURATION_DISMISS).target(1));
+                            timeline.push(Tween.to(entity, EntityAccessor.ALPHA, DURATION_DISMISS).target(1));
                         }
-                        timeline.push(Tween.to(world.speaker, 400, DURATION_DISMISS).target(1));
+                        timeline.push(Tween.to(world.speaker, EntityAccessor.ALPHA, DURATION_DISMISS).target(1));
                         timeline.start(world.getTweenManager());
                         timeline.setCallback(new TweenCallback() {
                             @Override

@@ -21,6 +21,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * Tween问题片头管理者类
@@ -74,7 +75,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                     public void onComplete() {
                         // The opening content and answer view fade to alpha 0 over
                         // DURATION_DISMISS before the real question id and answers are put back.
-                        Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), 400, DURATION_DISMISS)
+                        Tween.to(new EntitySet(world.layout.getDescriptionPanel().getDescriptionText(), world.speaker), EntityAccessor.ALPHA, DURATION_DISMISS)
                                 .target(0)
                                 .start(world.getTweenManager())
                                 .setCallback(new TweenCallback() {
@@ -113,7 +114,7 @@ public class TweenQuestionOpeningManager extends BaseQuestionOpeningManager<Twee
                                 entities.add(world.speaker);
                                 for (Entity entity : entities) {
                                     if (entity.getAlpha() == 0) {
-                                        timeline.push(Tween.to(entity, 400, DURATION_DISMISS).target(1));
+                                        timeline.push(Tween.to(entity, EntityAccessor.ALPHA, DURATION_DISMISS).target(1));
                                     }
                                 }
 

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuestion, ChoiceLayout, QuestionChoiceBlockGame, QuestionChoiceBlockAsset> {
 
@@ -156,7 +157,7 @@ public class QuestionChoiceBlockWorld extends QuestionBaseWorld<ChoiceBlockQuest
             Entity panel = e.getSecondPanel();
             panel.setAlpha(0);
             // fade the panel back in
-            Timeline.createSequence().push(Tween.to(panel, 303, 0.5f).target(1).ease(aurelienribon.tweenengine.equations.Bounce.OUT)).start(getTweenManager());
+            Timeline.createSequence().push(Tween.to(panel, EntityAccessor.SCALE, 0.5f).target(1).ease(aurelienribon.tweenengine.equations.Bounce.OUT)).start(getTweenManager());
 
             // Marks the touched option checked and every other one unchecked, so at most one box
             // shows as selected.

@@ -30,6 +30,7 @@ import lib.framework.core.scene.AudioClip;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * A matching question where each source is joined to a target by a line; lineStack holds the lines
@@ -90,11 +91,11 @@ public class QuestionMatchLineWorld extends QuestionBaseWorld<MatchLineQuestion,
 		Timeline
 				.createSequence()
 				.push(Timeline.createParallel()
-									 .push(Tween.to(layout.getMatchedEntity(entity), 303, 0.1f).target(1.1f))
-									 .push(Tween.to(entity, 303, 0.1f).target(1.3f)))
+									 .push(Tween.to(layout.getMatchedEntity(entity), EntityAccessor.SCALE, 0.1f).target(1.1f))
+									 .push(Tween.to(entity, EntityAccessor.SCALE, 0.1f).target(1.3f)))
 				.push(Timeline.createParallel()
-									 .push(Tween.to(layout.getMatchedEntity(entity), 303, 0.1f).target(1.0f))
-									 .push(Tween.to(entity, 303, 0.1f).target(1.0f)))
+									 .push(Tween.to(layout.getMatchedEntity(entity), EntityAccessor.SCALE, 0.1f).target(1.0f))
+									 .push(Tween.to(entity, EntityAccessor.SCALE, 0.1f).target(1.0f)))
 				.start(getTweenManager());
 	}
 

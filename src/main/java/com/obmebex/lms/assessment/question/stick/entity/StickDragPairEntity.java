@@ -17,6 +17,7 @@ import com.obmebex.lms.assessment.question.stick.QuestionStickWorld;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * A draggable stick that moves between the box and table slots, updating the world's free-slot
@@ -313,14 +314,14 @@ public class StickDragPairEntity extends SpriteEntity {
         Timeline.createParallel()
                 .push(
                         Tween.to(current,
-                                202, duration).target(pos.x,
+                                EntityAccessor.POSITION, duration).target(pos.x,
                                 pos.y))
                 .push(
                         Tween.to(current,
-                                100, duration).target(rot))
+                                EntityAccessor.ROTATION, duration).target(rot))
                 .push(
                         Tween.to(current,
-                                400, duration).target(alpha))
+                                EntityAccessor.ALPHA, duration).target(alpha))
                 .setCallback((arg0, arg1) -> {
                     // Subtracted with no check, so the z order can drop below zero; finishDrop adds
                     // it back when it is negative.
@@ -339,7 +340,7 @@ public class StickDragPairEntity extends SpriteEntity {
                         3, duration).target(originPos.x, originPos.y)
                         .ease(Linear.INOUT))
                 .push(Tween.to(current,
-                        400, duration).target(alpha))
+                        EntityAccessor.ALPHA, duration).target(alpha))
                 .start(world.getTweenManager())
                 .setCallback((arg0, arg1) -> {
                     // Only lowered when a lift was actually applied, so repeated reverts do not

@@ -20,6 +20,7 @@ import com.obmebex.lms.assessment.question.base.QuestionBaseGame;
 import com.obmebex.lms.assessment.ui.analyse.UiAnalyseAsset;
 import com.obmebex.lms.assessment.ui.analyse.UiAnalyseGame;
 import com.obmebex.lms.assessment.ui.analyse.UiAnalyseWorld;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * Ui Analyse 中每行的 Entity
@@ -146,9 +147,9 @@ public class UiAnalyseEntity extends EntitySet {
 
                     // 加载小动画
                     Timeline.createParallel()
-                            .push(Tween.to(world.loadingAnimation2, 400, 0.3f)
+                            .push(Tween.to(world.loadingAnimation2, EntityAccessor.ALPHA, 0.3f)
                                     .target(1))
-                            .push(Tween.to(world.getContent(), 400, 0.3f)
+                            .push(Tween.to(world.getContent(), EntityAccessor.ALPHA, 0.3f)
                                     .target(0.5f))
                             .start(world.getTweenManager());
 
@@ -162,9 +163,9 @@ public class UiAnalyseEntity extends EntitySet {
                             // dropped.
                             if (GameLauncher.getInstance().getCurrentGame() == world.getGame()) {
                                 Timeline.createParallel()
-                                        .push(Tween.to(world.loadingAnimation2, 400, 0.3f)
+                                        .push(Tween.to(world.loadingAnimation2, EntityAccessor.ALPHA, 0.3f)
                                                 .target(0))
-                                        .push(Tween.to(world.getContent(), 400, 0.3f)
+                                        .push(Tween.to(world.getContent(), EntityAccessor.ALPHA, 0.3f)
                                                 .target(1))
                                         .start(world.getTweenManager()).setCallback(new TweenCallback() {
                                     @Override

@@ -22,6 +22,7 @@ import app.gdx.base.animation.tween.TweenEventListener;
 import app.gdx.base.animation.tween.builder.EntityTweenBuilder;
 import app.gdx.base.animation.tween.entity.EntityTween;
 import app.touch.click.ClickTouchHandler;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * The confirm dialog. It slides up from below, dims the background, and sends each button to the
@@ -65,7 +66,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                 cancelButton.requestFocus();
             }
         })).start();
-        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+        Tween.to(dimLayer, FloatObjectAccessor.VALUE, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     @Override

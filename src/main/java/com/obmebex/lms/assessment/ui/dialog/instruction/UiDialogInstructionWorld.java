@@ -22,6 +22,7 @@ import app.engine.core.sound.SoundListener;
 import app.plugin.WebLauncher;
 import lib.framework.core.scene.AudioClip;
 import app.touch.click.ClickTouchHandler;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstructionGame, UiDialogInstructionAsset> {
 
@@ -200,7 +201,7 @@ public class UiDialogInstructionWorld extends BaseAssessmentWorld<UiDialogInstru
 		setDim(0);
 		// slide the dialog in from below the screen
 		((EntityTween) new EntityTweenBuilder(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR)).start();
-		Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+		Tween.to(dimLayer, FloatObjectAccessor.VALUE, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
 		enableInput();
 	}
 

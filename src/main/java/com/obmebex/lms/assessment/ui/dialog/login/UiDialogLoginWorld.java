@@ -18,6 +18,7 @@ import app.plugin.WebLauncher;
 import app.animation.tween.move.MoveAnimation;
 
 import aurelienribon.tweenengine.Tween;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * Login dialog scene: two labelled text fields, a confirm button and a close button, all sliding
@@ -160,7 +161,7 @@ public class UiDialogLoginWorld extends BaseAssessmentWorld<UiDialogLoginGame, U
         new MoveAnimation(frameSet).from(frameSet.getX(), -frameSet.getHeight()).to(frameSet.getX(), frameSet.getY()).duration(DURATION_APPEAR).start();
 
         // Make all world dark
-        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+        Tween.to(dimLayer, FloatObjectAccessor.VALUE, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     public void setupConfirmButton() {

@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDialogPaymentAsset> {
 
@@ -289,7 +290,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
                 Timeline timeline = Timeline.createParallel();
                 for (Entity entity : UiDialogPaymentWorld.this.entities) {
-                    timeline.push(Tween.to(entity, 303, 0.200f).target(1));
+                    timeline.push(Tween.to(entity, EntityAccessor.SCALE, 0.200f).target(1));
                 }
                 // Price texts are hidden and shrunk to 0.01, then tweened back to full scale. The
                 // strike-through line of an original price is hidden as well.
@@ -297,7 +298,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                     if (entity != null) {
                         entity.setVisibility(0);
                         entity.setScale(0.01f);
-                        timeline.push(Tween.to(entity, 303, 0.200f).target(1));
+                        timeline.push(Tween.to(entity, EntityAccessor.SCALE, 0.200f).target(1));
                         if (entity.getLinkedEntity() instanceof LineEntity) {
                             ((LineEntity) entity.getLinkedEntity()).setVisibility(0);
                         }
@@ -309,8 +310,8 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
                     promotionRibbon.setStartTime(0.5f);
                     promotionRibbon.setAnimation("effect");
                     promotionRibbon.play();
-                    timeline.push(Tween.to(promotionBanner, 201, 0.75f).target(findEntity("promotion_banner").getY()));
-                    timeline.push(Tween.to(promotionStamp, 303, 0.25f).target(1));
+                    timeline.push(Tween.to(promotionBanner, EntityAccessor.Y, 0.75f).target(findEntity("promotion_banner").getY()));
+                    timeline.push(Tween.to(promotionStamp, EntityAccessor.SCALE, 0.25f).target(1));
                 }
 
                 // Focus goes to the first buy button only after every pop-in tween has finished.

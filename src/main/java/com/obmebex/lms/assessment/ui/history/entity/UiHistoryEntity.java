@@ -25,6 +25,7 @@ import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 
 import app.plugin.WebLauncher;
 import app.touch.click.ClickTouchHandler;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * One row of the history list, showing the topic image, date, correct/total count and a button
@@ -149,7 +150,7 @@ public class UiHistoryEntity extends FrameLayout {
                 // The callback runs the loading tween first, and only when it completes is the
                 // game started again to show it.
                 WebLauncher.Scheduler.startGame(nextGame, () -> {
-                    Tween tween = Tween.to(world.loadingAnimation2, 400, 0.3f)
+                    Tween tween = Tween.to(world.loadingAnimation2, EntityAccessor.ALPHA, 0.3f)
                             .target(0)
                             .setCallback((type, source) -> WebLauncher.Scheduler.startGame(nextGame));//开始游戏动画
                     tween.start(world.getTweenManager());

@@ -24,6 +24,7 @@ import app.engine.base.plugin.PluginManager;
 import app.plugin.WebLauncher;
 import app.touch.click.ClickTouchHandler;
 import app.net.payment.CdkeyApi;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 提示框
@@ -157,7 +158,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
 
         // The button fades to full alpha over 0.2 s, starting half a second before the effect
         // animation ends.
-        Tween.to(confirmButton, 303, 0.2f).target(1.0f).delay(finishAnimation.getAnimation("effect").getDuration() - 0.5f).ease(Back.OUT).start(getTweenManager());
+        Tween.to(confirmButton, EntityAccessor.SCALE, 0.2f).target(1.0f).delay(finishAnimation.getAnimation("effect").getDuration() - 0.5f).ease(Back.OUT).start(getTweenManager());
 
         confirmButton.setVisibility(0);
         confirmButton.addTouchListener(new ScaleValueTouchHandler(0.8f, 0.2f).block(0.2f));

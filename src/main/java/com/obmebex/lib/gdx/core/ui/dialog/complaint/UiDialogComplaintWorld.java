@@ -28,6 +28,7 @@ import aurelienribon.tweenengine.Tween;
 
 import java.util.HashMap;
 import java.util.Map;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * 投诉框
@@ -247,7 +248,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
 
                 })).start();
 
-        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+        Tween.to(dimLayer, FloatObjectAccessor.VALUE, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     private void submitComplaint() {

@@ -20,6 +20,7 @@ import app.animation.tween.path.MoveFromToAnimation;
 import app.touch.click.ClickTouchHandler;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * 二次确认框 UI
@@ -75,7 +76,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         ).start();
 
         // 蒙版出现动画
-        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+        Tween.to(dimLayer, FloatObjectAccessor.VALUE, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     @Override

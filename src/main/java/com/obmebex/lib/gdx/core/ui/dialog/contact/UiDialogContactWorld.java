@@ -29,6 +29,7 @@ import app.plugin.WebLauncher;
 import app.touch.click.ClickTouchHandler;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * 联系客服
@@ -156,7 +157,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         ).start();
 
         // 蒙版出现动画
-        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+        Tween.to(dimLayer, FloatObjectAccessor.VALUE, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     public void initCancelButton() {

@@ -25,6 +25,8 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 import engine.gdx.base.animation.motion.SlideAnimation;
 import engine.gdx.base.animation.motion.TimedAnimation;
 import app.touch.click.ClickTouchHandler;
+import lib.framework.core.tween.accessor.EntityAccessor;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * Ui命名空间下的Dialog场景类
@@ -82,10 +84,10 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 
 				// The dim and the cancel button fade start only once the slide has ended.
-				Tween.to(dimValue, 2001, DURATION_DIM).target(MAX_DIM).start(getTweenManager());
+				Tween.to(dimValue, FloatObjectAccessor.VALUE, DURATION_DIM).target(MAX_DIM).start(getTweenManager());
 
 				Timeline timeline = Timeline.createParallel();
-				timeline.push(Tween.to(cancelButton, 303, 0.2f).target(1.0f));
+				timeline.push(Tween.to(cancelButton, EntityAccessor.SCALE, 0.2f).target(1.0f));
 				timeline.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {

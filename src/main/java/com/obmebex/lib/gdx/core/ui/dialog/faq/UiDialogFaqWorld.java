@@ -12,6 +12,8 @@ import com.obmebex.gdx.touch.handler.ScaleValueTouchHandler;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import app.touch.click.ClickTouchHandler;
+import lib.framework.core.tween.accessor.EntityAccessor;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 // 常见问题
 public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAsset> {
@@ -138,14 +140,14 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
     public void onAppear() {
         super.onAppear();
         // Slides baseSet in from below its own height; touch is enabled only when the slide ends.
-        Tween.from(baseSet, 201, DURATION_APPEAR)
+        Tween.from(baseSet, EntityAccessor.Y, DURATION_APPEAR)
                 .target(-baseSet.getHeight())
                 .setCallback((eventType, source) -> enableInput())
                 .start(getTweenManager());
         // Dim starts at zero each time and fades to MAX_DIM alongside the slide.
         setDim(0f);
         
-        Tween.to(dimLayer, 2001, DURATION_APPEAR)
+        Tween.to(dimLayer, FloatObjectAccessor.VALUE, DURATION_APPEAR)
                 .target(MAX_DIM)
                 .start(getTweenManager());
     }

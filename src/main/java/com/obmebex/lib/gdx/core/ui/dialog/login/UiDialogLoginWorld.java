@@ -19,6 +19,7 @@ import app.gdx.base.tween.entity.core.AbstractTween;
 import app.gdx.base.tween.entity.move.MoveTween;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogLoginAsset> {
 
@@ -168,7 +169,7 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
 
         })).start();
 
-        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+        Tween.to(dimLayer, FloatObjectAccessor.VALUE, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     public TextFieldEntity getPasswordField() {

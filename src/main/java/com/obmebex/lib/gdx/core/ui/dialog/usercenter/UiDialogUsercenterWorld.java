@@ -34,6 +34,7 @@ import app.source.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * 用户中心对话框世界
@@ -72,7 +73,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 				.duration(DURATION_APPEAR)).start();
 		// Tween type 2001 is passed through as it stands; the target value is MAX_DIM and it runs
 		// on this world's tween manager.
-		Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(this.getTweenManager());
+		Tween.to(dimLayer, FloatObjectAccessor.VALUE, DURATION_APPEAR).target(MAX_DIM).start(this.getTweenManager());
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import com.obmebex.gdx.touch.handler.ScaleValueTouchHandler;
 import com.obmebex.lib.gdx.core.ui.dialog.caution.UiDialogCautionGame;
 
 import app.touch.click.ClickTouchHandler;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, UiPaymentPromotionAsset> {
 
@@ -29,13 +30,13 @@ public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, U
 		// starts after the slide has finished.
 		EntitySet titles = new EntitySet(findEntity("title"), findEntity("word"), findEntity("btn"));
 
-		Tween.from(titles, 201, 0.2f).target(-titles.getHeight()).setCallback(new TweenCallback() {
+		Tween.from(titles, EntityAccessor.Y, 0.2f).target(-titles.getHeight()).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// Touch is enabled only once the button has scaled up to full size, so it cannot
 				// be clicked while still at scale 0 or mid-animation.
-				Tween.to(button, 303, 0.2f).target(1f).setCallback(new TweenCallback() {
+				Tween.to(button, EntityAccessor.SCALE, 0.2f).target(1f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						button.enableTouch();

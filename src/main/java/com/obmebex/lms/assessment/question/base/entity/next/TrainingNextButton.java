@@ -20,6 +20,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import app.touch.click.ClickTouchHandler;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 训练模式的下一题按钮
@@ -51,7 +52,7 @@ public class TrainingNextButton extends NextButton {
 						TrainingNextButton.this.haloEntity.setAlpha(0);
 						// Fades this button to alpha 0 over 0.3s, then swaps in the complete
 						// button.
-						Tween.to(TrainingNextButton.this, 400, 0.3f)
+						Tween.to(TrainingNextButton.this, EntityAccessor.ALPHA, 0.3f)
 									.target(0.0f).start(world.getTweenManager())
 									.setCallback(new TweenCallback() {
 										@Override
@@ -72,7 +73,7 @@ public class TrainingNextButton extends NextButton {
 													}
 												}
 											});
-											Tween.to(complete, 400, 0.3f)
+											Tween.to(complete, EntityAccessor.ALPHA, 0.3f)
 														.target(1.0f).start(world.getTweenManager());
 											// This button is removed only after the complete
 											// button is added.

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 public class PracticeStateBar extends StateBar {
 
@@ -41,7 +42,7 @@ public class PracticeStateBar extends StateBar {
 		// 303: scale tween type
 		Timeline
 				.createSequence()
-				.push(Tween.to(answerSprite, 303, 0.5f).target(1).ease(
+				.push(Tween.to(answerSprite, EntityAccessor.SCALE, 0.5f).target(1).ease(
 						Bounce.OUT)).start(world.getTweenManager());
 	}
 

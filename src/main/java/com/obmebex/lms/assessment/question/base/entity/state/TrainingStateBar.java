@@ -9,6 +9,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.gdx.core.FontConfig;
 import com.obmebex.lms.assessment.question.base.QuestionBaseWorld;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 public class TrainingStateBar extends StateBar {
 
@@ -48,9 +49,9 @@ public class TrainingStateBar extends StateBar {
 
 		slot.setScale(0);
 		// tween types: 303 scale, 200 x position, 400 alpha
-		Tween.to(slot, 303, DURATION).target(1).start(world.getTweenManager());
-		Tween.to(this, 200, DURATION).target(getX() - StateBar.OFFSET_X)
+		Tween.to(slot, EntityAccessor.SCALE, DURATION).target(1).start(world.getTweenManager());
+		Tween.to(this, EntityAccessor.X, DURATION).target(getX() - StateBar.OFFSET_X)
 				.start(world.getTweenManager());
-		Tween.to(first, 400, DURATION).target(0).start(world.getTweenManager());
+		Tween.to(first, EntityAccessor.ALPHA, DURATION).target(0).start(world.getTweenManager());
 	}
 }

@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.lms.assessment.question.drag.DragPairEntity;
 import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 public class Memory001Player extends ListeningPlayer<QuestionDragMatchWorld> {
     public static final String TAG = "Memory001Player";
@@ -19,7 +20,7 @@ public class Memory001Player extends ListeningPlayer<QuestionDragMatchWorld> {
 		// ends.
 		Timeline timeline = Timeline.createParallel();
 		for (DragPairEntity entity : world.getPairEntities()) {
-			timeline.push(Tween.to(entity, 400, 1f)
+			timeline.push(Tween.to(entity, EntityAccessor.ALPHA, 1f)
 					.target(1f)
 					.delay(1f));
 		}

@@ -16,6 +16,7 @@ import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
     
@@ -92,7 +93,7 @@ public class Memory007Player extends SpinePlayer<QuestionDragMatchWorld> {
 				Timeline timeline = Timeline.createParallel();
 				for (Entity entity : srcEntities) {
 					timeline
-						.push(Tween.to(entity, 400, 1f)
+						.push(Tween.to(entity, EntityAccessor.ALPHA, 1f)
 								.target(1f));
 				}
 				timeline.start(world.getTweenManager());

@@ -16,6 +16,7 @@ import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 给你看拖拽范例，问你拖拽
@@ -92,7 +93,7 @@ public class Memory008Player extends SpinePlayer<QuestionDragMatchWorld> {
                     // second delay, and the callback fires once the whole timeline has finished.
                     Timeline showTimeLine = Timeline.createParallel();
                     for (Entity srcEntity : srcEntities) {
-                        showTimeLine.push(Tween.to(srcEntity, 400, 1.0f).target(1.0f));
+                        showTimeLine.push(Tween.to(srcEntity, EntityAccessor.ALPHA, 1.0f).target(1.0f));
                     }
                     showTimeLine.setCallback(new TweenCallback() {
                         @Override

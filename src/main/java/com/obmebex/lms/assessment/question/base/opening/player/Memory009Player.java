@@ -9,6 +9,7 @@ import com.obmebex.lms.assessment.question.pick.many.QuestionPickManyWorld;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 青蛙消失了
@@ -72,13 +73,13 @@ public class Memory009Player extends TweenPlayer<QuestionPickManyWorld> {
         // fades out. The answers are visited one after another, so the total time grows with the
         // number of answers.
         for (Entity pickingEntity : pickingEntities) {
-            timeline.push(Tween.to(frogEntity, 202, 0.5f).target(pickingEntity.getCenterX(), pickingEntity.getCenterY()));
-            timeline.push(Tween.to(frogEntity, 400, 1f).target(1f));
+            timeline.push(Tween.to(frogEntity, EntityAccessor.POSITION, 0.5f).target(pickingEntity.getCenterX(), pickingEntity.getCenterY()));
+            timeline.push(Tween.to(frogEntity, EntityAccessor.ALPHA, 1f).target(1f));
             timeline.push(Tween.to((Runnable) () -> {
                 frogEntity.setAnimation("effect");
                 frogEntity.play();
             }, 1, 2f).cast(Runnable.class).target(1f));
-            timeline.push(Tween.to(frogEntity, 400, 1f).target(0f));
+            timeline.push(Tween.to(frogEntity, EntityAccessor.ALPHA, 1f).target(0f));
 
         }
 

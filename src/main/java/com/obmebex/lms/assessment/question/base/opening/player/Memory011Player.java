@@ -7,6 +7,7 @@ import com.obmebex.lms.assessment.question.drag.DragPairEntity;
 import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
 
 import java.util.HashMap;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 给范例，答案不进入隐藏区域，机会扣减
@@ -42,9 +43,9 @@ public class Memory011Player extends TweenPlayer<QuestionDragMatchWorld> {
         Timeline timelineOf3 = Timeline.createParallel();
 
         for (DragPairEntity entity : world.getPairEntities()) {
-            timelineOf1.push(Tween.to(entity, 400, 1f).target(0f));
+            timelineOf1.push(Tween.to(entity, EntityAccessor.ALPHA, 1f).target(0f));
             timelineOf2.push(Tween.to((Runnable) entity::revertToOrigin, 1, 0.2f).cast(Runnable.class).target(1f));
-            timelineOf3.push(Tween.to(entity, 400, 1f).target(1f));
+            timelineOf3.push(Tween.to(entity, EntityAccessor.ALPHA, 1f).target(1f));
         }
 
 

@@ -10,6 +10,7 @@ import com.obmebex.lms.assessment.question.pick.many.QuestionPickManyWorld;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * Marks the answer texts in red at first. The opening then fades them out, turns them black and
@@ -55,9 +56,9 @@ public class Memory012Player extends TweenPlayer<QuestionPickManyWorld> {
 
         // Each entity appears in all three stages, so they all fade, recolour and return together.
         for (TextEntity entity : pickingEntities) {
-            noColorTimeLine.push(Tween.to(entity, 400, 0.5f).target(0f));
+            noColorTimeLine.push(Tween.to(entity, EntityAccessor.ALPHA, 0.5f).target(0f));
             redColorTimeLine.push(Tween.call((type, source) -> entity.setColor(Color.BLACK)));
-            timelineOf2.push(Tween.to(entity, 400, 0.5f).target(1f));
+            timelineOf2.push(Tween.to(entity, EntityAccessor.ALPHA, 0.5f).target(1f));
         }
 
 

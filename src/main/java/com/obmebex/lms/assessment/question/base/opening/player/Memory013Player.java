@@ -7,6 +7,7 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.lms.assessment.question.choice.block.QuestionChoiceBlockWorld;
 
 import app.entity.util.EntityCollector;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 四宫格问题的三进阶版，问题给一个范例，消失
@@ -32,7 +33,7 @@ public class Memory013Player extends TweenPlayer<QuestionChoiceBlockWorld> {
 
         // The fade is started on the collected children, but the container is removed from the
         // tree straight away. The layout is refreshed so the remaining blocks fill the space.
-        Tween.to(new EntitySet(EntityCollector.collectEntities(memoryView)), 400, 1f)
+        Tween.to(new EntitySet(EntityCollector.collectEntities(memoryView)), EntityAccessor.ALPHA, 1f)
                 .target(0f)
                 .start(world.getTweenManager());
         memoryView.getParent().removeChild(memoryView);

@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.lms.assessment.question.drag.DragPairEntity;
 import com.obmebex.lms.assessment.question.drag.match.QuestionDragMatchWorld;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 听拖拽，看答案，一行答案
@@ -24,7 +25,7 @@ public class Memory016Player extends ListeningPlayer<QuestionDragMatchWorld> {
         Timeline timeline = Timeline.createParallel();
 
         for (DragPairEntity entity : world.getPairEntities()) {
-            timeline.push(Tween.to(entity, 400, 1f)
+            timeline.push(Tween.to(entity, EntityAccessor.ALPHA, 1f)
                             .target(1f)
                             .delay(1f)
             );

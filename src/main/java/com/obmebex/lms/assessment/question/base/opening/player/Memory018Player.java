@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.lms.assessment.question.annotate.number.grid.QuestionAnnotateNumberGridWorld;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 看文字记住图片样板
@@ -30,7 +31,7 @@ public class Memory018Player extends TweenPlayer<QuestionAnnotateNumberGridWorld
     public void play(OnMemoryTweenPlayCompletionListener completionListener) {
         // The fade is started and the set's visibility is kept on. Completion is reported before
         // the fade ends.
-        Tween.to(memorySet, 400, 1f).target(0f).start(world.getTweenManager());
+        Tween.to(memorySet, EntityAccessor.ALPHA, 1f).target(0f).start(world.getTweenManager());
         memorySet.setVisibility(1);
         completionListener.onComplete();
     }

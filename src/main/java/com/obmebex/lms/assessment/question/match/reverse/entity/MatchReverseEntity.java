@@ -10,6 +10,7 @@ import com.obmebex.lms.assessment.question.match.reverse.QuestionMatchReverseGam
 import com.obmebex.lms.assessment.question.match.reverse.QuestionMatchReverseWorld;
 
 import app.touch.TouchCallback;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
     private QuestionMatchReverseWorld world;
@@ -57,10 +58,10 @@ public class MatchReverseEntity extends SpriteEntity implements TouchCallback {
         // 1: pressed, 3: tapped
         if (pointer == 1) {
             // Pressing shrinks the card to 0.8; tapping restores 1.0 and then reveals it.
-            Tween.to(this, 303, 0.2f).target(0.8f).start(world.getTweenManager());
+            Tween.to(this, EntityAccessor.SCALE, 0.2f).target(0.8f).start(world.getTweenManager());
         }
         if (pointer == 3) {
-            Tween.to(this, 303, 0.2f).target(1.0f).start(world.getTweenManager());
+            Tween.to(this, EntityAccessor.SCALE, 0.2f).target(1.0f).start(world.getTweenManager());
             toggleReveal();
         }
 

@@ -21,6 +21,7 @@ import com.obmebex.lms.assessment.questionflow.QuestionLauncher;
 import com.obmebex.lms.assessment.ui.dialog.result.UiDialogResultAsset;
 import com.obmebex.lms.assessment.ui.dialog.result.UiDialogResultGame;
 import com.obmebex.lms.assessment.ui.dialog.result.UiDialogResultWorld;
+import lib.framework.core.tween.accessor.EntityAccessor;
 
 /**
  * 题目、对错等信息
@@ -108,8 +109,8 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
                 // Fades the loading animation in and dims the content to half alpha while the
                 // question loads.
                 Timeline.createParallel()
-                        .push(Tween.to(world.loadingAnimation2, 400, 0.3f).target(1))
-                        .push(Tween.to(world.getContent(), 400, 0.3f ).target(0.5f))
+                        .push(Tween.to(world.loadingAnimation2, EntityAccessor.ALPHA, 0.3f).target(1))
+                        .push(Tween.to(world.getContent(), EntityAccessor.ALPHA, 0.3f ).target(0.5f))
                         .start(world.getTweenManager());
 
                 // 加载游戏
@@ -119,8 +120,8 @@ public class UiDialogResultItemEntity extends AbsoluteLayout {
                         // Reverses the fade before showing the game; touch is re-enabled and alpha
                         // reset in the callback so the dialog is usable when it returns.
                         Timeline.createParallel()
-                                .push(Tween.to(world.loadingAnimation2, 400, 0.3f).target(0))
-                                .push(Tween.to(world.getContent(), 400, 0.3f ).target(1))
+                                .push(Tween.to(world.loadingAnimation2, EntityAccessor.ALPHA, 0.3f).target(0))
+                                .push(Tween.to(world.getContent(), EntityAccessor.ALPHA, 0.3f ).target(1))
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {

@@ -14,6 +14,7 @@ import com.obmebex.gdx.touch.handler.AbstractTouchHandler;
 import com.obmebex.gdx.tween.target.FloatObject;
 import com.obmebex.lms.assessment.question.color.count.grid.QuestionColorCountGridGame;
 import com.obmebex.lms.assessment.question.color.count.grid.QuestionColorCountGridWorld;
+import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
  * A horizontal bar split into 8 equal steps; touching or dragging picks a step and the drawn width
@@ -68,7 +69,7 @@ public class ColorBarEntity extends SpriteEntity {
                         // overwritten by an older tween finishing later.
                         world.getTweenManager().killTarget(mWidth);
 
-                        Tween.to(mWidth, 2001, 0.2f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
+                        Tween.to(mWidth, FloatObjectAccessor.VALUE, 0.2f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
                                 .setCallback((eventType, source) -> {
                                     // mNum changes only when the tween completes, so a repeat
                                     // touch on the same step during the animation still starts a
@@ -92,7 +93,7 @@ public class ColorBarEntity extends SpriteEntity {
                         if (mNum != index) {
                             world.getTweenManager().killTarget(mWidth);
 
-                            Tween.to(mWidth, 2001, 0.02f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
+                            Tween.to(mWidth, FloatObjectAccessor.VALUE, 0.02f).target(mMaxWidth / 8f * index).ease(Quad.OUT)
                                     .setCallback((eventType, source) -> {
                                         mNum = index;
                                         world.saveBarValues();
