@@ -118,19 +118,19 @@ public class Ses037 extends MatchLineGenerator {
         // 扎给定顺序
         List<VerticalLayout> srcList = new ArrayList<>();
         for (int i = 0; i < lineCount; i++) {
-            VerticalLayout layouttt = new VerticalLayout();
+            VerticalLayout column = new VerticalLayout();
             Entity image = qonFactory.createSpriteFromTexture(srcAssets2.get(i).texture);
-            layouttt.addChild(image);
+            column.addChild(image);
 
             Entity empty = qonFactory.createSprite();
             // The empty sprite is the anchor where a line attaches, placed below the source image.
             empty.setGravity(17);
             empty.setMarginTop(10);
-            layouttt.addChild(empty);
+            column.addChild(empty);
 
-            srcList.add(layouttt);
-            layouttt.setMarginLeft(40);
-            layouttt.setMarginRight(40);
+            srcList.add(column);
+            column.setMarginLeft(40);
+            column.setMarginRight(40);
             src.add(empty);
 
             // Maps each anchor to its image so the view can resolve a line end to the picture
@@ -140,19 +140,19 @@ public class Ses037 extends MatchLineGenerator {
         // 按给定顺序
         List<VerticalLayout> dstList = new ArrayList<>();
         for (int i = 0; i < lineCount; i++) {
-            VerticalLayout layouttt = new VerticalLayout();
+            VerticalLayout column = new VerticalLayout();
             Entity empty = qonFactory.createSprite();
             empty.setGravity(17);
             // On the destination side the anchor sits above the image, facing the source row.
             empty.setMarginBottom(10);
 
-            layouttt.addChild(empty);
+            column.addChild(empty);
 
             Entity image = qonFactory.createSpriteFromTexture(destAssets2.get(i).texture);
-            layouttt.addChild(image);
-            dstList.add(layouttt);
-            layouttt.setMarginLeft(40);
-            layouttt.setMarginRight(40);
+            column.addChild(image);
+            dstList.add(column);
+            column.setMarginLeft(40);
+            column.setMarginRight(40);
             dst.add(empty);
 
             map.put(empty.getId(), image.getId());

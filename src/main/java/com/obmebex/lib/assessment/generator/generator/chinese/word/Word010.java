@@ -105,14 +105,14 @@ public class Word010 extends MatchLineGenerator {
 
         Map<String, String> pairMaps = new HashMap<>();
         List<Entity> srcPanels = new ArrayList<>();
-        for (int simedex = 0; simedex < srcEntities.size(); simedex++) {
+        for (int i = 0; i < srcEntities.size(); i++) {
             HorizontalLayout srcPanel = new HorizontalLayout();
             // Source panels use gravity 19 while destination panels use 17, so the left column
             // lines up differently from the right.
             srcPanel.setGravity(19);
             srcPanel.setMarginTop(lineSpacing);
             srcPanels.add(srcPanel);
-            srcPanel.addChild(srcEntities.get(simedex));
+            srcPanel.addChild(srcEntities.get(i));
 
             Entity valueEntity = qonFactory.createPlaceholder();
             valueEntity.setGravity(17);
@@ -126,7 +126,7 @@ public class Word010 extends MatchLineGenerator {
         }
 
         List<Entity> dstPanels = new ArrayList<>();
-        for (int simedex = 0; simedex < rightEntities.size(); simedex++) {
+        for (int i = 0; i < rightEntities.size(); i++) {
             HorizontalLayout dstPanel = new HorizontalLayout();
             dstPanel.setGravity(17);
             dstPanel.setMarginTop(lineSpacing);
@@ -137,7 +137,7 @@ public class Word010 extends MatchLineGenerator {
             keyEntity.setMarginRight(10f);
             dstPanel.addChild(keyEntity);
 
-            dstPanel.addChild(rightEntities.get(simedex));
+            dstPanel.addChild(rightEntities.get(i));
             keyEntities.add(keyEntity);
 
             pairMaps.put(keyEntity.getId(), dstPanel.getId());

@@ -96,8 +96,8 @@ public class Word011 extends PickDiffGenerator {
         // zero-fills the array.
         int[][] answerGrid = new int[groupCount * 2][optionCount];
         for (int idx = 0; idx < rowCount; idx++) {
-            for (int sidex = 0; sidex < columnCount; sidex++) {
-                answerGrid[idx][sidex] = 0;
+            for (int col = 0; col < columnCount; col++) {
+                answerGrid[idx][col] = 0;
             }
         }
 

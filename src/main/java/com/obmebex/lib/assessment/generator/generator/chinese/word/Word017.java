@@ -70,10 +70,10 @@ public class Word017 extends DragMatchGenerator {
         baseTemplate.dragPanel.addChild(vl);
 
         String name = getGeneratorName();
-        Entity gank = qonFactory.createSpriteFromTexture(new Asset(name, assetNo + "/lint").texture);
-        gank.setWidth(60);
-        vl.addChild(gank);
-        gank.setGravity(17);
+        Entity lint = qonFactory.createSpriteFromTexture(new Asset(name, assetNo + "/lint").texture);
+        lint.setWidth(60);
+        vl.addChild(lint);
+        lint.setGravity(17);
 
         HorizontalLayout hl2 = new HorizontalLayout();
         hl2.setWidth(30);

@@ -166,10 +166,10 @@ public class Zhgroup018 extends DragMatchGenerator {
 
         horizontalLayout.setMarginTop(40);
 
-        List<Integer> routine_ = ListUtil.range(startX, optionCount);
-        ArrayUtil.shuffle(routine_);
+        List<Integer> displayOrder = ListUtil.range(startX, optionCount);
+        ArrayUtil.shuffle(displayOrder);
         for (int i = 0; i < optionCount; ++i) {
-            Entity matchCardEntity = matchCard.get(routine_.get(i));
+            Entity matchCardEntity = matchCard.get(displayOrder.get(i));
             matchCardEntity.setMarginLeft(50);
             matchCardEntity.setMarginRight(50);
             horizontalLayout.addChild(matchCardEntity);

@@ -67,8 +67,8 @@ public class Observation021 extends MatchLineGenerator {
         String groupName = getGeneratorName();
 
         // 这里需要以 左 右 2列来处理（不用 某列 可拖动的形式来处理）
-        List<Entity> bora = new ArrayList<>(); // _左边
-        List<Entity> rfa = new ArrayList<>(); // _右边
+        List<Entity> boxes = new ArrayList<>(); // _左边
+        List<Entity> ribbons = new ArrayList<>(); // _右边
         {
             for (int i = 0; i < itemCount; i++) {
                 // Box and ribbon in row i share shapeNames[i] and the same variant number, which
@@ -76,12 +76,12 @@ public class Observation021 extends MatchLineGenerator {
                 Asset a1 = new Asset(groupName, shapeNames[i] + "/box_" + assetsNo.get(i));
                 Entity e1 = qonFactory.createSpriteFromTexture(a1.texture);
                 e1.setLayoutGravity(17);
-                bora.add(e1);
+                boxes.add(e1);
 
                 Asset a2 = new Asset(groupName, shapeNames[i] + "/ribbon_" + assetsNo.get(i));
                 Entity e2 = qonFactory.createSpriteFromTexture(a2.texture);
                 e2.setLayoutGravity(17);
-                rfa.add(e2);
+                ribbons.add(e2);
             }
         }
 
@@ -90,13 +90,13 @@ public class Observation021 extends MatchLineGenerator {
             // 左侧码片的面板
             List<Entity> leftEntityList = new ArrayList<>();
             {
-                for (int i = 0; i < bora.size(); i++) {
+                for (int i = 0; i < boxes.size(); i++) {
                     HorizontalLayout vert = new HorizontalLayout();
                     vert.setLayoutGravity(19);
                     leftEntityList.add(vert);
 
                     {
-                        vert.addChild(bora.get(i));
+                        vert.addChild(boxes.get(i));
 
                         Entity label = qonFactory.createPlaceholder();
                         label.setLayoutGravity(17);
@@ -117,7 +117,7 @@ public class Observation021 extends MatchLineGenerator {
             // 右侧码片的面板
             List<Entity> rightEntityList = new ArrayList<>();
             {
-                for (int i = 0; i < rfa.size(); i++) {
+                for (int i = 0; i < ribbons.size(); i++) {
                     HorizontalLayout vert = new HorizontalLayout();
                     vert.setLayoutGravity(17);
                     rightEntityList.add(vert);
@@ -128,7 +128,7 @@ public class Observation021 extends MatchLineGenerator {
                         label.setMarginRight(10);
                         vert.addChild(label);
 
-                        vert.addChild(rfa.get(i));
+                        vert.addChild(ribbons.get(i));
 
                         rightAnchors.add(label);
 

@@ -169,10 +169,10 @@ public class Plant018 extends PickManyGenerator {
         for (Entity ent : options) {
             // indexOf returns the first equal element; this matches the loop position only while
             // the entities are distinct.
-            int xxx = options.indexOf(ent);
+            int optionIndex = options.indexOf(ent);
             src = (SpriteEntity) ent;
-            src.setProperty("layout_x", positions[xxx].x);
-            src.setProperty("layout_y", positions[xxx].y);
+            src.setProperty("layout_x", positions[optionIndex].x);
+            src.setProperty("layout_y", positions[optionIndex].y);
             optionPanel.addChild(src);
         }
         q.applyEntities(options, answers);

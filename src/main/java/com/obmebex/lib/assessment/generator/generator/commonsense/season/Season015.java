@@ -117,8 +117,8 @@ public class Season015 extends MatchLineGenerator {
 
           // Each anchor sits below its plant sprite and is what the line attaches to; matchMap
           // links the anchor to its sprite for display.
-          Entity eqptass = qonFactory.createSpriteFromTexture(shuffledPlant.get(i).texture);
-          vl.addChild(eqptass);
+          Entity plantEntity = qonFactory.createSpriteFromTexture(shuffledPlant.get(i).texture);
+          vl.addChild(plantEntity);
 
           Entity stub = qonFactory.createPlaceholder();
           // 17 表示居中
@@ -134,7 +134,7 @@ public class Season015 extends MatchLineGenerator {
           // reordered, so setMatchPairs pairs them correctly even after srcOrder and destOrder
           // move the columns around.
           left.add(stub);
-          matchMap.put(stub.getId(), eqptass.getId());
+          matchMap.put(stub.getId(), plantEntity.getId());
         }
 
         for (int i = 0; i < columnCount; i++) {

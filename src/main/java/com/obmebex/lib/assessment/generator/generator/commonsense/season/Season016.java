@@ -113,8 +113,8 @@ public class Season016 extends MatchLineGenerator {
         for (int i = 0; i < columnCount; i++) {
             VerticalLayout vl = new VerticalLayout();
 
-            Entity eqptass = qonFactory.createSpriteFromTexture(shuffledHolidays.get(i).texture);
-            vl.addChild(eqptass);
+            Entity holidayEntity = qonFactory.createSpriteFromTexture(shuffledHolidays.get(i).texture);
+            vl.addChild(holidayEntity);
 
             // This anchor is the line endpoint under the holiday sprite; matchMap lets the view
             // link it back to that sprite.
@@ -131,7 +131,7 @@ public class Season016 extends MatchLineGenerator {
             // Pairs are fixed by index here, before the reordering below, so the display order
             // does not affect the correct answers.
             left.add(stub);
-            matchMap.put(stub.getId(), eqptass.getId());
+            matchMap.put(stub.getId(), holidayEntity.getId());
         }
 
         for (int i = 0; i < columnCount; i++) {

@@ -81,10 +81,10 @@ public class AddSub024 extends MatchLineGenerator {
         // the exercise.
         var indices = ListUtil.randomRange(groupSize,20,true);
         indices = ListUtil.take(indices,3);
-        var pgen=new PairSumGenerator();
+        var pairGenerator=new PairSumGenerator();
         var result = new ArrayList<PairSum>();
         for (var index : indices) {
-            PairSum s = pgen.getItem(index);
+            PairSum s = pairGenerator.getItem(index);
             result.add(s);
         }
         var payload = new Payload();
@@ -115,9 +115,9 @@ public class AddSub024 extends MatchLineGenerator {
         var countRows = new ArrayList<Entity>();
         for (var size : sizes) {
             var expression = size.firstAddend + " + " + size.secondAddend;
-            var hes = qonFactory.createText(expression,fontSize,new Color(textColor),"shared/font/arial_bold.ttf");
-            hes.setGravity(17);
-            formulaTexts.add(hes);
+            var formulaText = qonFactory.createText(expression,fontSize,new Color(textColor),"shared/font/arial_bold.ttf");
+            formulaText.setGravity(17);
+            formulaTexts.add(formulaText);
             // The sum sets how many pictures the row has, so it must be at least 1 (see
             // buildNumberRow).
             var countRow = buildNumberRow(size.sum);

@@ -85,10 +85,10 @@ public class Logic011 extends ChoiceBlockGenerator {
         choices.add(hour + after);
 
         // 干扰项
-        List<Integer> dap = Arrays.asList(ArrayUtil.box(new int[]{correct, hour + after}));
+        List<Integer> excluded = Arrays.asList(ArrayUtil.box(new int[]{correct, hour + after}));
         // The two extra distractors are hours from allows, excluding both earlier values, so all
         // four options differ.
-        choices.addAll(ListUtil.sample(Arrays.asList(allows), 2, dap));
+        choices.addAll(ListUtil.sample(Arrays.asList(allows), 2, excluded));
 
         ClockState state = new ClockState();
         state.hour = hour;
