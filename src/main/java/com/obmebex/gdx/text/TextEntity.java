@@ -234,12 +234,12 @@ public class TextEntity extends Entity {
 	public Vector2 getOrigin() {
 		// A new vector is returned on every call, so callers can change it without touching the
 		// entity.
-		Vector2 reto = new Vector2();
+		Vector2 origin = new Vector2();
 
-		reto.x = this.textDrawable.getOriginX();
-		reto.y = this.textDrawable.getOriginY();
+		origin.x = this.textDrawable.getOriginX();
+		origin.y = this.textDrawable.getOriginY();
 
-		return reto;
+		return origin;
 	}
 
 	@Override

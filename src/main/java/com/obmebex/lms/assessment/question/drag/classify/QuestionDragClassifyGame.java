@@ -12,7 +12,7 @@ public class QuestionDragClassifyGame extends QuestionBaseGame<QuestionDragClass
     /**
      * Held weakly so the cached game can be collected once nothing else references it.
      */
-    private static WeakReference<QuestionDragClassifyGame> help_sInstanceRef;
+    private static WeakReference<QuestionDragClassifyGame> instanceRef;
 
     /**
      * Reuses the last created game while it is still reachable, otherwise builds and caches a new
@@ -20,8 +20,8 @@ public class QuestionDragClassifyGame extends QuestionBaseGame<QuestionDragClass
      */
     public static QuestionDragClassifyGame getInstance() {
         QuestionDragClassifyGame instance = null;
-        if (help_sInstanceRef != null) {
-            instance = help_sInstanceRef.get();
+        if (instanceRef != null) {
+            instance = instanceRef.get();
         }
         if (instance == null) {
             instance = newInstance();
@@ -35,7 +35,7 @@ public class QuestionDragClassifyGame extends QuestionBaseGame<QuestionDragClass
      */
     public static QuestionDragClassifyGame newInstance() {
         QuestionDragClassifyGame instance = new QuestionDragClassifyGame();
-        help_sInstanceRef = new WeakReference<QuestionDragClassifyGame>(instance);
+        instanceRef = new WeakReference<QuestionDragClassifyGame>(instance);
         return instance;
     }
 

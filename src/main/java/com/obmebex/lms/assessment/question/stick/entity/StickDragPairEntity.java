@@ -111,7 +111,7 @@ public class StickDragPairEntity extends SpriteEntity {
 
         this.addTouchListener(new EntityDragHandler() {
             @Override
-            public void onDrop(Entity entity, float startx, float starty, float x, float y, float gettherx, float getthery) {
+            public void onDrop(Entity entity, float startx, float starty, float x, float y, float offsetX, float offsetY) {
                 if (isMove) {
                     world.disableInput();
                     // Stores the current pose into the touch shape so hit-testing follows where
