@@ -92,8 +92,7 @@ public class QuestionGeneratorFactory {
         Class clazz = findGeneratorClass(categoryInfo);
 
         try {
-            BaseGenerator qg = (BaseGenerator) clazz.newInstance();
-            return qg;
+            return (BaseGenerator) clazz.newInstance();
         }
         catch (Exception e) {
             if( GameConfig.debug) {

@@ -49,8 +49,7 @@ public class QonGameInfo extends JadeGameData {
      */
     public static QonGameInfo fromJson2(String json) {
         Json tempJson = new Json();
-        QonGameInfo tempGameData = tempJson.fromJson(QonGameInfo.class, json);
-        return tempGameData;
+        return tempJson.fromJson(QonGameInfo.class, json);
     }
 
     public float getDifficulty() {

@@ -127,8 +127,7 @@ public class Animal005 extends DragMatchGenerator {
         data.assetsNo = assetsNo;
         data.type = type;
         Json temp = new Json();
-        String strJson = temp.toJson(data, Animal005Data.class);
-        return strJson;
+        return temp.toJson(data, Animal005Data.class);
     }
 
     @Override

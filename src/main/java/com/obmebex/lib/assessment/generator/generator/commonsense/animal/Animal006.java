@@ -142,8 +142,7 @@ public class Animal006 extends DragJigsawGenerator {
         Animal006Data data = new Animal006Data();
         data.assetsNo = assets;
         Json temp = new Json();
-        String strJson = temp.toJson(data, Animal006Data.class);
-        return strJson;
+        return temp.toJson(data, Animal006Data.class);
     }
 
     @Override

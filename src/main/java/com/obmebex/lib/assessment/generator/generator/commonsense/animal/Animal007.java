@@ -90,8 +90,7 @@ public class Animal007 extends MatchLineGenerator {
         data.destOrder = destOrder;
         data.assetsNo = assets;
         Json temp = new Json();
-        String strJson = temp.toJson(data, Animal007Data.class);
-        return strJson;
+        return temp.toJson(data, Animal007Data.class);
     }
 
     @Override

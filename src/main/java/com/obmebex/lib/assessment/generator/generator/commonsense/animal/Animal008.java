@@ -64,8 +64,7 @@ public class Animal008 extends MatchLineGenerator {
         data.srcOrder = srcArray;
         data.destOrder = destOrder;
         Json temp = new Json();
-        String strJson = temp.toJson(data, Animal008Data.class);
-        return strJson;
+        return temp.toJson(data, Animal008Data.class);
     }
 
     @Override

@@ -87,8 +87,7 @@ public class Animal009 extends MatchLineGenerator {
 		newParams.assetsNo = assetList;
 		
 		// 转换为字符串
-		String newParamString = new Json().toJson(newParams, SavedState.class);
-		return newParamString;
+		return new Json().toJson(newParams, SavedState.class);
 
 	}
 

@@ -74,8 +74,7 @@ public class Animal010 extends MatchLineGenerator {
 		newParams.destOrder = destOrder;
 		
 		// 转换为字符串
-		String newParamString = new Json().toJson(newParams, SavedState.class);
-		return newParamString;
+		return new Json().toJson(newParams, SavedState.class);
 
 	}
 

@@ -88,8 +88,7 @@ public class Animal011 extends MatchLineGenerator {
 		newParams.arrange = randomOrder;
 		
 		// 转换为字符串
-		String newParamString = new Json().toJson(newParams, SavedState.class);
-		return newParamString;
+		return new Json().toJson(newParams, SavedState.class);
 
 	}
 
