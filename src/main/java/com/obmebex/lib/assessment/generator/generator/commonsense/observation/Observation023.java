@@ -95,13 +95,13 @@ public class Observation023 extends SpotDiffGenerator {
             r[b] = 1 - l[b];
         }
 
-        SpotDiffState dfs = new SpotDiffState();
-        dfs.itemName = itemName;
-        dfs.diff = setB;
-        dfs.left = l;
-        dfs.right = r;
+        SpotDiffState state = new SpotDiffState();
+        state.itemName = itemName;
+        state.diff = setB;
+        state.left = l;
+        state.right = r;
 
-        String spotDiffParams = new Json().toJson(dfs, SpotDiffState.class);
+        String spotDiffParams = new Json().toJson(state, SpotDiffState.class);
         return spotDiffParams;
     }
 

@@ -57,12 +57,12 @@ public class SkipButton extends ButtonEntity {
 		world.showSummary(world.sessionData);
 		JadeGame nextGame = UiAnalyseGame.getInstance();
 		nextGame.setArguments(new String[]{"practice"});
-		GameLauncher lu = WebLauncher.launcher;
+		GameLauncher launcher = WebLauncher.launcher;
 		
 		// When no web launcher is set, the session is still saved and finished but no analysis
 		// screen is started.
-		if(lu!=null)
-		lu.startGame(nextGame, new Runnable[0]);
+		if(launcher!=null)
+		launcher.startGame(nextGame, new Runnable[0]);
 		
 		}
 	}
