@@ -14,6 +14,7 @@ import com.obmebex.gdx.widget.ScrollView;
 
 import app.condition.ConditionAction;
 import app.plugin.WebLauncher;
+import lib.framework.core.tween.accessor.EntityAccessor;
 import lib.framework.core.tween.accessor.FloatObjectAccessor;
 
 /**
@@ -109,7 +110,7 @@ public class FocusNavigationScene extends TVSelectManager {
             if (scope.contains(targetEntity)) {
                 scrollDelta = 0.0f;
                 indicator.stopTweens();
-                indicator.killTweens(202);
+                indicator.killTweens(EntityAccessor.POSITION);
                 indicator.moveTo(targetEntity.getCenterX(), targetEntity.getCenterY(), moveDuration).a(() -> {
                     selectedEntity = targetEntity;
                     indicator.setTracker(new ScrollPlainAction(this, selectedEntity));
@@ -152,7 +153,7 @@ public class FocusNavigationScene extends TVSelectManager {
                             // Target is already visible, so there is no scroll: the indicator
                             // moves to its view position and onInView finishes the move.
                             indicator.stopTweens();
-                            indicator.killTweens(202);
+                            indicator.killTweens(EntityAccessor.POSITION);
                             indicator.moveTo(targetEntity.getCenterX(), targetEntity.getCenterY() - scrollView.getScrollY(), moveDuration).a(onInView);
                         }
                     } else {
@@ -178,7 +179,7 @@ public class FocusNavigationScene extends TVSelectManager {
                                     .setCallback((type, source) -> onOutOfView.run());
                         } else {
                             indicator.stopTweens();
-                            indicator.killTweens(202);
+                            indicator.killTweens(EntityAccessor.POSITION);
                             indicator.moveTo(targetEntity.getCenterX() - scrollView.getScrollX(), targetEntity.getCenterY(), moveDuration).a(onInView);
                         }
                     }
@@ -262,7 +263,7 @@ public class FocusNavigationScene extends TVSelectManager {
                 selectedEntity = targetEntity;
                 onSelectionReset();
                 indicator.stopTweens();
-                indicator.killTweens(202);
+                indicator.killTweens(EntityAccessor.POSITION);
                 // The fixed 0.25s here does not follow setMoveDuration. Navigation turns back on
                 // at once, before this move finishes.
                 indicator.moveTo(targetEntity.getCenterX(), targetEntity.getCenterY() - scrollView.getScrollY(), 0.25f)
@@ -283,7 +284,7 @@ public class FocusNavigationScene extends TVSelectManager {
                 selectedEntity = targetEntity;
                 onSelectionReset();
                 indicator.stopTweens();
-                indicator.killTweens(202);
+                indicator.killTweens(EntityAccessor.POSITION);
                 indicator.moveTo(targetEntity.getCenterX() - scrollView.getScrollX(), targetEntity.getCenterY(), 0.25f)
                         .a(() -> indicator.setTracker(new ScrollAlignXAltAction(this, selectedEntity)));
                 setNavigationEnabled(true);

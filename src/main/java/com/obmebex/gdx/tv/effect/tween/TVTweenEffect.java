@@ -59,7 +59,7 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T> {
 		} else {
 			// Stops tween type 303 and resets the entity to savedScale.
 			focusSerial++;
-			entity.killTweens(303);
+			entity.killTweens(EntityAccessor.SCALE);
 			if (enlarged) {
 				enlarged = false;
 				Tween.to(entity, EntityAccessor.SCALE, 0).target(savedScale).build().start(jadeWorld.getTweenManager());
