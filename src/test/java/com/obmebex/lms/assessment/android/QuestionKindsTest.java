@@ -312,7 +312,8 @@ public class QuestionKindsTest extends StartsAtHome {
 
     /**
      * Memory cards: the cards show, then turn face down; two unlike cards turned are judged wrong
-     * at once, and every pair turned, right.
+     * at once, and every pair turned, right, also where a card of a pair already turned is tapped
+     * twice while the next pair is half turned.
      */
     @Test
     public void matchReverse() throws Exception {
@@ -331,27 +332,6 @@ public class QuestionKindsTest extends StartsAtHome {
         assertTrue("wrong judged", host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(false), 60));
 
         frames(120);
-        for (int index = 0; index < QuestionMatchReverseWorld.IMAGE_NAMES.length; index++) {
-            for (MatchReverseEntity card : world.entities) {
-                if (card.getIndex() == index) {
-                    tap(world, card);
-                }
-            }
-        }
-        assertTrue("right given", world.question.isCorrect());
-        assertTrue("right judged", host.runUntil(() -> data.getCurrentQuestion().getStatus() == QuestionStatus.fromCorrect(true), 60));
-    }
-
-    /**
-     * Memory cards: a card of a pair already turned, tapped twice while the next pair is half
-     * turned, stays as it is: every pair turned is judged right.
-     */
-    @Test
-    public void matchReverseKeepsAMatchedCardTappedAgain() throws Exception {
-        GameConfig.testMode = true; // no prompt for Memory017 in the question bank: test mode stands one in
-        QuestionMatchReverseWorld world = (QuestionMatchReverseWorld) start("Memory017");
-        SessionData data = SessionManager.getInstance().getSessionData();
-        frames(240);
         MatchReverseEntity matched = null;
         for (int index = 0; index < QuestionMatchReverseWorld.IMAGE_NAMES.length; index++) {
             for (MatchReverseEntity card : world.entities) {
