@@ -24,6 +24,7 @@ import com.obmebex.lib.assessment.generator.generator.base.BaseGenerator;
 import com.obmebex.lib.assessment.qon.CategoryInfo;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
+import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.qon.type.QuestionValidation;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.qon.type.drag.DragQuestion;
@@ -205,6 +206,29 @@ public class GeneratorsTest {
         restore.setQuestionParameterJson("{className:AddSub002,params:{summation:");
         assertNull(QuestionGeneratorFactory.getInstance().createGenerator(restore).generateAlternative(restore));
         assertEquals(1, ReportCollector.getInstance().getItems().size());
+    }
+
+    /**
+     * Measurement015 asks for the shortest or longest of three rulers stacked in a column: the
+     * ruler it judges right stands in varying rows, not always in the top one.
+     */
+    @Test
+    public void rulerAnswerStandsInVaryingRows() throws Exception {
+        Set<Integer> answerRows = new HashSet<>();
+        CategoryInfo category = catalogQuestion("Measurement015");
+        for (long seed = 1; seed <= 20; seed++) {
+            category.setQuestionParameterSeed(seed);
+            BaseGenerator<?> generator = QuestionGeneratorFactory.getInstance().createGenerator(category);
+            assertNotNull(generator.generateQuestion(category));
+            PickOneTemplate template = (PickOneTemplate) generator.createTemplate();
+            List<Entity> rows = template.pickingPanel.getChildren();
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i).getName().equals(template.validation.getAnswer())) {
+                    answerRows.add(i);
+                }
+            }
+        }
+        assertTrue("answer always in row " + answerRows, answerRows.size() > 1);
     }
 
     /**

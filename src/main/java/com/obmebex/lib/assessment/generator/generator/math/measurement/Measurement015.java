@@ -108,8 +108,8 @@ public class Measurement015 extends PickOneGenerator {
         VerticalLayout optionPanel = new VerticalLayout();
         optionPanel.setGravity(17);
 
-        // An identity order over 3 entries, so options keep the order produced by the sorter.
-        List<Integer> panelIdx = ListUtil.range(0, 3);
+        // A shuffled order over 3 entries sets the rows the options stand in.
+        List<Integer> panelIdx = ListUtil.randomRange(0, 3, false);
         List<Entity> optionBases = ListUtil.reorder(options, panelIdx);
 
         List<Entity> frames = new ArrayList<>();
@@ -119,6 +119,8 @@ public class Measurement015 extends PickOneGenerator {
             frames.add(itemBase);
             optionPanel.addChild(itemBase);
         }
+        // applyEntities takes its first entity as the answer: the row of the correct option.
+        frames.add(0, frames.remove(panelIdx.indexOf(0)));
 
         template.contentPanel.addChild(optionPanel);
 
