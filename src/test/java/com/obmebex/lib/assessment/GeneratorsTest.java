@@ -613,4 +613,25 @@ public class GeneratorsTest {
             }
         }
     }
+
+    // ------------------------------------------------------------------ answers on the picture
+
+    /** Transport010's answer is the one vehicle that faces the other way, wherever it stands. */
+    @Test
+    public void oddFacingVehicleIsTheAnswer() throws Exception {
+        for (long seed = 1; seed <= 20; seed++) {
+            CategoryInfo category = catalogQuestion("Transport010");
+            category.setQuestionParameterSeed(seed);
+            assertNotNull(QuestionGeneratorFactory.getInstance().createGenerator(category).generateQuestion(category));
+            JsonValue params = new JsonReader().parse(category.getQuestionParameterJson()).get("params");
+            String[] names = params.get("assetNames").asStringArray();
+            int answer = params.getInt("answer", 0);
+            String facing = names[answer].split("_")[0] + "_";
+            int same = 0;
+            for (String name : names) {
+                same += name.startsWith(facing) ? 1 : 0;
+            }
+            assertEquals("seed " + seed + ": " + Arrays.toString(names) + " answer " + answer, 1, same);
+        }
+    }
 }

@@ -69,24 +69,23 @@ public class Transport010 extends PickOneGenerator {
         indice = ListUtil.sample(indice, 3);
         int tmp = ArrayUtil.randomInt(4) + 1;
 
-        // The odd-facing image must be at index ans, except in the ans 0 and 1 branches, where the
-        // left image is at index 1 and 0.
-        if (ans == 0) {
+        // The odd-facing image is at index ans.
+        if (ans == 1) {
             names[0] = "right_" + indice.get(0);
             names[1] = "left_" + tmp;
             names[2] = "right_" + indice.get(1);
             names[3] = "right_" + indice.get(2);
-        } else if (ans == 1) {
+        } else if (ans == 0) {
             names[0] = "left_" + tmp;
             names[1] = "right_" + indice.get(0);
             names[2] = "right_" + indice.get(1);
             names[3] = "right_" + indice.get(2);
-        } else if (ans == 2) {
+        } else if (ans == 3) {
             names[0] = "left_" + indice.get(0);
             names[1] = "left_" + indice.get(1);
             names[2] = "left_" + indice.get(2);
             names[3] = "right_" + tmp;
-        } else if (ans == 3) {
+        } else if (ans == 2) {
             names[0] = "left_" + indice.get(0);
             names[1] = "left_" + indice.get(1);
             names[2] = "right_" + tmp;
