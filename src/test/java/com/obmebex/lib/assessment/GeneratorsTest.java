@@ -26,6 +26,7 @@ import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.template.drag.DragMatchTemplate;
 import com.obmebex.lib.assessment.qon.template.pick.PickOneTemplate;
 import com.obmebex.lib.assessment.qon.type.QuestionValidation;
+import com.obmebex.lib.assessment.qon.type.SpotDiffQuestion;
 import com.obmebex.lib.assessment.qon.type.drag.DragClassifyQuestion;
 import com.obmebex.lib.assessment.qon.type.drag.DragQuestion;
 import com.obmebex.lib.assessment.report.QuestionException;
@@ -633,5 +634,23 @@ public class GeneratorsTest {
             }
             assertEquals("seed " + seed + ": " + Arrays.toString(names) + " answer " + answer, 1, same);
         }
+    }
+
+    /** Observation004's second pair of pictures (431 by 461) holds each of its regions. */
+    @Test
+    public void spotDiffRegionsLieOnTheirPicture() throws Exception {
+        CategoryInfo category = catalogQuestion("Observation004");
+        category.setQuestionParameterJson("{className:Observation004,params:{assetNo:2}}");
+        QonGameInfo info = QuestionGeneratorFactory.getInstance().createGenerator(category).generateAlternative(category);
+        List<String> left = ((SpotDiffQuestion) info.getQuestionValidation()).getLeft();
+        int placed = 0;
+        for (Entity entity : info.getRootEntity().getAllEntities()) {
+            if (left.contains(entity.getName())) {
+                float y = entity.getProperty("layout_y");
+                assertTrue("region at y " + y, y >= 0 && y + entity.getHeight() <= 461);
+                placed++;
+            }
+        }
+        assertEquals(left.size(), placed);
     }
 }

@@ -189,7 +189,7 @@ public class Observation004 extends SpotDiffGenerator {
             secondaryRects = new Rectangle[]{
                     new Rectangle(354, 415, 184, 159),
 
-                    new Rectangle(439, 3295, 125, 112),
+                    new Rectangle(439, 295, 125, 112),
             };
         } else if (variant == 3) {
             boundsRect = new Rectangle(166, 146, 431, 461);
