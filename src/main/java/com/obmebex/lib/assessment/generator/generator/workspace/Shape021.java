@@ -11,6 +11,7 @@ import com.obmebex.lib.assessment.qon.template.MatchLineTemplate;
 import com.obmebex.lib.assessment.resource.Asset;
 import com.obmebex.lib.assessment.widget.MatchLineLayout;
 
+import app.asset.catalog.AssetArrays;
 import app.resource.Resource;
 
 import java.util.ArrayList;
@@ -30,8 +31,8 @@ public class Shape021 extends MatchLineGenerator {
 
     private final int pairCount = 3;
 
-    private Asset[] leftAssets = new Asset[3];
-    private Asset[] rightAssets = new Asset[3];
+    private Asset[] leftAssets = AssetArrays.buildNumberedAssets(getGeneratorName(), "animal_%d", 1, pairCount, true);
+    private Asset[] rightAssets = AssetArrays.buildNumberedAssets(getGeneratorName(), "shadow_%d", 1, pairCount, true);
 
     @Override
     public String generateParams(String previousParams) {
@@ -86,7 +87,7 @@ public class Shape021 extends MatchLineGenerator {
         for (int a = 0; a < leftAssets.length; a++) {
             // put image with its box together into src panel
             ContainerEntity container = new VerticalLayout();
-            // Each asset slot must be filled first; the arrays start with null entries.
+            // The images are the generator's first pairs, "animal_1" to "animal_3" on the left.
             Entity temp = qonFactory.createSpriteFromTexture(leftAssets[a].atlas);
             container.addChild(temp);
 
