@@ -382,6 +382,8 @@ public class LibraryDialogsTest {
         List<Entity> entries = new ArrayList<Entity>();
         collect(list.getWorld().getRoot(), UiDialogListcdkeyEntity.class, entries);
         assertEquals(2, entries.size());
+        // p_math has no title of its own (cdkey_title_p): the generic title shows
+        assertTrue(((ContainerEntity) entries.get(0)).getChildren().get(2).isVisible());
         // the used key's status takes no tap: nothing opens
         assertFalse(((ContainerEntity) entries.get(1)).getChildren().get(3).hasTouchListener());
 

@@ -66,7 +66,7 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout {
             title.setImage(world.getAsset().getTextureRegion(world.getAsset()
                     .getDirectory() +"/cdkey_title_"+id+".png"));
         }else {
-            title.setVisibility(1);
+            title.setVisibility(0);
         }
 
         // 兑换码状态
