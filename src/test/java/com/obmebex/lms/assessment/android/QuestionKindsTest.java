@@ -31,6 +31,7 @@ import com.obmebex.lib.assessment.qon.type.drag.DragJigsawQuestion;
 import com.obmebex.lib.assessment.widget.DragAndDropEntityContainer;
 import com.obmebex.lib.assessment.widget.drag.DragJigsawLayout;
 import com.obmebex.lib.assessment.widget.input.InputLayout;
+import com.obmebex.lib.assessment.widget.toggle.ToggleLayout;
 import com.obmebex.lib.assessment.qon.type.drag.DragMatchQuestion;
 import com.obmebex.lib.assessment.report.QuestionStatus;
 import com.obmebex.lms.assessment.handler.session.SessionData;
@@ -268,6 +269,20 @@ public class QuestionKindsTest extends StartsAtHome {
     @Test
     public void choiceCircle() throws Exception {
         play("AddSub002", (world, right) -> tapChoice(world, ((ChoiceQuestion) world.question).getChoices(), (String) world.question.getAnswer(), right));
+    }
+
+    /** Toggle: a tap on a panel's button fades its placeholder out, back in place, and its first text in. */
+    @Test
+    public void toggleTapShowsThePanelsNextText() throws Exception {
+        QuestionBaseWorld<?, ?, ?, ?> world = start("AddSub020");
+        frames(90);
+        List<Entity> texts = ((ToggleLayout) world.layout).getTogglePanels()[0].getChildren();
+        Vector2 placeholder = texts.get(0).getPosition().cpy();
+        tap(world, ((ToggleLayout) world.layout).getButtons()[0]);
+        frames(60);
+        assertEquals(0f, texts.get(0).getAlpha(), 0f);
+        assertEquals(placeholder, texts.get(0).getPosition());
+        assertEquals(1f, texts.get(1).getAlpha(), 0f);
     }
 
     @Test

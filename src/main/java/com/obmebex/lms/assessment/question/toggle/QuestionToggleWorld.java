@@ -297,6 +297,13 @@ public class QuestionToggleWorld
         }
         Entity currText = choiceGroup2.entities.get(choiceGroup2.selectedIndex);
         Entity nextText = choiceGroup2.entities.get(toIdx);
+        // 记录当前应该跳转的文字
+        choiceGroup2.selectedIndex = toIdx;
+
+        // The answer is saved and the next button updated before the effects start, because
+        // updateNextButtonState cancels the texts' running effects.
+        submitAnswers();
+        updateNextButtonState();
 
         // 取出按下时记录的位置
         Vector2 originPosition = (Vector2) currText.getProperty(VIEW_STATE_ORIGINAL_POSITION);
@@ -326,11 +333,6 @@ public class QuestionToggleWorld
                         .duration(EFFECT_DURATION));
 
         clip2.start();
-        // 记录当前应该跳转的文字
-        choiceGroup2.selectedIndex = toIdx;
-
-        submitAnswers();
-        updateNextButtonState();
     }
 
     private void pressChoice(ButtonEntity button) {
