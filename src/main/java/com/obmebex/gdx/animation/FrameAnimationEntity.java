@@ -88,8 +88,8 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
         // Play count is copied after play mode because setPlayMode overwrites the play count.
         if (copyState) {
             animationDrawable.setFrameDuration(mAnimationDrawable.getFrameDuration());
-            animationDrawable.setPlayCount(mAnimationDrawable.getPlayCount());
             animationDrawable.setPlayMode(mAnimationDrawable.getPlayMode());
+            animationDrawable.setPlayCount(mAnimationDrawable.getPlayCount());
             animationDrawable.setFrameInterval(mAnimationDrawable.getFrameInterval());
         }
 

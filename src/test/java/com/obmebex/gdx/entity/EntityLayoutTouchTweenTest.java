@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import app.touch.EntityTouchListener;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
+import com.obmebex.gdx.animation.AnimationFrames;
+import com.obmebex.gdx.animation.FrameAnimationDrawable;
+import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.HorizontalLayout;
 import com.obmebex.gdx.widget.TableLayout;
@@ -132,5 +135,15 @@ public class EntityLayoutTouchTweenTest {
         Tween.to(sprite, 400, 1f).target(0.25f).start(manager);
         manager.update(2f);
         assertEquals(0.25f, sprite.getAlpha(), D);
+    }
+
+    @Test
+    public void aSwappedAnimationKeepsTheOldPlayCount() {
+        FrameAnimationDrawable old = new FrameAnimationDrawable(new AnimationFrames());
+        old.setPlayCount(2);
+        FrameAnimationEntity entity = new FrameAnimationEntity(old);
+        FrameAnimationDrawable next = new FrameAnimationDrawable(new AnimationFrames());
+        entity.setDrawable(next);
+        assertEquals(2, next.getPlayCount());
     }
 }
