@@ -59,9 +59,9 @@ public class ScaleValueTouchHandler extends AbstractTouchHandler<Entity> {
     }
 
 
-    public float getStartValue(){
-        // Unboxing a null startValue throws here, and it stays null unless set through the first
-        // constructor or the setter.
+    public Float getStartValue(){
+        // Null unless set through the first constructor or the setter; a press then starts from
+        // the entity's own scale.
         return startValue;
     }
 
