@@ -111,11 +111,11 @@ public class Layer extends ContainerEntity {
     }
 
     public float getCameraX() {
-        return viewport.getCamera().viewportHeight;
+        return viewport.getCamera().viewportWidth;
     }
 
     public float getCameraY() {
-        return viewport.getCamera().viewportWidth;
+        return viewport.getCamera().viewportHeight;
     }
 
     public float getPaddingX() {
