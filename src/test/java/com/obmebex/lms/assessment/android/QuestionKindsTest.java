@@ -18,6 +18,7 @@ import com.obmebex.gdx.tv.manager.TVSelectable;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.lib.assessment.generator.generator.base.BaseGenerator;
 import com.obmebex.lib.assessment.generator.generator.base.InputGenerator;
+import com.obmebex.lib.assessment.generator.generator.math.counting.Counting001;
 import com.obmebex.lib.assessment.generator.generator.math.memory.Memory018;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
 import com.obmebex.lib.assessment.qon.type.MatchLineQuestion;
@@ -29,6 +30,7 @@ import com.obmebex.lib.assessment.qon.template.InputTemplate;
 import com.obmebex.lib.assessment.qon.type.choice.ChoiceQuestion;
 import com.obmebex.lib.assessment.qon.type.drag.DragJigsawQuestion;
 import com.obmebex.lib.assessment.widget.DragAndDropEntityContainer;
+import com.obmebex.lib.assessment.widget.RandomLayout;
 import com.obmebex.lib.assessment.widget.drag.DragJigsawLayout;
 import com.obmebex.lib.assessment.widget.input.InputLayout;
 import com.obmebex.lib.assessment.widget.toggle.ToggleLayout;
@@ -54,8 +56,10 @@ import app.plugin.WebLauncher;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -452,6 +456,23 @@ public class QuestionKindsTest extends StartsAtHome {
         }
         assertEquals(answer, sort.question.getInput());
         assertTrue(sort.question.isCorrect());
+    }
+
+    /** The things to count (six to ten) are scattered over the random area, each at a place of its own. */
+    @Test
+    public void countedThingsAreScattered() {
+        QuestionBaseWorld<?, ?, ?, ?> world = start("counting", GameCatalog.createGameInfo(new Counting001(), "{min:6,max:10,layoutType:random}"));
+        List<Entity> things = new ArrayList<>();
+        for (Entity entity : world.layout.getAllEntities()) {
+            if (entity instanceof RandomLayout) {
+                things.addAll(((RandomLayout) entity).getChildren());
+            }
+        }
+        Set<Vector2> places = new HashSet<>();
+        for (Entity thing : things) {
+            places.add(new Vector2(thing.getX(), thing.getY()));
+        }
+        assertTrue("places " + places, things.size() >= 6 && places.size() == things.size());
     }
 
     // ------------------------------------------------------------------ shared

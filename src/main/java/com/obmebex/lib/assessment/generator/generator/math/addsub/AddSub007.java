@@ -83,8 +83,8 @@ public class AddSub007 extends ChoiceCircleGenerator {
         // the boxes on the tank's left and right halves.
         RandomLayout leftFishes = new RandomLayout();
         leftFishes.setLayoutGravity(17);
-        leftFishes.setWidth(147);
-        leftFishes.setHeight(133);
+        leftFishes.setLayoutWidth(147);
+        leftFishes.setLayoutHeight(133);
         leftFishes.setMarginLeft(127.33f);
         leftFishes.setMarginTop(18.220001f);
         // One fish per unit of addend, so the fish count always matches the equation.
@@ -96,8 +96,8 @@ public class AddSub007 extends ChoiceCircleGenerator {
 
         RandomLayout rightFishes = new RandomLayout();
         rightFishes.setLayoutGravity(17);
-        rightFishes.setWidth(147);
-        rightFishes.setHeight(133);
+        rightFishes.setLayoutWidth(147);
+        rightFishes.setLayoutHeight(133);
         // The right margin differs slightly from the left, so the two boxes are not exact mirrors.
         rightFishes.setMarginRight(123.17001f);
         rightFishes.setMarginTop(18.220001f);

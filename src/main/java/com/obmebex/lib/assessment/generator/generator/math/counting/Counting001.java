@@ -88,8 +88,8 @@ public class Counting001 extends ChoiceBlockGenerator {
             layout.setGravity(17);
             // The random area is 960 x 360 with 20 padding, so many large items may crowd or
             // overlap.
-            layout.setWidth(960);
-            layout.setHeight(360);
+            layout.setLayoutWidth(960);
+            layout.setLayoutHeight(360);
             layout.setPadding(20);
             layout.setGravity(17);
             for (int i = 0; i < count; i++) {

@@ -136,8 +136,8 @@ public class Counting009 extends ChoiceCircleGenerator {
             // The RandomLayout area is 960 by 360; the items are scattered inside it over the
             // background.
             layout.setGravity(17);
-            layout.setWidth(960);
-            layout.setHeight(360);
+            layout.setLayoutWidth(960);
+            layout.setLayoutHeight(360);
             for (int i = 0; i < sourceAssets.length; i++) {
                 Entity e = qonFactory.createSpriteFromTexture(sourceAssets[i].texture);
                 layout.addChild(e);

@@ -114,8 +114,8 @@ public class Counting011 extends ChoiceCircleGenerator {
             // 创建前景显示层
             RandomLayout layout = new RandomLayout();
             layout.setGravity(17);
-            layout.setWidth(960);
-            layout.setHeight(360);
+            layout.setLayoutWidth(960);
+            layout.setLayoutHeight(360);
             // The margin of 20 matches the background's top margin of 20, keeping the items
             // aligned over it.
             layout.setMargin(20f);

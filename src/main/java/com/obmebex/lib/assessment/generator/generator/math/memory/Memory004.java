@@ -185,8 +185,8 @@ public class Memory004 extends ChoiceCircleGenerator {
         RandomLayout panel = new RandomLayout();
         panel.setGravity(17);
         layout.addChild(panel);
-        panel.setWidth(465);
-        panel.setHeight(345);
+        panel.setLayoutWidth(465);
+        panel.setLayoutHeight(345);
         // Shifts the panel by the vertical gap between the target and base offsets, which is 329
         // minus 319, or 10.
         panel.setOffsetY(targetOffset.y - baseOffset.y);
