@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import app.plugin.*;
 import app.engine.core.data.SyncCallback;
+import app.engine.core.service.CoinService;
+import app.engine.core.service.NoCoinService;
+import app.engine.core.service.Services;
 import app.touch.GameTouchHandler;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -22,6 +25,7 @@ import com.obmebex.lms.assessment.android.LmsAssessmentActivity;
 import com.obmebex.lms.assessment.bundle.BundleResolver;
 import com.obmebex.lms.assessment.ui.dialog.instruction.UiDialogInstructionGame;
 import com.obmebex.lms.assessment.ui.dialog.payment.UiDialogPaymentGame;
+import com.obmebex.lms.assessment.ui.dialog.payment.entity.DiscountSwitchEntity;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.lms.assessment.ui.topic.TopicCatalog;
 import com.obmebex.lms.assessment.ui.topic.UiTopicGame;
@@ -230,6 +234,39 @@ public class DangbeiPaymentTest {
                 opens(topics.get(i));
             }
         } finally {
+            s.stop();
+        }
+    }
+
+    /**
+     * With a coin balance each product of the dialog has a coin switch: it starts on (coins
+     * applied) showing its on picture, switch_1, and a tap turns it off showing switch_2.
+     */
+    @Test
+    // a sandbox of its own, apart from the other tests' starts
+    @Config(instrumentedPackages = {"com.obmebex.lib.payment.coins"})
+    public void coinSwitchShowsThePictureOfItsState() throws Exception {
+        try {
+            startOnMathsTopics();
+            Services.coinService = new CoinService() {
+                public boolean isLoaded() { return true; }
+                public CoinAccount getAccount() { return () -> 5; }
+                public void sync(SyncCallback callback) { callback.onSuccess(); }
+            };
+            tap(UiTopicGame.getInstance().getWorld().topicEntities.get(0));
+            UiDialogPaymentGame dialog = UiDialogPaymentGame.getInstance();
+            assertTrue(frames(() -> WebLauncher.launcher.getPopupGames().contains(dialog) && dialog.getWorld().priceTextMap.size() == 2, 600));
+            frames(() -> false, 90);
+            DiscountSwitchEntity coins = (DiscountSwitchEntity) dialog.getWorld().getRoot().getChildren().stream()
+                    .filter(DiscountSwitchEntity.class::isInstance).findFirst().get();
+            String dir = dialog.getAsset().getDirectory();
+            assertTrue(coins.isEnable());
+            assertSame(dialog.getAsset().getRegion(dir + "/switch_1.png").getTexture(), coins.getTexture());
+            tap(coins);
+            assertFalse(coins.isEnable());
+            assertSame(dialog.getAsset().getRegion(dir + "/switch_2.png").getTexture(), coins.getTexture());
+        } finally {
+            Services.coinService = new NoCoinService();
             s.stop();
         }
     }

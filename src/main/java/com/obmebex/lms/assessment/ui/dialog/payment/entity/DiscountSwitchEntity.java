@@ -22,23 +22,22 @@ public abstract class DiscountSwitchEntity extends SpriteEntity {
     private boolean isEnable;
 
     public DiscountSwitchEntity(TextureRegion enabledImage, TextureRegion disabledImage) {
-        super(disabledImage);
+        super(enabledImage);
 
         this.world = UiDialogPaymentGame.getInstance().getWorld();
-        // Starts as true while the disabled image is shown, so the flag and the picture are
-        // inverted relative to their names.
+        // Starts as true, matching the enabled image shown.
         this.isEnable = true;
 
         this.addTouchListener(new ClickTouchHandler() {
             @Override
             public void onClick(Entity entity) {
-                // Each click flips both image and flag; the image shown always matches the
-                // opposite of the new flag value.
+                // Each click flips both image and flag; the image shown always matches the new
+                // flag value.
                 if (isEnable) {
-                    DiscountSwitchEntity.this.setTextureRegion(enabledImage);
+                    DiscountSwitchEntity.this.setTextureRegion(disabledImage);
                     isEnable = false;
                 } else {
-                    DiscountSwitchEntity.this.setTextureRegion(disabledImage);
+                    DiscountSwitchEntity.this.setTextureRegion(enabledImage);
                     isEnable = true;
                 }
 
