@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.tv.TVDirection;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectable;
@@ -273,6 +276,18 @@ public class QuestionKindsTest extends StartsAtHome {
     @Test
     public void choiceCircle() throws Exception {
         play("AddSub002", (world, right) -> tapChoice(world, ((ChoiceQuestion) world.question).getChoices(), (String) world.question.getAnswer(), right));
+    }
+
+    /** Choice grid: an opening that starts in a session (not the review) leaves the answer unchecked. */
+    @Test
+    public void choiceGridOpeningLeavesTheAnswerUnchecked() throws Exception {
+        QuestionBaseWorld<?, ?, ?, ?> world = start("AddSub009");
+        SpriteEntity answer = (SpriteEntity) choice(world, "choiceEntities", "name", (String) world.question.getAnswer(), true);
+        world.onOpeningStart(); // as an opening manager's play starts it
+        TextureRegion unchecked = (TextureRegion) answer.getProperty("unchecked");
+        Sprite sprite = answer.getSprite();
+        assertTrue("answer checked", sprite.getTexture() == unchecked.getTexture()
+                && sprite.getU() == unchecked.getU() && sprite.getV() == unchecked.getV());
     }
 
     /** Toggle: a tap on a panel's button fades its placeholder out, back in place, and its first text in. */

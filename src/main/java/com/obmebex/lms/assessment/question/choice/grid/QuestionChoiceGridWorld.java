@@ -72,10 +72,12 @@ public class QuestionChoiceGridWorld extends QuestionBaseWorld<ChoiceGridQuestio
 
     @Override
     public void onOpeningStart() {
-        for (SpriteEntity entity : choiceEntities) {
-            // Pre-marks the choice equal to the answer when the opening starts.
-            if (entity.getProperty(NAME).equals(question.getAnswer())) {
-                entity.getSprite().setRegion((TextureRegion) entity.getProperty(CHECKED));
+        // Only the review (mode 2) shows the answer; an opening leaves every choice unchecked.
+        if (mode == 2) {
+            for (SpriteEntity entity : choiceEntities) {
+                if (entity.getProperty(NAME).equals(question.getAnswer())) {
+                    entity.getSprite().setRegion((TextureRegion) entity.getProperty(CHECKED));
+                }
             }
         }
     }
