@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.obmebex.gdx.io.persistent.property.PersistentValue;
 import com.obmebex.lib.assessment.qon.CategoryInfo;
 import com.obmebex.lib.assessment.qon.QonGameInfo;
+import com.obmebex.lib.gdx.core.ui.splash.LaunchSetting;
 import com.obmebex.lms.assessment.AssessmentConfig;
 import com.obmebex.lms.assessment.BaseAssessmentAsset;
 import com.obmebex.lms.assessment.BaseAssessmentGame;
@@ -247,5 +249,15 @@ public class SessionRestoreRulesTest {
         world.loadOrCreateSession(TOPIC);
         assertFalse(world.startedData.isRestored());
         assertNull(world.startedData.getQuestions());
+    }
+
+    /** The splash's launch setting, agreed to and then cleared, reads as the unagreed default again. */
+    @Test
+    public void clearedLaunchSettingReadsAsTheUnchangedDefault() {
+        PersistentValue<LaunchSetting> launchSettings = new PersistentValue<LaunchSetting>("persistent_launch_setting", new LaunchSetting(false, false));
+        launchSettings.get().isPermissionAgreed = true;
+        launchSettings.save();
+        launchSettings.clear();
+        assertFalse(launchSettings.get().isPermissionAgreed);
     }
 }

@@ -2,10 +2,12 @@ package com.obmebex.gdx.io.persistent.property;
 
 import app.plugin.WebLauncher;
 
+import com.badlogic.gdx.utils.Json;
+
 /**
  * A value kept in the app's store under a key. It is read on the first get; a value never
- * stored reads as the default. save writes the value (also after changing the object that get
- * returned), set replaces and writes it, clear removes it.
+ * stored reads as a fresh copy of the default. save writes the value (also after changing the
+ * object that get returned), set replaces and writes it, clear removes it.
  */
 public class PersistentValue<T> {
 
@@ -31,7 +33,7 @@ public class PersistentValue<T> {
         if (!loaded) {
             PersistentPropertyData data = WebLauncher.storage.contains(key)
                     ? WebLauncher.storage.get(key, PersistentPropertyData.class) : null;
-            value = data != null && data.value != null ? (T) data.value : defaultValue;
+            value = data != null && data.value != null ? (T) data.value : copyOfDefault();
             loaded = true;
         }
         return value;
@@ -52,7 +54,14 @@ public class PersistentValue<T> {
      */
     public synchronized void clear() {
         WebLauncher.storage.remove(key);
-        value = defaultValue;
+        value = copyOfDefault();
         loaded = true;
+    }
+
+    /** The default copied through JSON, so changing the object get returned leaves the default as it was. */
+    @SuppressWarnings("unchecked")
+    private T copyOfDefault() {
+        Json json = new Json();
+        return (T) json.fromJson(PersistentPropertyData.class, json.toJson(new PersistentPropertyData(defaultValue))).value;
     }
 }
