@@ -133,6 +133,17 @@ public class RemoteImage extends Sprite {
         });
     }
 
+    /**
+     * Frees the texture made for a picture that arrived from a URL; a region of the game's assets
+     * belongs to the asset and is left alone.
+     */
+    public void dispose() {
+        if (texture != null) {
+            texture.dispose();
+            texture = null;
+        }
+    }
+
     private void show(TextureRegion region) {
         float width = getWidth();
         float height = getHeight();

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.provider.Settings;
 
+import app.engine.core.asset.remote.RemoteImage;
 import app.engine.core.data.SyncCallback;
 import app.engine.core.data.Syncable;
 import app.plugin.AccountService;
@@ -28,6 +29,7 @@ import com.obmebex.lib.gdx.core.rad.RadWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.cdkey.UiDialogCdkeyGame;
 import com.obmebex.lib.gdx.core.ui.dialog.complaint.UiDialogComplaintGame;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
 import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.lib.gdx.core.ui.dialog.deleteaccount.UiDialogDeleteaccountGame;
@@ -37,6 +39,9 @@ import com.obmebex.lib.gdx.core.ui.dialog.login.UiDialogLoginWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketDataFetcher;
 import com.obmebex.gdx.entity.LevelListEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lib.gdx.core.ServerEnvironment;
+import com.obmebex.lib.gdx.core.ui.moreapps.UiMoreappsGame;
 import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.widget.TextFieldEntity;
 import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.UiDialogListcdkeyGame;
@@ -47,10 +52,17 @@ import com.obmebex.lib.gdx.core.ui.dialog.usercenter.UiDialogUsercenterGame;
 import com.obmebex.lms.assessment.ui.subject.UiSubjectGame;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,6 +187,7 @@ public class LibraryDialogsTest {
         cdkeyListOpensFromUserCentreAndAnUnusedKeyOpensTheCdkeyDialog(user);
         logoutAsksFirstAndCancelKeepsTheUser();
         moreAppsStayHiddenOnTvAndTheCatalogueComesFromTheServer();
+        moreAppsFreesTheIconTexturesItMadeWhenLeft();
     }
 
     /** OK on the button the remote's focus rests on (the focus is moved there with the arrow keys). */
@@ -541,5 +554,44 @@ public class LibraryDialogsTest {
                 }));
         assertEquals(1, apps.size());
         assertEquals("com.obmebex.more", apps.get(0).getPackageName());
+    }
+
+    /**
+     * The more-apps screen makes a texture of each app's icon fetched from its URL (here from a
+     * loopback server that answers the catalogue too); leaving the screen frees it.
+     */
+    private void moreAppsFreesTheIconTexturesItMadeWhenLeft() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB), "png", png);
+        HttpServer market = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String url = "http://127.0.0.1:" + market.getAddress().getPort();
+        market.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? png.toByteArray() : ("{\"apps\":[{\"app_key\":\"k\","
+                    + "\"category\":\"ai\",\"package_name\":\"com.obmebex.more\",\"icon_url\":\"" + url + "/icon.png\"}]}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        market.start();
+        ServerEnvironment.setBaseUrl("release", url);
+        UiMoreappsGame moreApps = UiMoreappsGame.getInstance();
+        WebLauncher.scheduler.startGame(moreApps);
+        List<Entity> icons = new ArrayList<Entity>();
+        assertTrue(host.runUntil(() -> {
+            icons.clear();
+            if (moreApps.getWorld() != null) {
+                collect(moreApps.getWorld().getContent(), SpriteEntity.class, icons);
+                icons.removeIf(e -> !(((SpriteEntity) e).getSprite() instanceof RemoteImage && ((RemoteImage) ((SpriteEntity) e).getSprite()).isLoaded()));
+            }
+            return !icons.isEmpty() && !WebLauncher.launcher.isInTransition();
+        }, 900));
+        ServerEnvironment.setBaseUrl("release", server().getBaseUrl());
+        market.stop(0);
+        Texture icon = ((SpriteEntity) icons.get(0)).getTexture();
+        assertTrue(icon.getTextureObjectHandle() != 0);
+
+        WebLauncher.launcher.goBack();
+        assertTrue(host.runUntil(() -> moreApps.getWorld() == null, 900));
+        assertEquals(0, icon.getTextureObjectHandle());
     }
 }

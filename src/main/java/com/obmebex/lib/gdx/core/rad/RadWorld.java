@@ -145,6 +145,11 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 	 */
 	TimerAction pollTask;
 
+	/**
+	 * Icon of the market animation, from its URL; freed when the world is disposed.
+	 */
+	RemoteImage purchase;
+
 	public RadWorld(A asset) {
 		this(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
 	}
@@ -531,6 +536,9 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 		if (loginEventListener != null) {
 			WebLauncher.eventBus.unregister(loginEventListener);
 		}
+		if (purchase != null) {
+			purchase.dispose();
+		}
 	}
 
 	public void showLoadingAnimation() {
@@ -865,7 +873,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
 		addEntity(machineAnimation);
 
-		final RemoteImage purchase = new RemoteImage(asset, data.getIconUrl(Gdx.app.getType()));
+		purchase = new RemoteImage(asset, data.getIconUrl(Gdx.app.getType()));
 		// The icon request is polled every 0.1 s from time 0 with a -1 repeat.
 		// MarketStatusCheckRunnable cancels the poll.
 		purchase.load((com.badlogic.gdx.graphics.g2d.Batch) null);

@@ -391,5 +391,14 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 			}
 			return this.netIcon.isLoaded();
 		}
+
+		@Override
+		public void dispose() {
+			netIcon.dispose();
+			if (netInstalled != null) {
+				netInstalled.dispose();
+			}
+			super.dispose();
+		}
 	}
 }

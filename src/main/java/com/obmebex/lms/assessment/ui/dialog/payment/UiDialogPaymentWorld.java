@@ -216,6 +216,15 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
     }
 
     @Override
+    public void dispose() {
+        super.dispose();
+        if (promotionBanner != null) {
+            ((RemoteImage) promotionBanner.getSprite()).dispose();
+            ((RemoteImage) promotionStamp.getSprite()).dispose();
+        }
+    }
+
+    @Override
     public void init() {
         super.init();
         this.purchaseSucceeded = false;
