@@ -3,6 +3,7 @@ package app.payment.api;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * 签到 API
@@ -14,6 +15,7 @@ public interface SignInApi {
     @FormUrlEncoded
     @POST("v2.0/signIn/{user_id}")
     retrofit2.Call<String> signIn(
+            @Path("user_id") String pathUserId,
             @Field("user_id") String userId
     );
 }
