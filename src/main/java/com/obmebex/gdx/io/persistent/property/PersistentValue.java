@@ -58,7 +58,10 @@ public class PersistentValue<T> {
         loaded = true;
     }
 
-    /** The default copied through JSON, so changing the object get returned leaves the default as it was. */
+    /**
+     * The default copied through JSON, so changing the object get returned leaves the default as
+     * it was.
+     */
     @SuppressWarnings("unchecked")
     private T copyOfDefault() {
         Json json = new Json();
